@@ -1,0 +1,9 @@
+package com.bridelor.downloader;
+
+/**
+ * Receives diagnostic messages from the downloader.
+ */
+
+public interface DownloadLogger {
+    void log(String msg);
+}

@@ -1,0 +1,221 @@
+package com.bridelor.downloader;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.bridelor.downloader.core.DownloadService;
+import com.bridelor.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.observer.EntryCache;
+import com.bridelor.downloader.observer.EntryObserver;
+import com.bridelor.downloader.util.FileNames;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.ag;
+
+/**
+ * @描述: 下载控制类
+ */
+
+public class DownloadManager2 {
+    public ag client = null;
+    private long lastRequestTime = 0;
+
+    private final Context context;
+
+    private DownloadLogger listener;
+
+    public static DownloadManager2 instance;
+
+    private DownloadManager2(Context context) {
+        this.context = context.getApplicationContext();
+
+        if (client == null) {
+            client = new ag().x().a(false)
+                    .b(5000, TimeUnit.MILLISECONDS)
+                    .a(5000, TimeUnit.MILLISECONDS)
+                    .c(5000, TimeUnit.MILLISECONDS)
+                    .b(false)
+                    .a();
+        }
+        context.startService(new Intent(context, DownloadService.class));
+
+    }
+
+
+    public static synchronized DownloadManager2 getInstance(Context context) {
+        if (instance == null)
+            instance = new DownloadManager2(context);
+
+        return instance;
+    }
+
+    public void enqueue(DownloadEntry downloadEntry) {
+
+        if (!canStartNow())
+            return;
+
+        Intent intent = new Intent(context, DownloadService.class);
+
+        intent.putExtra("key_download_entry", downloadEntry);
+        intent.putExtra("key_download_action", 1);
+        context.startService(intent);
+
+    }
+
+    // 两次请求之间至少间隔配置的时间
+    private boolean canStartNow() {
+        DownloadConfig2 config = DownloadConfig2.getInstance();
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastRequestTime > config.getIntervalMillis()) {
+            lastRequestTime = currentTime;
+            return true;
+        }
+
+        return false;
+    }
+
+    public void addObserver2(EntryObserver entryObserver) {
+        EntryCache.getInstance(context).addObserver(entryObserver);
+    }
+
+    public void removeObserver(EntryObserver observer) {
+        EntryCache.getInstance(context).deleteObserver(observer);
+    }
+
+    public void setListener(DownloadLogger listener) {
+        this.listener = listener;
+    }
+
+    public DownloadLogger getListener() {
+        return listener;
+    }
+
+
+    public File getDownloadFile(String requestUrl) {
+
+        //先获取本地是否已存在该文件
+        File file = DownloadConfig2.getInstance().findLocalFile(requestUrl, context);
+        if (file != null)
+            return file;
+
+        String downloadDir = getDefaultDownloadDir();
+        Log.d("test", "downloadManager:------------------" + downloadDir);
+        if (!TextUtils.isEmpty(downloadDir)) {
+            boolean sameDir = downloadDir.equals(DownloadConfig2.getDownloadDir());
+            if (!sameDir) {
+                File file1 = new File(downloadDir);
+                if (!file1.exists()) {
+                    file1.mkdirs();
+                }
+                DownloadConfig2.chmod(downloadDir);
+                DownloadConfig2.setDownloadDir(downloadDir);
+            }
+
+            String name = FileNames.buildFileName(requestUrl).toString();
+            file = new File(downloadDir, name);
+
+
+            //文件不存在则创建，并修改成可读写
+            try {
+                if (!file.exists()) {
+                    file.createNewFile();
+                }
+                DownloadConfig2.chmod(file.getPath());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        return file;
+    }
+
+
+    private String getDefaultDownloadDir() {
+        String state = Environment.getExternalStorageState();
+        boolean sdCardExists = !TextUtils.isEmpty(state) && state.equals(Environment.MEDIA_MOUNTED);
+        if (sdCardExists) {
+            File downLoadDir = Environment
+                    .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            if (downLoadDir != null) {
+                String downLoadDirPath = downLoadDir.getAbsolutePath();
+                if (isUsableDir(downLoadDirPath))
+                    return downLoadDirPath + "/";
+            }
+
+            File sdCardDir = Environment.getExternalStorageDirectory();
+            if (sdCardDir != null) {
+                String sdCardDirPath = sdCardDir.getAbsolutePath();
+                String downLoadPath = sdCardDirPath + DownloadConfig2.getInstance().folderName;
+                if (isUsableDir(downLoadPath))
+                    return downLoadPath;
+            }
+
+            if (context != null) {
+                File externDir = context
+                        .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+                if (externDir != null) {
+                    String externDirPath = externDir.getAbsolutePath();
+                    if (isUsableDir(externDirPath))
+                        return externDirPath + "/";
+                }
+
+                File internalDir = context
+                        .getExternalCacheDir();
+                if (internalDir != null) {
+                    String internalDirPath = internalDir.getAbsolutePath();
+                    if (isUsableDir(internalDirPath))
+                        return internalDirPath + "/";
+                }
+
+            }
+        } else {
+
+
+            File downLoadDir = Environment.getDownloadCacheDirectory();
+            if (Environment.getDownloadCacheDirectory() != null) {
+                String downLoadDirPath = downLoadDir.getAbsolutePath();
+                if (isUsableDir(downLoadDirPath))
+                    return downLoadDirPath + "/";
+            }
+
+            File internelCacheDir = context.getCacheDir();
+            if (internelCacheDir != null) {
+                String internelCacheDirPath = internelCacheDir.getAbsolutePath();
+                if (isUsableDir(internelCacheDirPath))
+                    return internelCacheDirPath + "/";
+            }
+        }
+        return context.getCacheDir().toString() + "/";
+
+
+    }
+
+    /**
+     * 判断是否能使用
+     */
+
+    private boolean isUsableDir(String dirPath) {
+
+        if (!TextUtils.isEmpty(dirPath)) {
+
+            long freesize = DownloadConfig2.getAvailableMb(dirPath);
+            if (listener != null)
+                listener.log(dirPath + " has free " + freesize + "MB");
+
+            boolean writable = StoragePermissionChecker.isWritable(dirPath);
+
+            if (writable && DownloadConfig2.getAvailableMb(dirPath) > 200) return true;
+        }
+
+        return false;
+
+
+    }
+
+}

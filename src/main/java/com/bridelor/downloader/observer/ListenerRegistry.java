@@ -1,0 +1,27 @@
+package com.bridelor.downloader.observer;
+
+/**
+ * Holds one shared DownloadListener. The field is public and stays null until someone assigns it.
+ */
+public class ListenerRegistry {
+    private ListenerRegistry() {
+    }
+
+    private static ListenerRegistry instance;
+
+    public DownloadListener listener;
+
+    public DownloadListener getListener() {
+        return listener;
+    }
+
+    public static ListenerRegistry getInstance() {
+        if (instance == null) {
+            synchronized (ListenerRegistry.class) {
+                instance = new ListenerRegistry();
+            }
+        }
+        return instance;
+    }
+
+}

@@ -1,0 +1,124 @@
+package com.dalsaria.flames.phrike.config;
+
+import android.content.Context;
+import android.os.StatFs;
+import android.text.TextUtils;
+
+import com.dalsaria.flames.phrike.db.DatabaseManager;
+import com.dalsaria.flames.phrike.entity.DownloadEntry;
+
+import java.io.File;
+import java.io.IOException;
+
+public class DownloadConfig2 {
+    public static Context appContext;
+
+    private static DownloadConfig2 instance;
+
+    public final String downloadDir = "/dangbeiflames_download";
+
+    private int maxTasks = 1;
+    private int maxRetries = 1;
+    private int pollIntervalMs = 400;
+    private boolean resumeSupported = true;
+
+    private DownloadConfig2() {
+    }
+
+    public static DownloadConfig2 getInstance() {
+        if (instance == null) {
+            synchronized (DownloadConfig2.class) {
+                instance = new DownloadConfig2();
+            }
+        }
+
+        return instance;
+    }
+
+    public int getMaxTasks() {
+        return maxTasks;
+    }
+
+    public int getPollIntervalMs() {
+        return pollIntervalMs;
+    }
+
+    public boolean isResumeSupported() {
+        return resumeSupported;
+    }
+
+    /**
+     * Returns the file path stored for this url in the database. It is null when there is no entry
+     * or the path is empty. The file itself may no longer exist.
+     */
+    public File getDownloadFile(String url) {
+        DownloadEntry t = DatabaseManager.getInstance().getEntry(url);
+        if (t != null && !TextUtils.isEmpty(t.filePath))
+            return new File(t.filePath);
+
+        return null;
+    }
+
+    public static void grantFullPermission(String file) {
+        // 以参数数组执行，路径中的空格不会拆成多个参数
+        String[] cmd = {"chmod", "755", file};
+        try {
+            // exec is not waited on, so the mode change may not have happened yet when this method
+            // returns. Its exit status is never checked.
+            Runtime.getRuntime().exec(cmd);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static String sdCardPath = "";
+
+    public static String getSdCardPath() {
+        return sdCardPath;
+    }
+
+    public static void setSdCardPath(String sdCardPath) {
+        DownloadConfig2.sdCardPath = sdCardPath;
+    }
+
+    /**
+     * 获取可用存储空间
+     */
+    public static long getAvailableSpaceMb(String path) {
+        long blockSize = 0;
+        long availableBlocks = 0;
+
+        try {
+            StatFs stat = new StatFs(path);
+            blockSize = stat.getBlockSize();
+            availableBlocks = stat.getAvailableBlocks();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+        // Multiplying before dividing keeps precision until the end, and the result is truncated
+        // to whole megabytes. For example, 262144 free blocks of 4096 bytes gives 1024. Any StatFs
+        // failure returns 0.
+        return availableBlocks * blockSize / 1024 / 1024;
+    }
+
+    /**
+     * 计算存储器的大小
+     */
+    public static long[] getStorageStats(String path) {
+        // values[0] is the total bytes and values[1] the available bytes. Both stay 0 if StatFs
+        // fails.
+        long[] values = new long[]{0L, 0L};
+        try {
+            File pathFile = new File(path);
+            StatFs statfs = new StatFs(pathFile.getPath());
+            long nBlocSize = statfs.getBlockSize();
+            long nTotalBlocks = statfs.getBlockCount();
+            long nAvailableBlocks = statfs.getAvailableBlocks();
+            values[0] = nTotalBlocks * nBlocSize;
+            values[1] = nAvailableBlocks * nBlocSize;
+        } catch (Exception e) {
+        }
+        return values;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalsaria.flames.provider.bll.application.configuration.scheduler;
+
+import com.dalsaria.flames.provider.support.bridge.base.core.node.Bridge;
+
+import io.reactivex.schedulers.Schedulers;
+
+final class NetExecutorHandler implements Bridge.Handler {
+    @Override
+    public Object create() {
+        // Wraps the shared network pool, so every scheduler created here uses its threads and
+        // queue.
+        return Schedulers.from(ExecutorPools.netExecutor);
+    }
+}

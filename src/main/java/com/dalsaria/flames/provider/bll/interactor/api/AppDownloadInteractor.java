@@ -1,0 +1,21 @@
+package com.dalsaria.flames.provider.bll.interactor.api;
+
+import android.content.Context;
+
+import com.dalsaria.flames.provider.bll.interactor.comb.appcomb.AppDownloadComb;
+
+import io.reactivex.q;
+
+/**
+ * 下载
+ */
+public interface AppDownloadInteractor {
+
+    AppDownloadComb buildComb(Integer appId, String appName,
+                              String savePath, String saveName,
+                              Long downloadSize, String downloadUrl,
+                              String packName, Integer versionCode) throws Exception;
+
+    q<AppDownloadComb> handleDownload(Context context, AppDownloadComb appDownloadComb);
+
+}

@@ -1,0 +1,13 @@
+package com.dalsaria.flames.provider.bll.interactor.api;
+
+import com.dalsaria.flames.provider.dal.db.model.MessageHistory;
+import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageData;
+
+import io.reactivex.q;
+
+public interface MessageInteractor {
+
+    q<ALLMessagePageData> loadMessages();
+
+    q<MessageHistory> saveHistory(MessageHistory messageHistory);
+}

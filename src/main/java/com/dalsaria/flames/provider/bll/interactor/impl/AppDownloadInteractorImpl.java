@@ -1,0 +1,98 @@
+package com.dalsaria.flames.provider.bll.interactor.impl;
+
+import android.content.Context;
+
+import com.dalsaria.flames.phrike.core.DownloadManager2;
+import com.dalsaria.flames.phrike.entity.DownloadEntry;
+import com.dalsaria.flames.provider.bll.interactor.api.AppDownloadInteractor;
+import com.dalsaria.flames.provider.bll.interactor.comb.appcomb.AppDownloadComb;
+import com.dalsaria.flames.provider.dal.util.AppUtil;
+import com.dalsaria.flames.ui.install.InstallHelper;
+
+import io.reactivex.q;
+
+import java.io.File;
+
+/**
+ * 下载
+ */
+public class AppDownloadInteractorImpl implements AppDownloadInteractor {
+
+    public AppDownloadInteractorImpl() {
+    }
+
+    @Override
+    public AppDownloadComb buildComb(Integer appId, String appName,
+                                     String savePath, String saveName,
+                                     Long downloadSize, String downloadUrl,
+                                     String packName, Integer versionCode) throws Exception {
+        AppDownloadComb appDownloadComb = new AppDownloadComb(packName, versionCode);
+        DownloadEntry appEntity = DownloadManager2.getInstance().getEntry(appId + "");
+        if (appEntity != null) {
+            appDownloadComb.setAppEntity(appEntity);
+        } else {
+            appDownloadComb.setAppEntity(
+                    new DownloadEntry(
+                            appId + "",
+                            appName,
+                            packName,
+                            downloadUrl,
+                            downloadSize.intValue(),
+                            savePath,
+                            saveName,
+                            "",
+                            "",
+                            "",
+                            versionCode + ""
+                    ));
+        }
+        return appDownloadComb;
+    }
+
+    @Override
+    public q<AppDownloadComb> handleDownload(Context context, AppDownloadComb appDownloadComb) {
+        return q.a(appDownloadComb).b(new AppDownloadAction(this, context));
+    }
+
+    public AppDownloadComb handleStatus(Context context, AppDownloadComb appDownloadComb) throws Exception {
+        switch (appDownloadComb.appStatus) {
+            case installed:
+                launchApp(context, appDownloadComb.getPackageName());
+                break;
+            case update:
+            case notInstalled:
+                dispatchEntry(context, appDownloadComb);
+                break;
+        }
+        return appDownloadComb;
+    }
+
+    private AppDownloadComb dispatchEntry(Context context, AppDownloadComb appDownloadComb) throws Exception {
+        DownloadEntry appEntity = appDownloadComb.getAppEntity();
+        if (appEntity == null) {
+            return appDownloadComb;
+        }
+        switch (appEntity.status) {
+            case waiting:
+            case resumed:
+            case downloading:
+                DownloadManager2.getInstance().pause(appEntity);
+                break;
+            case completed:
+                InstallHelper.install(context, new File(appEntity.filePath), appEntity.packName, true);
+                break;
+            case idle:
+                DownloadManager2.getInstance().enqueue(appEntity);
+                break;
+            case paused:
+                DownloadManager2.getInstance().resume(appEntity);
+                break;
+        }
+        return appDownloadComb;
+    }
+
+    public void launchApp(Context context, String packageName) {
+        AppUtil.runApp(context, packageName);
+    }
+
+}

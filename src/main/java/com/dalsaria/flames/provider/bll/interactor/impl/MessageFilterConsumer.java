@@ -1,0 +1,20 @@
+package com.dalsaria.flames.provider.bll.interactor.impl;
+
+import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageData;
+
+class MessageFilterConsumer implements io.reactivex.c.g<ALLMessagePageData> {
+    final MessageInteractorImpl interactor;
+
+    MessageFilterConsumer(MessageInteractorImpl interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public void accept(ALLMessagePageData data) throws Exception {
+        process(data);
+    }
+
+    public void process(ALLMessagePageData data) throws Exception {
+        interactor.filterMessages(data);
+    }
+}

@@ -1,0 +1,110 @@
+package com.dalsaria.flames.provider.http;
+
+import io.reactivex.ObservableEmitter;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.StringWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Sends params raw, without URL encoding, as key=value pairs joined in map iteration order.
+ * Example: {a:1,b:2} gives "a=1&b=2", and a null value is sent as "null".
+ */
+final class FormPostTask<T> implements Runnable {
+    final Map params;
+    final String url;
+    final ObservableEmitter emitter;
+    final Class responseType;
+
+    FormPostTask(Map params, String url, ObservableEmitter<T> emitter, Class responseType) {
+        this.params = params;
+        this.url = url;
+        this.emitter = emitter;
+        this.responseType = responseType;
+    }
+
+    @Override
+    public void run() {
+        HttpURLConnection con = null;
+        OutputStream os = null;
+        InputStream is = null;
+
+        try {
+            String param = "";
+
+            // 组拼参数param=paramvalue&param=paramvalue
+            String s = "";
+            // Params must be non-null, or the exception handler reports an error.
+            Set<Map.Entry> entrySet = params.entrySet();
+            for (Map.Entry entry : entrySet) {
+                param += s + entry.getKey() + "=" + entry.getValue();
+                s = "&";
+            }
+
+            URL path = new URL(url);
+            con = (HttpURLConnection) path.openConnection();
+            con.setRequestMethod("POST");
+            con.setDoOutput(true);
+            con.setDoInput(true);
+            // These timeouts are 20 s, while HttpUtils uses 30 s.
+            con.setConnectTimeout(20 * 1000);
+            con.setReadTimeout(20 * 1000);
+            os = con.getOutputStream();
+            os.write(param.getBytes());
+            os.flush();
+
+            if (con.getResponseCode() == 200) {
+                is = con.getInputStream();
+                InputStreamReader in = new InputStreamReader(is, "UTF-8");
+                // now create a stringwriter putting the content inside
+                StringWriter sw = new StringWriter();
+                char[] buffer = new char[1024];
+                // Each read adds a 10 ms pause. A 10 KB body read in 1024-char chunks takes at
+                // least about 100 ms longer.
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    sw.write(buffer, 0, n);
+                    Thread.sleep(10);
+                }
+                String result = sw.getBuffer().toString();
+                T data = null;
+                // With a null emitter the request is still sent, and the result is dropped.
+                if (emitter != null) {
+                    data = (T) HttpUtils.parseJson(result, responseType);
+                    emitter.onNext(data);
+                }
+            } else {
+                if (emitter != null) {
+                    // RxJava 2 replaces a null error with a NullPointerException, so subscribers
+                    // never see the response code.
+                    emitter.onError(null);
+                }
+
+            }
+            // Disconnect happens only on the normal path. After an exception the connection is
+            // left as is.
+            con.disconnect();
+        } catch (Exception e) {
+
+            if (emitter != null) {
+                emitter.onError(null);
+            }
+        } finally {
+            try {
+                if (os != null) {
+                    os.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

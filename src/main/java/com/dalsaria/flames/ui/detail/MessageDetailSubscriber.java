@@ -1,0 +1,24 @@
+package com.dalsaria.flames.ui.detail;
+
+import com.dalsaria.flames.provider.support.bridge.compat.CompleteObserver;
+
+/**
+ * Final subscriber for subscribeMessages. It ignores both the subscription handle and completion.
+ */
+class MessageDetailSubscriber extends CompleteObserver<String> {
+    final MessageDetailActivity activity;
+
+    MessageDetailSubscriber(MessageDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(io.reactivex.disposables.b_2 disposable) {
+
+    }
+
+    @Override
+    public void doComplete() {
+
+    }
+}

@@ -1,0 +1,62 @@
+package com.dalsaria.www.okhttp.store;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+import okhttp3.q;
+
+/**
+ * description：cookies序列化操作类
+ */
+public class SerializableHttpCookie implements Serializable {
+    private static final long serialVersionUID = 6374381323722046732L;
+    private transient final q cookie;
+    private transient q clientCookie;
+
+    public SerializableHttpCookie(q cookie) {
+        this.cookie = cookie;
+    }
+
+    public q getCookie() {
+        q bestCookie = this.cookie;
+        if (this.clientCookie != null) {
+            bestCookie = this.clientCookie;
+        }
+        return bestCookie;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.writeObject(cookie.a());
+        out.writeObject(cookie.b());
+        out.writeLong(cookie.d());
+        out.writeObject(cookie.f());
+        out.writeObject(cookie.g());
+        out.writeBoolean(cookie.i());
+        out.writeBoolean(cookie.h());
+        out.writeBoolean(cookie.e());
+        out.writeBoolean(cookie.c());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        String name = (String) in.readObject();
+        String value = (String) in.readObject();
+        long expiresAt = in.readLong();
+        String domain = (String) in.readObject();
+        String path = (String) in.readObject();
+        boolean secure = in.readBoolean();
+        boolean httpOnly = in.readBoolean();
+        boolean hostOnly = in.readBoolean();
+        // the last flag is read but not restored
+        in.readBoolean();
+
+        q.a_2 builder = new q.a_2()
+                .a(name).b(value).a(expiresAt);
+        builder = hostOnly ? builder.d(domain) : builder.c(domain);
+        builder = builder.e(path);
+        builder = secure ? builder.a() : builder;
+        builder = httpOnly ? builder.b() : builder;
+        clientCookie = builder.c();
+    }
+}

@@ -1,0 +1,20 @@
+package com.tv.wellavex.common.view.listener;
+
+/**
+ * Callbacks a view uses to report visibility, refresh, click and focus events.
+ */
+public interface ViewStateListener {
+    void onVisibilityChanged(boolean visible);
+
+    void onShow();
+
+    void onHide();
+
+    void onRefresh();
+
+    void onSecondaryClick();
+
+    void onFocusGained();
+
+    void onFocusLost();
+}

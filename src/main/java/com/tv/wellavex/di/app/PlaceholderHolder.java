@@ -1,0 +1,7 @@
+package com.tv.wellavex.di.app;
+
+/**
+ * Empty class without members.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,36 @@
+package com.tv.wellavex.di.module;
+
+import com.wellavex.provider.bll.interactor.api.HomeRowInteractor2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Unscoped. Callers wanting one instance must wrap this factory, as AppComponentImpl does with
+ * DoubleCheck.
+ */
+public final class HomeRowInteractor2Factory implements Factory<HomeRowInteractor2> {
+  private final InteractorModule module;
+
+  public HomeRowInteractor2Factory(InteractorModule module) {
+    // Checked only when assertions are enabled. Otherwise a null module fails on the first
+    // provide().
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public HomeRowInteractor2 get() {
+    return provide();
+  }
+
+  public HomeRowInteractor2 provide() {
+    return Preconditions.checkNotNull(
+        module.provideTopicInteractor(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<HomeRowInteractor2> create(InteractorModule module) {
+    return new HomeRowInteractor2Factory(module);
+  }
+}

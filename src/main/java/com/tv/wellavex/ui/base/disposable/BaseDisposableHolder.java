@@ -1,0 +1,8 @@
+package com.tv.wellavex.ui.base.disposable;
+
+/**
+ * 可释放实现类
+ */
+
+public abstract class BaseDisposableHolder extends DisposableManager {
+}

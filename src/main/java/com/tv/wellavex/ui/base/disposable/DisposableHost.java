@@ -1,0 +1,10 @@
+package com.tv.wellavex.ui.base.disposable;
+
+import com.dalsaria.mvparchitecture.releasable.Releasable;
+
+/**
+ * 可释放规范接口
+ */
+
+public interface DisposableHost extends Releasable {
+}

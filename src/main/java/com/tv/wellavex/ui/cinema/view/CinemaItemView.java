@@ -1,0 +1,171 @@
+package com.tv.wellavex.ui.cinema.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.support.annotation.ColorInt;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nineoldandroids.b.a_2;
+import com.tv.wellavex.R;
+import com.tv.wellavex.common.view.MarqueeTextView;
+import com.tv.wellavex.common.view.baseView.BaseFocusView;
+import com.tv.wellavex.ui.cinema.model.NearbyCinemaData;
+import com.tv.wellavex.utils.image.ImageBackgroundUtils;
+import com.tv.wellavex.utils.layout.SizeConverter;
+
+/**
+ * Focusable card for one nearby cinema. It stays dimmed and lower until it has been selected once.
+ */
+public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity> {
+    MarqueeTextView titleView;
+    private TextView distanceView;
+    private TextView movieCountView;
+    private ItemSelectListener listener;
+    private boolean hasSelected = false;
+
+    public CinemaItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void initViews() {
+        inflateContent(R.layout.item_cinema);
+
+        ImageBackgroundUtils.setBackgroundRes(this, R.drawable.news_cinema_bg);
+
+        titleView = (MarqueeTextView) findViewById(R.id.tv_cinema_name);
+        titleView.setOnChildFocusListener(new MarqueeFocusListener(this));
+
+        distanceView = (TextView) findViewById(R.id.tv_distance);
+        movieCountView = (TextView) findViewById(R.id.tv_movie_num);
+        // Starts at 0.5f, the same value restored when a never-selected item loses focus. Focus
+        // sets 1.
+        a_2.a(distanceView, 0.5f);
+        a_2.a(movieCountView, 0.5f);
+    }
+
+    @Override
+    public void bindData() {
+        if (data == null) {
+            return;
+        }
+
+        titleView.setText(data.getName());
+        distanceView.setText("距离：" + data.getDistance() + "米");
+        // getMovies() must be non-null. The parser always sets it for every cinema it builds.
+        movieCountView.setText(data.getMovies().size() + "部在映影片");
+    }
+
+    /**
+     * The listener may be null here. onFocusChanged and onVisibilityChanged need it set before
+     * they fire with data.
+     */
+    public void notifySelected() {
+        if (data == null) {
+            return;
+        }
+        if (listener != null)
+            listener.onItemSelected(data);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onHide() {
+
+    }
+
+    public void applyTextColor(@ColorInt int textColor) {
+        titleView.setTextColor(textColor);
+        distanceView.setTextColor(textColor);
+        movieCountView.setTextColor(textColor);
+    }
+
+    @Override
+    public void onFocusChanged(View target, boolean hasFocus) {
+
+        if (titleView.getOnChildFocusListener() != null)
+            titleView.getOnChildFocusListener().onChildFocusChanged(hasFocus);
+
+        // Only the first focus gain after hasSelected is cleared notifies the listener.
+        // onFocusGained and onClick2 clear it.
+        if (hasFocus) {//焦点进入
+            if (!hasSelected)
+                if (data != null)
+                    listener.onItemSelected(data);
+            applyTextColor(Color.BLACK);
+            hasSelected = true;
+            // A focused or already-selected card sits at 188 scaled pixels. A never-selected
+            // unfocused card sits at 170.
+            target.setY(SizeConverter.toHeightPx(188));
+            a_2.a(distanceView, 1);
+            a_2.a(movieCountView, 1);
+
+            ImageBackgroundUtils.setBackgroundRes(this, R.drawable.news_cinema_bg_focus);
+        } else { // 焦点丢失
+            // Once selected, losing focus keeps the raised position and the value 1, but uses bg2
+            // with white text.
+            if (hasSelected) {
+                target.setY(SizeConverter.toHeightPx(188));
+                applyTextColor(Color.WHITE);
+                a_2.a(distanceView, 1);
+                a_2.a(movieCountView, 1);
+                ImageBackgroundUtils.setBackgroundRes(this, R.drawable.news_cinema_bg2);
+            } else {
+                applyTextColor(Color.WHITE);
+                target.setY(SizeConverter.toHeightPx(170));
+                a_2.a(distanceView, 0.5f);
+                a_2.a(movieCountView, 0.5f);
+
+                ImageBackgroundUtils.setBackgroundRes(this, R.drawable.news_cinema_bg);
+            }
+        }
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visibility) {
+        // This fires on every visibility change, whatever the new value, as long as data is bound.
+        if (data != null)
+            listener.onItemSelected(data);
+    }
+
+    @Override
+    public void onFocusGained() {
+        super.onFocusGained();
+        // Clearing hasSelected lets the next focus gain notify the listener again.
+        if (navigator != null && navigator.a() != null)
+            hasSelected = false;
+    }
+
+    @Override
+    public void onClick2() {
+        super.onClick2();
+        if (navigator != null && navigator.d() != null)
+            hasSelected = false;
+    }
+
+    @Override
+    public void onFocusLost() {
+        super.onFocusLost();
+    }
+
+    public void setItemSelectListener(ItemSelectListener listener) {
+        this.listener = listener;
+    }
+
+
+    public interface ItemSelectListener {
+        void onItemSelected(NearbyCinemaData.ResultEntity data);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.tv.wellavex.ui.live.newchannel;
+
+import a.a.a_2;
+import dagger.MembersInjector;
+
+public final class LiveNewChannelActivity_MembersInjector implements MembersInjector<LiveNewChannelActivity> {
+
+    private final a_2<LiveNewChannelPresenterImpl> presenterProvider;
+
+    public LiveNewChannelActivity_MembersInjector(a_2<LiveNewChannelPresenterImpl> presenterProvider) {
+        // This null check runs only when Java assertions are enabled.
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<LiveNewChannelActivity> create(a_2<LiveNewChannelPresenterImpl> presenterProvider) {
+        return new LiveNewChannelActivity_MembersInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(LiveNewChannelActivity instance) {
+        // A null target fails before any field is set, so no instance is left partly injected.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.presenter6 = presenterProvider.b();
+    }
+}

@@ -1,0 +1,23 @@
+package com.tv.wellavex.ui.main;
+
+import com.tv.wellavex.utils.appUtil.UpdateUtil;
+
+/**
+ * Startup work for the main screen, run in this order.
+ */
+class MainStartupRunnable implements Runnable {
+    final KSMainActivity activity;
+
+    MainStartupRunnable(KSMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.presenter9.loadConfig();
+        activity.presenter9.startTimer();
+        activity.presenter9.loadExitInfo();
+        // The activity is passed both as the context and as the update callback.
+        UpdateUtil.startUpdateWithCallback(activity, false, activity);
+    }
+}

@@ -1,0 +1,39 @@
+package com.tv.wellavex.ui.main.app
+
+import com.dalsaria.mvparchitecture.view.Viewer
+import com.wellavex.provider.bll.interactor.api.HomeRowInteractor
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat
+import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+
+class AppPresenter(viewer: Viewer) : BaseDisposableHolder(), AppContract.Presenter {
+    /**
+     * The cast throws unless viewer implements View2. The weak reference stops the presenter from
+     * keeping the view alive.
+     */
+    private val viewRef = WeakReference(viewer as AppContract.View2)
+
+    @Inject
+    lateinit var appInteractor: HomeRowInteractor
+
+    fun loadAppRows() {
+        // RowNonEmptyFilter tests entities before RowToViewModelMapper runs.
+        // NotSingleInstalledFilter and RowItemSorter work on view models after it. AppRowsObserver
+        // receives the result.
+        appInteractor.loadHomeRows()
+                .a(SchedulerCompat.subscribeScheduler())
+                .a(RowFlattener)
+                .a(RowNonEmptyFilter)
+                .b(RowToViewModelMapper)
+                .a(NotSingleInstalledFilter)
+                .b(RowItemSorter)
+                .c()
+                .a(SchedulerCompat.observeScheduler())
+                .a(AppRowsObserver(this))
+    }
+
+    fun getViewRef(): WeakReference<AppContract.View2> {
+        return viewRef
+    }
+}

@@ -1,0 +1,42 @@
+package com.tv.wellavex.ui.main.appItem
+
+import android.content.Context
+import android.support.v7.widget.RecyclerView
+import android.view.ViewGroup
+import com.tv.wellavex.ui.main.home.listener.HomeAppItemListener
+import com.tv.wellavex.ui.main.home.view.extra.HomeAppTitledRowView
+import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM
+
+/**
+ * 应用-横排大图
+ */
+class AppThreeBigRowView(context: Context) : HomeAppTitledRowView(context) {
+    init {
+        setRowHeight(424)
+                .setScrollEnabled(true)
+                .setAdapter(AppThreeBigRowAdapter())
+                .setItemSpacing(-28)
+                .applyLayout()
+    }
+
+    inner class AppThreeBigRowAdapter : RowAdapter(), HomeAppItemListener {
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val itemView = AppThreeBigItemView(context)
+            // The row title becomes the item's page type, so it must be null or a numeric string
+            // for setPageType to parse it.
+            itemView.setPageType(rowTitle)
+            itemView.setListener(this)
+            return ItemViewHolder(itemView)
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as AppThreeBigItemView).setData(items[position])
+        }
+
+        override fun onItemSelected(item: HomeAppItemVM?) {
+            // A null item is ignored, so nothing is opened.
+            item?.also { this@AppThreeBigRowView.onAppItemClick(it) }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.tv.wellavex.ui.main.common.card;
+
+/**
+ * Empty package-private class; it declares no members.
+ */
+class Placeholder {
+}

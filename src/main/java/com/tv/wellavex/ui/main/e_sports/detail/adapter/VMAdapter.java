@@ -1,0 +1,44 @@
+package com.tv.wellavex.ui.main.e_sports.detail.adapter;
+
+import android.support.annotation.Nullable;
+import android.view.ViewGroup;
+
+import com.wellavex.provider.bll.vm.VM;
+import com.wangjie.seizerecyclerview.b_2;
+import com.wangjie.seizerecyclerview.c;
+
+/**
+ * Adapter over a single VM. It shows one entry while a VM is set and nothing otherwise.
+ */
+public abstract class VMAdapter extends b_2 {
+
+
+    private VM vm;
+
+    public VM getVm() {
+        return vm;
+    }
+
+    public void setVm(VM vm) {
+        this.vm = vm;
+    }
+
+    @Override
+    public int a(int position) {
+        // With no VM set, view type 0 is reported.
+        return vm != null ? vm.getViewType() : 0;
+    }
+
+    @Nullable
+    @Override
+    public c a(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public int b() {
+        return vm != null ? 1 : 0;
+    }
+
+    public abstract c createHolder(ViewGroup parent, int viewType);
+}

@@ -1,0 +1,23 @@
+package com.tv.wellavex.ui.main.e_sports.detail.adapter.cate;
+
+import android.view.ViewGroup;
+
+import com.tv.wellavex.ui.main.e_sports.detail.adapter.VMAdapter;
+import com.wangjie.seizerecyclerview.c;
+
+public class CateAdapter extends VMAdapter {
+
+    @Override
+    public c createHolder(ViewGroup parent, int viewType) {
+        c holder;
+        switch (viewType) {
+            case 2:
+                holder = new CateViewHolder(parent, this);
+                break;
+            default:
+                holder = null;
+                break;
+        }
+        return holder;
+    }
+}

@@ -1,0 +1,95 @@
+package com.tv.wellavex.ui.main.e_sports.room;
+
+import com.dalsaria.mvparchitecture.view.Viewer;
+import com.wellavex.provider.bll.interactor.api.LiveRoomApi;
+import com.wellavex.provider.dal.net.http.entity.e_sports.DanMuEntity;
+import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
+import com.wellavex.provider.dal.net.http.entity.e_sports.LiveUrlEntity;
+import com.wellavex.provider.support.bus.EventBus;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+import com.tv.wellavex.ui.base.event.CSWatchRecordEvent;
+import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
+import com.tv.wellavex.ui.main.e_sports.room.vm.RoomSettingVM;
+
+import java.lang.ref.WeakReference;
+
+public class RoomPresenter extends BaseDisposableHolder implements RoomContract.Presenter {
+
+    /**
+     * Held weakly so a pending request does not keep the view alive after it is gone.
+     */
+    final WeakReference<RoomContract.View2> viewRef;
+    /**
+     * Set by RoomPresenterMembersInjector after construction, so it is still null inside the
+     * constructor.
+     */
+    LiveRoomApi interactor;
+
+    /**
+     * The viewer must implement RoomContract.View2, or this cast throws ClassCastException.
+     */
+    public RoomPresenter(Viewer view) {
+        viewRef = new WeakReference<>((RoomContract.View2) view);
+    }
+
+    public void loadLiveRoom(String liveId) {
+        interactor.getLiveRoom(liveId)
+                .a(SchedulerCompat.toMainThread())
+                .subscribe(new LiveRoomSubscriber(this));
+    }
+
+    public void loadRoomSetting(String liveId) {
+
+        // Order matters: notifyLiveUrlReady follows a toMainThread hop because it touches the
+        // view, and RoomSettingVM is built after a toBackground hop.
+        interactor.getLiveUrl(liveId)
+                .a(SchedulerCompat.toMainThread())
+                .b(this::notifyLiveUrlReady)
+                .a(RoomPresenter::isValidLiveUrl)
+                .a(SchedulerCompat.toBackground())
+                .b(RoomSettingVM::new)
+                .a(SchedulerCompat.toMainThread())
+                .subscribe(new RoomSettingSubscriber(this));
+
+    }
+
+    /**
+     * Signals the view only for a non-null URL; the entity is returned unchanged either way.
+     */
+    private LiveUrlEntity notifyLiveUrlReady(LiveUrlEntity liveUrl) throws Exception {
+
+        if (liveUrl != null) {
+            final RoomContract.View2 view2 = viewRef.get();
+            view2.setLiveUrlReady(true);
+        }
+
+        return liveUrl;
+    }
+
+    private static boolean isValidLiveUrl(LiveUrlEntity liveUrl) throws Exception {
+        return liveUrl != null;
+    }
+
+    public void loadLiveState(String liveId) {
+        interactor.getLiveStates(liveId)
+                .a(SchedulerCompat.toMainThread())
+                .subscribe(new LiveStateSubscriber(this));
+    }
+
+    public void recordWatchHistory(LiveRoomEntity liveRoom) {
+        EventBus.getInstance().post(new CSWatchRecordEvent(liveRoom));
+        interactor.updateLiveRoom(liveRoom);
+    }
+
+    public void loadDanMu(String room, String dataHash) {
+        interactor.getDanMu(room, dataHash)
+                .a(RoomPresenter::isValidDanMu)
+                .a(SchedulerCompat.toMainThread())
+                .subscribe(new DanMuSubscriber(this));
+    }
+
+    private static boolean isValidDanMu(DanMuEntity danMu) throws Exception {
+        return danMu != null;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.tv.wellavex.ui.main.home.view.extra;
+
+/**
+ * Has no members, state or behaviour.
+ */
+class HomeAppEmptyView {
+}

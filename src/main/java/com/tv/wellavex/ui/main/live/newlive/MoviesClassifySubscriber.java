@@ -1,0 +1,35 @@
+package com.tv.wellavex.ui.main.live.newlive;
+
+import com.wellavex.provider.bll.interactor.comb.movies.MoviesClassifyComb;
+import com.wellavex.provider.support.bridge.compat.CompatObserver;
+import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
+import com.dalsaria.xlog.XLog;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Handles movie classes. On success the fragment goes on to request app rows.
+ */
+class MoviesClassifySubscriber  extends CompatObserver<MoviesClassifyComb> {
+    final LivePresenter presenter;
+
+    MoviesClassifySubscriber(LivePresenter presenter) {this.presenter = presenter;}
+
+    @Override
+    public void onSubscribeCompat(Disposable disposable) {
+        presenter.addDisposable(disposable);
+    }
+
+    @Override
+    public void handleValue(MoviesClassifyComb value) {
+        presenter.viewRef.get().showMoviesClassify(value);
+    }
+
+    @Override
+    public void onErrorCompat(RxCompatException e) {
+        // Errors are only logged and the view is not told, so the later sections are never
+        // requested and no error view appears.
+        super.onErrorCompat(e);
+        XLog.error("NewLivePresenter2",e.getMessage());
+    }
+}

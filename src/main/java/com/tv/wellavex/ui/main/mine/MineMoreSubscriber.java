@@ -1,0 +1,41 @@
+package com.tv.wellavex.ui.main.mine;
+
+import com.wellavex.provider.bll.interactor.comb.mine.MineMoreComb;
+import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
+import com.tv.wellavex.di.subscriber.DefaultSubscriber;
+
+/**
+ * Forwards the report reply to the view. Calls view.get() directly, so the view must still be
+ * reachable when the reply arrives.
+ */
+class MineMoreSubscriber extends DefaultSubscriber<MineMoreComb> {
+
+    final MinePresenter presenter;
+
+    MineMoreSubscriber(MinePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Registers the disposable with the presenter, which then holds it alongside its other
+     * subscriptions.
+     */
+    @Override
+    public void onSubscribeCompat(io.reactivex.disposables.b_2 disposable) {
+        presenter.addDisposable(disposable);
+    }
+
+    @Override
+    public void onNextCompat(MineMoreComb mineMoreComb) {
+        presenter.view.get().onMineInfoLoaded(mineMoreComb);
+
+    }
+
+    @Override
+    public void onErrorCompat(RxCompatException ex) {
+        // Runs the default error handling first, then passes the error to the view.
+        super.onErrorCompat(ex);
+        presenter.view.get().onError(ex);
+
+    }
+}

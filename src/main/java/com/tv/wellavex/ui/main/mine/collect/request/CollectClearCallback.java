@@ -1,0 +1,43 @@
+package com.tv.wellavex.ui.main.mine.collect.request;
+
+import com.dalsaria.www.okhttp.callback.HttpCallback;
+import com.tv.wellavex.ui.main.mine.DeleteVideoDialog;
+import com.tv.wellavex.ui.main.mine.model.CollectClearData;
+
+/**
+ * Result of deleting one collection by key. Unlike the other clear callbacks, it checks a numeric
+ * code.
+ */
+class CollectClearCallback extends HttpCallback<CollectClearData> {
+
+    final CollectClearPresenter presenter;
+
+    CollectClearCallback(CollectClearPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(String error) {
+
+    }
+
+    @Override
+    public void onSuccess(CollectClearData data) {
+        // A null response or any code other than 6200 cancels, as does a network failure.
+        DeleteVideoDialog mine = presenter.mineRef.get();
+        // 6200 is the server's success code for this request
+        if (data != null && 6200 == data.code && mine != null) {
+            mine.notifyConfirm();
+        } else if (mine != null) {
+            mine.notifyCancel();
+        }
+    }
+
+    @Override
+    public void onFailure(okhttp3.g call, Exception error) {
+        DeleteVideoDialog mine = presenter.mineRef.get();
+        if (mine != null) {
+            mine.notifyCancel();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.tv.wellavex.ui.main.mine.collect.request;
+
+import com.dalsaria.www.okhttp.callback.HttpCallback;
+import com.tv.wellavex.ui.main.mine.collect.CollectActivity;
+import com.tv.wellavex.ui.main.mine.model.HistoryListData;
+
+class HistoryTypeZeroCallback extends HttpCallback<HistoryListData> {
+
+    final CollectHistoryPresenter presenter;
+
+    HistoryTypeZeroCallback(CollectHistoryPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * This does nothing, so the screen is left as it was on this path.
+     */
+    @Override
+    public void onError(String error) {
+    }
+
+    @Override
+    public void onSuccess(HistoryListData data) {
+        // Results that arrive after the activity has been collected are ignored.
+        CollectActivity activity = presenter.activityRef.get();
+        if (activity != null) {
+            if (data != null && data.historyList != null && !data.historyList.isEmpty()) {
+                // flag tells the activity which list the data belongs to
+                data.flag = 0;
+                activity.onHistoryLoaded(data);
+            } else {
+                // A null response, a null list or an empty list all show the empty state.
+                activity.showEmpty();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(okhttp3.g call, Exception error) {
+        CollectActivity activity = presenter.activityRef.get();
+        if (activity != null) {
+            activity.showNoNet();
+        }
+    }
+}

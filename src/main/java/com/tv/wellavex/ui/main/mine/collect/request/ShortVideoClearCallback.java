@@ -1,0 +1,41 @@
+package com.tv.wellavex.ui.main.mine.collect.request;
+
+import com.dalsaria.www.okhttp.callback.HttpCallback;
+import com.tv.wellavex.ui.main.mine.DeleteVideoDialog;
+import com.tv.wellavex.ui.main.mine.model.ShortVideoClearData;
+
+class ShortVideoClearCallback extends HttpCallback<ShortVideoClearData> {
+
+    final CollectClearPresenter presenter;
+
+    ShortVideoClearCallback(CollectClearPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(String error) {
+
+    }
+
+    @Override
+    public void onSuccess(ShortVideoClearData data) {
+        DeleteVideoDialog mine = presenter.mineRef.get();
+        // Success requires error_code to be the string "0". A null response or any other code
+        // cancels.
+        if (data != null && "0".equals(data.getError_code()) && mine != null) {
+            mine.notifyConfirm();
+        } else if (mine != null) {
+            mine.notifyCancel();
+        }
+    }
+
+    @Override
+    public void onFailure(okhttp3.g call, Exception error) {
+        // A network failure also cancels. The dialog is notified only while it is still
+        // referenced.
+        DeleteVideoDialog mine = presenter.mineRef.get();
+        if (mine != null) {
+            mine.notifyCancel();
+        }
+    }
+}

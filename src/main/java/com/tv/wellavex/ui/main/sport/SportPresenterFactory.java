@@ -1,0 +1,39 @@
+package com.tv.wellavex.ui.main.sport;
+
+import a.a.a_2;
+import com.dalsaria.mvparchitecture.viewer.Viewer;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+public final class SportPresenterFactory implements Factory {
+  private final MembersInjector<SportPresenter> membersInjector;
+
+  private final a_2<Viewer> contextProvider;
+
+  @Override
+  public Object b() {
+    return get();
+  }
+
+  public SportPresenterFactory(
+          MembersInjector<SportPresenter> membersInjector, a_2<Viewer> contextProvider) {
+    // Java assert checks run only when assertions are enabled, so these do not guard in normal
+    // runs.
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  public SportPresenter get() {
+    // Members are injected after the constructor returns, so injected fields are not yet set
+    // inside the constructor.
+    return MembersInjectors.injectMembers(membersInjector, new SportPresenter(contextProvider.b()));
+  }
+
+  public static Factory<SportPresenter> create(
+          MembersInjector<SportPresenter> membersInjector, a_2<Viewer> contextProvider) {
+    return new SportPresenterFactory(membersInjector, contextProvider);
+  }
+}

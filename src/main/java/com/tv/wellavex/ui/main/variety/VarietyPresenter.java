@@ -1,0 +1,119 @@
+package com.tv.wellavex.ui.main.variety;
+
+import com.wellavex.provider.bll.interactor.api.FeedInteractor;
+import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
+import com.wellavex.provider.dal.util.collection.CollectionUtils;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+import com.dalsaria.mvparchitecture.view.View2;
+import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
+import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
+
+import io.reactivex.c.h;
+import io.reactivex.c.j;
+import io.reactivex.q;
+import io.reactivex.t;
+
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Loads the two row groups for the variety page from the feed interactor. The view is held only
+ * through a weak reference, so the presenter does not keep the fragment alive.
+ */
+public class VarietyPresenter extends BaseDisposableHolder implements VarietyContract.VarietyContractPresenter {
+
+    FeedInteractor interactor;
+    WeakReference<VarietyContract.VarietyContractView> viewRef;
+
+    /**
+     * The view must implement VarietyContractView. Any other View2 fails here with a
+     * ClassCastException.
+     */
+    VarietyPresenter(View2 view) {
+        this.viewRef = new WeakReference<>((VarietyContract.VarietyContractView) view);
+    }
+
+    /*****
+     * 首页 第一组
+     ****/
+
+    public void loadFirstRows() {
+        // First group: entities without items are dropped before conversion. Results are delivered
+        // on the main scheduler because the subscriber updates views.
+        interactor.getFeedRows()
+                .a(SchedulerCompat.getWorkScheduler())
+                .a((h<List<HomeRowEntity>, t<HomeRowEntity>>) q::a)
+                .a((j<HomeRowEntity>) VarietyPresenter::hasItems)
+                .b(HomeAppRowVM::new)
+                .c()
+                .a(SchedulerCompat.getMainScheduler())
+                .a(new VarietyRowsSubscriber(this));
+    }
+
+    private static boolean hasItems(HomeRowEntity row) throws Exception {
+        return !CollectionUtils.isEmpty(row.getItems());
+    }
+
+    /****
+     * 首页其它栏目
+     ***/
+
+    public void loadExtraRows() {
+        // Extra rows also drop rows holding a single installed app, then reorder and trim app
+        // rows.
+        interactor.getTopFeedRows()
+                .a(SchedulerCompat.getWorkScheduler())
+                .a((h<List<HomeRowEntity>, t<HomeRowEntity>>) q::a)
+                .a((j<HomeRowEntity>) VarietyPresenter::hasItemsForExtra)
+                .b(HomeAppRowVM::new)
+                .a((j<HomeAppRowVM>) VarietyPresenter::isNotSingleInstalledApp)
+                .b(VarietyPresenter::sortAndTrimItems)
+                .c()
+                .a(SchedulerCompat.getMainScheduler())
+                .a(new VarietyExtraRowsSubscriber(this));
+    }
+
+    private static boolean hasItemsForExtra(HomeRowEntity row) throws Exception {
+        return !CollectionUtils.isEmpty(row.getItems());
+    }
+
+    private static boolean isNotSingleInstalledApp(HomeAppRowVM row) throws Exception {
+        return !row.isSingleAppAndInstalled();
+    }
+
+    private static HomeAppRowVM sortAndTrimItems(HomeAppRowVM homeAppRowVM) throws Exception {
+        List<HomeAppRowVM.HomeAppItemDataVM> itemDataVMS = homeAppRowVM.getItemVMs();
+        // The type must be an integer string, or this throws NumberFormatException.
+        int type = Integer.parseInt(homeAppRowVM.getModel().getType());
+        // rows of type 4 to 7 list the apps that are not installed yet first
+        if (type == 4
+                || type == 5
+                || type == 6
+                || type == 7) {
+            // Collections.sort is stable, so equal items keep their incoming order. For example,
+            // installed A, B, installed C, D becomes B, D, A, C.
+            Collections.sort(itemDataVMS, (o1, o2) -> {
+                // Only the first entry of each item decides its place. An item with no entries
+                // throws here.
+                boolean thisFocus = o1.getItemVMS().get(0).getViewVM().isInstalled();
+                boolean oFocus = o2.getItemVMS().get(0).getViewVM().isInstalled();
+                if (!thisFocus && oFocus) {
+                    return -1;
+                } else if (thisFocus == oFocus) {
+                    return 0;
+                } else {
+                    return 1;
+                }
+            });
+        }
+        // rows of type 4 and 5 show at most four items
+        if ((4 == type || 5 == type) && !CollectionUtils.isEmpty(itemDataVMS) && itemDataVMS.size() > 4) {
+            // Trimming happens after sorting, so the four items kept favour apps that are not
+            // installed.
+            homeAppRowVM.setItemVMs(itemDataVMS.subList(0, 4));
+        }
+        return homeAppRowVM;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.tv.wellavex.ui.main.variety;
+
+import com.dalsaria.mvparchitecture.view.View2;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+
+/**
+ * Builds the presenter with the provided view, then sets its interactor through the members
+ * injector. Both loads call the interactor, so both steps must finish before use.
+ */
+public final class VarietyPresenterFactory implements dagger.internal.b_2<VarietyPresenter> {
+    private final MembersInjector<VarietyPresenter> presenterMembersInjector;
+    private final a.a.a_2<View2> viewProvider;
+
+    public VarietyPresenterFactory(MembersInjector<VarietyPresenter> presenterMembersInjector, a.a.a_2<View2> viewProvider) {
+        assert presenterMembersInjector != null;
+        this.presenterMembersInjector = presenterMembersInjector;
+        assert viewProvider != null;
+        this.viewProvider = viewProvider;
+    }
+
+    @Override
+    public VarietyPresenter b() {
+        // The constructor casts the provided view, so the provider must supply a
+        // VarietyContractView.
+        return MembersInjectors.injectMembers(presenterMembersInjector, new VarietyPresenter(viewProvider.b()));
+    }
+
+    public static dagger.internal.b_2<VarietyPresenter> create(MembersInjector<VarietyPresenter> presenterMembersInjector, a.a.a_2<View2> viewProvider) {
+        return new VarietyPresenterFactory(presenterMembersInjector, viewProvider);
+    }
+}

@@ -1,0 +1,26 @@
+package com.tv.wellavex.ui.memberbuy;
+
+import dagger.MembersInjector;
+
+public final class MemberBuyActivity_MembersInjector implements MembersInjector<MemberBuyActivity> {
+  private final a.a.a_2<MemberBuyPresenter> presenterProvider;
+
+  public MemberBuyActivity_MembersInjector(a.a.a_2<MemberBuyPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<MemberBuyActivity> create(
+      a.a.a_2<MemberBuyPresenter> presenterProvider) {
+    return new MemberBuyActivity_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(MemberBuyActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter13 = presenterProvider.b();
+  }
+
+}

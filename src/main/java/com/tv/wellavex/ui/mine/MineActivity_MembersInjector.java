@@ -1,0 +1,26 @@
+package com.tv.wellavex.ui.mine;
+
+import dagger.MembersInjector;
+
+public final class MineActivity_MembersInjector implements MembersInjector<MineActivity> {
+  private final a.a.a_2<MinePresenter> presenterProvider;
+
+  public MineActivity_MembersInjector(a.a.a_2<MinePresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<MineActivity> create(
+      a.a.a_2<MinePresenter> presenterProvider) {
+    return new MineActivity_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(MineActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter14 = presenterProvider.b();
+  }
+
+}

@@ -1,0 +1,102 @@
+package com.tv.wellavex.ui.shortvideo.series.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.common.view.MarqueeTextView;
+import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
+import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
+import com.tv.wellavex.utils.image.ImageBackgroundUtils;
+import com.tv.wellavex.utils.layout.ScreenAdapter;
+
+public class SeriesPlayNextView extends LeanbackRelativeLayout<String> {
+
+    private MarqueeTextView titleText;
+    private ImageView       focusImageView;
+    private OnPlayNextListener listener;
+    private long lastClickTime;
+
+    public SeriesPlayNextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+    }
+
+    private void initViews() {
+        addChildLayout(R.layout.view_series_play_next);
+        focusImageView = (ImageView) findViewById(R.id.view_series_play_next_focus_iv);
+        titleText = (MarqueeTextView) findViewById(R.id.view_series_play_next_title_tv);
+        Drawable drawable = getResources().getDrawable(R.drawable.icon_next);
+        drawable.setBounds(0, 0, ScreenAdapter.toPxWidth(26), ScreenAdapter.toPxHeight(26));
+        titleText.setCompoundDrawables(null, null, drawable, null);
+        ScreenAdapter.setScaledSize(titleText, 500, -2);
+        titleText.setCompoundDrawablePadding(ScreenAdapter.toPxWidth(20));
+        ScreenAdapter.setScaledTextSize(titleText, 30.0f);
+        applyFocusType(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);
+    }
+
+    @Override
+    public void bindData() {
+        titleText.setText(data);
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+    @Override
+    public void onVisibilityChanged(boolean isVisible) {
+        if (System.currentTimeMillis() - lastClickTime < 500) return;
+        lastClickTime = System.currentTimeMillis();
+        if (null != listener) listener.onPlayNextSelected(isVisible);
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onHide() {
+
+    }
+
+    @Override
+    protected void onFocusGained2() {
+        FocusAnimator.startFocus(this);
+        ImageBackgroundUtils.setImageRes(focusImageView, R.drawable.ic_series_next_focus);
+        titleText.setHorizontallyScrolling(true);
+    }
+
+    @Override
+    protected void onFocusLost2() {
+        FocusAnimator.stopFocus(this);
+        ImageBackgroundUtils.setImageRes(focusImageView, 0);
+        titleText.setHorizontallyScrolling(false);
+    }
+
+    @Override
+    public void onClick2() {
+
+    }
+
+    @Override
+    public void onFocusGained() {
+
+    }
+
+    @Override
+    public void onFocusLost() {
+
+    }
+
+    public void setListener(OnPlayNextListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnPlayNextListener {
+        void onPlayNextSelected(boolean isFocused);
+    }
+}

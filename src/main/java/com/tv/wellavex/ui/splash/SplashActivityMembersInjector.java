@@ -1,0 +1,30 @@
+package com.tv.wellavex.ui.splash;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets SplashActivity.presenter19 from the provider; onCreate calls presenter19.bind, so this must
+ * run before that call.
+ */
+public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
+    private final a.a.a_2<SplashPresenter> presenterProvider;
+
+    public SplashActivityMembersInjector(a.a.a_2<SplashPresenter> presenterProvider) {
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<SplashActivity> create(a.a.a_2<SplashPresenter> presenterProvider) {
+        return new SplashActivityMembersInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(SplashActivity instance) {
+        // A null target is rejected with a NullPointerException.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.presenter19 = this.presenterProvider.b();
+        }
+    }
+}

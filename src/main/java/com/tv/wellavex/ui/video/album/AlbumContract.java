@@ -1,0 +1,32 @@
+package com.tv.wellavex.ui.video.album;
+
+import com.tv.wellavex.ui.video.album.vm.AlbumInfoVM;
+import com.tv.wellavex.ui.video.album.vm.AlbumListBeanVM;
+import com.tv.wellavex.ui.video.album.vm.CollectInfoVM;
+
+import java.util.List;
+
+/**
+ * Contract between AlbumActivity and AlbumPresenter.
+ */
+class AlbumContract {
+    interface View extends com.dalsaria.mvparchitecture.view.View {
+        void showCollectInfo(CollectInfoVM s);
+
+        void showError();
+
+        void setCollected(boolean collected);
+
+        void showAlbumList(List<AlbumListBeanVM> s);
+
+        void showAlbumInfo(AlbumInfoVM albumDataEntity);
+    }
+
+    /**
+     * Adds no methods of its own beyond the base Presenter.
+     */
+    interface Presenter extends com.tv.wellavex.ui.video.album.Presenter {
+
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.tv.wellavex.ui.video.album;
+
+import com.dalsaria.mvparchitecture.view.View;
+import com.wellavex.provider.bll.interactor.api.AlbumInteractor;
+import com.wellavex.provider.bll.interactor.comb.album.AlbumDataComb;
+import com.wellavex.provider.bll.interactor.impl.AlbumInteractorImpl;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
+import com.tv.wellavex.ui.video.album.vm.AlbumInfoVM;
+import com.tv.wellavex.ui.video.album.vm.AlbumListBeanVM;
+
+import io.reactivex.c.h;
+import io.reactivex.q;
+import io.reactivex.t;
+
+import java.lang.ref.WeakReference;
+
+class AlbumPresenter extends BaseDisposableHolder implements AlbumContract.Presenter {
+    /**
+     * Weak reference, so a pending request does not keep the activity alive.
+     */
+    WeakReference<AlbumContract.View> viewRef;
+    AlbumInteractor interactor;
+
+    AlbumPresenter(View view) {
+        // The passed view must implement AlbumContract.View, or this cast throws.
+        this.viewRef = new WeakReference<>((AlbumContract.View) view);
+        interactor = new AlbumInteractorImpl();
+    }
+
+    public void loadAlbum(String albumId, String topId) {
+        // Progress shows before the request; stopLoading hides it when the stream terminates, on
+        // success or error.
+        viewRef.get().showProgress("");
+
+        // Album info reaches the view first through onAlbumDataLoaded, then the list is converted
+        // to AlbumListBeanVM items and handed to AlbumListSubscriber.
+        interactor.loadAlbumData(albumId, topId)
+                .a(SchedulerCompat.ioToMain())
+                .a(SchedulerCompat.afterTerminate(this::stopLoading))
+                .b(this::onAlbumDataLoaded)
+                .a(SchedulerCompat.observeOnIo())
+                .a((h) ((h<AlbumDataComb, t>) AlbumPresenter::toAlbumList))
+                .b(AlbumListBeanVM::new)
+                .c()
+                .a(SchedulerCompat.ioToMain())
+                .a(new AlbumListSubscriber(this, albumId));
+    }
+
+    private void stopLoading() {
+        viewRef.get().hideProgress();
+    }
+
+    private void onAlbumDataLoaded(AlbumDataComb albumDataComb) throws Exception {
+        viewRef.get().showAlbumInfo(new AlbumInfoVM(albumDataComb.getAlbumDataEntity()));
+    }
+
+    private static t toAlbumList(AlbumDataComb albumDataComb) throws Exception {
+        return q.a(albumDataComb.getAlbumList());
+    }
+
+    public void loadCollectInfo(String albumId) {
+        interactor.loadCollectInfo(albumId, "2")
+                .a(SchedulerCompat.ioToMain())
+                .subscribe(new CollectInfoSubscriber(this));
+    }
+
+    public void setCollect(String albumId, boolean collect) {
+        interactor.collectAlbum(albumId, collect)
+                .a(SchedulerCompat.ioToMain())
+                .subscribe(new CollectToggleSubscriber(this, collect));
+    }
+}

@@ -1,0 +1,144 @@
+package com.tv.wellavex.ui.video.classify.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.bean.ListVideoSouceData;
+import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
+import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
+import com.tv.wellavex.utils.image.ImageBackgroundUtils;
+import com.tv.wellavex.utils.image.ImageLoader;
+import com.tv.wellavex.utils.layout.ScreenAdapter;
+
+/**
+ * Card for one source: icon, title, and a check mark that follows the tag.
+ */
+public class SourceItemView extends LeanbackRelativeLayout<ListVideoSouceData> {
+
+    private RelativeLayout root;
+    private ImageView poster;
+    private TextView titleView;
+    private ImageView checkView;
+    private ImageView focusView;
+
+    private int position;
+
+    private SourceItemListener listener;
+
+    public SourceItemView(Context context) {
+        super(context);
+        onStatusRefresh();
+    }
+
+    /**
+     * Order matters here. The layout must be added before views are looked up, and root must be
+     * found before it is scaled.
+     */
+    private void onStatusRefresh() {
+        addChildLayout(R.layout.adapter_video_live_source_item);
+        bindViews();
+        enableChildrenFocus();
+        super.applyFocusType(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1f, null, true);
+    }
+
+    private void enableChildrenFocus() {
+        ScreenAdapter.scaleViewTree(root);
+    }
+
+    private void bindViews() {
+        focusView = (ImageView) findViewById(R.id.adapter_video_live_source_item_iv_focus);
+        root = (RelativeLayout) findViewById(R.id.adapter_video_live_source_item_rl_root);
+        poster = (ImageView) findViewById(R.id.adapter_video_live_source_item_iv_pic);
+        titleView = (TextView) findViewById(R.id.adapter_video_live_source_item_tv_live_source_title);
+        checkView = (ImageView) findViewById(R.id.adapter_video_live_source_item_iv_check);
+        setClipChildren(false);
+    }
+
+    @Override
+    public void bindData() {
+        if (data == null) {
+            return;
+        }
+        titleView.setText(data.getApptitle());
+        ImageLoader.loadDefault(data.getAppico(), poster);
+        // Tag 1 shows the checked image, and any other value shows the unchecked one.
+        if (data.getTag() == 1) {
+            ImageBackgroundUtils.setBackgroundRes((View) checkView, R.drawable.live_source_check_pic);
+        } else {
+            ImageBackgroundUtils.setBackgroundRes((View) checkView, R.drawable.live_source_uncheck_pic);
+        }
+    }
+
+    @Override
+    protected void onFocusGained2() {
+        FocusAnimator.scaleIn(this, 1.08f);
+        focusView.setVisibility(VISIBLE);
+        ImageBackgroundUtils.setEmptyBackground(focusView);
+        titleView.setSelected(true);
+    }
+
+    @Override
+    protected void onFocusLost2() {
+        FocusAnimator.scaleOut(this, 1.08f);
+        ImageBackgroundUtils.setDefaultBackground(focusView);
+        focusView.setVisibility(INVISIBLE);
+        titleView.setSelected(false);
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isVisible) {
+        if (listener != null) {
+            listener.onSourceSelected(data, position);
+        }
+    }
+
+    /**
+     * Must be set on each bind, or a reused card reports the position of its previous item.
+     */
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onHide() {
+
+    }
+
+    @Override
+    public void onFocusGained() {
+
+    }
+
+    @Override
+    public void onFocusLost() {
+
+    }
+
+    @Override
+    public void onClick2() {
+
+    }
+
+    public void setListener(SourceItemListener sourceItemListener) {
+        this.listener = sourceItemListener;
+    }
+
+    public interface SourceItemListener {
+        void onSourceSelected(ListVideoSouceData data, int position);
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.tv.wellavex.wxapi.helper;
+
+import com.dalsaria.www.okhttp.callback.HttpCallback;
+import com.dalsaria.www.okhttp.client.HttpClient;
+import com.tv.wellavex.api.ApiRequests;
+import com.tv.wellavex.wxapi.WXEntryActivity;
+
+/**
+ * 微信登录处理助手
+ */
+public class WxLoginHelper {
+    WXEntryActivity activity;
+
+
+    public WxLoginHelper(WXEntryActivity activity) {
+        this.activity = activity;
+    }
+
+
+
+    public void requestResource(){
+        ApiRequests.getWeixinLoginData("wx_login_resoure",new WxResourceCallback(this));
+    }
+
+    /**
+     * 用授权码换取access_token
+     */
+    public void requestAccessToken(String appId, String appSecret, String code) {
+        ApiRequests.getWeiXinAccessToken((Object) "wx_login_accesstoken", appId, appSecret, code,
+                (HttpCallback) new WxTokenCallback(this));
+    }
+
+    public void validateAccessToken(String token, String openId) {
+        ApiRequests.validateWeiXinAccessToken((Object) "wx_login_validation_accesstoken", token, openId,
+                (HttpCallback) new WxValidationCallback(this,token,openId));
+    }
+
+    public void requestWxUserInfo(String token, String openId){
+        ApiRequests.getMobileUserInfo("wx_login_data",token, openId, System.currentTimeMillis() + "", new WxUserInfoCallback(this));
+    }
+
+    //停止请求
+    public void cancelRequests(){
+        HttpClient.cancel((Object) "wx_login_resoure");
+        HttpClient.cancel((Object) "wx_login_accesstoken");
+        HttpClient.cancel((Object) "wx_login_validation_accesstoken");
+        HttpClient.cancel((Object) "wx_login_data");
+
+    }
+
+}

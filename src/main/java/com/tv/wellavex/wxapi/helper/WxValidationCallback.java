@@ -1,0 +1,42 @@
+package com.tv.wellavex.wxapi.helper;
+
+import com.dalsaria.www.okhttp.callback.HttpCallback;
+import com.tv.wellavex.bean.ValidationAccessTokenInfo;
+
+import okhttp3.g;
+
+class WxValidationCallback extends HttpCallback<ValidationAccessTokenInfo> {
+    final WxLoginHelper helper;
+    final String accessToken;
+    final String openId;
+
+    WxValidationCallback(WxLoginHelper helper, String accessToken, String openId) {
+        this.helper = helper;
+        this.accessToken=accessToken;
+        this.openId=openId;
+    }
+
+    @Override
+    public void onSuccess(ValidationAccessTokenInfo rst) {
+
+        if (rst != null) {
+            int errcode = rst.getErrcode();
+            if (errcode == 0) {
+                if (this.helper.activity != null) {
+                    this.helper.activity.requestUserInfo(accessToken, openId);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onFailure(g call, Exception e) {
+
+    }
+
+    @Override
+    public void onError(String err) {
+
+    }
+}

@@ -1,0 +1,81 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import com.dalsaria.xlog.XLog;
+import com.wellavex.provider.bll.interactor.api.BuyRecordApi;
+import com.wellavex.provider.bll.interactor.base.BaseInteractor;
+import com.wellavex.provider.dal.net.http.entity.welfare.BuyRecordEntity;
+import com.wellavex.provider.dal.net.http.entity.welfare.RedeemCodeInfo;
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
+import com.wellavex.provider.dal.net.http.response.welfare.BuyRecordResponse;
+import com.wellavex.provider.dal.net.http.response.welfare.PayStatusResponse;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+
+import java.util.List;
+
+import io.reactivex.q;
+
+/**
+ * Mall order history calls. Each is a POST keyed by user_id.
+ */
+public class BuyRecordInteractor extends BaseInteractor implements BuyRecordApi {
+
+    /**
+     * Package-private for the generated injector. It is null until the constructor's inject call.
+     */
+    RequestFactory requestFactory;
+
+    public BuyRecordInteractor() {
+        getInteractorRegistry().inject(this);
+    }
+
+    @Override
+    public q<List<BuyRecordEntity>> getBuyRecords(String userId) {
+        return requestFactory.fromUrl("/v2/mall/orderlist")
+                .post()
+                .param("user_id", userId)
+                .asResponse(BuyRecordResponse.class)
+                .b(SchedulerCompat.mainThreadTransformer())
+                .a(responseTransformer(BuyRecordResponse::getData));
+    }
+
+    @Override
+    public q<String> fetchCouponCode(String userId, String orderNo) {
+        // The result is the server's msg text itself, not a field of a data object.
+        return requestFactory.fromUrl("/v2/mall/cancelOrder")
+                .post()
+                .param("user_id", userId)
+                .param("orderno", orderNo)
+                .asResponse(BaseHttpResponse.class)
+                .b(SchedulerCompat.mainThreadTransformer())
+                .a(responseTransformer(BaseHttpResponse::getMsg));
+    }
+
+    @Override
+    public q<RedeemCodeInfo> redeemCodeWithKey(String userId, String cardTypeId,
+                                               String orderNo) {
+        // Only user_id and orderno are posted. The order is identified by the orderno string
+        // rather than the numeric times value used in PayInteractor.redeemCode.
+        return requestFactory.fromUrl("/v2/mall/orderstatus")
+                .post()
+                .param("user_id", userId)
+                .param("orderno", orderNo)
+                .asResponse(PayStatusResponse.class)
+                .b(SchedulerCompat.mainThreadTransformer())
+                .a(responseTransformer(BuyRecordInteractor::toRedeemCodeInfo));
+    }
+
+    /**
+     * Returns null when the response carries no data. Otherwise the server msg is copied onto the
+     * returned object.
+     */
+    private static RedeemCodeInfo toRedeemCodeInfo(PayStatusResponse payStatusResponse) {
+        XLog.info("BuyRecordInteractorImpl--->", payStatusResponse.getMsg());
+        RedeemCodeInfo redeemCodeInfo = payStatusResponse.getData();
+        if (redeemCodeInfo != null) {
+            redeemCodeInfo.setMsg(payStatusResponse.getMsg());
+        }
+        return redeemCodeInfo;
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import com.wellavex.provider.bll.interactor.api.HomeRowsApi;
+import com.wellavex.provider.bll.interactor.base.BaseInteractor;
+import com.wellavex.provider.dal.net.http.api.ApiEndpoints;
+import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+import com.wellavex.provider.dal.net.http.response.home.HomeExtraDataResponse;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+
+import io.reactivex.q;
+
+import java.util.List;
+
+/**
+ * Both feeds share HomeExtraDataResponse, so a change to its rows shape affects the primary and
+ * secondary lists alike.
+ */
+public class HomeExtraInteractor extends BaseInteractor
+    implements HomeRowsApi {
+
+  RequestFactory httpClient;
+
+  public HomeExtraInteractor() {
+    // Registered before httpClient is injected; a call made before injection would hit a null
+    // httpClient.
+    getInteractorRegistry().register(this);
+  }
+
+  @Override public q<List<HomeRowEntity>> getHomeRowsPrimary() {
+    return httpClient.fromUrl(ApiEndpoints.HomeFeedPaths.TOP)
+        .get()
+        .responseAs(HomeExtraDataResponse.class)
+        .b(SchedulerCompat.io())
+        .a(responseTransformer(HomeExtraDataResponse::getRows));
+  }
+
+  @Override public q<List<HomeRowEntity>> getHomeRowsSecondary() {
+    // Same request as getHomeRowsPrimary except for the REC path.
+    return httpClient.fromUrl(ApiEndpoints.HomeFeedPaths.REC)
+        .get()
+        .responseAs(HomeExtraDataResponse.class)
+        .b(SchedulerCompat.io())
+        .a(responseTransformer(HomeExtraDataResponse::getRows));
+  }
+}

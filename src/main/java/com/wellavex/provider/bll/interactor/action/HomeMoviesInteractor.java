@@ -1,0 +1,73 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import com.wellavex.provider.bll.interactor.api.HomeMainApi;
+import com.wellavex.provider.bll.interactor.base.BaseInteractor;
+import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;
+import com.wellavex.provider.bll.interactor.comb.movies.MoviesClassifyComb;
+import com.wellavex.provider.dal.net.http.api.ApiEndpoints;
+import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+import com.wellavex.provider.dal.net.http.response.home.HomeExtraDataResponse;
+import com.wellavex.provider.dal.net.http.response.home.HomeTopRecommendResponse;
+import com.wellavex.provider.dal.net.http.response.movies.MoviesClassifyResponse;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+
+import java.util.List;
+
+import io.reactivex.q;
+
+/**
+ * All three requests use ChildrenPaths endpoints and pass SchedulerCompat.ioThread() before the
+ * response transformer.
+ */
+public class HomeMoviesInteractor extends BaseInteractor implements HomeMainApi {
+
+    /**
+     * Set by the registry inject call in the constructor; stays null if that call is removed.
+     */
+    RequestFactory http;
+
+
+    public HomeMoviesInteractor() {
+        getInteractorRegistry().inject(this);
+    }
+
+    @Override
+    public q<HomeTopRecommendComb> getMainTopRecommend() {
+        // The response is wrapped whole by the HomeTopRecommendComb constructor.
+        return this.http
+                .fromUrl(ApiEndpoints.ChildrenPaths.TOP)
+                .get()
+                .execute(HomeTopRecommendResponse.class)
+                .b(SchedulerCompat.ioThread())
+                .a(responseTransformer(HomeTopRecommendComb::new));
+    }
+
+    @Override
+    public q<MoviesClassifyComb> getMoviesClassify() {
+        return this.http
+                .fromUrl(ApiEndpoints.ChildrenPaths.TYPE)
+                .get()
+                .execute(MoviesClassifyResponse.class)
+                .b(SchedulerCompat.ioThread())
+                .a(responseTransformer(HomeMoviesInteractor::toMoviesClassify));
+    }
+
+    /**
+     * Argument order id, title, cid, vod must match the MoviesClassifyComb constructor.
+     */
+    private static MoviesClassifyComb toMoviesClassify(MoviesClassifyResponse response) {
+        return new MoviesClassifyComb(response.getId(), response.getTitle(), response.getCid(), response.getVod());
+    }
+
+    @Override
+    public q<List<HomeRowEntity>> getHomeRowsMain() {
+        // Rows are passed through from the response unchanged.
+        return this.http
+                .fromUrl(ApiEndpoints.ChildrenPaths.REC)
+                .get()
+                .execute(HomeExtraDataResponse.class)
+                .b(SchedulerCompat.ioThread())
+                .a(responseTransformer(HomeExtraDataResponse::getRows));
+    }
+}

@@ -1,0 +1,57 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import com.wellavex.provider.bll.interactor.api.HomeTopRecommendApi;
+import com.wellavex.provider.bll.interactor.base.BaseInteractor;
+import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;
+import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+import com.wellavex.provider.dal.net.http.response.home.HomeExtraDataResponse;
+import com.wellavex.provider.dal.net.http.response.home.HomeTopRecommendResponse;
+import com.wellavex.provider.dal.net.http.api.ApiEndpoints;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+
+import java.util.List;
+
+import io.reactivex.q;
+
+/**
+ * Both requests are GETs on VIP paths. Results are mapped into their own types.
+ */
+public class HomeRecommendInteractor extends BaseInteractor implements HomeTopRecommendApi {
+
+    /**
+     * Package-private so the generated injector in this package can assign it. It is null until
+     * the constructor's inject call returns.
+     */
+    RequestFactory requestFactory;
+
+    public HomeRecommendInteractor() {
+        getInteractorRegistry().inject(this);
+    }
+
+    @Override
+    public q<HomeTopRecommendComb> getHomeTopRecommend() {
+        return requestFactory.fromPath(ApiEndpoints.VipPaths.TOP)
+                .get()
+                .asResponse(HomeTopRecommendResponse.class)
+                .b(SchedulerCompat.mainThreadTransformer())
+                .a(responseTransformer(HomeTopRecommendComb::new));
+    }
+
+    @Override
+    public q<List<HomeRowEntity>> getHomeRows() {
+        return requestFactory.fromPath(ApiEndpoints.VipPaths.REC)
+                .get()
+                .asResponse(HomeExtraDataResponse.class)
+                .b(SchedulerCompat.mainThreadTransformer())
+                .a(responseTransformer(HomeRecommendInteractor::extractRows));
+    }
+
+    /**
+     * The raw List return type lets this reference satisfy q<List<HomeRowEntity>> through an
+     * unchecked conversion. Element types are not checked here.
+     */
+    private static List extractRows(HomeExtraDataResponse response) {
+        return response.getRows();
+    }
+}

@@ -1,0 +1,37 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+
+import dagger.MembersInjector;
+
+/**
+ * Fills HomeRowInteractor.http; injectMembers throws ClassCastException for any other type.
+ */
+public final class HomeRowInteractorMembersInjector implements MembersInjector {
+    private final a.a.a_2<RequestFactory> provider;
+
+    @Override
+    public void injectMembers(Object o) {
+        injectInteractor((HomeRowInteractor) o);
+    }
+
+    public HomeRowInteractorMembersInjector(a.a.a_2<RequestFactory> provider) {
+        // Checked only when assertions are enabled; otherwise a null provider fails at the first
+        // injection.
+        assert provider != null;
+        this.provider = provider;
+    }
+
+    public static MembersInjector<HomeRowInteractor> create(a.a.a_2<RequestFactory> provider) {
+        return new HomeRowInteractorMembersInjector(provider);
+    }
+
+    public void injectInteractor(HomeRowInteractor instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            // Reassigned on every call with whatever provider.b() returns.
+            instance.http = provider.b();
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import com.wellavex.provider.bll.interactor.api.LiveRoomApi;
+import com.wellavex.provider.bll.interactor.base.BaseInteractor;
+import com.wellavex.provider.dal.db.dao.contract.LiveRoomDao;
+import com.wellavex.provider.dal.net.http.entity.e_sports.DanMuEntity;
+import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
+import com.wellavex.provider.dal.net.http.entity.e_sports.LiveStateEntity;
+import com.wellavex.provider.dal.net.http.entity.e_sports.LiveUrlEntity;
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+import com.wellavex.provider.dal.net.http.response.e_sports.DanMuContentResponse;
+import com.wellavex.provider.dal.net.http.response.e_sports.LiveRoomResponse;
+import com.wellavex.provider.dal.net.http.response.e_sports.LiveStateResponse;
+import com.wellavex.provider.dal.net.http.response.e_sports.LiveUrlResponse;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+
+import java.util.List;
+
+import io.reactivex.q;
+
+/**
+ * Live room lookups, stream URL, room states and chat messages over HTTP, plus a local save of a
+ * room through LiveRoomDao.
+ */
+public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
+
+    /**
+     * Package-private so LiveRoomInteractorInjector can assign both fields; both are null before
+     * the constructor's inject call.
+     */
+    RequestFactory httpClient;
+
+    LiveRoomDao liveRoomDao;
+
+    public LiveRoomInteractor() {
+        presentationRegistry().inject(this);
+    }
+
+    @Override
+    public q<LiveRoomEntity> getLiveRoom(String roomId) {
+        return httpClient.fromPath("/v2/fastsoun/getChuShouRoomDetails")
+                .c()
+                .b("roomId", roomId)
+                .a(LiveRoomResponse.class)
+                .b(SchedulerCompat.network())
+                .a(this.responseTransformer(LiveRoomResponse::getRoom));
+    }
+
+    /**
+     * Emits only the first stream URL of the response.
+     */
+    @Override
+    public q<LiveUrlEntity> getLiveUrl(String roomId) {
+        return httpClient.fromPath("/v2/fastsoun/getChuShouVideoStreaming")
+                .c()
+                .b("roomId", roomId)
+                .a(LiveUrlResponse.class)
+                .b(SchedulerCompat.network())
+                .a(this.responseTransformer(LiveRoomInteractor::firstUrl));
+    }
+
+    /**
+     * A null URL list yields null. When the list is present it must hold at least one entry,
+     * because only index 0 is read.
+     */
+    private static LiveUrlEntity firstUrl(LiveUrlResponse response) {
+        List<LiveUrlEntity> urlEntityList = response.getUrl();
+        if (urlEntityList != null) {
+            return urlEntityList.get(0);
+        }
+        return null;
+    }
+
+    @Override
+    public q<List<LiveStateEntity>> getLiveStates(String roomIds) {
+        return httpClient.fromPath("/v2/fastsoun/getChuShouRoomStatus")
+                .c()
+                .b("roomIds", roomIds)
+                .a(LiveStateResponse.class)
+                .b(SchedulerCompat.network())
+                .a(this.responseTransformer(LiveStateResponse::getData));
+    }
+
+    /**
+     * Fire and forget: the save runs on the db scheduler and the caller gets no result or
+     * completion signal.
+     */
+    @Override
+    public void updateLiveRoom(LiveRoomEntity roomEntity) {
+        runVoid(() -> this.saveRoom(roomEntity))
+                .b(SchedulerCompat.db())
+                .e(LiveRoomInteractor::onSaved);
+    }
+
+    private void saveRoom(LiveRoomEntity roomEntity) throws Throwable {
+        liveRoomDao.handle(roomEntity);
+    }
+
+    /**
+     * Intentionally empty. The save is started only for its side effect, so the success value is
+     * ignored.
+     */
+    private static void onSaved(Void aVoid) throws Exception {}
+
+    /**
+     * Unlike the other calls, this one builds its request with fromPathScheme and passes true.
+     */
+    @Override
+    public q<DanMuEntity> getDanMu(String roomId, String breakpoint) {
+        return httpClient.fromPathScheme("/chat/get.htm", true)
+                .c()
+                .b("roomId", roomId)
+                .b("breakpoint", breakpoint)
+                .a(DanMuContentResponse.class)
+                .b(SchedulerCompat.network())
+                .a(this.responseTransformer(DanMuContentResponse::getData));
+    }
+}

@@ -1,0 +1,51 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import a.a.a_2;
+import com.wellavex.provider.dal.db.dao.contract.LiveRoomDao;
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+import dagger.MembersInjector;
+
+/**
+ * Fills httpClient and liveRoomDao on LiveRoomInteractor from their providers.
+ */
+public final class LiveRoomInteractorInjector implements MembersInjector {
+  private final a_2<RequestFactory> httpClientProvider;
+
+  private final a_2<LiveRoomDao> liveRoomDaoProvider;
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectFields((LiveRoomInteractor) instance);
+  }
+
+  /**
+   * The argument order matters: httpClient's provider comes first and the DAO's second, the same
+   * order create takes them.
+   */
+  public LiveRoomInteractorInjector(
+      a_2<RequestFactory> httpClientProvider,
+      a_2<LiveRoomDao> liveRoomDaoProvider) {
+    assert httpClientProvider != null;
+    this.httpClientProvider = httpClientProvider;
+    assert liveRoomDaoProvider != null;
+    this.liveRoomDaoProvider = liveRoomDaoProvider;
+  }
+
+  public static MembersInjector<LiveRoomInteractor> create(
+      a_2<RequestFactory> httpClientProvider,
+      a_2<LiveRoomDao> liveRoomDaoProvider) {
+    return new LiveRoomInteractorInjector(httpClientProvider, liveRoomDaoProvider);
+  }
+
+  /**
+   * A null target throws NullPointerException before any provider is asked for a value.
+   */
+  public void injectFields(LiveRoomInteractor liveRoomInteractor) {
+    if (liveRoomInteractor == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    liveRoomInteractor.httpClient = httpClientProvider.b();
+    liveRoomInteractor.liveRoomDao = liveRoomDaoProvider.b();
+  }
+
+}

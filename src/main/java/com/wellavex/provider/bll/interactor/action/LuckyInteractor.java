@@ -1,0 +1,106 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import com.wellavex.provider.bll.interactor.api.LuckyApi;
+import com.wellavex.provider.bll.interactor.base.BaseInteractor;
+import com.wellavex.provider.dal.net.http.api.ApiEndpoints;
+import com.wellavex.provider.dal.net.http.entity.lucky.DrawInfoDataEntity;
+import com.wellavex.provider.dal.net.http.entity.lucky.DrawResultEntity;
+import com.wellavex.provider.dal.net.http.entity.lucky.LuckyCommonDataEntity;
+import com.wellavex.provider.dal.net.http.entity.lucky.LuckyInfoDataEntity;
+import com.wellavex.provider.dal.net.http.entity.lucky.MyRewardEntity;
+import com.wellavex.provider.dal.net.http.entity.lucky.RuleEntity;
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+import com.wellavex.provider.dal.net.http.response.lucky.CommonResponse;
+import com.wellavex.provider.dal.net.http.response.lucky.DrawInfoResponse;
+import com.wellavex.provider.dal.net.http.response.lucky.DrawResponse;
+import com.wellavex.provider.dal.net.http.response.lucky.LuckyInfoResponse;
+import com.wellavex.provider.dal.net.http.response.lucky.MyRewardResponse;
+import com.wellavex.provider.dal.net.http.response.lucky.RuleResponse;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+
+import io.reactivex.q;
+
+public class LuckyInteractor extends BaseInteractor
+    implements LuckyApi {
+
+  /**
+   * Injected by its members injector after construction; it is null until then.
+   */
+  RequestFactory httpClient;
+
+  public LuckyInteractor() {
+    getInteractorRegistry().register(this);
+  }
+
+  @Override
+  public q<LuckyInfoDataEntity> getLuckyInfo(String userId) {
+    // userId is posted unchanged as user_id; getMyReward sends it the same way.
+    return httpClient.fromPath(ApiEndpoints.DrawPaths.INFO)
+        .post()
+        .addParam("user_id", userId)
+        .responseAs(LuckyInfoResponse.class)
+        .a(SchedulerCompat.mainThread())
+        .a(responseTransformer(LuckyInfoResponse::getData));
+  }
+
+  @Override
+  public q<DrawInfoDataEntity> getDrawInfo() {
+    // getDrawInfo and getLuckyRule use GET; every other call in this class posts.
+    return httpClient.fromPath(ApiEndpoints.DrawPaths.DRAW_INFO)
+        .get()
+        .responseAs(DrawInfoResponse.class)
+        .a(SchedulerCompat.mainThread())
+        .a(responseTransformer(DrawInfoResponse::getData));
+  }
+
+  @Override
+  public q<LuckyCommonDataEntity> getLuckyCommonData(String appid, int position) {
+    // appid and position are posted as given. DOWN_APP and CHECK_IN both parse CommonResponse, so
+    // both methods return the same entity type.
+    return httpClient.fromPath(ApiEndpoints.DrawPaths.DOWN_APP)
+        .post()
+        .addParam("appid", appid)
+        .addParam("position", position)
+        .responseAs(CommonResponse.class)
+        .a(SchedulerCompat.mainThread())
+        .a(responseTransformer(CommonResponse::getData));
+  }
+
+  @Override public q<LuckyCommonDataEntity> getLuckyCommonDataAll() {
+    // Same result type as getLuckyCommonData, but a different path and no parameters.
+    return httpClient.fromPath(ApiEndpoints.DrawPaths.CHECK_IN)
+        .post()
+        .responseAs(CommonResponse.class)
+        .a(SchedulerCompat.mainThread())
+        .a(responseTransformer(CommonResponse::getData));
+  }
+
+  @Override
+  public q<DrawResultEntity> drawLucky(String nickname) {
+    // Only the nickname is posted here; no user_id is sent with the draw.
+    return httpClient.fromPath(ApiEndpoints.DrawPaths.DRAW)
+        .post()
+        .addParam("nickname", nickname)
+        .responseAs(DrawResponse.class)
+        .a(SchedulerCompat.mainThread())
+        .a(responseTransformer(DrawResponse::getData));
+  }
+
+  @Override
+  public q<MyRewardEntity> getMyReward(String userId) {
+    return httpClient.fromPath(ApiEndpoints.DrawPaths.MY_REWARD)
+        .post()
+        .addParam("user_id", userId)
+        .responseAs(MyRewardResponse.class)
+        .a(SchedulerCompat.mainThread())
+        .a(responseTransformer(MyRewardResponse::getData));
+  }
+
+  @Override public q<RuleEntity> getLuckyRule() {
+    return httpClient.fromPath(ApiEndpoints.DrawPaths.DRAW_RULE)
+        .get()
+        .responseAs(RuleResponse.class)
+        .a(SchedulerCompat.mainThread())
+        .a(responseTransformer(RuleResponse::getData));
+  }
+}

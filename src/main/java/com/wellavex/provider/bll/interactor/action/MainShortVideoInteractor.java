@@ -1,0 +1,101 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import com.wellavex.provider.bll.interactor.api.MainShortVideoApi;
+import com.wellavex.provider.bll.interactor.base.BaseInteractor;
+import com.wellavex.provider.bll.interactor.comb.mainshortvideo.MainShortVideoTopComb;
+import com.wellavex.provider.dal.net.http.api.ApiEndpoints.SvdPaths;
+import com.wellavex.provider.dal.net.http.entity.mainshortvideo.DingCaiEntity;
+import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoClassifyInfoEntity;
+import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoExtraDataEntity;
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
+import com.wellavex.provider.dal.net.http.response.mainshortvideo.MainShortVideoExtraResponse;
+import com.wellavex.provider.dal.net.http.response.mainshortvideo.MainShortVideoTopResponse;
+import com.wellavex.provider.dal.net.http.response.mainshortvideo.ShortVideoClassifyInfoResponse;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+
+import java.util.List;
+
+import io.reactivex.q;
+
+/**
+ * 短视频相关
+ */
+public class MainShortVideoInteractor extends BaseInteractor implements MainShortVideoApi {
+
+    /**
+     * Package-private so the generated injector in this package can assign it; it stays null until
+     * injection runs.
+     */
+    RequestFactory httpService;
+
+    /**
+     * Injection runs inside the constructor, so httpService is set before any request method can
+     * be called on a new instance.
+     */
+    public MainShortVideoInteractor() {
+        getInteractorRegistry().inject(this);
+    }
+
+    /**
+     * The caller's page token is sent unchanged as the "index" form parameter.
+     */
+    @Override
+    public q<MainShortVideoTopComb> getMainShortVideoTop(String nextPage) {
+        return httpService.fromPath(SvdPaths.TOP)
+                .post()
+
+                .addParameter("index", nextPage)
+
+                .observe(MainShortVideoTopResponse.class)
+
+                .b(SchedulerCompat.requestScheduler())
+
+                .a(responseTransformer(MainShortVideoTopComb::new));
+    }
+
+    @Override
+    public q<List<ShortVideoClassifyInfoEntity>> getShortVideoClassifies() {
+        return httpService.fromPath(SvdPaths.MY_TAGS)
+                .post()
+                .observe(ShortVideoClassifyInfoResponse.class)
+                .b(SchedulerCompat.requestScheduler())
+                .a(responseTransformer(ShortVideoClassifyInfoResponse::getItems));
+    }
+
+    @Override
+    public q<List<ShortVideoExtraDataEntity>> getShortVideoExtras() {
+        return httpService.fromPath(SvdPaths.MY_SUBSCRIBE)
+                .post()
+                .observe(MainShortVideoExtraResponse.class)
+                .b(SchedulerCompat.requestScheduler())
+                .a(responseTransformer(MainShortVideoExtraResponse::getItems));
+    }
+
+    /**
+     * Sends vid, and style as "type". The result is built straight from the base response without
+     * responseTransformer, so the server's message and code reach the caller as fields.
+     */
+    @Override
+    public q<DingCaiEntity> getDingCai(String vid, int style) {
+        return httpService.fromPath(SvdPaths.MY_SUBSCRIBE)
+                .post()
+                .addParameter("vid", vid)
+                .addParameter("type", style)
+                .observe(BaseHttpResponse.class)
+                .b(SchedulerCompat.requestScheduler())
+                .b(MainShortVideoInteractor::toDingCaiEntity);
+    }
+
+    /**
+     * Copies the message into info and the numeric code into error_code as text, e.g. code 0
+     * becomes "0".
+     */
+    private static DingCaiEntity toDingCaiEntity(BaseHttpResponse httpResponse) throws Exception {
+        DingCaiEntity entity = new DingCaiEntity();
+        entity.setInfo(httpResponse.getMessage());
+        entity.setError_code(String.valueOf(httpResponse.getCode()));
+        return entity;
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import com.wellavex.provider.bll.interactor.base.BaseInteractor;
+import com.wellavex.provider.dal.net.http.api.ApiEndpoints.H5Paths;
+import com.wellavex.provider.dal.net.http.entity.memberbuy.MemberBuyEntity;
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
+import com.wellavex.provider.dal.net.http.response.memberbuy.MemberBuyResponse;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+
+import io.reactivex.q;
+
+public class MemberBuyInteractor extends BaseInteractor implements com.wellavex.provider.bll.interactor.api.MemberBuyInteractor {
+
+    /**
+     * Package-private so the generated injector can fill it during construction.
+     */
+    RequestFactory httpService;
+
+    public MemberBuyInteractor() {
+        getInteractorRegistry().inject(this);
+    }
+
+    @Override
+    public q<MemberBuyEntity> getMemberBuy(String vid) {
+        return httpService.fromPath(H5Paths.REC)
+                .get()
+                .addParameter("id", vid)
+                .observe(MemberBuyResponse.class)
+                .b(SchedulerCompat.requestScheduler())
+                .a(responseTransformer(MemberBuyResponse::getMemberEntity));
+    }
+
+    /**
+     * Note the parameter mapping: vid is sent as "id" and id as "type".
+     */
+    @Override
+    public q<Boolean> checkMemberBuy(String id, String vid) {
+        return httpService.fromPath(H5Paths.REC_TJ)
+                .post()
+                .addParameter("id", vid)
+                .addParameter("type", id)
+                .observe(BaseHttpResponse.class)
+                .a(responseTransformer(MemberBuyInteractor::toBooleanTrue))
+                .b(SchedulerCompat.requestScheduler());
+    }
+
+    /**
+     * Ignores the response content and always yields true, so this stream never emits false.
+     */
+    private static Boolean toBooleanTrue(BaseHttpResponse baseHttpResponse) {
+        return true;
+    }
+
+}

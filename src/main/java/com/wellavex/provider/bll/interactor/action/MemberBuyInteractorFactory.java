@@ -1,0 +1,35 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import a.a.a_2;
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+import dagger.MembersInjector;
+
+public final class MemberBuyInteractorFactory implements MembersInjector<MemberBuyInteractor> {
+  private final a_2<RequestFactory> httpServiceProvider;
+
+  public MemberBuyInteractorFactory(a_2<RequestFactory> httpServiceProvider) {
+    // Only checked when assertions are enabled; otherwise a null provider is stored and fails at
+    // the first injection.
+    assert httpServiceProvider != null;
+    this.httpServiceProvider = httpServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(MemberBuyInteractor instance) {
+    injectHttpService(instance);
+  }
+
+  public static MembersInjector<MemberBuyInteractor> create(a_2<RequestFactory> httpServiceProvider) {
+    return new MemberBuyInteractorFactory(httpServiceProvider);
+  }
+
+  /**
+   * Throws on a null instance, then assigns the package-private field directly from the provider.
+   */
+  public void injectHttpService(MemberBuyInteractor instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.httpService = httpServiceProvider.b();
+  }
+}

@@ -1,0 +1,72 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import com.wellavex.provider.bll.interactor.base.BaseInteractor;
+import com.wellavex.provider.bll.interactor.comb.mine.MineMoreComb;
+import com.wellavex.provider.bll.interactor.comb.mine.MineWxComb;
+import com.wellavex.provider.dal.net.http.api.ApiEndpoints.UpdatePaths;
+import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+import com.wellavex.provider.dal.net.http.response.mine.MineMoreResponse;
+import com.wellavex.provider.dal.net.http.response.mine.MineNewRecommendResponse;
+import com.wellavex.provider.dal.net.http.response.mine.MineWxResponse;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+
+import java.util.List;
+
+import io.reactivex.q;
+
+/**
+ * 我的
+ */
+public class MineInteractor extends BaseInteractor implements com.wellavex.provider.bll.interactor.api.MineInteractor {
+
+    /**
+     * Package-private so the generated injector can fill it during construction.
+     */
+    RequestFactory httpService;
+
+    public MineInteractor() {
+        getInteractorRegistry().inject(this);
+    }
+
+
+    /**
+     * packName is sent as the "packs" form parameter. The cast fixes the target type of
+     * MineMoreComb::new to take a MineMoreResponse, instead of leaving the constructor choice to
+     * inference.
+     */
+    @Override
+    public q<MineMoreComb> getMineMore(String packName) {
+        return httpService.fromPath(UpdatePaths.CHECK_UPDATE)
+                .post()
+                .addParameter("packs", packName)
+
+                .observe(MineMoreResponse.class)
+                .b(SchedulerCompat.requestScheduler())
+                .a(responseTransformer((com.dalsaria.xfunc.a.e<MineMoreResponse, MineMoreComb>) MineMoreComb::new));
+    }
+
+    @Override
+    public q<MineWxComb> getMineWx() {
+        return httpService.fromPath(UpdatePaths.AUTH_CONFIG)
+                .get()
+                .observe(MineWxResponse.class)
+                .b(SchedulerCompat.requestScheduler())
+                .a(responseTransformer(MineWxComb::new));
+
+    }
+
+    /**
+     * Uses fromUrl with UpdatePaths.MY, unlike the two fromPath calls above, and maps the response
+     * to its row list.
+     */
+    @Override
+    public q<List<HomeRowEntity>> getMineRows() {
+        return httpService.fromUrl(UpdatePaths.MY)
+                .get()
+                .observe(MineNewRecommendResponse.class)
+                .b(SchedulerCompat.requestScheduler())
+                .a(responseTransformer(MineNewRecommendResponse::getRows));
+
+    }
+}

@@ -1,0 +1,84 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import com.wellavex.provider.bll.interactor.api.HomeMovieApi;
+import com.wellavex.provider.bll.interactor.base.BaseInteractor;
+import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;
+import com.wellavex.provider.bll.interactor.comb.movies.MoviesClassifyComb;
+import com.wellavex.provider.dal.net.http.api.ApiEndpoints;
+import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+import com.wellavex.provider.dal.net.http.response.home.HomeExtraDataResponse;
+import com.wellavex.provider.dal.net.http.response.home.HomeTopRecommendResponse;
+import com.wellavex.provider.dal.net.http.response.movies.MoviesClassifyResponse;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+
+import java.util.List;
+
+import io.reactivex.q;
+
+/**
+ * Same request shapes as HomeMoviesInteractor, but against MangaPaths endpoints.
+ */
+public class MoviesHomeInteractor extends BaseInteractor implements HomeMovieApi {
+
+    /**
+     * Set by the registry inject call in the constructor; stays null if that call is removed.
+     */
+    RequestFactory http;
+
+    public MoviesHomeInteractor() {
+        getInteractorRegistry().inject(this);
+    }
+
+    @Override
+    public q<HomeTopRecommendComb> getMoviesTopRecommend() {
+        return this.http
+                .fromUrl(ApiEndpoints.MangaPaths.TOP)
+                .get()
+                .execute(HomeTopRecommendResponse.class)
+                .b(SchedulerCompat.ioThread())
+                .a(responseTransformer(MoviesHomeInteractor::toHomeTopRecommend));
+    }
+
+    /**
+     * Wraps the whole response; no fields are picked out here.
+     */
+    private static HomeTopRecommendComb toHomeTopRecommend(HomeTopRecommendResponse response) {
+        return new HomeTopRecommendComb(response);
+    }
+
+    @Override
+    public q<MoviesClassifyComb> getMoviesClassifyList() {
+        return this.http
+                .fromUrl(ApiEndpoints.MangaPaths.TYPE)
+                .get()
+                .execute(MoviesClassifyResponse.class)
+                .b(SchedulerCompat.ioThread())
+                .a(responseTransformer(MoviesHomeInteractor::toMoviesClassify));
+    }
+
+    /**
+     * Argument order id, title, cid, vod must match the MoviesClassifyComb constructor.
+     */
+    private static MoviesClassifyComb toMoviesClassify(MoviesClassifyResponse response) {
+        return new MoviesClassifyComb(response.getId(), response.getTitle(), response.getCid(), response.getVod());
+    }
+
+    @Override
+    public q<List<HomeRowEntity>> getMoviesHomeRows() {
+        return this.http
+                .fromUrl(ApiEndpoints.MangaPaths.REC)
+                .get()
+                .execute(HomeExtraDataResponse.class)
+                .b(SchedulerCompat.ioThread())
+                .a(responseTransformer(MoviesHomeInteractor::toRows));
+    }
+
+    /**
+     * Returns a raw List, so the element type is whatever getRows yields and goes unchecked at
+     * compile time.
+     */
+    private static List toRows(HomeExtraDataResponse response) {
+        return response.getRows();
+    }
+}

@@ -1,0 +1,39 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import a.a.a_2;
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+import dagger.MembersInjector;
+
+/**
+ * Fills SearchInteractor.httpClient from the provider.
+ */
+public final class SearchInteractorInjector implements MembersInjector {
+  private final a_2<RequestFactory> httpClientProvider;
+
+  /**
+   * An instance of any other type fails the cast with a ClassCastException.
+   */
+  @Override
+  public void injectMembers(Object instance) {
+    injectFields((SearchInteractor) instance);
+  }
+
+  public SearchInteractorInjector(a_2<RequestFactory> httpClientProvider) {
+    // The assert only runs when assertions are enabled; otherwise a null provider fails later, in
+    // injectFields.
+    assert httpClientProvider != null;
+    this.httpClientProvider = httpClientProvider;
+  }
+
+  public static MembersInjector<SearchInteractor> create(a_2<RequestFactory> httpClientProvider) {
+    return new SearchInteractorInjector(httpClientProvider);
+  }
+
+  public void injectFields(SearchInteractor searchInteractor) {
+    if (searchInteractor == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    searchInteractor.httpClient = httpClientProvider.b();
+  }
+
+}

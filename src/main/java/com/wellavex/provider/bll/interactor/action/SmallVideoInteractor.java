@@ -1,0 +1,39 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import com.wellavex.provider.bll.interactor.api.SmallVideoApi;
+import com.wellavex.provider.bll.interactor.base.BaseInteractor;
+import com.wellavex.provider.bll.interactor.comb.smallvideo.SmallVideoComb;
+import com.wellavex.provider.dal.net.http.config.WebApi.XspPaths;
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+import com.wellavex.provider.dal.net.http.response.smallvideo.SmallVideoResponse;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+
+import io.reactivex.q;
+
+/**
+ * Loads small videos; the whole response is handed to SmallVideoComb.
+ */
+public class SmallVideoInteractor extends BaseInteractor implements SmallVideoApi {
+
+    RequestFactory httpClient;
+
+    public SmallVideoInteractor() {
+        presentationRegistry().inject(this);
+    }
+
+    /**
+     * page is a String here, while the other interactors take an int page.
+     */
+    @Override
+    public q<SmallVideoComb> loadSmallVideo(String xspid, String page) {
+        // Every field of the response reaches the comb, because its constructor receives the full
+        // response.
+        return httpClient.fromPath(XspPaths.XSP)
+                .c()
+                .b("xspid", xspid)
+                .b("page", page)
+                .a(SmallVideoResponse.class)
+                .b(SchedulerCompat.network())
+                .a(this.responseTransformer(SmallVideoComb::new));
+    }
+}

@@ -1,0 +1,67 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import com.wellavex.provider.bll.interactor.api.SplashApi;
+import com.wellavex.provider.bll.interactor.base.BaseInteractor;
+import com.wellavex.provider.dal.net.http.config.WebApi.StartPaths;
+import com.wellavex.provider.dal.net.http.entity.splash.AgreementDataEntity;
+import com.wellavex.provider.dal.net.http.entity.splash.SplashIvEntity;
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
+import com.wellavex.provider.dal.net.http.response.splash.AgreementResponse;
+import com.wellavex.provider.dal.net.http.response.splash.SplashResponse;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+
+import io.reactivex.q;
+
+/**
+ * Start-up calls: the agreement text, the splash image, and reporting an id and type.
+ */
+public class SplashInteractor extends BaseInteractor implements SplashApi {
+
+    RequestFactory httpClient;
+
+    public SplashInteractor() {
+        presentationRegistry().inject(this);
+    }
+
+    /**
+     * Reuses the NAV_CONFIG path; the requestSourceType value "agreement" selects what comes back.
+     */
+    @Override
+    public q<AgreementDataEntity> getAgreement() {
+        return httpClient.fromPath(StartPaths.NAV_CONFIG)
+                .c()
+                .b("requestSourceType", "agreement")
+                .a(AgreementResponse.class)
+                .b(SchedulerCompat.network())
+                .a(this.responseTransformer(AgreementResponse::getData));
+    }
+
+    /**
+     * Unlike the other calls, this request is configured with a(1L) and a(0) before c().
+     */
+    @Override
+    public q<SplashIvEntity> getSplashIv() {
+        return httpClient.fromPath(StartPaths.START)
+                .a(1L)
+                .a(0)
+                .c()
+                .a(SplashResponse.class)
+                .b(SchedulerCompat.network())
+                .a(this.responseTransformer(SplashResponse::getData));
+    }
+
+    /**
+     * No responseTransformer is applied, so callers receive the raw BaseHttpResponse envelope and
+     * must check it themselves.
+     */
+    @Override
+    public q<BaseHttpResponse> report(String id, String type) {
+        return httpClient.fromPath(StartPaths.START_TJ)
+                .d()
+                .b("id", id)
+                .b("type", type)
+                .a(BaseHttpResponse.class)
+                .b(SchedulerCompat.network());
+    }
+}

@@ -1,0 +1,146 @@
+package com.wellavex.provider.bll.interactor.action;
+
+import com.wellavex.provider.bll.interactor.api.VideoDetailApi;
+import com.wellavex.provider.bll.interactor.base.BaseInteractor;
+import com.wellavex.provider.bll.interactor.comb.video.detail.DetailDataComb;
+import com.wellavex.provider.dal.net.http.config.WebApi.VideoPaths;
+import com.wellavex.provider.dal.net.http.entity.AnthologyEntity;
+import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity;
+import com.wellavex.provider.dal.net.http.entity.video.detail.ActorMovieEntity;
+import com.wellavex.provider.dal.net.http.entity.video.detail.DanmuEntity;
+import com.wellavex.provider.dal.net.http.entity.video.detail.DetailRecommendEntity;
+import com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemDetailEntity;
+import com.wellavex.provider.dal.net.http.request.RequestFactory;
+import com.wellavex.provider.dal.net.http.response.home.HomeExtraDataResponse;
+import com.wellavex.provider.dal.net.http.response.video.detail.ActorMovieResponse;
+import com.wellavex.provider.dal.net.http.response.video.detail.DanmuResponse;
+import com.wellavex.provider.dal.net.http.response.video.detail.DetailDataResponse;
+import com.wellavex.provider.dal.net.http.response.video.detail.DetailPlayerOrderResponse;
+import com.wellavex.provider.dal.net.http.response.video.detail.DetailRecommendResponse;
+import com.wellavex.provider.dal.net.http.response.video.detail.VideoListResponse;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+
+import java.util.List;
+
+import io.reactivex.q;
+
+/**
+ * Detail-page calls for a video: actor works, players, episodes, recommendations, detail data,
+ * danmu and an extra home item.
+ */
+public class VideoDetailInteractor extends BaseInteractor implements VideoDetailApi {
+
+    RequestFactory httpClient;
+
+    public VideoDetailInteractor() {
+        presentationRegistry().inject(this);
+    }
+
+    /**
+     * These calls apply SchedulerCompat.networkSchedulers() through a(...), while
+     * getDetailHomeItem uses b(SchedulerCompat.network()).
+     */
+    @Override
+    public q<List<ActorMovieEntity>> getActorMovies(String actor, String cid) {
+        return httpClient.fromPath(VideoPaths.BY_ACTOR)
+                .c()
+                .b("actor", actor)
+                .b("cid", cid)
+                .a(ActorMovieResponse.class)
+                .a(SchedulerCompat.networkSchedulers())
+                .a(this.responseTransformer(ActorMovieResponse::getItems));
+    }
+
+    @Override
+    public q<List<PlayerItemDetailEntity>> getPlayerItems(String aid, String player, String installed) {
+        return httpClient.fromPath(VideoPaths.PLAYERS)
+                .c()
+                .b("aid", aid)
+                .b("player", player)
+                .b("installed", installed)
+                .a(DetailPlayerOrderResponse.class)
+                .a(SchedulerCompat.networkSchedulers())
+                .a(this.responseTransformer(DetailPlayerOrderResponse::getItems));
+    }
+
+    @Override
+    public q<List<AnthologyEntity>> getAnthologies(String aid) {
+        return httpClient.fromPath(VideoPaths.EPISODES)
+                .c()
+                .b("aid", aid)
+                .a(VideoListResponse.class)
+                .a(SchedulerCompat.networkSchedulers())
+                .a(this.responseTransformer(VideoListResponse::getItems));
+    }
+
+    @Override
+    public q<List<DetailRecommendEntity>> getDetailRecommends(String pgid) {
+        return httpClient.fromPath(VideoPaths.RECOMMEND)
+                .c()
+                .b("pgid", pgid)
+                .a(DetailRecommendResponse.class)
+                .a(SchedulerCompat.networkSchedulers())
+                .a(this.responseTransformer(DetailRecommendResponse::getItem));
+    }
+
+    @Override
+    public q<DetailDataComb> getDetailData(String id, String player) {
+        return httpClient.fromPath(VideoPaths.DETAIL)
+                .c()
+                .b("id", id)
+                .b("player", player)
+                .a(DetailDataResponse.class)
+                .a(SchedulerCompat.networkSchedulers())
+                .a(this.responseTransformer(
+                        (com.dalsaria.xfunc.a.e<DetailDataResponse, DetailDataComb>) DetailDataComb::new));
+    }
+
+    @Override
+    public q<List<DanmuEntity>> getDanmus(String aid) {
+        return httpClient.fromPath(VideoPaths.COMMENTS)
+                .c()
+                .b("aid", aid)
+                .a(DanmuResponse.class)
+                .a(SchedulerCompat.networkSchedulers())
+                .a(this.responseTransformer(VideoDetailInteractor::extractDanmuList));
+    }
+
+    /**
+     * A null response, or a response with null data, yields null instead of throwing.
+     */
+    private static List<DanmuEntity> extractDanmuList(DanmuResponse response) {
+        if (response == null) {
+            return null;
+        }
+        if (response.getData() == null) {
+            return null;
+        }
+        return response.getData()
+                .getList();
+    }
+
+    /**
+     * Built with fromUrl, unlike the other calls here, which use fromPath.
+     */
+    @Override
+    public q<HomeItemEntity> getDetailHomeItem() {
+        return httpClient.fromUrl(VideoPaths.AD_REC)
+                .c()
+                .a(HomeExtraDataResponse.class)
+                .b(SchedulerCompat.network())
+                .a(this.responseTransformer(VideoDetailInteractor::extractHomeItem));
+    }
+
+    /**
+     * Takes the first data entry of the first item of the first row. Each of these three levels
+     * must hold at least one element, or get(0) throws.
+     */
+    private static HomeItemEntity extractHomeItem(HomeExtraDataResponse response) {
+        return response.getRows()
+                .get(0)
+                .getItems()
+                .get(0)
+                .getData()
+                .get(0);
+    }
+}

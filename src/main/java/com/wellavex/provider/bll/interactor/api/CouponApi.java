@@ -1,0 +1,14 @@
+package com.wellavex.provider.bll.interactor.api;
+
+import com.wellavex.provider.dal.net.http.entity.welfare.CouponEntity;
+
+import io.reactivex.q;
+
+import java.util.List;
+
+public interface CouponApi {
+    /**
+     * The coupon list is fetched per uuid.
+     */
+    q<List<CouponEntity>> getCoupons(String uuid);
+}

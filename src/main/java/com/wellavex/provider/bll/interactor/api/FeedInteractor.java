@@ -1,0 +1,20 @@
+package com.wellavex.provider.bll.interactor.api;
+
+import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
+
+import java.util.List;
+
+import io.reactivex.q;
+
+/**
+ * 推荐
+ */
+public interface FeedInteractor {
+
+    //获取推荐页row列表
+    q<List<HomeRowEntity>> getFeedRows();
+
+    //获取推荐页Top推荐位
+    q<List<HomeRowEntity>> getTopFeedRows();
+
+}

@@ -1,0 +1,18 @@
+package com.wellavex.provider.bll.interactor.api;
+
+import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
+
+import io.reactivex.q;
+
+import java.util.List;
+
+public interface HomeChannelApi {
+
+    /**
+     * Both calls return the same row type; the caller chooses which set to fetch.
+     */
+    q<List<HomeRowEntity>> getChannelRowsPrimary();
+
+    q<List<HomeRowEntity>> getChannelRowsSecondary();
+
+}

@@ -1,0 +1,21 @@
+package com.wellavex.provider.bll.interactor.api;
+
+import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;
+import com.wellavex.provider.bll.interactor.comb.movies.MoviesClassifyComb;
+import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
+
+import io.reactivex.q;
+
+import java.util.List;
+
+/**
+ * This has the same three-call shape as HomeMovieApi and SportApi.
+ */
+public interface HomeMainApi {
+
+    q<List<HomeRowEntity>> getHomeRowsMain();
+
+    q<HomeTopRecommendComb> getMainTopRecommend();
+
+    q<MoviesClassifyComb> getMoviesClassify();
+}

@@ -1,0 +1,24 @@
+package com.wellavex.provider.bll.interactor.api;
+
+import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;
+import com.wellavex.provider.bll.interactor.comb.movies.MoviesClassifyComb;
+import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
+
+import io.reactivex.q;
+
+import java.util.List;
+
+public interface HomeMovieApi {
+
+    /**
+     * Returns the same row type as HomeMainApi.getHomeRowsMain.
+     */
+    q<List<HomeRowEntity>> getMoviesHomeRows();
+
+    q<HomeTopRecommendComb> getMoviesTopRecommend();
+
+    /**
+     * A single MoviesClassifyComb, whereas SportApi returns a list of classify combs.
+     */
+    q<MoviesClassifyComb> getMoviesClassifyList();
+}

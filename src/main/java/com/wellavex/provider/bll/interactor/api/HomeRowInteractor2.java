@@ -1,0 +1,20 @@
+package com.wellavex.provider.bll.interactor.api;
+
+import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
+
+import java.util.List;
+
+import io.reactivex.q;
+
+/**
+ * 首页row列表模块interactor的接口类
+ */
+public interface HomeRowInteractor2 {
+
+    /**
+     * Both methods return row lists of the same HomeRowEntity type.
+     */
+    q<List<HomeRowEntity>> getRecommendRows();
+
+    q<List<HomeRowEntity>> getHistoryRows();
+}

@@ -1,0 +1,13 @@
+package com.wellavex.provider.bll.interactor.api;
+
+import com.wellavex.provider.bll.interactor.comb.HotShowingComb;
+
+import io.reactivex.q;
+
+public interface HotShowingApi {
+
+    /**
+     * One call yields a single combined HotShowingComb.
+     */
+    q<HotShowingComb> getHotShowing();
+}

@@ -1,0 +1,31 @@
+package com.wellavex.provider.bll.interactor.api;
+
+import com.wellavex.provider.dal.net.http.entity.e_sports.CateListEntity;
+import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
+import com.wellavex.provider.dal.net.http.entity.e_sports.LiveStateEntity;
+import com.wellavex.provider.dal.net.http.entity.e_sports.ModuleEntity;
+
+import io.reactivex.q;
+
+import java.util.List;
+
+public interface LiveSportApi {
+
+    /**
+     * This has the same shape as LiveRoomApi.getLiveStates; the other four calls take no
+     * arguments.
+     */
+    q<List<LiveStateEntity>> getLiveStatesBySport(String sportId);
+
+    q<List<ModuleEntity>> getModules();
+
+    q<List<CateListEntity>> getCateList();
+
+    q<List<LiveRoomEntity>> getHotLiveRooms();
+
+    /**
+     * This returns the same LiveRoomEntity list type as getHotLiveRooms.
+     */
+    q<List<LiveRoomEntity>> getRecommendLiveRooms();
+
+}

@@ -1,0 +1,35 @@
+package com.wellavex.provider.bll.interactor.api;
+
+import com.wellavex.provider.dal.net.http.entity.MainExitInfoEntity;
+import com.wellavex.provider.dal.net.http.entity.MainTabEntity;
+import com.wellavex.provider.dal.net.http.entity.mainpush.MainPushEntity;
+import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
+
+import io.reactivex.q;
+
+import java.util.List;
+
+public interface MainApi {
+
+
+    q<List<MainTabEntity>> getMainTabs();
+
+    q<List<MainExitInfoEntity>> getExitInfos();
+
+    /**
+     * Takes an advJson string together with the uuid.
+     */
+    q<MainPushEntity> getMainPush(String uuid, String advJson);
+
+    /**
+     * Yields the raw BaseHttpResponse, so the caller has to check success.
+     */
+    q<BaseHttpResponse> submitMainPush(String uuid,String qq);
+
+    /**
+     * Both checks yield a Boolean wrapped in q.
+     */
+    q<Boolean> isFirstLaunch();
+
+    q<Boolean> isUpdateAvailable();
+}

@@ -1,0 +1,25 @@
+package com.wellavex.provider.bll.interactor.api;
+
+import com.wellavex.provider.dal.net.http.entity.memberbuy.MemberBuyEntity;
+
+import io.reactivex.q;
+
+/**
+ * 会员购买
+ */
+public interface MemberBuyInteractor {
+    /**
+     * 获取会员专区
+     *
+     * @param position 位置标识
+     */
+    q<MemberBuyEntity> getMemberBuy(String position);
+
+    /**
+     * 会员卡兑换
+     *
+     * @param cardId 卡id
+     * @param cardKey 卡的标识
+     */
+    q<Boolean> checkMemberBuy(String cardId, String cardKey);
+}

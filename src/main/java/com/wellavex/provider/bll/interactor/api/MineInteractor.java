@@ -1,0 +1,27 @@
+package com.wellavex.provider.bll.interactor.api;
+
+import com.wellavex.provider.bll.interactor.comb.mine.MineMoreComb;
+import com.wellavex.provider.bll.interactor.comb.mine.MineWxComb;
+import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
+
+import java.util.List;
+
+import io.reactivex.q;
+
+/**
+ * 我的页面
+ */
+public interface MineInteractor {
+
+    //获取微信登录二维码
+    q<MineWxComb> getMineWx();
+
+    //获取我的页面的推荐内容
+    q<List<HomeRowEntity>> getMineRows();
+
+    /**
+     * Loads the mine page's "more" data for one cid, as a MineMoreComb.
+     */
+    q<MineMoreComb> getMineMore(String cid);
+
+}

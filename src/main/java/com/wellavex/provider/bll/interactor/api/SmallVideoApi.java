@@ -1,0 +1,14 @@
+package com.wellavex.provider.bll.interactor.api;
+
+import com.wellavex.provider.bll.interactor.comb.smallvideo.SmallVideoComb;
+
+import io.reactivex.q;
+
+public interface SmallVideoApi {
+
+    /**
+     * Both ids are Strings; the channel id comes before the block film id.
+     */
+    q<SmallVideoComb> loadSmallVideo(String movieChannelId,String blockFilmId);
+
+}

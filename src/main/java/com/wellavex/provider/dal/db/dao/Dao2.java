@@ -1,0 +1,7 @@
+package com.wellavex.provider.dal.db.dao;
+
+/**
+ * T is the model class a Dao handles; each contract interface binds it.
+ */
+public interface Dao2<T> extends com.wangjie.rapidorm.c.c.a_2<T> {
+}

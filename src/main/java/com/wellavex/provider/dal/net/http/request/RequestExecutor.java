@@ -1,0 +1,111 @@
+package com.wellavex.provider.dal.net.http.request;
+
+import android.net.Uri;
+
+import com.wellavex.provider.dal.net.http.ExceptionWrappingInterceptor;
+
+import io.reactivex.q;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.af;
+import okhttp3.ag;
+import okhttp3.x;
+
+public class RequestExecutor {
+    static final String TAG = "a";
+    /**
+     * Built once at class load and shared by every RequestExecutor, including the new one each
+     * UrlRequest call creates. The three 5-second settings and the wrapping interceptor therefore
+     * apply to all requests.
+     */
+    static ag client = com.wangjiegulu.dal.request.a.a_2.b().a(5L, TimeUnit.SECONDS)
+            .a(new ExceptionWrappingInterceptor())
+            .b(5L, TimeUnit.SECONDS)
+            .c(5L, TimeUnit.SECONDS)
+            .a();
+
+    /**
+     * Runs the request with its timeout, retry check and response interceptors.
+     */
+    public <T> q<T> request(UrlRequest request, Type type) {
+        // The steps run in this order: subscription, then the request.i() seconds limit, then the
+        // retry check, then the response interceptors.
+        return q.a(new RequestOnSubscribe(this, request, type))
+                .d(request.i(), TimeUnit.SECONDS)
+                .a(new RetryPredicate(this, request))
+                .b(new ResponseInterceptor(this, request));
+    }
+
+    /**
+     * apply QueryParams.
+     *
+     * @param builder builder
+     * @param request request
+     */
+    static void applyQueryParams(com.wangjiegulu.dal.request.a.d.b_2 builder, com.wangjiegulu.dal.request.a.d.a_2 request) {
+        // TreeMap keeps keys sorted, so parameters are always appended in key order. For example,
+        // {b=2, a=1} on a URL ending "/p" gives "/p?a=1&b=2".
+        TreeMap<String, String> params = request.j();
+        // With null or empty params, the builder is left untouched and keeps its URL.
+        if (params != null && !params.isEmpty()) {
+            // buildUpon keeps any query already in the URL, and the new parameters are appended
+            // after it.
+            Uri.Builder builder1 = Uri.parse(request.a()).buildUpon();
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                builder1.appendQueryParameter(entry.getKey(), entry.getValue());
+            }
+            builder.a(builder1.build().toString());
+        }
+    }
+
+    /**
+     * apply FormBody.
+     *
+     * @param builder builder
+     * @param request request
+     */
+    static void applyFormBody(com.wangjiegulu.dal.request.a.d.b_2 builder, com.wangjiegulu.dal.request.a.d.a_2 request) {
+        // Fields are added in sorted key order. Null or empty params set no body at all.
+        TreeMap<String, String> params = request.j();
+        if (params != null && !params.isEmpty()) {
+            x.a_2 builder1 = new x.a_2();
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                builder1.a(entry.getKey(), entry.getValue());
+            }
+            builder.a(builder1.a());
+        }
+    }
+
+    /**
+     * apply multipart form body with params and files.
+     *
+     * @param builder builder
+     * @param request request
+     */
+    static void applyHeaders(com.wangjiegulu.dal.request.a.d.b_2 builder, com.wangjiegulu.dal.request.a.d.a_2 request) {
+        TreeMap<String, String> headers = request.j();
+        // Unlike the other two helpers, this one always hands a result to the builder, even when
+        // both maps are null or empty.
+        af.a_2 builder1 = new af.a_2().a(af.e);
+        if (headers != null && !headers.isEmpty()) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                builder1.a(entry.getKey(), entry.getValue());
+            }
+        }
+        // Each entry from request.h() contributes its key plus value.a() and value.b(). Entries go
+        // in after the j() entries, in sorted key order.
+        TreeMap<String, com.wangjiegulu.dal.request.a.a.a_2> applyHeaders = request.h();
+        if (applyHeaders != null && !applyHeaders.isEmpty()) {
+            for (Map.Entry<String, com.wangjiegulu.dal.request.a.a.a_2> entry : applyHeaders.entrySet()) {
+                com.wangjiegulu.dal.request.a.a.a_2 value = entry.getValue();
+                builder1.a(entry.getKey(), value.a(), value.b());
+            }
+        }
+        builder.a(builder1.a());
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.wellavex.provider.dal.net.http.request;
+
+import io.reactivex.c.h;
+
+class ResponseInterceptor implements h {
+    final RequestExecutor executor;
+    final UrlRequest request;
+
+    ResponseInterceptor(RequestExecutor executor, UrlRequest request) {
+        this.executor = executor;
+        this.request = request;
+    }
+
+    @Override
+    public Object apply(Object response) throws Exception {
+        try {
+            for (com.wangjiegulu.dal.request.a.c.c interceptor : com.wangjiegulu.dal.request.a_2.a().e()) {
+                interceptor.a(request, response);
+            }
+        } catch (Throwable t) {
+            new RuntimeException(t);
+        }
+        return response;
+    }
+}

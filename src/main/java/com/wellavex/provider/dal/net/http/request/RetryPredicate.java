@@ -1,0 +1,39 @@
+package com.wellavex.provider.dal.net.http.request;
+
+import android.util.Log;
+
+class RetryPredicate implements io.reactivex.c.d<Integer, Throwable> {
+    final RequestExecutor executor;
+    final UrlRequest request;
+
+    RetryPredicate(RequestExecutor executor, UrlRequest request) {
+        this.executor = executor;
+        this.request = request;
+    }
+
+    @Override
+    public boolean a(Integer integer, Throwable throwable) throws Exception {
+        // Logging below happens only when the debug flag is on; it never changes the decision.
+        boolean debug = com.wangjiegulu.dal.request.a_2.a().b();
+        com.wangjiegulu.dal.request.a.c.d responseRetryInterceptor = com.wangjiegulu.dal.request.a_2.a().g();
+        if (responseRetryInterceptor != null) {
+            if (debug) Log.i(RequestExecutor.TAG, "ResponseRetryInterceptor is not null: "
+                    + responseRetryInterceptor.getClass().getCanonicalName() + ", " + throwable);
+            // A registered retry interceptor decides alone, and the default rule below is skipped.
+            return responseRetryInterceptor.a(request, integer, throwable);
+        } else {
+            if (debug)
+                Log.w(RequestExecutor.TAG, "ResponseRetryInterceptor is null, Throwable: " + throwable);
+        }
+        boolean retry = false;
+        // Retries only while integer ≤ request.e() and the throwable passes the check. With
+        // request.e() == 2, values 1 and 2 may retry, and 3 never does.
+        if ((integer <= request.e()) && com.wangjiegulu.dal.request.c.a_2.a(throwable)) {
+            retry = true;
+        }
+        if (retry && debug) {
+            Log.w(RequestExecutor.TAG, "Retry: " + integer + ", request: " + request);
+        }
+        return retry;
+    }
+}

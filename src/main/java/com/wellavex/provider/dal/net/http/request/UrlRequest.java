@@ -1,0 +1,34 @@
+package com.wellavex.provider.dal.net.http.request;
+
+import io.reactivex.q;
+
+public class UrlRequest extends com.wangjiegulu.dal.request.a.d.a_2 {
+
+    private String url;
+
+    /**
+     * Each call creates a new RequestExecutor, but all executors share its static client.
+     */
+    @Override
+    public <T> q<T> a(Class<T> type) {
+        return new RequestExecutor().request(this, type);
+    }
+
+    public static UrlRequest create(String url) {
+        return new UrlRequest(url);
+    }
+
+    /**
+     * Private, so create is the only way to build one. The URL is stored as given and returned
+     * unchanged by a().
+     */
+    private UrlRequest(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String a() {
+        return url;
+    }
+
+}
