@@ -15,14 +15,14 @@ import com.bridelor.downloader.util.FileNames;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ag;
+import okhttp3.OkHttpClient;
 
 /**
  * @描述: 下载控制类
  */
 
 public class DownloadManager2 {
-    public ag client = null;
+    public OkHttpClient client = null;
     private long lastRequestTime = 0;
 
     private final Context context;
@@ -35,7 +35,7 @@ public class DownloadManager2 {
         this.context = context.getApplicationContext();
 
         if (client == null) {
-            client = new ag().x().a(false)
+            client = new OkHttpClient().x().a(false)
                     .b(5000, TimeUnit.MILLISECONDS)
                     .a(5000, TimeUnit.MILLISECONDS)
                     .c(5000, TimeUnit.MILLISECONDS)

@@ -66,8 +66,8 @@ public class MessageManager {
 
         // Each page of results goes to MessagePageSubscriber. A null listener is allowed; its
         // results are simply dropped.
-        interactor.loadMessages2().b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+        interactor.loadMessages2().b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .subscribe(
                         new MessagePageSubscriber(this, listener));
     }

@@ -24,7 +24,7 @@ class MessagePageSubscriber extends NextObserver<ALLMessagePageData> {
     }
 
     @Override
-    public void doSubscribe(io.reactivex.disposables.b_2 disposable) {
+    public void doSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 }

@@ -24,10 +24,10 @@ import java.nio.channels.FileChannel;
 import java.security.MessageDigest;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ag;
-import okhttp3.ak;
-import okhttp3.ao;
-import okhttp3.e;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.CacheControl;
 
 public class DownloadTask implements Runnable {
 
@@ -46,16 +46,16 @@ public class DownloadTask implements Runnable {
     private Context context;
     private File destFile;
     private DownloadEntry entry;
-    ag client;
+    OkHttpClient client;
     /**
      * http请求
      */
-    ak request;
-    ak.a_2 requestBuilder;
+    Request request;
+    Request.Builder requestBuilder;
     /**
      * http响应
      */
-    ao response;
+    Response response;
     private boolean stopped = false;//标记当前下载任务是否结束
     private int maxTries = 3;
     private int resumeOffset;//断点续传，已经下载的文件长度
@@ -116,26 +116,26 @@ public class DownloadTask implements Runnable {
                 case 0://优先下载原url
                     url = UrlUtils.formatUrl(entry.url.trim());
                     URL url0 = new URL(url.trim());
-                    requestBuilder = new ak.a_2().a(url0);
+                    requestBuilder = new Request.Builder().a(url0);
                     break;
                 case 1://使用第一个重定向地址下载
                     if (!TextUtils.isEmpty(entry.reurl)) {
                         url = UrlUtils.formatUrl(entry.reurl.trim());
                         URL url1 = new URL(url.trim());
-                        requestBuilder = new ak.a_2().a(url1);
+                        requestBuilder = new Request.Builder().a(url1);
                     }
                     break;
                 case 2://使用备用地址下载
                     if (!TextUtils.isEmpty(entry.reurl2)) {
                         url = UrlUtils.formatUrl(entry.reurl2.trim());
                         URL url2 = new URL(url.trim());
-                        requestBuilder = new ak.a_2().a(url2);
+                        requestBuilder = new Request.Builder().a(url2);
                     }
                     break;
                 default:
                     url = UrlUtils.formatUrl(entry.url.trim());
                     URL defaultUrl = new URL(url.trim());
-                    requestBuilder = new ak.a_2().a(defaultUrl);
+                    requestBuilder = new Request.Builder().a(defaultUrl);
                     break;
             }
 
@@ -144,7 +144,7 @@ public class DownloadTask implements Runnable {
             if (requestBuilder == null) {
                 url = UrlUtils.formatUrl(entry.url.trim());
                 URL url0 = new URL(url.trim());
-                requestBuilder = new ak.a_2().a(url0);
+                requestBuilder = new Request.Builder().a(url0);
             }
             entry.tempurl = url;
             resumeOffset = entry.currentLength - 1;
@@ -162,14 +162,14 @@ public class DownloadTask implements Runnable {
                 requestBuilder.b("Range", "bytes=" + entry.currentLength + "-");
             }
 
-            requestBuilder.a(e.a);
+            requestBuilder.a(CacheControl.a);
 
             request = requestBuilder.b().c();
 
             if (DownloadManager2.instance != null && DownloadManager2.instance.client != null) {
                 client = DownloadManager2.instance.client;
             } else {
-                client = new ag().x().a(false).b(5000L, TimeUnit.MILLISECONDS).a(5000L, TimeUnit.MILLISECONDS).c(5000L, TimeUnit.MILLISECONDS).b(false).a();
+                client = new OkHttpClient().x().a(false).b(5000L, TimeUnit.MILLISECONDS).a(5000L, TimeUnit.MILLISECONDS).c(5000L, TimeUnit.MILLISECONDS).b(false).a();
             }
             chmodFile(destFile.getPath());
             response =

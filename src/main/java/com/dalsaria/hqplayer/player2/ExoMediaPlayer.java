@@ -13,12 +13,11 @@ import com.dalsaria.hqplayer.callback.OnPreparedListener;
 import com.dalsaria.hqplayer.callback.OnRenderStartListener;
 import com.dalsaria.hqplayer.player.PlayerCore;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
-import com.google.android.exoplayer2.source.b_2;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -31,7 +30,7 @@ import com.google.android.exoplayer2.video.VideoListener;
  * 视频播放器的一个实现，对接ExoPlayer
  */
 
-public final class ExoMediaPlayer extends Player.DefaultEventListener implements PlayerCore, VideoListener {
+public final class ExoMediaPlayer implements Player.EventListener, PlayerCore, VideoListener {
 
     private final Context appContext;
 
@@ -62,9 +61,9 @@ public final class ExoMediaPlayer extends Player.DefaultEventListener implements
     public ExoMediaPlayer(Context appContext) {
         // Only the application context is kept, so the player cannot hold an activity alive.
         this.appContext = appContext.getApplicationContext();
-        exoPlayer = ExoPlayerFactory.newSimpleInstance(appContext, new DefaultTrackSelector());
-        exoPlayer.a((Player.EventListener) this);
-        exoPlayer.a((VideoListener) this);
+        exoPlayer = new SimpleExoPlayer.Builder(appContext).setTrackSelector(new DefaultTrackSelector()).build();
+        exoPlayer.addListener((Player.EventListener) this);
+        exoPlayer.addVideoListener((VideoListener) this);
     }
 
     /**
@@ -101,7 +100,7 @@ public final class ExoMediaPlayer extends Player.DefaultEventListener implements
         // Only HLS and other URIs get a media source; any other type throws IllegalStateException
         // before the player is touched.
         int type = Util.inferContentType(uri);
-        b_2 mediaSource;
+        MediaSource mediaSource;
         switch (type) {
             case 0: // DASH
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -112,7 +111,7 @@ public final class ExoMediaPlayer extends Player.DefaultEventListener implements
                         .createMediaSource(uri);
                 break;
             case 3: // 其他类型
-                mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory)
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
                 break;
             default:
@@ -127,8 +126,8 @@ public final class ExoMediaPlayer extends Player.DefaultEventListener implements
         }
         // After release() the field is null, and nothing is handed to a player.
         if (exoPlayer != null) {
-            exoPlayer.a(mediaSource);
-            exoPlayer.a(true);
+            exoPlayer.prepare(mediaSource);
+            exoPlayer.setPlayWhenReady(true);
         }
         // This runs synchronously inside start, not from a player state event.
         if (preparedListener != null) {
@@ -142,7 +141,7 @@ public final class ExoMediaPlayer extends Player.DefaultEventListener implements
     @Override
     public void pause() {
         if (exoPlayer != null)
-            exoPlayer.a(true);
+            exoPlayer.setPlayWhenReady(true);
     }
 
     /**
@@ -151,7 +150,7 @@ public final class ExoMediaPlayer extends Player.DefaultEventListener implements
     @Override
     public void resume() {
         if (exoPlayer != null)
-            exoPlayer.a(false);
+            exoPlayer.setPlayWhenReady(false);
     }
 
     /**
@@ -160,7 +159,7 @@ public final class ExoMediaPlayer extends Player.DefaultEventListener implements
     @Override
     public void stop() {
         if (exoPlayer != null)
-            exoPlayer.i();
+            exoPlayer.stop();
     }
 
     /**
@@ -183,12 +182,12 @@ public final class ExoMediaPlayer extends Player.DefaultEventListener implements
         // Any previous instance is dropped before a new one replaces it, so only one player is
         // held at a time.
         if (exoPlayer != null) {
-            exoPlayer.c();
-            exoPlayer.b(this);
+            exoPlayer.release();
+            exoPlayer.removeListener(this);
         }
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-        exoPlayer = ExoPlayerFactory.newSimpleInstance(appContext, trackSelector);
-        exoPlayer.a((Player.EventListener) this);
+        exoPlayer = new SimpleExoPlayer.Builder(appContext).setTrackSelector(trackSelector).build();
+        exoPlayer.addListener((Player.EventListener) this);
     }
 
     /**
@@ -199,9 +198,9 @@ public final class ExoMediaPlayer extends Player.DefaultEventListener implements
         // Nulling the field afterwards turns every other method into a no-op through its null
         // check.
         if (exoPlayer != null) {
-            exoPlayer.d();
-            exoPlayer.b(this);
-            exoPlayer.c();
+            exoPlayer.clearVideoSurface();
+            exoPlayer.removeListener(this);
+            exoPlayer.release();
             exoPlayer = null;
         }
     }
@@ -214,8 +213,8 @@ public final class ExoMediaPlayer extends Player.DefaultEventListener implements
     @Override
     public void setSurface(Surface surface) {
         if (exoPlayer != null) {
-            exoPlayer.d();
-            exoPlayer.a(surface);
+            exoPlayer.clearVideoSurface();
+            exoPlayer.setVideoSurface(surface);
         }
     }
 
@@ -230,11 +229,11 @@ public final class ExoMediaPlayer extends Player.DefaultEventListener implements
             return false;
         // Only the buffering and ready states can count as playing. Idle and ended always report
         // false.
-        int state = exoPlayer.a();
+        int state = exoPlayer.getPlaybackState();
         switch (state) {
             case 2: // 缓冲中
             case 3: // 就绪
-                return exoPlayer.b();
+                return exoPlayer.getPlayWhenReady();
             default:
                 return false;
         }
@@ -269,7 +268,7 @@ public final class ExoMediaPlayer extends Player.DefaultEventListener implements
     public long getCurrentPosition() {
         // Returns 0 once the player has been released.
         if (exoPlayer != null)
-            return exoPlayer.g();
+            return exoPlayer.getCurrentPosition();
         else
             return 0;
     }
@@ -282,7 +281,7 @@ public final class ExoMediaPlayer extends Player.DefaultEventListener implements
     @Override
     public long getDuration() {
         if (exoPlayer != null)
-            return exoPlayer.f();
+            return exoPlayer.getDuration();
         else
             return 0;
     }

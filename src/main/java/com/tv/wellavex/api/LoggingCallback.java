@@ -3,7 +3,7 @@ package com.tv.wellavex.api;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.dalsaria.xlog.XLog;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 /**
  * Only logs the outcome at debug level. A success with null data logs nothing.
@@ -19,7 +19,7 @@ public class LoggingCallback<T> extends HttpCallback<T> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // The log labels differ from the method names: onFailure logs "onError" and onError logs
         // "onDefault".
         XLog.debug(TAG, "onError -> " + e);

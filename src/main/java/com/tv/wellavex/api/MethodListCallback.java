@@ -19,7 +19,7 @@ final class MethodListCallback extends HttpCallback<DataBean<ArrayList<String>>>
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.tv.wellavex.di;
 
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.api.AppRecommendDetailApi;
 import com.wellavex.provider.bll.interactor.api.BuyRecordApi;
 import com.wellavex.provider.bll.interactor.api.CinemaDetailApi;
@@ -206,7 +206,7 @@ public final class DaggerAppComponent implements ActivityInjector {
      */
     private Provider<MainApi> mainApiProvider;
     private MembersInjector<MainPresenter> mainPresenterMembersInjector;
-    private Provider<Viewer> viewProvider;
+    private Provider<View2> viewProvider;
     private Provider<MainPresenter> mainPresenterProvider;
     private MembersInjector<KSMainActivity> kSMainActivityMembersInjector;
     private Provider<BuyRecordApi> buyRecordApiProvider;
@@ -764,7 +764,7 @@ public final class DaggerAppComponent implements ActivityInjector {
             return new DaggerAppComponent(this);
         }
 
-        public Builder appModule(WeakViewHolder appModule) {
+        public Builder weakViewHolder(WeakViewHolder appModule) {
             // checkNotNull throws a NullPointerException right away for a null argument, so the
             // error points at this call and not at build(). Calling the setter again replaces the
             // earlier value.
@@ -775,7 +775,7 @@ public final class DaggerAppComponent implements ActivityInjector {
         /**
          * sets the dependent component
          */
-        public Builder providerComponent(AppComponent providerComponent) {
+        public Builder uiComponent(AppComponent providerComponent) {
             // Same null rule as appModule. Every provider in this class reads from this component,
             // so it decides what every screen receives.
             this.providerComponent = Preconditions.checkNotNull(providerComponent);

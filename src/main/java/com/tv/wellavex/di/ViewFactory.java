@@ -1,11 +1,11 @@
 package com.tv.wellavex.di;
 
-import com.dalsaria.mvparchitecture.view.MvpView;
+import com.dalsaria.mvparchitecture.view.View2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ViewFactory implements Factory<MvpView> {
+public final class ViewFactory implements Factory<View2> {
     private final WeakViewHolder holder;
 
     public ViewFactory(WeakViewHolder holder) {
@@ -16,19 +16,19 @@ public final class ViewFactory implements Factory<MvpView> {
     }
 
     @Override
-    public MvpView get() {
+    public View2 get() {
         return provideView();
     }
 
     /**
      * Throws NullPointerException once the held view has been collected.
      */
-    public MvpView provideView() {
+    public View2 provideView() {
         return Preconditions.checkNotNull(
                 holder.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<MvpView> create(WeakViewHolder holder) {
+    public static Factory<View2> create(WeakViewHolder holder) {
         return new ViewFactory(holder);
     }
 }

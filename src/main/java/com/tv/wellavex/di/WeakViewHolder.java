@@ -1,6 +1,6 @@
 package com.tv.wellavex.di;
 
-import com.dalsaria.mvparchitecture.view.MvpView;
+import com.dalsaria.mvparchitecture.view.View2;
 
 import java.lang.ref.WeakReference;
 
@@ -9,14 +9,14 @@ import java.lang.ref.WeakReference;
  */
 
 public class WeakViewHolder {
-    private WeakReference<MvpView> viewRef;
+    private WeakReference<View2> viewRef;
 
-    public WeakViewHolder(MvpView view) {
+    public WeakViewHolder(View2 view) {
         // Held weakly, so this holder does not keep the view alive.
         this.viewRef = new WeakReference<>(view);
     }
 
-    public MvpView getView() {
+    public View2 getView() {
         // Null once the view has been garbage collected.
         return viewRef == null ? null : viewRef.get();
     }

@@ -17,7 +17,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 import com.wellavex.provider.support.router.RouterHelper;
 import com.wellavex.provider.support.router.RouterInfo;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class ExternalJumpService extends IntentService {
         }
     }
 
-    private q<List<PlayerItemDetailEntity>> buildDetailRequest(String aid) {
+    private Observable<List<PlayerItemDetailEntity>> buildDetailRequest(String aid) {
         return UrlRequest.create(HostUrls.resolveUrl(ApiEndpoints.VideoPaths.PLAYERS))
                 .get()
                 .addParameter("aid", aid)                 //设置aid

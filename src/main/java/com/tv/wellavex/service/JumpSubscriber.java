@@ -4,7 +4,7 @@ import com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemDetailEn
 import com.wellavex.provider.support.bridge.compat.CompatObserver;
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ class JumpSubscriber extends CompatObserver<List<PlayerItemDetailEntity>> {
     }
 
     @Override
-    public void onSubscribeCompat(b_2 d) {
+    public void onSubscribeCompat(Disposable d) {
 
     }
 }

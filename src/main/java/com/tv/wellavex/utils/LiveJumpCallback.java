@@ -58,7 +58,7 @@ import com.tv.wellavex.utils.appUtil.AppInfoUtils;
      * Failures and errors are dropped silently, and the user sees no jump.
      */
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 

@@ -94,10 +94,10 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
     }
 
     private void subscribeMessages() {
-        io.reactivex.q.a("")
+        io.reactivex.Observable.a("")
                 .b(new StatisticsConsumer(this))
-                .b(io.reactivex.f.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .subscribe(new MessageDetailSubscriber(this));
     }
 
@@ -116,7 +116,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
     private void buildMessageCombs(List<MessageData> messageList) {
         // Messages become combs through the io transformer. The collected list reaches
         // MessageDataListObserver through the main transformer.
-        io.reactivex.q.a((Object) messageList)
+        io.reactivex.Observable.a((Object) messageList)
                 .a(RxSchedulers.ioTransformer())
                 .a(new MessageListToObservable(this))
                 .b(new PicCollector(this))

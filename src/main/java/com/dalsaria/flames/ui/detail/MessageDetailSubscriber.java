@@ -13,7 +13,7 @@ class MessageDetailSubscriber extends CompleteObserver<String> {
     }
 
     @Override
-    public void a(io.reactivex.disposables.b_2 disposable) {
+    public void a(io.reactivex.disposables.Disposable disposable) {
 
     }
 

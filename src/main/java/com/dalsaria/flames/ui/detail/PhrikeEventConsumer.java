@@ -6,7 +6,7 @@ import com.dalsaria.flames.provider.bll.application.configuration.phrike.PhrikeA
  * Runs between the config and main schedulers. It attaches each event's entry to the matching
  * combs.
  */
-class PhrikeEventConsumer implements io.reactivex.c.g {
+class PhrikeEventConsumer implements io.reactivex.functions.Consumer {
     final MessageDetailActivity activity;
 
     PhrikeEventConsumer(MessageDetailActivity activity) {

@@ -5,22 +5,22 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import okhttp3.q;
+import okhttp3.Cookie;
 
 /**
  * description：cookies序列化操作类
  */
 public class SerializableHttpCookie implements Serializable {
     private static final long serialVersionUID = 6374381323722046732L;
-    private transient final q cookie;
-    private transient q clientCookie;
+    private transient final Cookie cookie;
+    private transient Cookie clientCookie;
 
-    public SerializableHttpCookie(q cookie) {
+    public SerializableHttpCookie(Cookie cookie) {
         this.cookie = cookie;
     }
 
-    public q getCookie() {
-        q bestCookie = this.cookie;
+    public Cookie getCookie() {
+        Cookie bestCookie = this.cookie;
         if (this.clientCookie != null) {
             bestCookie = this.clientCookie;
         }
@@ -51,7 +51,7 @@ public class SerializableHttpCookie implements Serializable {
         // the last flag is read but not restored
         in.readBoolean();
 
-        q.a_2 builder = new q.a_2()
+        Cookie.Builder builder = new Cookie.Builder()
                 .a(name).b(value).a(expiresAt);
         builder = hostOnly ? builder.d(domain) : builder.c(domain);
         builder = builder.e(path);

@@ -1,30 +1,34 @@
 package com.tv.wellavex.di.module;
 
-import com.wellavex.provider.bll.interactor.api.AlbumInteractor;
+import com.wellavex.provider.bll.interactor.api.HomeInteractor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Calls provideHomeInteractor on every get(), giving a new api AlbumInteractor each time; null
- * throws NullPointerException.
+ * Each get() asks the module again. AppComponentImpl caches the first result through DoubleCheck.
  */
-public final class HomeInteractorFactory implements Factory<AlbumInteractor> {
+public final class HomeInteractorFactory implements Factory<HomeInteractor> {
   private final InteractorModule module;
-
-  @Override
-  public AlbumInteractor get() {
-    return Preconditions.checkNotNull(
-        module.provideHomeInteractor(),
-        "Cannot return null from a non-@Nullable @Provides method");
-  }
 
   public HomeInteractorFactory(InteractorModule module) {
     assert module != null;
     this.module = module;
   }
 
-  public static Factory<AlbumInteractor> create(InteractorModule module) {
+  @Override
+  public HomeInteractor get() {
+    return provide();
+  }
+
+  public HomeInteractor provide() {
+    // Never returns null. A null from the module throws NullPointerException with this message.
+    return Preconditions.checkNotNull(
+        module.providePlayInteractor(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<HomeInteractor> create(InteractorModule module) {
     return new HomeInteractorFactory(module);
   }
 }

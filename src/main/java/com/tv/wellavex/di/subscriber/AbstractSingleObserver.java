@@ -6,12 +6,12 @@ import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.tv.wellavex.utils.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.SingleObserver;
 
 /**
  * Subclasses implement handleValue only, because onSuccess is final and wraps it.
  */
-public abstract class AbstractSingleObserver<T> extends CompatSingleObserver implements z<T> {
+public abstract class AbstractSingleObserver<T> extends CompatSingleObserver implements SingleObserver<T> {
     private static final String TAG = "b";
 
     public abstract void handleValue(T value);

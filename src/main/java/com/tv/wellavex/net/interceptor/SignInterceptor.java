@@ -16,7 +16,7 @@ import java.net.URLEncoder;
 import java.util.Map;
 import java.util.TreeMap;
 
-import okhttp3.x;
+import okhttp3.FormBody;
 
 /**
  * 签名添加拦截器
@@ -153,7 +153,7 @@ public class SignInterceptor implements RequestInterceptor {
             return;
         }
 
-        x.a_2 formBodyBuilder = new x.a_2();
+        FormBody.Builder formBodyBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> param : textParams.entrySet()) {
             formBodyBuilder.a(param.getKey(), param.getValue());
         }

@@ -31,7 +31,7 @@ public class HotShowingActivity extends BaseActivity implements HotShowingContra
     HotShowingPresenter presenter4;
 
     private DalsariaRecyclerView recyclerView;
-    private io.reactivex.g<PremierePlayerItemClickEvent> playerClickStream;
+    private io.reactivex.Flowable<PremierePlayerItemClickEvent> playerClickStream;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -34,7 +34,7 @@ class LoginDataCallback extends HttpCallback<LoginData> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         QrCodeLoginDialog loginDialog = presenter.viewRef.get();
         if (loginDialog != null) {
             loginDialog.showQrLoadFailed();

@@ -2,16 +2,16 @@ package com.tv.wellavex.ui.login;
 
 import com.dalsaria.mvparchitecture.view.View2;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   private final MembersInjector<LoginPresenter> membersInjector;
-  private final a_2<View2> viewProvider;
+  private final Provider<View2> viewProvider;
 
-  public LoginPresenterFactory(MembersInjector<LoginPresenter> membersInjector, a_2<View2> viewProvider) {
+  public LoginPresenterFactory(MembersInjector<LoginPresenter> membersInjector, Provider<View2> viewProvider) {
     // These checks run only when Java assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -20,14 +20,14 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   }
 
   @Override
-  public LoginPresenter b() {
+  public LoginPresenter get() {
     // The presenter is built with the view first. interactor stays null until the members injector
     // has run, and loadUserInfo needs it.
-    return MembersInjectors.injectMembers(membersInjector, new LoginPresenter(viewProvider.b()));
+    return MembersInjectors.injectMembers(membersInjector, new LoginPresenter(viewProvider.get()));
   }
 
   public static Factory<LoginPresenter> create(
-      MembersInjector<LoginPresenter> membersInjector, a_2<View2> viewProvider) {
+      MembersInjector<LoginPresenter> membersInjector, Provider<View2> viewProvider) {
     return new LoginPresenterFactory(membersInjector, viewProvider);
   }
 }

@@ -2,13 +2,13 @@ package com.tv.wellavex.ui.login;
 
 import com.wellavex.provider.bll.interactor.api.UserInfoInteractor;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
 public final class LoginPresenterMembersInjector implements MembersInjector<LoginPresenter> {
-  private final a_2<UserInfoInteractor> interactorProvider;
+  private final Provider<UserInfoInteractor> interactorProvider;
 
-  public LoginPresenterMembersInjector(a_2<UserInfoInteractor> interactorProvider) {
+  public LoginPresenterMembersInjector(Provider<UserInfoInteractor> interactorProvider) {
     assert interactorProvider != null;
     this.interactorProvider = interactorProvider;
   }
@@ -19,7 +19,7 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
   }
 
   public static MembersInjector<LoginPresenter> create(
-      a_2<UserInfoInteractor> interactorProvider) {
+      Provider<UserInfoInteractor> interactorProvider) {
     return new LoginPresenterMembersInjector(interactorProvider);
   }
 
@@ -30,6 +30,6 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
     }
     // The provider is asked again on every injection, so each presenter gets whatever instance the
     // provider returns at that time.
-    instance.interactor = interactorProvider.b();
+    instance.interactor = interactorProvider.get();
   }
 }

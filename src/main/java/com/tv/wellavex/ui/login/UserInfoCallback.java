@@ -41,7 +41,7 @@ class UserInfoCallback extends HttpCallback<UserBaseInfo> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 }

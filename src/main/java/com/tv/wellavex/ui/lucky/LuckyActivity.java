@@ -89,7 +89,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
     LuckyPresenter presenter;
 
     private DataWatcher downloadWatcher = new LuckyDownloadWatcher(this);
-    private io.reactivex.g<LoginEvent> loginSubscription;
+    private io.reactivex.Flowable<LoginEvent> loginSubscription;
     private QrCodeLoginDialog loginDialog;
     private int chanceCount = 0;
     private String userId, rewardName, rewardText;
@@ -129,7 +129,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
         PackageObservable.getInstance().addObserver(this);
         DownloadManager.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
         loginSubscription = RxBus.getInstance().register(LoginEvent.class);
-        loginSubscription.a((io.reactivex.c.g<LoginEvent>) this::onLoginEvent).c();
+        loginSubscription.a((io.reactivex.functions.Consumer<LoginEvent>) this::onLoginEvent).c();
     }
 
     /**

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.i;
+import com.airbnb.lottie.LottieComposition;
 import com.dalsaria.flames.MessageManager;
 import com.dalsaria.update.Update;
 import com.wellavex.provider.dal.net.http.entity.MainExitInfoEntity;
@@ -65,7 +65,7 @@ import com.tv.wellavex.utils.NetworkChecker;
 import com.tv.wellavex.utils.image.ImageBackgroundUtils;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -93,8 +93,8 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
 
     private boolean isPaused;
 
-    private g<TopRecommendKeyUpEvent> topRecommendSubscriber;
-    private g<UpdateTimeEvent> updateTimeSubscriber;
+    private Flowable<TopRecommendKeyUpEvent> topRecommendSubscriber;
+    private Flowable<UpdateTimeEvent> updateTimeSubscriber;
 
     private View viewStub;
     private View tabBackground;
@@ -104,7 +104,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
     MainTitleView titleView;
     private SimpleDateFormat timeFormat;
 
-    private g<MainTitleVisiableEvent> titleVisibleSubscriber;
+    private Flowable<MainTitleVisiableEvent> titleVisibleSubscriber;
 
     MainPresenter presenter;
 
@@ -291,7 +291,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
         loadMain(true);
     }
 
-    private g<SetChildLockClickEvent> childLockSubscriber;
+    private Flowable<SetChildLockClickEvent> childLockSubscriber;
     /**
      * The child-lock subscription exists only while that preference is set. It is one-shot:
      * onChildLockClick unregisters it after the first event.
@@ -985,7 +985,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    i lottieComposition;
+    LottieComposition lottieComposition;
 
     final void startLottie() {
         animationView.setVisibility(View.VISIBLE);

@@ -3,15 +3,15 @@ package com.tv.wellavex.ui.memberbuy;
 import dagger.MembersInjector;
 
 public final class MemberBuyActivity_MembersInjector implements MembersInjector<MemberBuyActivity> {
-  private final a.a.a_2<MemberBuyPresenter> presenterProvider;
+  private final javax.inject.Provider<MemberBuyPresenter> presenterProvider;
 
-  public MemberBuyActivity_MembersInjector(a.a.a_2<MemberBuyPresenter> presenterProvider) {
+  public MemberBuyActivity_MembersInjector(javax.inject.Provider<MemberBuyPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<MemberBuyActivity> create(
-      a.a.a_2<MemberBuyPresenter> presenterProvider) {
+      javax.inject.Provider<MemberBuyPresenter> presenterProvider) {
     return new MemberBuyActivity_MembersInjector(presenterProvider);
   }
 
@@ -20,7 +20,7 @@ public final class MemberBuyActivity_MembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter13 = presenterProvider.b();
+    instance.presenter13 = presenterProvider.get();
   }
 
 }

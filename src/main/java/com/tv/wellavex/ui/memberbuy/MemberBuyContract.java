@@ -4,7 +4,7 @@ import com.wellavex.provider.dal.net.http.entity.memberbuy.MemberBuyEntity;
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 
 public class MemberBuyContract {
-    interface View2 extends com.dalsaria.mvparchitecture.view.Viewer {
+    interface View2 extends com.dalsaria.mvparchitecture.view.View2 {
         void showMemberBuy(MemberBuyEntity entity);
         void showLoading();
         void hideLoading();

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.memberbuy;
 
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.api.MemberBuyInteractor;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
@@ -13,7 +13,7 @@ public class MemberBuyPresenter extends BaseDisposableHolder implements MemberBu
     WeakReference<MemberBuyContract.View2> view;
     MemberBuyInteractor interactor;
 
-    public MemberBuyPresenter(Viewer baseView) {
+    public MemberBuyPresenter(View2 baseView) {
         this.view = new WeakReference<>((MemberBuyContract.View2) baseView);
     }
 

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.memberbuy;
 
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -8,11 +8,11 @@ import dagger.internal.MembersInjectors;
 
 public final class MemberBuyPresenter_Factory implements Factory<MemberBuyPresenter> {
   private final MembersInjector<MemberBuyPresenter> membersInjector;
-  private final a.a.a_2<Viewer> presenterProvider;
+  private final javax.inject.Provider<View2> presenterProvider;
 
   public MemberBuyPresenter_Factory(
       MembersInjector<MemberBuyPresenter> membersInjector,
-      a.a.a_2<Viewer> presenterProvider) {
+      javax.inject.Provider<View2> presenterProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert presenterProvider != null;
@@ -20,14 +20,14 @@ public final class MemberBuyPresenter_Factory implements Factory<MemberBuyPresen
   }
 
   @Override
-  public MemberBuyPresenter b() {
+  public MemberBuyPresenter get() {
     return MembersInjectors.injectMembers(
-        membersInjector, new MemberBuyPresenter(presenterProvider.b()));
+        membersInjector, new MemberBuyPresenter(presenterProvider.get()));
   }
 
   public static Factory<MemberBuyPresenter> create(
       MembersInjector<MemberBuyPresenter> membersInjector,
-      a.a.a_2<Viewer> presenterProvider) {
+      javax.inject.Provider<View2> presenterProvider) {
     return new MemberBuyPresenter_Factory(membersInjector, presenterProvider);
   }
 }

@@ -5,15 +5,15 @@ import com.wellavex.provider.bll.interactor.api.MemberBuyInteractor;
 import dagger.MembersInjector;
 
 public final class MemberBuyPresenter_MembersInjector implements MembersInjector<MemberBuyPresenter> {
-  private final a.a.a_2<MemberBuyInteractor> interactorProvider;
+  private final javax.inject.Provider<MemberBuyInteractor> interactorProvider;
 
-  public MemberBuyPresenter_MembersInjector(a.a.a_2<MemberBuyInteractor> interactorProvider) {
+  public MemberBuyPresenter_MembersInjector(javax.inject.Provider<MemberBuyInteractor> interactorProvider) {
     assert interactorProvider != null;
     this.interactorProvider = interactorProvider;
   }
 
   public static MembersInjector<MemberBuyPresenter> create(
-      a.a.a_2<MemberBuyInteractor> interactorProvider) {
+      javax.inject.Provider<MemberBuyInteractor> interactorProvider) {
     return new MemberBuyPresenter_MembersInjector(interactorProvider);
   }
 
@@ -22,7 +22,7 @@ public final class MemberBuyPresenter_MembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.interactor = interactorProvider.b();
+    instance.interactor = interactorProvider.get();
   }
 
 }

@@ -41,7 +41,7 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
     private KSVerticalGridView gridView;
     MineTopAdapter adapter;
     private String appList;
-    private io.reactivex.g<LoginEvent> loginSubscription;
+    private io.reactivex.Flowable<LoginEvent> loginSubscription;
     private RxBusFlowable<MessageReadEvent> messageReadSubscription;
     MineTopComb topComb = new MineTopComb();
     List<MessageData> messages;
@@ -84,9 +84,9 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
 
     private void registerEvents() {
         loginSubscription = EventBus.get().register(LoginEvent.class);
-        loginSubscription.a((io.reactivex.c.g<LoginEvent>) event -> onLoginEvent(event)).c();
+        loginSubscription.a((io.reactivex.functions.Consumer<LoginEvent>) event -> onLoginEvent(event)).c();
         messageReadSubscription = RxBus.get().register(MessageReadEvent.class);
-        messageReadSubscription.a(SchedulerCompat.mainThread()).a((io.reactivex.c.g<MessageReadEvent>) event -> onMessageRead(event)).c();
+        messageReadSubscription.a(SchedulerCompat.mainThread()).a((io.reactivex.functions.Consumer<MessageReadEvent>) event -> onMessageRead(event)).c();
     }
 
     private void onLoginEvent(LoginEvent event) throws Exception {

@@ -3,15 +3,15 @@ package com.tv.wellavex.ui.mine;
 import dagger.MembersInjector;
 
 public final class MineActivity_MembersInjector implements MembersInjector<MineActivity> {
-  private final a.a.a_2<MinePresenter> presenterProvider;
+  private final javax.inject.Provider<MinePresenter> presenterProvider;
 
-  public MineActivity_MembersInjector(a.a.a_2<MinePresenter> presenterProvider) {
+  public MineActivity_MembersInjector(javax.inject.Provider<MinePresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<MineActivity> create(
-      a.a.a_2<MinePresenter> presenterProvider) {
+      javax.inject.Provider<MinePresenter> presenterProvider) {
     return new MineActivity_MembersInjector(presenterProvider);
   }
 
@@ -20,7 +20,7 @@ public final class MineActivity_MembersInjector implements MembersInjector<MineA
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter14 = presenterProvider.b();
+    instance.presenter14 = presenterProvider.get();
   }
 
 }

@@ -9,7 +9,7 @@ import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 import java.util.List;
 
 public interface MineContract {
-    interface View2 extends com.dalsaria.mvparchitecture.view.Viewer {
+    interface View2 extends com.dalsaria.mvparchitecture.view.View2 {
         void showMoreComb(MineMoreComb comb);
 
         void showError(@NonNull RxCompatException e);

@@ -9,8 +9,8 @@ import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
 import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
-import io.reactivex.q;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -21,7 +21,7 @@ public class MinePresenter extends BaseDisposableHolder implements MineContract.
     MineInteractor mineInteractor;
     UserInfoInteractor appRowInteractor;
 
-    MinePresenter(com.dalsaria.mvparchitecture.view.Viewer baseView) {
+    MinePresenter(com.dalsaria.mvparchitecture.view.View2 baseView) {
         this.viewRef = new WeakReference<>((MineContract.View2) baseView);
     }
 
@@ -34,7 +34,7 @@ public class MinePresenter extends BaseDisposableHolder implements MineContract.
     }
 
     public void loadAppRows() {
-        mineInteractor.getMineRows().a(SchedulerCompat.io()).a((io.reactivex.c.h<List<HomeRowEntity>, t<HomeRowEntity>>) q::a).a(MinePresenter::hasItems).b(HomeAppRowVM::new).a(MinePresenter::isNotSingleInstalled).b(MinePresenter::sortItems).c().a(SchedulerCompat.mainThread()).a(new MineAppRowsSubscriber(this));
+        mineInteractor.getMineRows().a(SchedulerCompat.io()).a((io.reactivex.functions.Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::a).a(MinePresenter::hasItems).b(HomeAppRowVM::new).a(MinePresenter::isNotSingleInstalled).b(MinePresenter::sortItems).c().a(SchedulerCompat.mainThread()).a(new MineAppRowsSubscriber(this));
     }
 
     private static boolean hasItems(HomeRowEntity it) throws Exception {

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.mine;
 
-import com.dalsaria.mvparchitecture.viewer.View2;
+import com.dalsaria.mvparchitecture.view.View2;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.pay;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.OrderInfo;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 /**
  * Turns a created order into the pay dialog. A null body or an error body is ignored, and
@@ -36,7 +36,7 @@ class OrderCallback extends HttpCallback<OrderInfo>
     }
 
     @Override
-    public void onFailure(g call, Exception e)
+    public void onFailure(Call call, Exception e)
     {
         PayLogicActivity fakeRef = presenter.activityRef.get();
         if (fakeRef != null)

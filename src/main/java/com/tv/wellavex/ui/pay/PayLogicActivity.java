@@ -22,7 +22,7 @@ import com.tv.wellavex.utils.PayLauncher;
 import com.tv.wellavex.utils.ToastUtils;
 import com.tv.wellavex.wxapi.WXEntryActivity;
 
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 /**
  * Drives the pay flow for one goods item: check whether it is already bought, create an order if
@@ -37,7 +37,7 @@ public class PayLogicActivity extends BaseActivity implements PayVideoDialog.Lis
     private PayVideoDialog payDialog;
     private String picUrl;
     private QrCodeLoginDialog loginDialog;
-    private g<LoginEvent> loginSubscription;
+    private Flowable<LoginEvent> loginSubscription;
     /**
      * Static, because the listener given to start() does not travel in the intent. It is set after
      * startActivity() and cleared in onDestroy().

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.ui.video.detail.model.PaymentVideoInfo;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 /**
  * Forwards the purchase lookup result to the activity if it is still reachable. A null body is
@@ -41,7 +41,7 @@ class VideoInfoCallback extends HttpCallback<PaymentVideoInfo>
     }
 
     @Override
-    public void onFailure(g call, Exception e)
+    public void onFailure(Call call, Exception e)
     {
         PayLogicActivity fakeRef = presenter.activityRef.get();
         if (fakeRef != null)

@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity implements
 
     SplashPresenter presenter19;
     ImageView bgImage;
-    com.bumptech.glide.request.a.h picTarget;
+    com.bumptech.glide.request.target.SimpleTarget picTarget;
     Timer timer;
     private CountdownHandler handler;
     private static final int WHAT_COUNTDOWN = 666;

@@ -7,14 +7,14 @@ import dagger.MembersInjector;
  * run before that call.
  */
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
-    private final a.a.a_2<SplashPresenter> presenterProvider;
+    private final javax.inject.Provider<SplashPresenter> presenterProvider;
 
-    public SplashActivityMembersInjector(a.a.a_2<SplashPresenter> presenterProvider) {
+    public SplashActivityMembersInjector(javax.inject.Provider<SplashPresenter> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<SplashActivity> create(a.a.a_2<SplashPresenter> presenterProvider) {
+    public static MembersInjector<SplashActivity> create(javax.inject.Provider<SplashPresenter> presenterProvider) {
         return new SplashActivityMembersInjector(presenterProvider);
     }
 
@@ -24,7 +24,7 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.presenter19 = this.presenterProvider.b();
+            instance.presenter19 = this.presenterProvider.get();
         }
     }
 }

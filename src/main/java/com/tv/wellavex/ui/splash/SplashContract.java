@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.splash;
 
 import com.dalsaria.mvparchitecture.presenter.BasePresenter;
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.dal.net.http.entity.splash.AgreementDataEntity;
 import com.wellavex.provider.dal.net.http.entity.splash.SplashIvEntity;
 
@@ -14,7 +14,7 @@ class SplashContract {
      * Screen callbacks: agreement and splash image results, each with a success path and an error
      * path.
      */
-    interface View2 extends Viewer {
+    interface View2 extends com.dalsaria.mvparchitecture.view.View2 {
         void showAgreement(AgreementDataEntity agreement);
         void showSplashIv(SplashIvEntity splashIv);
         void onAgreementError();

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.splash;
 
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.api.SplashApi;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
@@ -15,7 +15,7 @@ class SplashPresenter extends BaseDisposableHolder implements SplashContract.Pre
     SplashApi interactor;
     WeakReference<SplashContract.View2> viewRef;
 
-    SplashPresenter(Viewer view) {
+    SplashPresenter(View2 view) {
         // The view must implement SplashContract.View2, or this cast throws.
         viewRef = new WeakReference<>((SplashContract.View2) view);
     }

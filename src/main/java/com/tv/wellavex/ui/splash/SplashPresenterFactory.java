@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.splash;
 
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -12,9 +12,9 @@ import dagger.internal.MembersInjectors;
  */
 public final class SplashPresenterFactory implements Factory {
     private final MembersInjector<SplashPresenter> injector;
-    private final a.a.a_2<Viewer> viewProvider;
+    private final javax.inject.Provider<View2> viewProvider;
 
-    public SplashPresenterFactory(MembersInjector<SplashPresenter> injector, a.a.a_2<Viewer> viewProvider) {
+    public SplashPresenterFactory(MembersInjector<SplashPresenter> injector, javax.inject.Provider<View2> viewProvider) {
         assert injector != null;
         this.injector = injector;
         assert viewProvider != null;
@@ -22,15 +22,15 @@ public final class SplashPresenterFactory implements Factory {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 
     public SplashPresenter createPresenter() {
-        return MembersInjectors.injectMembers(this.injector, new SplashPresenter(this.viewProvider.b()));
+        return MembersInjectors.injectMembers(this.injector, new SplashPresenter(this.viewProvider.get()));
     }
 
-    public static Factory<SplashPresenter> create(MembersInjector<SplashPresenter> injector, a.a.a_2<Viewer> viewProvider) {
+    public static Factory<SplashPresenter> create(MembersInjector<SplashPresenter> injector, javax.inject.Provider<View2> viewProvider) {
         return new SplashPresenterFactory(injector, viewProvider);
     }
 }

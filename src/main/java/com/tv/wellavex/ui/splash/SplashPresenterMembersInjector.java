@@ -9,14 +9,14 @@ import dagger.MembersInjector;
  * interactor, so this must run first.
  */
 public final class SplashPresenterMembersInjector implements MembersInjector<SplashPresenter> {
-    private final a.a.a_2<SplashApi> interactorProvider;
+    private final javax.inject.Provider<SplashApi> interactorProvider;
 
-    public SplashPresenterMembersInjector(a.a.a_2<SplashApi> interactorProvider) {
+    public SplashPresenterMembersInjector(javax.inject.Provider<SplashApi> interactorProvider) {
         assert interactorProvider != null;
         this.interactorProvider = interactorProvider;
     }
 
-    public static MembersInjector<SplashPresenter> create(a.a.a_2<SplashApi> interactorProvider) {
+    public static MembersInjector<SplashPresenter> create(javax.inject.Provider<SplashApi> interactorProvider) {
         return new SplashPresenterMembersInjector(interactorProvider);
     }
 
@@ -26,7 +26,7 @@ public final class SplashPresenterMembersInjector implements MembersInjector<Spl
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.interactor = interactorProvider.b();
+            instance.interactor = interactorProvider.get();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.tv.wellavex.ui.splash;
 
 import android.os.Build;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.TimerTask;
 
@@ -34,7 +34,7 @@ class SplashTimerTask extends TimerTask {
         }
         // Set first so a late image callback is ignored.
         activity.timedOut = true;
-        e_2.a(activity).a(activity.picTarget);
+        Glide.a(activity).a(activity.picTarget);
         activity.showCountdown();
     }
 }

@@ -23,14 +23,14 @@ import com.tv.wellavex.utils.AppResUtils
 import com.tv.wellavex.utils.ChannelUtil
 import com.tv.wellavex.utils.appUtil.DeviceIdUtils
 import io.reactivex.functions.Consumer
-import io.reactivex.g
+import io.reactivex.Flowable
 import kotlinx.android.synthetic.main.activity_common_webview.*
 import java.net.URLEncoder
 
 class CommonWebViewActivity : BaseActivity() {
     private var needClearHistory = false
 
-    private var loginEventStream: g<LoginEvent>? = null
+    private var loginEventStream: Flowable<LoginEvent>? = null
 
     @SuppressLint("AddJavascriptInterface")
     override fun onCreate(savedInstanceState: Bundle?) {

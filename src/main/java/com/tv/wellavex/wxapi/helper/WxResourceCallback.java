@@ -3,7 +3,7 @@ package com.tv.wellavex.wxapi.helper;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.WXResourceData;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 class WxResourceCallback extends HttpCallback<WXResourceData> {
 
@@ -26,7 +26,7 @@ class WxResourceCallback extends HttpCallback<WXResourceData> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
 
     }
 

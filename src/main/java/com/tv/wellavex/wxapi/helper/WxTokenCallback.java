@@ -3,7 +3,7 @@ package com.tv.wellavex.wxapi.helper;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.MobileWeiXinLoginResult;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 class WxTokenCallback extends HttpCallback<MobileWeiXinLoginResult> {
     final WxLoginHelper helper;
@@ -23,7 +23,7 @@ class WxTokenCallback extends HttpCallback<MobileWeiXinLoginResult> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
 
     }
 

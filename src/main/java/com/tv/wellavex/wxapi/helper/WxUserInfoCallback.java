@@ -3,7 +3,7 @@ package com.tv.wellavex.wxapi.helper;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.MobileUserInfo;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 class WxUserInfoCallback extends HttpCallback<MobileUserInfo> {
 
@@ -23,7 +23,7 @@ class WxUserInfoCallback extends HttpCallback<MobileUserInfo> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         if (this.helper.activity != null) {
             this.helper.activity.onUserInfoLoaded(null);
         }

@@ -3,7 +3,7 @@ package com.tv.wellavex.wxapi.helper;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.ValidationAccessTokenInfo;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 class WxValidationCallback extends HttpCallback<ValidationAccessTokenInfo> {
     final WxLoginHelper helper;
@@ -31,7 +31,7 @@ class WxValidationCallback extends HttpCallback<ValidationAccessTokenInfo> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
 
     }
 

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.dalsaria.flames.provider.dal.util.LogUtils;
 import com.dalsaria.flames.provider.dal.util.collection.CollectionUtil;
 
-import io.reactivex.g;
+import io.reactivex.Flowable;
 import io.reactivex.processors.PublishProcessor;
 
 import java.util.ArrayList;
@@ -55,8 +55,8 @@ public final class EventBus {
             onSubscribers = new ArrayList<>();
             subscribersMap.put(key, onSubscribers);
         }
-        io.reactivex.processors.a_2 flowableProcessor = PublishProcessor.d().e();
-        g flowable = g.b();
+        io.reactivex.processors.FlowableProcessor flowableProcessor = PublishProcessor.d().e();
+        Flowable flowable = Flowable.b();
         flowableProcessor.a(flowable);
         flowableProcessor.b(flowable);
 

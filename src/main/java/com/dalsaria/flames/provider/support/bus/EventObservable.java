@@ -2,13 +2,13 @@ package com.dalsaria.flames.provider.support.bus;
 
 import android.support.annotation.NonNull;
 
-import b.a.c;
-import b.a.d;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import com.dalsaria.flames.provider.dal.util.LogUtils;
 
-import io.reactivex.g;
-import io.reactivex.w;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,28 +22,28 @@ public class EventObservable<T> {
     /**
      * 事件处理器
      */
-    private io.reactivex.processors.a_2<T> processor;
+    private io.reactivex.processors.FlowableProcessor<T> processor;
 
-    public EventObservable(@NonNull io.reactivex.processors.a_2<T> processor) {
+    public EventObservable(@NonNull io.reactivex.processors.FlowableProcessor<T> processor) {
         this.processor = processor;
     }
 
     @NonNull
-    public io.reactivex.processors.a_2<T> getProcessor() {
+    public io.reactivex.processors.FlowableProcessor<T> getProcessor() {
         return processor;
     }
 
     /**
      * 切换线程
      */
-    public g<T> observeOn(w scheduler) {
+    public Flowable<T> observeOn(Scheduler scheduler) {
         return getProcessor().b(scheduler);
     }
 
     /**
      * 被观察者订阅订阅关系
      */
-    private List<d> subscriptions = new ArrayList<>();
+    private List<Subscription> subscriptions = new ArrayList<>();
 
     /**
      * 解除订阅关系
@@ -51,9 +51,9 @@ public class EventObservable<T> {
     public void cancel() {
 
         // Null entries are skipped and stay in the list.
-        Iterator<d> iterator = subscriptions.iterator();
+        Iterator<Subscription> iterator = subscriptions.iterator();
         while (iterator.hasNext()) {
-            d subscription = iterator.next();
+            Subscription subscription = iterator.next();
             if (null != subscription) {
                 subscription.cancel();
                 iterator.remove();
@@ -64,9 +64,9 @@ public class EventObservable<T> {
     /**
      * 事件订阅者
      */
-    public abstract class ResultSubscriber<X> implements c<X> {
+    public abstract class ResultSubscriber<X> implements Subscriber<X> {
 
-        private d subscription;
+        private Subscription subscription;
         private final String tag = ResultSubscriber.class.getSimpleName();
 
         /**
@@ -92,7 +92,7 @@ public class EventObservable<T> {
         }
 
         @Override
-        public final void onSubscribe(d subscription) {
+        public final void onSubscribe(Subscription subscription) {
             // Stored before the first request because onNext reads this field to ask for more
             // items.
             this.subscription = subscription;
@@ -108,7 +108,7 @@ public class EventObservable<T> {
             }
         }
 
-        public void handleSubscribe(d subscription) {
+        public void handleSubscribe(Subscription subscription) {
         }
 
         @Override

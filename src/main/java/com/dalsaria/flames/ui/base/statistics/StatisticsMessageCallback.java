@@ -20,7 +20,7 @@ class StatisticsMessageCallback extends NextObserver<BaseResponse> {
      * The subscription handle is dropped; the request cannot be cancelled from here.
      */
     @Override
-    public void a(io.reactivex.disposables.b_2 disposable) {
+    public void a(io.reactivex.disposables.Disposable disposable) {
 
     }
 

@@ -43,8 +43,8 @@ public class StatisticsReporter {
     public void report(String type, String openid, String appid, StatisticsType statisticsType) {
         interactor
                 .reportMessage(openid, type, appid, statisticsType.code)
-                .b(io.reactivex.f.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .subscribe(new StatisticsResponseCallback(this));
     }
 
@@ -75,8 +75,8 @@ public class StatisticsReporter {
         params.put("mmac", mmac);
         params.put("nmac", nmac);
         interactor.reportError(params)
-                .b(io.reactivex.f.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .subscribe(new StatisticsMessageCallback(this, packName));
     }
 

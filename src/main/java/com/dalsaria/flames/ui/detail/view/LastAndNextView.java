@@ -10,7 +10,7 @@ import com.dalsaria.flames.ui.install.ViewUtil;
 import com.dalsaria.flames.ui.base.view.FlaImageView;
 import com.dalsaria.gonzalez.layout.GonRelativeLayout;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -74,9 +74,9 @@ public class LastAndNextView extends GonRelativeLayout implements View.OnClickLi
             timerDisposable.dispose();
         }
 
-        q.b(3000L, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.f.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
+        Observable.b(3000L, TimeUnit.MILLISECONDS)
+                .b(io.reactivex.schedulers.Schedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .subscribe(new LastAndNextTimerObserver(this));
     }
 

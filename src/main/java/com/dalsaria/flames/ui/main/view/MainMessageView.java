@@ -221,7 +221,7 @@ public class MainMessageView extends FlaRelativeLayout implements View.OnClickLi
         // 设置各控件高度
         setScaledHeight(viewHeight);
         rootLayout.setScaledHeight(viewHeight);
-        messageRecyclerView.d(viewHeight);
+        messageRecyclerView.setScaledHeight(viewHeight);
 
         // The adapter starts on an empty list, so nothing is shown before any page data.
         adapter = new MainMessageAdapter(viewHeight, textSize, textColor);
@@ -306,12 +306,12 @@ public class MainMessageView extends FlaRelativeLayout implements View.OnClickLi
         if (leftMessageShow) {
             ViewUtil.show(iconImage);
             ViewUtil.show(dividerLine);
-            messageRecyclerView.e(89);
+            messageRecyclerView.setScaledMarginLeft(89);
         } else {
             ViewUtil.hide(iconImage);
             ViewUtil.hide(hotImage);
             ViewUtil.hide(dividerLine);
-            messageRecyclerView.e(6);
+            messageRecyclerView.setScaledMarginLeft(6);
         }
     }
 

@@ -22,7 +22,7 @@ class TrimMessagesTask implements Runnable {
         // Failures are only logged; the save callback is not told about them.
         try {
             //查询出所有消息，idList按倒序排序
-            List<MessageBean> idList = owner.dao.query3(
+            List<MessageBean> idList = owner.dao.query(
                     new String[]{
                             "rowid",
                             "id"
@@ -34,7 +34,7 @@ class TrimMessagesTask implements Runnable {
             if (listSize > EXPECT_MESSAGE_COUNT) {
                 //删除多余的消息
                 for (int i = EXPECT_MESSAGE_COUNT - 1; i < listSize; i++) {
-                    owner.dao.delete3(
+                    owner.dao.delete(
                             "id=?",
                             new String[]{String.valueOf(idList.get(i).getId())});
                 }

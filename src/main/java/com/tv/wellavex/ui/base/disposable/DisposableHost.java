@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.base.disposable;
 
-import com.dalsaria.mvparchitecture.releasable.Releasable;
+import com.dalsaria.mvparchitecture.lifecycle.Releasable;
 
 /**
  * 可释放规范接口

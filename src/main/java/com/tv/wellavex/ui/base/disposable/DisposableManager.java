@@ -72,6 +72,26 @@ public class DisposableManager implements DisposableHost {
         view.addReleasable(this);
     }
 
+    public void addDisposable(Disposable disposable) {
+        add(disposable);
+    }
+
+    public void attachDisposable(Disposable disposable) {
+        add(disposable);
+    }
+
+    public void bind(View2 view) {
+        bindTo(view);
+    }
+
+    public void attachView(View2 view) {
+        bindTo(view);
+    }
+
+    public void clearDisposables() {
+        disposeAll();
+    }
+
     @Override
     public void release() {
         this.disposeAll();

@@ -4,7 +4,7 @@ import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.ui.cinema.CinemaDataCallback;
 import com.tv.wellavex.ui.cinema.model.NearbyCinemaData;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 /**
  * 附近影院
@@ -44,7 +44,7 @@ class NearbyCallback extends HttpCallback<NearbyCinemaData> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         if (presenter.viewRef.get() != null) {
             presenter.viewRef.get().onPrevuesFailed(e);
         }

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.cinema.presenter;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.ui.cinema.model.PrevuesPageData;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 /**
  * 预告片
@@ -25,7 +25,7 @@ class PrevuesCallback extends HttpCallback<PrevuesPageData> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // Failures are delivered only while the view is still referenced.
         if (presenter.viewRef.get() != null) {
             presenter.viewRef.get().onCinemaFailed(e);

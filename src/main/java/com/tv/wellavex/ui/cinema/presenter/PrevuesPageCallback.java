@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.cinema.presenter;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.ui.cinema.model.PrevuesPageData;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 /**
  * 资讯频道 预告
@@ -28,7 +28,7 @@ class PrevuesPageCallback extends HttpCallback<PrevuesPageData> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         if (presenter.viewRef.get() != null) {
             presenter.viewRef.get().onLoadStart();
         }

@@ -7,7 +7,7 @@ import android.support.annotation.ColorInt;
 import android.view.View;
 import android.widget.TextView;
 
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.MarqueeTextView;
 import com.tv.wellavex.common.view.baseView.BaseFocusView;
@@ -42,8 +42,8 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
         movieCountView = (TextView) findViewById(R.id.tv_movie_num);
         // Starts at 0.5f, the same value restored when a never-selected item loses focus. Focus
         // sets 1.
-        a_2.a(distanceView, 0.5f);
-        a_2.a(movieCountView, 0.5f);
+        ViewHelper.a(distanceView, 0.5f);
+        ViewHelper.a(movieCountView, 0.5f);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
             // A focused or already-selected card sits at 188 scaled pixels. A never-selected
             // unfocused card sits at 170.
             target.setY(SizeConverter.toHeightPx(188));
-            a_2.a(distanceView, 1);
-            a_2.a(movieCountView, 1);
+            ViewHelper.a(distanceView, 1);
+            ViewHelper.a(movieCountView, 1);
 
             ImageBackgroundUtils.setBackgroundRes(this, R.drawable.news_cinema_bg_focus);
         } else { // 焦点丢失
@@ -118,14 +118,14 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
             if (hasSelected) {
                 target.setY(SizeConverter.toHeightPx(188));
                 applyTextColor(Color.WHITE);
-                a_2.a(distanceView, 1);
-                a_2.a(movieCountView, 1);
+                ViewHelper.a(distanceView, 1);
+                ViewHelper.a(movieCountView, 1);
                 ImageBackgroundUtils.setBackgroundRes(this, R.drawable.news_cinema_bg2);
             } else {
                 applyTextColor(Color.WHITE);
                 target.setY(SizeConverter.toHeightPx(170));
-                a_2.a(distanceView, 0.5f);
-                a_2.a(movieCountView, 0.5f);
+                ViewHelper.a(distanceView, 0.5f);
+                ViewHelper.a(movieCountView, 0.5f);
 
                 ImageBackgroundUtils.setBackgroundRes(this, R.drawable.news_cinema_bg);
             }

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.cinema.view;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 public class CoverFlowTransformer implements ViewPager.PageTransformer {
 
@@ -31,15 +31,15 @@ public class CoverFlowTransformer implements ViewPager.PageTransformer {
                 translateValue = translateValue;
             else
                 translateValue = -translateValue;
-            a_2.b(view, translateValue);
+            ViewHelper.b(view, translateValue);
         }
 
         if (scale != 0) {
             // Example: scale 0.2 gives 0.8 at position 1. At position 5 the raw value 0 is clamped
             // to 0.3.
             float scaleFactor = clamp(1 - Math.abs(scale * position), 0.3f, 1f);
-            a_2.c(view, scaleFactor);
-            a_2.d(view, scaleFactor);
+            ViewHelper.c(view, scaleFactor);
+            ViewHelper.d(view, scaleFactor);
         }
 
         if (rotation != 0) {
@@ -50,7 +50,7 @@ public class CoverFlowTransformer implements ViewPager.PageTransformer {
                 float rotationDepth = clamp(Math.abs(depth * position), 0f, 50f);
                 rotationAngle += position > 0 ? rotationDepth : -rotationDepth;
             }
-            a_2.e(view, rotationAngle);
+            ViewHelper.e(view, rotationAngle);
         }
 
     }

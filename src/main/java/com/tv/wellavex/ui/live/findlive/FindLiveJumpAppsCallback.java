@@ -4,7 +4,7 @@ import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.wellavex.provider.dal.util.collection.CollectionUtils;
 import com.tv.wellavex.bean.LiveJumpApps;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 class FindLiveJumpAppsCallback extends HttpCallback<LiveJumpApps> {
     final FindLiveAppsActivity activity;
@@ -32,7 +32,7 @@ class FindLiveJumpAppsCallback extends HttpCallback<LiveJumpApps> {
     private void reloadJumpApps() { activity.loadJumpApps(); }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.hideProgress();
         activity.showErrorView(true, this::retryJumpApps);
     }

@@ -23,7 +23,7 @@ class ChannelDataCallback extends HttpCallback<LiveChannelData> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         LiveNewChannelContract.LiveNewChannelView view = presenter.viewRef.get();
         if (view != null) {
             view.showChannelLoadError();

@@ -22,7 +22,7 @@ class ChannelsDataCallback extends HttpCallback<LiveChannelsData> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         LiveNewChannelContract.LiveNewChannelView view = presenter.viewRef.get();
         if (view != null) {
             view.showLoadError();

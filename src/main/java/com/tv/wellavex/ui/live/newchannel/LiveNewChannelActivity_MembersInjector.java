@@ -1,19 +1,19 @@
 package com.tv.wellavex.ui.live.newchannel;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
 public final class LiveNewChannelActivity_MembersInjector implements MembersInjector<LiveNewChannelActivity> {
 
-    private final a_2<LiveNewChannelPresenterImpl> presenterProvider;
+    private final Provider<LiveNewChannelPresenterImpl> presenterProvider;
 
-    public LiveNewChannelActivity_MembersInjector(a_2<LiveNewChannelPresenterImpl> presenterProvider) {
+    public LiveNewChannelActivity_MembersInjector(Provider<LiveNewChannelPresenterImpl> presenterProvider) {
         // This null check runs only when Java assertions are enabled.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<LiveNewChannelActivity> create(a_2<LiveNewChannelPresenterImpl> presenterProvider) {
+    public static MembersInjector<LiveNewChannelActivity> create(Provider<LiveNewChannelPresenterImpl> presenterProvider) {
         return new LiveNewChannelActivity_MembersInjector(presenterProvider);
     }
 
@@ -23,6 +23,6 @@ public final class LiveNewChannelActivity_MembersInjector implements MembersInje
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter6 = presenterProvider.b();
+        instance.presenter6 = presenterProvider.get();
     }
 }

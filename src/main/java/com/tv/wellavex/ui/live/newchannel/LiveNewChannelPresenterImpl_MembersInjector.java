@@ -1,19 +1,19 @@
 package com.tv.wellavex.ui.live.newchannel;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.bll.interactor.api.LiveChannelApi;
 import dagger.MembersInjector;
 
 public final class LiveNewChannelPresenterImpl_MembersInjector implements MembersInjector<LiveNewChannelPresenterImpl> {
 
-    private final a_2<LiveChannelApi> interactorProvider;
+    private final Provider<LiveChannelApi> interactorProvider;
 
-    public LiveNewChannelPresenterImpl_MembersInjector(a_2<LiveChannelApi> interactorProvider) {
+    public LiveNewChannelPresenterImpl_MembersInjector(Provider<LiveChannelApi> interactorProvider) {
         assert interactorProvider != null;
         this.interactorProvider = interactorProvider;
     }
 
-    public static MembersInjector<LiveNewChannelPresenterImpl> create(a_2<LiveChannelApi> interactorProvider) {
+    public static MembersInjector<LiveNewChannelPresenterImpl> create(Provider<LiveChannelApi> interactorProvider) {
         return new LiveNewChannelPresenterImpl_MembersInjector(interactorProvider);
     }
 
@@ -24,6 +24,6 @@ public final class LiveNewChannelPresenterImpl_MembersInjector implements Member
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Only channelInteractor is injected into fields; the view is given to the constructor.
-        instance.channelInteractor = interactorProvider.b();
+        instance.channelInteractor = interactorProvider.get();
     }
 }

@@ -22,7 +22,7 @@ class LiveListCallback extends HttpCallback<LiveBuyData> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         // The activity may already be collected when the response arrives.
         ShoppingActivity activity = (ShoppingActivity)this.loader.activityRef.get();
         if(activity != null) {

@@ -6,7 +6,7 @@ import com.tv.wellavex.bean.LiveChannelList;
 
 import java.util.List;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 class AppendChannelCallback extends HttpCallback<LiveChannelList> {
 
@@ -42,7 +42,7 @@ class AppendChannelCallback extends HttpCallback<LiveChannelList> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.showCachedChannels();
     }
 }

@@ -4,7 +4,7 @@ import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.LiveSubjectData;
 import com.tv.wellavex.bean.LiveSubjectItemtData;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 class LiveSubjectCallback extends HttpCallback<LiveSubjectData> {
 
@@ -47,7 +47,7 @@ class LiveSubjectCallback extends HttpCallback<LiveSubjectData> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // A failed request shows the no-network layout, whose retry button reruns the whole
         // subject load.
         activity.showNoNetwork();

@@ -1,13 +1,13 @@
 package com.tv.wellavex.ui.main.app
 
-import com.dalsaria.mvparchitecture.view.Viewer
+import com.dalsaria.mvparchitecture.view.View2
 import com.wellavex.provider.bll.interactor.api.HomeRowInteractor
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat
 import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
-class AppPresenter(viewer: Viewer) : BaseDisposableHolder(), AppContract.Presenter {
+class AppPresenter(viewer: View2) : BaseDisposableHolder(), AppContract.Presenter {
     /**
      * The cast throws unless viewer implements View2. The weak reference stops the presenter from
      * keeping the view alive.

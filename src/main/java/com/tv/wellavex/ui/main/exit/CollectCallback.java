@@ -5,7 +5,7 @@ import com.wellavex.provider.dal.net.http.response.album.CollectInfoResponse;
 
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 /**
  * Puts the collect-state response onto the owning dialog.
@@ -45,7 +45,7 @@ class CollectCallback extends HttpCallback<CollectInfoResponse> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         if (owner.dialog != null) {
             owner.dialog.showTipFallback();
         }

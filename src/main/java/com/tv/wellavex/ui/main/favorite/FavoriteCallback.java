@@ -39,7 +39,7 @@ class FavoriteCallback extends HttpCallback<CollectData> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         // onError shows nothing; only this path shows the failure toast.
         ToastUtils.showToastIfAllowed(view.collected ? "取消失败" : "收藏失败");
     }

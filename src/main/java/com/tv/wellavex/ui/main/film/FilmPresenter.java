@@ -8,10 +8,10 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
-import io.reactivex.c.h;
-import io.reactivex.c.j;
-import io.reactivex.q;
-import io.reactivex.t;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -35,8 +35,8 @@ public class FilmPresenter extends BaseDisposableHolder implements FilmContract.
         // and delivers it on the downstream scheduler.
         homeInteractor.getChannelRowsPrimary()
                 .a(SchedulerCompat.upstreamSchedulers())
-                .a((h) (h<List, t>) q::a)
-                .a((j<HomeRowEntity>) FilmPresenter::hasItems)
+                .a((Function) (Function<List, ObservableSource>) Observable::a)
+                .a((Predicate<HomeRowEntity>) FilmPresenter::hasItems)
                 .b(HomeAppRowVM::new)
                 .c()
                 .a(SchedulerCompat.downstreamSchedulers())
@@ -52,10 +52,10 @@ public class FilmPresenter extends BaseDisposableHolder implements FilmContract.
         // and trims each row.
         homeInteractor.getChannelRowsSecondary()
                 .a(SchedulerCompat.upstreamSchedulers())
-                .a((h) (h<List, t>) q::a)
-                .a((j<HomeRowEntity>) FilmPresenter::hasExtraItems)
+                .a((Function) (Function<List, ObservableSource>) Observable::a)
+                .a((Predicate<HomeRowEntity>) FilmPresenter::hasExtraItems)
                 .b(HomeAppRowVM::new)
-                .a((j<HomeAppRowVM>) FilmPresenter::isNotSingleAppInstalled)
+                .a((Predicate<HomeAppRowVM>) FilmPresenter::isNotSingleAppInstalled)
                 .b(FilmPresenter::sortAndTrim)
                 .c()
                 .a(SchedulerCompat.downstreamSchedulers())

@@ -17,7 +17,7 @@ class HomeContract {
     interface Presenter extends BasePresenter {
     }
 
-    interface View2 extends com.dalsaria.mvparchitecture.view.BaseView {
+    interface View2 extends com.dalsaria.mvparchitecture.view.View2 {
 
         void showTopData(List<HomeAppRowVM> data);
 

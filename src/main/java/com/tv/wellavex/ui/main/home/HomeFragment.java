@@ -40,7 +40,7 @@ public class HomeFragment extends BaseFragment implements BaseGridView.ChildFocu
     private HomeDataComb homeData = new HomeDataComb();
     private boolean firstLoad = true;
 
-    private io.reactivex.g<ChildLockChangedEvent> childLockSubscription;
+    private io.reactivex.Flowable<ChildLockChangedEvent> childLockSubscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -7,7 +7,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -32,7 +32,7 @@ public class HomePresenter extends BaseDisposableHolder implements HomeContract.
      *
      * @param view Ui层接口
      */
-    HomePresenter(com.dalsaria.mvparchitecture.view.BaseView view) {
+    HomePresenter(com.dalsaria.mvparchitecture.view.View2 view) {
         // A weak reference keeps the presenter from holding the fragment; a view that is not View2
         // fails here with ClassCastException.
         this.viewRef = new WeakReference<HomeContract.View2>((HomeContract.View2) view);
@@ -45,7 +45,7 @@ public class HomePresenter extends BaseDisposableHolder implements HomeContract.
         // Rows pass hasRowItems, become HomeAppRowVM, must pass isNotSingleInstalledApp, then go
         // through sortAndTrimItems; the list reaches HomeTopObserver.
         homeInteractor.getHomeRowsSecondary().a(SchedulerCompat.io())
-                .a(q::a)
+                .a(Observable::a)
                 .a(entity -> hasRowItems(entity))
                 .b(HomeAppRowVM::new)
                 .a(vm -> isNotSingleInstalledApp(vm))
@@ -111,7 +111,7 @@ public class HomePresenter extends BaseDisposableHolder implements HomeContract.
         // Same as loadTopData, but with no installed-app filter, no sorting and no trimming; the
         // list reaches HomeExtraObserver.
         homeInteractor.getHomeRowsPrimary().a(SchedulerCompat.io())
-                .a(q::a)
+                .a(Observable::a)
                 .a(entity -> hasExtraRowItems(entity))
                 .b(HomeAppRowVM::new)
                 .c()

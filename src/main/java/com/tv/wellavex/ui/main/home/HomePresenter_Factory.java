@@ -12,11 +12,11 @@ import javax.inject.Provider;
 public final class HomePresenter_Factory implements Factory<HomePresenter> {
   private final MembersInjector<HomePresenter> membersInjector;
 
-  private final Provider<com.dalsaria.mvparchitecture.view.BaseView> viewProvider;
+  private final Provider<com.dalsaria.mvparchitecture.view.View2> viewProvider;
 
   public HomePresenter_Factory(
       MembersInjector<HomePresenter> membersInjector,
-      Provider<com.dalsaria.mvparchitecture.view.BaseView> viewProvider) {
+      Provider<com.dalsaria.mvparchitecture.view.View2> viewProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert viewProvider != null;
@@ -31,7 +31,7 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
 
   public static Factory<HomePresenter> create(
       MembersInjector<HomePresenter> membersInjector,
-      Provider<com.dalsaria.mvparchitecture.view.BaseView> viewProvider) {
+      Provider<com.dalsaria.mvparchitecture.view.View2> viewProvider) {
     return new HomePresenter_Factory(membersInjector, viewProvider);
   }
 }

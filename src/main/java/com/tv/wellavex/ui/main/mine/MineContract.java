@@ -18,7 +18,7 @@ public class MineContract {
     /**
      * Callbacks that MinePresenter delivers to the fragment.
      */
-    interface View2 extends com.dalsaria.mvparchitecture.view.IViewer {
+    interface View2 extends com.dalsaria.mvparchitecture.view.View2 {
 
         void onMineInfoLoaded(MineMoreComb mineMoreComb);
 

@@ -62,7 +62,7 @@ public class MineFragment extends BaseFragment
     private AppUpdateView appUpdateView;
     private MineSpeedUpView speedUpView;
 
-    private io.reactivex.g<LoginEvent> loginEventSubscription;
+    private io.reactivex.Flowable<LoginEvent> loginEventSubscription;
     private MineMoreComb mineMoreComb;
     private String thirdAppPackages;
     private int updateCount;
@@ -83,7 +83,7 @@ public class MineFragment extends BaseFragment
         presenter.loadMineInfo();
         //订阅登录事件
         loginEventSubscription = EventBus.getInstance().register(LoginEvent.class);
-        loginEventSubscription.a((io.reactivex.c.g<LoginEvent>) event -> onLoginEvent(event)).c();
+        loginEventSubscription.a((io.reactivex.functions.Consumer<LoginEvent>) event -> onLoginEvent(event)).c();
     }
 
     /**

@@ -21,7 +21,7 @@ class MineMoreSubscriber extends DefaultSubscriber<MineMoreComb> {
      * subscriptions.
      */
     @Override
-    public void onSubscribeCompat(io.reactivex.disposables.b_2 disposable) {
+    public void onSubscribeCompat(io.reactivex.disposables.Disposable disposable) {
         presenter.addDisposable(disposable);
     }
 

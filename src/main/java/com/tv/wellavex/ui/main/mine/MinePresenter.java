@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.mine;
 
-import com.dalsaria.mvparchitecture.view.IViewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.api.MineInteractor;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
@@ -23,7 +23,7 @@ public class MinePresenter extends BaseDisposableHolder implements MineContract.
     @Inject
     MineInteractor interactor;
 
-    MinePresenter(IViewer view) {
+    MinePresenter(View2 view) {
         this.view = new WeakReference<>((MineContract.View2) view);
     }
 

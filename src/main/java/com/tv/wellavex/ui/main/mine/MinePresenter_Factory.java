@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.mine;
 
-import com.dalsaria.mvparchitecture.view.IViewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  */
 public final class MinePresenter_Factory implements Factory<MinePresenter> {
     private final MembersInjector<MinePresenter> membersInjector;
-    private final Provider<IViewer> viewProvider;
+    private final Provider<View2> viewProvider;
 
     @Override
     public MinePresenter get() {
         return createPresenter();
     }
 
-    public MinePresenter_Factory(MembersInjector<MinePresenter> membersInjector, Provider<IViewer> viewProvider) {
+    public MinePresenter_Factory(MembersInjector<MinePresenter> membersInjector, Provider<View2> viewProvider) {
         // Asserts only run when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -34,7 +34,7 @@ public final class MinePresenter_Factory implements Factory<MinePresenter> {
         return MembersInjectors.injectMembers(this.membersInjector, new MinePresenter(this.viewProvider.get()));
     }
 
-    public static Factory<MinePresenter> create(MembersInjector<MinePresenter> membersInjector, Provider<IViewer> viewProvider) {
+    public static Factory<MinePresenter> create(MembersInjector<MinePresenter> membersInjector, Provider<View2> viewProvider) {
         return new MinePresenter_Factory(membersInjector, viewProvider);
     }
 }

@@ -17,7 +17,7 @@ class MineWxSubscriber extends DefaultSubscriber<MineWxComb> {
     }
 
     @Override
-    public void onSubscribeCompat(io.reactivex.disposables.b_2 disposable) {
+    public void onSubscribeCompat(io.reactivex.disposables.Disposable disposable) {
         presenter.addDisposable(disposable);
     }
 

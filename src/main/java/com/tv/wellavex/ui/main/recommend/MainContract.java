@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.main.recommend;
 
 import com.dalsaria.mvparchitecture.presenter.BasePresenter;
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;
 import com.wellavex.provider.bll.interactor.comb.movies.MoviesClassifyComb;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
@@ -13,7 +13,7 @@ import java.util.List;
  * nothing beyond BasePresenter.
  */
 public class MainContract {
-    interface View2 extends Viewer {
+    interface View2 extends com.dalsaria.mvparchitecture.view.View2 {
 
         //显示首页顶部推荐模块
         void showTopRecommend(HomeTopRecommendComb topRecommendComb);

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.recommend;
 
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.api.HomeMainApi;
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 import com.wellavex.provider.dal.util.collection.CollectionUtils;
@@ -32,7 +32,7 @@ public class RecommendPresenter extends BaseDisposableHolder implements MainCont
     /**
      * The viewer must be a MainContract.View2, or the cast throws ClassCastException.
      */
-    RecommendPresenter(Viewer viewer) {
+    RecommendPresenter(View2 viewer) {
         viewRef = new WeakReference<>((MainContract.View2) viewer);
     }
 

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.recommend;
 
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -14,9 +14,9 @@ import javax.inject.Provider;
  */
 public final class RecommendPresenterFactory implements Factory<RecommendPresenter> {
     private final MembersInjector<RecommendPresenter> presenterProvider;
-    private final Provider<Viewer> viewProvider;
+    private final Provider<View2> viewProvider;
 
-    public RecommendPresenterFactory(MembersInjector<RecommendPresenter> presenterProvider, Provider<Viewer> viewProvider) {
+    public RecommendPresenterFactory(MembersInjector<RecommendPresenter> presenterProvider, Provider<View2> viewProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
         assert viewProvider != null;
@@ -35,7 +35,7 @@ public final class RecommendPresenterFactory implements Factory<RecommendPresent
                 presenterProvider, new RecommendPresenter(viewProvider.get()));
     }
 
-    public static Factory<RecommendPresenter> create(MembersInjector<RecommendPresenter> presenterProvider, Provider<Viewer> viewProvider) {
+    public static Factory<RecommendPresenter> create(MembersInjector<RecommendPresenter> presenterProvider, Provider<View2> viewProvider) {
         return new RecommendPresenterFactory(presenterProvider, viewProvider);
     }
 }

@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.main.recommend2;
 
 import com.dalsaria.mvparchitecture.presenter.BasePresenter;
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;
 import com.wellavex.provider.bll.interactor.comb.movies.MoviesClassifyComb;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface RecommendContract {
 
-    interface RecommendView extends Viewer {
+    interface RecommendView extends View2 {
 
         void showTopRecommend(HomeTopRecommendComb topRecommendComb);
 

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.recommend2;
 
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.api.HomeMovieApi;
 import com.wellavex.provider.bll.interactor.comb.movies.MoviesClassifyComb;
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
@@ -34,7 +34,7 @@ public class RecommendPresenter extends BaseDisposableHolder implements Recommen
     WeakReference<RecommendContract.RecommendView> viewRef;
     @Inject
     HomeMovieApi homeInteractor;
-    public RecommendPresenter(Viewer view) {
+    public RecommendPresenter(View2 view) {
         // The Viewer is cast, so it must implement RecommendView.
         viewRef = new WeakReference<>((RecommendContract.RecommendView) view);
     }

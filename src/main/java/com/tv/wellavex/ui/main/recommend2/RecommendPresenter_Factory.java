@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.recommend2;
 
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
@@ -12,10 +12,10 @@ import javax.inject.Provider;
 public final class RecommendPresenter_Factory implements Factory<RecommendPresenter> {
   private final MembersInjector<RecommendPresenter> membersInjector;
 
-  private final Provider<Viewer> viewProvider;
+  private final Provider<View2> viewProvider;
 
   public RecommendPresenter_Factory(
-      MembersInjector<RecommendPresenter> membersInjector, Provider<Viewer> viewProvider) {
+      MembersInjector<RecommendPresenter> membersInjector, Provider<View2> viewProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert viewProvider != null;
@@ -31,7 +31,7 @@ public final class RecommendPresenter_Factory implements Factory<RecommendPresen
   }
 
   public static Factory<RecommendPresenter> create(
-      MembersInjector<RecommendPresenter> membersInjector, Provider<Viewer> viewProvider) {
+      MembersInjector<RecommendPresenter> membersInjector, Provider<View2> viewProvider) {
     return new RecommendPresenter_Factory(membersInjector, viewProvider);
   }
 }

@@ -55,8 +55,8 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
     ShortVideoTopPresenter presenter;
     DalsariaRecyclerView recyclerView;
     private ShortVideoAdapter adapter;
-    private io.reactivex.g<ShortVideoSubscribeEvent> shortVideoSubscription;
-    private io.reactivex.g<LoginEvent> loginSubscription;
+    private io.reactivex.Flowable<ShortVideoSubscribeEvent> shortVideoSubscription;
+    private io.reactivex.Flowable<LoginEvent> loginSubscription;
     private SimpleHalfScreenVideoView halfScreenVideo;
     private ErrorView errorView5;
     /**

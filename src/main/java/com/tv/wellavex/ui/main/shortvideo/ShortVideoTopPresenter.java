@@ -9,7 +9,7 @@ import com.wellavex.provider.dal.prefs.SpUtil;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -40,7 +40,7 @@ public class ShortVideoTopPresenter extends BaseDisposableHolder implements Shor
     @Override
     public void loadTopVideos(boolean isRefresh) {
         topLoaded = false;
-        q.a(SpUtil.getString(SpUtil.SpKey.SP_KEY_MAIN_SHORT_DATA, "")).b(SchedulerCompat.io()).b(s -> {
+        Observable.a(SpUtil.getString(SpUtil.SpKey.SP_KEY_MAIN_SHORT_DATA, "")).b(SchedulerCompat.io()).b(s -> {
             // A parse failure of the cached JSON ends in MainShortVideoTopSubscriber.onError,
             // which falls back to a network load of index "0".
             return new Gson().fromJson(s, MainShortVideoTopComb.class);

@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.main.sport;
 
 import com.dalsaria.mvparchitecture.presenter.BasePresenter;
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;
 import com.wellavex.provider.bll.interactor.comb.sport.SportClassifyComb;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
@@ -10,7 +10,7 @@ import java.util.List;
 
 class SportContract {
 
-    interface SportView extends Viewer {
+    interface SportView extends View2 {
 
 
         void showTopRecommend(HomeTopRecommendComb data);

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.sport;
 
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.api.HomeInteractor;
 import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;
 import com.wellavex.provider.bll.interactor.comb.sport.SportClassifyComb;
@@ -24,7 +24,7 @@ public class SportPresenter extends BaseDisposableHolder implements SportContrac
     long lastTimeListLoad = 0L;
     long lastRowsLoad = 0L;
 
-    SportPresenter(Viewer view) {
+    SportPresenter(View2 view) {
         viewRef = new WeakReference<>((SportContract.SportView) view);
     }
 

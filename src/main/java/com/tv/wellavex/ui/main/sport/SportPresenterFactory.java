@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.main.sport;
 
-import a.a.a_2;
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import javax.inject.Provider;
+import com.dalsaria.mvparchitecture.view.View2;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
@@ -9,15 +9,14 @@ import dagger.internal.MembersInjectors;
 public final class SportPresenterFactory implements Factory {
   private final MembersInjector<SportPresenter> membersInjector;
 
-  private final a_2<Viewer> contextProvider;
+  private final Provider<View2> contextProvider;
 
-  @Override
   public Object b() {
     return get();
   }
 
   public SportPresenterFactory(
-          MembersInjector<SportPresenter> membersInjector, a_2<Viewer> contextProvider) {
+          MembersInjector<SportPresenter> membersInjector, Provider<View2> contextProvider) {
     // Java assert checks run only when assertions are enabled, so these do not guard in normal
     // runs.
     assert membersInjector != null;
@@ -29,11 +28,11 @@ public final class SportPresenterFactory implements Factory {
   public SportPresenter get() {
     // Members are injected after the constructor returns, so injected fields are not yet set
     // inside the constructor.
-    return MembersInjectors.injectMembers(membersInjector, new SportPresenter(contextProvider.b()));
+    return MembersInjectors.injectMembers(membersInjector, new SportPresenter(contextProvider.get()));
   }
 
   public static Factory<SportPresenter> create(
-          MembersInjector<SportPresenter> membersInjector, a_2<Viewer> contextProvider) {
+          MembersInjector<SportPresenter> membersInjector, Provider<View2> contextProvider) {
     return new SportPresenterFactory(membersInjector, contextProvider);
   }
 }

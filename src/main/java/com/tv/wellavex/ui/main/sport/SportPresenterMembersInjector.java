@@ -1,18 +1,18 @@
 package com.tv.wellavex.ui.main.sport;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.bll.interactor.api.HomeInteractor;
 import dagger.MembersInjector;
 
 public final class SportPresenterMembersInjector implements MembersInjector<SportPresenter> {
-  private final a_2<HomeInteractor> interactorProvider;
+  private final Provider<HomeInteractor> interactorProvider;
 
-  public SportPresenterMembersInjector(a_2<HomeInteractor> interactorProvider) {
+  public SportPresenterMembersInjector(Provider<HomeInteractor> interactorProvider) {
     assert interactorProvider != null;
     this.interactorProvider = interactorProvider;
   }
 
-  public static MembersInjector<SportPresenter> create(a_2<HomeInteractor> interactorProvider) {
+  public static MembersInjector<SportPresenter> create(Provider<HomeInteractor> interactorProvider) {
     return new SportPresenterMembersInjector(interactorProvider);
   }
 
@@ -30,6 +30,6 @@ public final class SportPresenterMembersInjector implements MembersInjector<Spor
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The provider is called once per injection, not once per injector.
-    instance.sportInteractor = interactorProvider.b();
+    instance.sportInteractor = interactorProvider.get();
   }
 }

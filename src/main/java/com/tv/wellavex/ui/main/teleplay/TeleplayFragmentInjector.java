@@ -7,14 +7,14 @@ import dagger.MembersInjector;
  * before presenter.bind.
  */
 public final class TeleplayFragmentInjector implements MembersInjector<TeleplayFragment> {
-    private final a.a.a_2<TeleplayPresenter> presenterProvider;
+    private final javax.inject.Provider<TeleplayPresenter> presenterProvider;
 
-    public TeleplayFragmentInjector(a.a.a_2<TeleplayPresenter> presenterProvider) {
+    public TeleplayFragmentInjector(javax.inject.Provider<TeleplayPresenter> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<TeleplayFragment> create(a.a.a_2<TeleplayPresenter> presenterProvider) {
+    public static MembersInjector<TeleplayFragment> create(javax.inject.Provider<TeleplayPresenter> presenterProvider) {
         return new TeleplayFragmentInjector(presenterProvider);
     }
 
@@ -24,7 +24,7 @@ public final class TeleplayFragmentInjector implements MembersInjector<TeleplayF
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.presenter = presenterProvider.b();
+            instance.presenter = presenterProvider.get();
         }
     }
 }

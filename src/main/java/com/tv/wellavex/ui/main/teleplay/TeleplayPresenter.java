@@ -8,10 +8,10 @@ import com.dalsaria.mvparchitecture.view.View2;
 import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
-import io.reactivex.c.h;
-import io.reactivex.c.j;
-import io.reactivex.q;
-import io.reactivex.t;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -43,8 +43,8 @@ public class TeleplayPresenter extends BaseDisposableHolder implements TeleplayC
         // on the main scheduler because the subscriber updates views.
         interactor.getRecommendRows()
                 .a(SchedulerCompat.getWorkScheduler())
-                .a((h<List<HomeRowEntity>, t<HomeRowEntity>>) q::a)
-                .a((j<HomeRowEntity>) TeleplayPresenter::hasItems)
+                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::a)
+                .a((Predicate<HomeRowEntity>) TeleplayPresenter::hasItems)
                 .b(HomeAppRowVM::new)
                 .c()
                 .a(SchedulerCompat.getMainScheduler())
@@ -64,10 +64,10 @@ public class TeleplayPresenter extends BaseDisposableHolder implements TeleplayC
         // installed app are dropped, and app rows are reordered and trimmed.
         interactor.getHistoryRows()
                 .a(SchedulerCompat.getWorkScheduler())
-                .a((h<List<HomeRowEntity>, t<HomeRowEntity>>) q::a)
-                .a((j<HomeRowEntity>) TeleplayPresenter::hasItemsForExtra)
+                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::a)
+                .a((Predicate<HomeRowEntity>) TeleplayPresenter::hasItemsForExtra)
                 .b(HomeAppRowVM::new)
-                .a((j<HomeAppRowVM>) TeleplayPresenter::isNotSingleInstalledApp)
+                .a((Predicate<HomeAppRowVM>) TeleplayPresenter::isNotSingleInstalledApp)
                 .b(TeleplayPresenter::sortAndTrimItems)
                 .c()
                 .a(SchedulerCompat.getMainScheduler())

@@ -8,11 +8,11 @@ import dagger.internal.MembersInjectors;
  * Builds the presenter with the provided view, then sets its interactor through the members
  * injector. Both loads call the interactor, so the presenter is usable only after both steps.
  */
-public final class TeleplayPresenterFactory implements dagger.internal.b_2<TeleplayPresenter> {
+public final class TeleplayPresenterFactory implements dagger.internal.Factory<TeleplayPresenter> {
     private final MembersInjector<TeleplayPresenter> presenterMembersInjector;
-    private final a.a.a_2<View2> viewProvider;
+    private final javax.inject.Provider<View2> viewProvider;
 
-    public TeleplayPresenterFactory(MembersInjector<TeleplayPresenter> presenterMembersInjector, a.a.a_2<View2> viewProvider) {
+    public TeleplayPresenterFactory(MembersInjector<TeleplayPresenter> presenterMembersInjector, javax.inject.Provider<View2> viewProvider) {
         assert presenterMembersInjector != null;
         this.presenterMembersInjector = presenterMembersInjector;
         assert viewProvider != null;
@@ -20,13 +20,13 @@ public final class TeleplayPresenterFactory implements dagger.internal.b_2<Telep
     }
 
     @Override
-    public TeleplayPresenter b() {
+    public TeleplayPresenter get() {
         // The constructor casts the provided view, so the provider must supply a
         // TeleplayContractView.
-        return MembersInjectors.injectMembers(presenterMembersInjector, new TeleplayPresenter(viewProvider.b()));
+        return MembersInjectors.injectMembers(presenterMembersInjector, new TeleplayPresenter(viewProvider.get()));
     }
 
-    public static dagger.internal.b_2<TeleplayPresenter> create(MembersInjector<TeleplayPresenter> presenterMembersInjector, a.a.a_2<View2> viewProvider) {
+    public static dagger.internal.Factory<TeleplayPresenter> create(MembersInjector<TeleplayPresenter> presenterMembersInjector, javax.inject.Provider<View2> viewProvider) {
         return new TeleplayPresenterFactory(presenterMembersInjector, viewProvider);
     }
 }

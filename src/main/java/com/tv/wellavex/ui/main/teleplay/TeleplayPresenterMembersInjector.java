@@ -8,14 +8,14 @@ import dagger.MembersInjector;
  * loads fail with a NullPointerException.
  */
 public final class TeleplayPresenterMembersInjector implements MembersInjector<TeleplayPresenter> {
-    private final a.a.a_2<HomeRowInteractor2> interactorProvider;
+    private final javax.inject.Provider<HomeRowInteractor2> interactorProvider;
 
-    public TeleplayPresenterMembersInjector(a.a.a_2<HomeRowInteractor2> interactorProvider) {
+    public TeleplayPresenterMembersInjector(javax.inject.Provider<HomeRowInteractor2> interactorProvider) {
         assert interactorProvider != null;
         this.interactorProvider = interactorProvider;
     }
 
-    public static MembersInjector<TeleplayPresenter> create(a.a.a_2<HomeRowInteractor2> interactorProvider) {
+    public static MembersInjector<TeleplayPresenter> create(javax.inject.Provider<HomeRowInteractor2> interactorProvider) {
         return new TeleplayPresenterMembersInjector(interactorProvider);
     }
 
@@ -25,7 +25,7 @@ public final class TeleplayPresenterMembersInjector implements MembersInjector<T
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.interactor = interactorProvider.b();
+            instance.interactor = interactorProvider.get();
         }
     }
 }

@@ -17,7 +17,7 @@ class VarietyExtraRowsSubscriber extends AbstractSingleObserver<List<HomeAppRowV
     }
 
     @Override
-    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
         // Registered with the presenter so this load is disposed together with it.
         presenter.addDisposable(d);
     }

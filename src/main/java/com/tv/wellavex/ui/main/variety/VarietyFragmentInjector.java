@@ -7,14 +7,14 @@ import dagger.MembersInjector;
  * before presenter.bind.
  */
 public final class VarietyFragmentInjector implements MembersInjector<VarietyFragment> {
-    private final a.a.a_2<VarietyPresenter> presenterProvider;
+    private final javax.inject.Provider<VarietyPresenter> presenterProvider;
 
-    public VarietyFragmentInjector(a.a.a_2<VarietyPresenter> presenterProvider) {
+    public VarietyFragmentInjector(javax.inject.Provider<VarietyPresenter> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<VarietyFragment> create(a.a.a_2<VarietyPresenter> presenterProvider) {
+    public static MembersInjector<VarietyFragment> create(javax.inject.Provider<VarietyPresenter> presenterProvider) {
         return new VarietyFragmentInjector(presenterProvider);
     }
 
@@ -24,7 +24,7 @@ public final class VarietyFragmentInjector implements MembersInjector<VarietyFra
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.presenter = presenterProvider.b();
+            instance.presenter = presenterProvider.get();
         }
     }
 }

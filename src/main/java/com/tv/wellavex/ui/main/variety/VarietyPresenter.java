@@ -8,10 +8,10 @@ import com.dalsaria.mvparchitecture.view.View2;
 import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
-import io.reactivex.c.h;
-import io.reactivex.c.j;
-import io.reactivex.q;
-import io.reactivex.t;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -43,8 +43,8 @@ public class VarietyPresenter extends BaseDisposableHolder implements VarietyCon
         // on the main scheduler because the subscriber updates views.
         interactor.getFeedRows()
                 .a(SchedulerCompat.getWorkScheduler())
-                .a((h<List<HomeRowEntity>, t<HomeRowEntity>>) q::a)
-                .a((j<HomeRowEntity>) VarietyPresenter::hasItems)
+                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::a)
+                .a((Predicate<HomeRowEntity>) VarietyPresenter::hasItems)
                 .b(HomeAppRowVM::new)
                 .c()
                 .a(SchedulerCompat.getMainScheduler())
@@ -64,10 +64,10 @@ public class VarietyPresenter extends BaseDisposableHolder implements VarietyCon
         // rows.
         interactor.getTopFeedRows()
                 .a(SchedulerCompat.getWorkScheduler())
-                .a((h<List<HomeRowEntity>, t<HomeRowEntity>>) q::a)
-                .a((j<HomeRowEntity>) VarietyPresenter::hasItemsForExtra)
+                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::a)
+                .a((Predicate<HomeRowEntity>) VarietyPresenter::hasItemsForExtra)
                 .b(HomeAppRowVM::new)
-                .a((j<HomeAppRowVM>) VarietyPresenter::isNotSingleInstalledApp)
+                .a((Predicate<HomeAppRowVM>) VarietyPresenter::isNotSingleInstalledApp)
                 .b(VarietyPresenter::sortAndTrimItems)
                 .c()
                 .a(SchedulerCompat.getMainScheduler())

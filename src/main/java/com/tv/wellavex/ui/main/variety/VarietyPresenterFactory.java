@@ -8,11 +8,11 @@ import dagger.internal.MembersInjectors;
  * Builds the presenter with the provided view, then sets its interactor through the members
  * injector. Both loads call the interactor, so both steps must finish before use.
  */
-public final class VarietyPresenterFactory implements dagger.internal.b_2<VarietyPresenter> {
+public final class VarietyPresenterFactory implements dagger.internal.Factory<VarietyPresenter> {
     private final MembersInjector<VarietyPresenter> presenterMembersInjector;
-    private final a.a.a_2<View2> viewProvider;
+    private final javax.inject.Provider<View2> viewProvider;
 
-    public VarietyPresenterFactory(MembersInjector<VarietyPresenter> presenterMembersInjector, a.a.a_2<View2> viewProvider) {
+    public VarietyPresenterFactory(MembersInjector<VarietyPresenter> presenterMembersInjector, javax.inject.Provider<View2> viewProvider) {
         assert presenterMembersInjector != null;
         this.presenterMembersInjector = presenterMembersInjector;
         assert viewProvider != null;
@@ -20,13 +20,13 @@ public final class VarietyPresenterFactory implements dagger.internal.b_2<Variet
     }
 
     @Override
-    public VarietyPresenter b() {
+    public VarietyPresenter get() {
         // The constructor casts the provided view, so the provider must supply a
         // VarietyContractView.
-        return MembersInjectors.injectMembers(presenterMembersInjector, new VarietyPresenter(viewProvider.b()));
+        return MembersInjectors.injectMembers(presenterMembersInjector, new VarietyPresenter(viewProvider.get()));
     }
 
-    public static dagger.internal.b_2<VarietyPresenter> create(MembersInjector<VarietyPresenter> presenterMembersInjector, a.a.a_2<View2> viewProvider) {
+    public static dagger.internal.Factory<VarietyPresenter> create(MembersInjector<VarietyPresenter> presenterMembersInjector, javax.inject.Provider<View2> viewProvider) {
         return new VarietyPresenterFactory(presenterMembersInjector, viewProvider);
     }
 }

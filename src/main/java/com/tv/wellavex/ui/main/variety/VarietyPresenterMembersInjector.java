@@ -8,14 +8,14 @@ import dagger.MembersInjector;
  * NullPointerException.
  */
 public final class VarietyPresenterMembersInjector implements MembersInjector<VarietyPresenter> {
-    private final a.a.a_2<FeedInteractor> interactorProvider;
+    private final javax.inject.Provider<FeedInteractor> interactorProvider;
 
-    public VarietyPresenterMembersInjector(a.a.a_2<FeedInteractor> interactorProvider) {
+    public VarietyPresenterMembersInjector(javax.inject.Provider<FeedInteractor> interactorProvider) {
         assert interactorProvider != null;
         this.interactorProvider = interactorProvider;
     }
 
-    public static MembersInjector<VarietyPresenter> create(a.a.a_2<FeedInteractor> interactorProvider) {
+    public static MembersInjector<VarietyPresenter> create(javax.inject.Provider<FeedInteractor> interactorProvider) {
         return new VarietyPresenterMembersInjector(interactorProvider);
     }
 
@@ -25,7 +25,7 @@ public final class VarietyPresenterMembersInjector implements MembersInjector<Va
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.interactor = interactorProvider.b();
+            instance.interactor = interactorProvider.get();
         }
     }
 }

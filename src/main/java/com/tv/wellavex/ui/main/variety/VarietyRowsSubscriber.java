@@ -20,7 +20,7 @@ class VarietyRowsSubscriber extends AbstractSingleObserver<List<HomeAppRowVM>> {
     }
 
     @Override
-    public void onSubscribeCompat(io.reactivex.disposables.b_2 d) {
+    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
         // Registered with the presenter so this load is disposed together with it.
         presenter.addDisposable(d);
     }

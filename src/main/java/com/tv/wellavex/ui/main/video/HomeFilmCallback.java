@@ -6,7 +6,7 @@ import com.tv.wellavex.bean.MainVideoData;
 
 import java.util.List;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 class HomeFilmCallback extends HttpCallback<DataBean<List<MainVideoData.MainVideoEntity>>> {
     final VideoDataLoader presenter;
@@ -22,7 +22,7 @@ class HomeFilmCallback extends HttpCallback<DataBean<List<MainVideoData.MainVide
     }
 
     @Override
-    public void onFailure(g call, final Exception e) {
+    public void onFailure(Call call, final Exception e) {
         if (presenter.listener.get() != null) {
             presenter.listener.get().onError(e);
         }

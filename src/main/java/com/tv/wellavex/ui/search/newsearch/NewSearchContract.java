@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.search.newsearch;
 
 import com.dalsaria.mvparchitecture.presenter.MvpPresenter;
-import com.dalsaria.mvparchitecture.view.MvpView;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.dal.net.http.entity.search_new.HotSearchEntity;
 import com.wellavex.provider.dal.net.http.entity.search_new.NewSearchResultTabEntity;
 import com.tv.wellavex.ui.search.newsearch.adapterdata.SearchResultRowData;
@@ -14,7 +14,7 @@ public interface NewSearchContract {
      * Each show callback is paired with an error callback, which the subscribers invoke when that
      * request fails.
      */
-    interface NewSearchView extends MvpView {
+    interface NewSearchView extends View2 {
 
         void showHotSearch(List<HotSearchEntity> list);
 

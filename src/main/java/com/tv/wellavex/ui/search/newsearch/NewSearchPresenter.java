@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.search.newsearch;
 
-import com.dalsaria.mvparchitecture.view.MvpView;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.api.SearchInteractor;
 import com.wellavex.provider.dal.net.http.entity.search_new.NewSearchAllResultEntity;
 import com.wellavex.provider.dal.net.http.entity.search_new.NewSearchLikeRecEntity;
@@ -34,7 +34,7 @@ public class NewSearchPresenter extends BaseDisposableHolder implements NewSearc
      * The interactor is field-injected only after this constructor returns, so nothing here may
      * use it.
      */
-    public NewSearchPresenter(MvpView view) {
+    public NewSearchPresenter(View2 view) {
         viewRef = new WeakReference<>((NewSearchContract.NewSearchView) view);
     }
 

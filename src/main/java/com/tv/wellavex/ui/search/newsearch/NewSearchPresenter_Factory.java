@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.search.newsearch;
 
-import com.dalsaria.mvparchitecture.view.MvpView;
+import com.dalsaria.mvparchitecture.view.View2;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
@@ -8,11 +8,11 @@ import javax.inject.Provider;
 
 public final class NewSearchPresenter_Factory implements Factory<NewSearchPresenter> {
   private final MembersInjector<NewSearchPresenter> membersInjector;
-  private final Provider<MvpView> viewProvider;
+  private final Provider<View2> viewProvider;
 
   public NewSearchPresenter_Factory(
       MembersInjector<NewSearchPresenter> membersInjector,
-      Provider<MvpView> viewProvider) {
+      Provider<View2> viewProvider) {
     // Both providers are required. Null is checked only when assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -30,7 +30,7 @@ public final class NewSearchPresenter_Factory implements Factory<NewSearchPresen
 
   public static Factory<NewSearchPresenter> create(
       MembersInjector<NewSearchPresenter> membersInjector,
-      Provider<MvpView> viewProvider) {
+      Provider<View2> viewProvider) {
     return new NewSearchPresenter_Factory(membersInjector, viewProvider);
   }
 }

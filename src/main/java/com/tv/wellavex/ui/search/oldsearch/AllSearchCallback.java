@@ -28,7 +28,7 @@ class AllSearchCallback extends HttpCallback<ArrayList<AllSearchDataBean>> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception exception) {
+    public void onFailure(okhttp3.Call call, Exception exception) {
 
     }
 

@@ -32,7 +32,7 @@ class SearchPageCallback extends HttpCallback<SearchPageData> {
      * category 0, the counts.
      */
     @Override
-    public void onFailure(okhttp3.g call, Exception exception) {
+    public void onFailure(okhttp3.Call call, Exception exception) {
 
         Map<String, String> params = new HashMap<>();
         params.put("soukey", ApiClient.encrypt(activity.keyword));

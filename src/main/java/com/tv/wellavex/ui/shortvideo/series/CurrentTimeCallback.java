@@ -30,7 +30,7 @@ class CurrentTimeCallback extends HttpCallback<CurrentTimeData> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         ShortVideoDetailContract.DetailView view = repository.viewRef.get();
         if (view != null) view.onCurrentTimeError(e);
     }

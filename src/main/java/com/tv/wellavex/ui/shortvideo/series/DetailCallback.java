@@ -33,7 +33,7 @@ class DetailCallback extends HttpCallback<ShortVideoDetailModel> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         ShortVideoDetailContract.DetailView view = repository.viewRef.get();
         if (view != null) {
             view.onDetailError(e);

@@ -25,7 +25,7 @@ class DingCaiCallback extends HttpCallback<DingCaiEntity> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         ShortVideoDetailContract.DetailView view = repository.viewRef.get();
         if (view != null) view.onDingCaiError(e);
     }

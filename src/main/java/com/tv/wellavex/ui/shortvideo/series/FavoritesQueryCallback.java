@@ -30,7 +30,7 @@ class FavoritesQueryCallback extends HttpCallback<QueryShortVideoFavoritesBean> 
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         ShortVideoDetailContract.DetailView view = repository.viewRef.get();
         if (view == null) return;
         // The exception is replaced by the same empty-data message used for a null body.

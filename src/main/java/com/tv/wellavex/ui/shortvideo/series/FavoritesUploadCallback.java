@@ -31,7 +31,7 @@ class FavoritesUploadCallback extends HttpCallback<UploadShortVideoFavoritesBean
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         ShortVideoDetailContract.DetailView view = repository.viewRef.get();
         if (view == null) return;
         view.onUploadError(new Throwable("数据为空!"));

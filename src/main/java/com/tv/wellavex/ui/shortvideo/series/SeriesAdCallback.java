@@ -21,7 +21,7 @@ class SeriesAdCallback extends HttpCallback<SeriesVideoAd> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 

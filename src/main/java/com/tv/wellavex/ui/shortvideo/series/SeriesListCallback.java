@@ -37,7 +37,7 @@ class SeriesListCallback extends HttpCallback<SeriesVideoListBean> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         SeriesContract.SeriesResultView listener = presenter.listenerRef.get();
         if (listener != null) listener.onSeriesError(e);
     }

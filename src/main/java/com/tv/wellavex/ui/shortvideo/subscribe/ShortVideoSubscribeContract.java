@@ -13,7 +13,7 @@ public class ShortVideoSubscribeContract {
     interface Presenter extends com.tv.wellavex.ui.shortvideo.subscribe.Presenter {
     }
 
-    interface Viewer extends com.dalsaria.mvparchitecture.viewer.Viewer {
+    interface Viewer extends com.dalsaria.mvparchitecture.view.View2 {
         void onVideosLoaded(ShortVideoSubscribeComb result);
 
         void onLoadError();

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.shortvideo.subscribe;
 
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.api.MainShortVideoApi;
 import com.wellavex.provider.bll.interactor.api.ShortVideoSubscribeApi;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
@@ -17,7 +17,7 @@ public class ShortVideoSubscribePresenter extends BaseDisposableHolder implement
     MainShortVideoApi classifyUseCase;
     WeakReference<ShortVideoSubscribeContract.Viewer> viewRef;
 
-    ShortVideoSubscribePresenter(final Viewer view) {
+    ShortVideoSubscribePresenter(final View2 view) {
         viewRef = new WeakReference<>((ShortVideoSubscribeContract.Viewer) view);
     }
 

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.shortvideo.subscribe;
 
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
@@ -12,9 +12,9 @@ import javax.inject.Provider;
  */
 public final class ShortVideoSubscribePresenter_Factory implements Factory<ShortVideoSubscribePresenter> {
     private final MembersInjector<ShortVideoSubscribePresenter> membersInjector;
-    private final Provider<Viewer> viewProvider;
+    private final Provider<View2> viewProvider;
 
-    public ShortVideoSubscribePresenter_Factory(MembersInjector<ShortVideoSubscribePresenter> membersInjector, Provider<Viewer> viewProvider) {
+    public ShortVideoSubscribePresenter_Factory(MembersInjector<ShortVideoSubscribePresenter> membersInjector, Provider<View2> viewProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails
         // later, in get.
         assert membersInjector != null;
@@ -28,7 +28,7 @@ public final class ShortVideoSubscribePresenter_Factory implements Factory<Short
         return MembersInjectors.injectMembers(this.membersInjector, new ShortVideoSubscribePresenter(this.viewProvider.get()));
     }
 
-    public static Factory<ShortVideoSubscribePresenter> create(MembersInjector<ShortVideoSubscribePresenter> membersInjector, Provider<Viewer> viewProvider) {
+    public static Factory<ShortVideoSubscribePresenter> create(MembersInjector<ShortVideoSubscribePresenter> membersInjector, Provider<View2> viewProvider) {
         return new ShortVideoSubscribePresenter_Factory(membersInjector, viewProvider);
     }
 

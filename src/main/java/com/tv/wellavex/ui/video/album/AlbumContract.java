@@ -10,7 +10,7 @@ import java.util.List;
  * Contract between AlbumActivity and AlbumPresenter.
  */
 class AlbumContract {
-    interface View extends com.dalsaria.mvparchitecture.view.View {
+    interface View extends com.dalsaria.mvparchitecture.view.View2 {
         void showCollectInfo(CollectInfoVM s);
 
         void showError();

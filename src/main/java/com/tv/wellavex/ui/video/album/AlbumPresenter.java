@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.video.album;
 
-import com.dalsaria.mvparchitecture.view.View;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.api.AlbumInteractor;
 import com.wellavex.provider.bll.interactor.comb.album.AlbumDataComb;
 import com.wellavex.provider.bll.interactor.impl.AlbumInteractorImpl;
@@ -9,9 +9,9 @@ import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
 import com.tv.wellavex.ui.video.album.vm.AlbumInfoVM;
 import com.tv.wellavex.ui.video.album.vm.AlbumListBeanVM;
 
-import io.reactivex.c.h;
-import io.reactivex.q;
-import io.reactivex.t;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.lang.ref.WeakReference;
 
@@ -22,7 +22,7 @@ class AlbumPresenter extends BaseDisposableHolder implements AlbumContract.Prese
     WeakReference<AlbumContract.View> viewRef;
     AlbumInteractor interactor;
 
-    AlbumPresenter(View view) {
+    AlbumPresenter(View2 view) {
         // The passed view must implement AlbumContract.View, or this cast throws.
         this.viewRef = new WeakReference<>((AlbumContract.View) view);
         interactor = new AlbumInteractorImpl();
@@ -40,7 +40,7 @@ class AlbumPresenter extends BaseDisposableHolder implements AlbumContract.Prese
                 .a(SchedulerCompat.afterTerminate(this::stopLoading))
                 .b(this::onAlbumDataLoaded)
                 .a(SchedulerCompat.observeOnIo())
-                .a((h) ((h<AlbumDataComb, t>) AlbumPresenter::toAlbumList))
+                .a((Function) ((Function<AlbumDataComb, ObservableSource>) AlbumPresenter::toAlbumList))
                 .b(AlbumListBeanVM::new)
                 .c()
                 .a(SchedulerCompat.ioToMain())
@@ -55,8 +55,8 @@ class AlbumPresenter extends BaseDisposableHolder implements AlbumContract.Prese
         viewRef.get().showAlbumInfo(new AlbumInfoVM(albumDataComb.getAlbumDataEntity()));
     }
 
-    private static t toAlbumList(AlbumDataComb albumDataComb) throws Exception {
-        return q.a(albumDataComb.getAlbumList());
+    private static ObservableSource toAlbumList(AlbumDataComb albumDataComb) throws Exception {
+        return Observable.a(albumDataComb.getAlbumList());
     }
 
     public void loadCollectInfo(String albumId) {

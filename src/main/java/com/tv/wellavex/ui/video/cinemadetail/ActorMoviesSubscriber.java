@@ -8,7 +8,7 @@ import com.tv.wellavex.di.subscriber.DefaultSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Turns actor movie entities into search beans for the dialog. keyword is the value passed to
@@ -25,7 +25,7 @@ class ActorMoviesSubscriber extends DefaultSubscriber<List<ActorMovieEntity>> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         presenter.addDisposable(d);
     }
 

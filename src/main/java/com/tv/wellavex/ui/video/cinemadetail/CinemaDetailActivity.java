@@ -27,7 +27,7 @@ import com.tv.wellavex.utils.layout.ScreenAdapter;
 
 import java.util.ArrayList;
 
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 /**
  * Detail screen for one cinema movie. A single list shows the header and then comment pages loaded
@@ -63,7 +63,7 @@ public class CinemaDetailActivity extends BaseActivity implements CinemaDetailCo
     View focusView;
     ActorMovieDialog actorDialog;
     String cinemaId;
-    private g<LoadingDialog.BackPressedEvent> loadingSubscriber;
+    private Flowable<LoadingDialog.BackPressedEvent> loadingSubscriber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

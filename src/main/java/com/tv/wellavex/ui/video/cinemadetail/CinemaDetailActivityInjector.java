@@ -2,7 +2,7 @@ package com.tv.wellavex.ui.video.cinemadetail;
 
 import com.tv.wellavex.ui.video.cinemadetail.adapter.CinemaDetailAdapter;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
@@ -10,12 +10,12 @@ import dagger.MembersInjector;
  * activity triggers this before initViews, which needs both.
  */
 public final class CinemaDetailActivityInjector implements MembersInjector<CinemaDetailActivity> {
-    private final a_2<CinemaDetailAdapter> adapterProvider;
+    private final Provider<CinemaDetailAdapter> adapterProvider;
 
-    private final a_2<CinemaDetailPresenter> presenterProvider;
+    private final Provider<CinemaDetailPresenter> presenterProvider;
 
     public CinemaDetailActivityInjector(
-            a_2<CinemaDetailAdapter> adapterProvider, a_2<CinemaDetailPresenter> presenterProvider) {
+            Provider<CinemaDetailAdapter> adapterProvider, Provider<CinemaDetailPresenter> presenterProvider) {
         assert adapterProvider != null;
         this.adapterProvider = adapterProvider;
         assert presenterProvider != null;
@@ -23,7 +23,7 @@ public final class CinemaDetailActivityInjector implements MembersInjector<Cinem
     }
 
     public static MembersInjector<CinemaDetailActivity> create(
-            a_2<CinemaDetailAdapter> adapterProvider, a_2<CinemaDetailPresenter> presenterProvider) {
+            Provider<CinemaDetailAdapter> adapterProvider, Provider<CinemaDetailPresenter> presenterProvider) {
         return new CinemaDetailActivityInjector(adapterProvider, presenterProvider);
     }
 
@@ -35,8 +35,8 @@ public final class CinemaDetailActivityInjector implements MembersInjector<Cinem
             throw new NullPointerException("Cannot inject members into a null reference");
         }
 
-        instance.adapter = adapterProvider.b();
-        instance.presenter = presenterProvider.b();
+        instance.adapter = adapterProvider.get();
+        instance.presenter = presenterProvider.get();
 
     }
 }

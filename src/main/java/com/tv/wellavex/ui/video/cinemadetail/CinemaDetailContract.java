@@ -11,7 +11,7 @@ public class CinemaDetailContract {
     /**
      * View side of the screen. The presenter reaches it only through a weak reference.
      */
-    public interface View2 extends com.dalsaria.mvparchitecture.view.Viewer {
+    public interface View2 extends com.dalsaria.mvparchitecture.view.View2 {
 
         /**
          * 影院详情

@@ -26,7 +26,7 @@ public class CinemaDetailPresenter extends BaseDisposableHolder implements Cinem
     int currentPage = 1;
     int totalPage = 1;
 
-    CinemaDetailPresenter(com.dalsaria.mvparchitecture.view.Viewer view) {
+    CinemaDetailPresenter(com.dalsaria.mvparchitecture.view.View2 view) {
         viewRef = new WeakReference<>((CinemaDetailContract.View2) view);
     }
 

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.video.cinemadetail;
 
-import a.a.a_2;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -13,11 +13,11 @@ import dagger.internal.MembersInjectors;
 public final class CinemaDetailPresenter_Factory implements Factory<CinemaDetailPresenter> {
     private final MembersInjector<CinemaDetailPresenter> presenterProvider;
 
-    private final a_2<com.dalsaria.mvparchitecture.view.Viewer> viewProvider;
+    private final Provider<com.dalsaria.mvparchitecture.view.View2> viewProvider;
 
     public CinemaDetailPresenter_Factory(
             MembersInjector<CinemaDetailPresenter> presenterProvider,
-            a_2<com.dalsaria.mvparchitecture.view.Viewer> viewProvider) {
+            Provider<com.dalsaria.mvparchitecture.view.View2> viewProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
         assert viewProvider != null;
@@ -25,15 +25,15 @@ public final class CinemaDetailPresenter_Factory implements Factory<CinemaDetail
     }
 
     @Override
-    public CinemaDetailPresenter b() {
+    public CinemaDetailPresenter get() {
         // The constructor runs first so the view reference exists. The interactors are set before
         // the presenter is handed out.
-        return MembersInjectors.injectMembers(presenterProvider, new CinemaDetailPresenter(viewProvider.b()));
+        return MembersInjectors.injectMembers(presenterProvider, new CinemaDetailPresenter(viewProvider.get()));
     }
 
     public static Factory<CinemaDetailPresenter> create(
             MembersInjector<CinemaDetailPresenter> presenterProvider,
-            a_2<com.dalsaria.mvparchitecture.view.Viewer> viewProvider) {
+            Provider<com.dalsaria.mvparchitecture.view.View2> viewProvider) {
         return new CinemaDetailPresenter_Factory(presenterProvider, viewProvider);
     }
 }

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.video.cinemadetail;
 
-import a.a.a_2;
+import javax.inject.Provider;
 
 import com.wellavex.provider.bll.interactor.api.CinemaDetailApi;
 import com.wellavex.provider.bll.interactor.api.VideoDetailApi;
@@ -12,12 +12,12 @@ import dagger.MembersInjector;
  * loadComments use movieInteractor, and loadActorMovies uses actorInteractor.
  */
 public final class CinemaDetailPresenter_MembersInjector implements MembersInjector<CinemaDetailPresenter> {
-    private final a_2<CinemaDetailApi> interactorProvider;
+    private final Provider<CinemaDetailApi> interactorProvider;
 
-    private final a_2<VideoDetailApi> actorInteractorProvider;
+    private final Provider<VideoDetailApi> actorInteractorProvider;
 
     public CinemaDetailPresenter_MembersInjector(
-            a_2<CinemaDetailApi> interactorProvider, a_2<VideoDetailApi> actorInteractorProvider) {
+            Provider<CinemaDetailApi> interactorProvider, Provider<VideoDetailApi> actorInteractorProvider) {
         assert interactorProvider != null;
         this.interactorProvider = interactorProvider;
         assert actorInteractorProvider != null;
@@ -25,7 +25,7 @@ public final class CinemaDetailPresenter_MembersInjector implements MembersInjec
     }
 
     public static MembersInjector<CinemaDetailPresenter> create(
-            a_2<CinemaDetailApi> interactorProvider, a_2<VideoDetailApi> actorInteractorProvider) {
+            Provider<CinemaDetailApi> interactorProvider, Provider<VideoDetailApi> actorInteractorProvider) {
         return new CinemaDetailPresenter_MembersInjector(interactorProvider, actorInteractorProvider);
     }
 
@@ -37,8 +37,8 @@ public final class CinemaDetailPresenter_MembersInjector implements MembersInjec
             throw new NullPointerException("Cannot inject members into a null reference");
         }
 
-        instance.movieInteractor = interactorProvider.b();
-        instance.actorInteractor = actorInteractorProvider.b();
+        instance.movieInteractor = interactorProvider.get();
+        instance.actorInteractor = actorInteractorProvider.get();
 
     }
 }

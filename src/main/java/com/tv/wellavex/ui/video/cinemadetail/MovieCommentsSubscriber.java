@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.video.cinemadetail;
 import com.wellavex.provider.bll.interactor.comb.cinemadetail.CinemaMovieCommentsComb;
 import com.tv.wellavex.di.subscriber.DefaultSubscriber;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 class MovieCommentsSubscriber extends DefaultSubscriber<CinemaMovieCommentsComb> {
 
@@ -14,7 +14,7 @@ class MovieCommentsSubscriber extends DefaultSubscriber<CinemaMovieCommentsComb>
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         presenter.addDisposable(d);
     }
 

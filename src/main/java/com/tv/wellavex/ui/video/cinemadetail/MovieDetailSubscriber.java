@@ -4,7 +4,7 @@ import com.wellavex.provider.bll.interactor.comb.cinemadetail.CinemaMovieDetailC
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.tv.wellavex.di.subscriber.DefaultSubscriber;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Passes the detail to the view, or tells the view whether the failure was a network error so its
@@ -19,7 +19,7 @@ class MovieDetailSubscriber extends DefaultSubscriber<CinemaMovieDetailComb> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         presenter.addDisposable(d);
     }
 

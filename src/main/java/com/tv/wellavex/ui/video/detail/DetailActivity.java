@@ -59,8 +59,7 @@ import com.tv.wellavex.utils.layout.SizeConverter;
 import com.tv.wellavex.utils.stats.PlayTracker;
 import com.tv.wellavex.utils.stats.StatisticsReporter;
 
-import io.reactivex.c.j;
-import io.reactivex.q;
+import io.reactivex.functions.Predicate;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -220,8 +219,8 @@ public class DetailActivity extends BaseActivity
         if (detailItems != null && anthologyDao != null) {
             // For type 0 items, the label becomes "续播" when at least one saved anthology record
             // exists for this aid. Otherwise the view model's own message is shown.
-            q.a(detailItems)
-                    .a((j<PlayerItemDetailController>) item -> item.getPlayerItemDetail().getType() == 0)
+            io.reactivex.Observable.a(detailItems)
+                    .a((Predicate<PlayerItemDetailController>) item -> item.getPlayerItemDetail().getType() == 0)
                     .d(item -> item.notifyMessage(anthologyDao.queryBuilder().where().eq("aid", detailData.getInfo().getAid()).query().size() > 0 ? "续播" : item.getViewModel().getAnthologyMsg()));
         }
     }

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.video.playvideo;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.OrderInfo;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 /**
  * Passes the new order id to the page as a tip. A null result or a collected page is ignored.
@@ -31,7 +31,7 @@ class OrderCallback extends HttpCallback<OrderInfo> {
      * Transport failures go to onFailure here, not onError2 as for payment info.
      */
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         PlayVideoListeners.VideoCallback activity = api.activityRef.get();
         if(activity != null){
             activity.onFailure(e);

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.video.playvideo;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.ui.video.detail.model.PaymentVideoInfo;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 /**
  * Hands payment info to the page only while it is still reachable. A null result is dropped
@@ -36,7 +36,7 @@ class PaymentInfoCallback extends HttpCallback<PaymentVideoInfo> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         PlayVideoListeners.VideoCallback activity = api.activityRef.get();
         if(activity != null){
             activity.onError2(e);

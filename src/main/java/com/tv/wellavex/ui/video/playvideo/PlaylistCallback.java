@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.wellavex.provider.dal.util.collection.CollectionUtils;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 class PlaylistCallback extends HttpCallback<DataBean<ArrayList<AnthologyEntity>>> {
 
@@ -59,6 +59,6 @@ class PlaylistCallback extends HttpCallback<DataBean<ArrayList<AnthologyEntity>>
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
     }
 }

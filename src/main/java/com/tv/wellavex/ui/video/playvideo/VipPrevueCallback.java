@@ -4,7 +4,7 @@ import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.VipPrevueInfo;
 import com.tv.wellavex.utils.ToastUtils;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 class VipPrevueCallback extends HttpCallback<VipPrevueInfo> {
 
@@ -32,7 +32,7 @@ class VipPrevueCallback extends HttpCallback<VipPrevueInfo> {
      * Failure is only logged; the page is never told.
      */
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         ToastUtils.logMessage("获取vip影片预告片信息有误");
     }
 }

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.welfare.coupon;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
@@ -8,14 +8,14 @@ import dagger.MembersInjector;
  * the assignment below.
  */
 public final class CouponActivity_MembersInjector implements MembersInjector<CouponActivity> {
-  private final a_2<CouponPresenter> presenterProvider;
+  private final Provider<CouponPresenter> presenterProvider;
 
-  public CouponActivity_MembersInjector(a_2<CouponPresenter> presenterProvider) {
+  public CouponActivity_MembersInjector(Provider<CouponPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<CouponActivity> create(a_2<CouponPresenter> presenterProvider) {
+  public static MembersInjector<CouponActivity> create(Provider<CouponPresenter> presenterProvider) {
     return new CouponActivity_MembersInjector(presenterProvider);
   }
 
@@ -25,6 +25,6 @@ public final class CouponActivity_MembersInjector implements MembersInjector<Cou
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = presenterProvider.b();
+    instance.presenter = presenterProvider.get();
   }
 }

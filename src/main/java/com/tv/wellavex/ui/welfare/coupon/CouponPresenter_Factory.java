@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.welfare.coupon;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.dalsaria.mvparchitecture.view.View2;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -13,10 +13,10 @@ import dagger.internal.MembersInjectors;
 public final class CouponPresenter_Factory implements Factory<CouponPresenter> {
   private final MembersInjector<CouponPresenter> presenterMembersInjector;
 
-  private final a_2<View2> viewProvider;
+  private final Provider<View2> viewProvider;
 
   public CouponPresenter_Factory(
-      MembersInjector<CouponPresenter> presenterMembersInjector, a_2<View2> viewProvider) {
+      MembersInjector<CouponPresenter> presenterMembersInjector, Provider<View2> viewProvider) {
     // These asserts take effect only when assertions are enabled. Otherwise null providers are
     // accepted here.
     assert presenterMembersInjector != null;
@@ -26,13 +26,13 @@ public final class CouponPresenter_Factory implements Factory<CouponPresenter> {
   }
 
   @Override
-  public CouponPresenter b() {
-    return MembersInjectors.a(
-        presenterMembersInjector, new CouponPresenter(viewProvider.b()));
+  public CouponPresenter get() {
+    return MembersInjectors.injectMembers(
+        presenterMembersInjector, new CouponPresenter(viewProvider.get()));
   }
 
   public static Factory<CouponPresenter> create(
-      MembersInjector<CouponPresenter> presenterMembersInjector, a_2<View2> viewProvider) {
+      MembersInjector<CouponPresenter> presenterMembersInjector, Provider<View2> viewProvider) {
     return new CouponPresenter_Factory(presenterMembersInjector, viewProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.welfare.coupon;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.bll.interactor.api.CouponApi;
 import dagger.MembersInjector;
 
@@ -9,14 +9,14 @@ import dagger.MembersInjector;
  * NullPointerException.
  */
 public final class CouponPresenter_MembersInjector implements MembersInjector<CouponPresenter> {
-  private final a_2<CouponApi> interactorProvider;
+  private final Provider<CouponApi> interactorProvider;
 
-  public CouponPresenter_MembersInjector(a_2<CouponApi> interactorProvider) {
+  public CouponPresenter_MembersInjector(Provider<CouponApi> interactorProvider) {
     assert interactorProvider != null;
     this.interactorProvider = interactorProvider;
   }
 
-  public static MembersInjector<CouponPresenter> create(a_2<CouponApi> interactorProvider) {
+  public static MembersInjector<CouponPresenter> create(Provider<CouponApi> interactorProvider) {
     return new CouponPresenter_MembersInjector(interactorProvider);
   }
 
@@ -26,6 +26,6 @@ public final class CouponPresenter_MembersInjector implements MembersInjector<Co
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.interactor = interactorProvider.b();
+    instance.interactor = interactorProvider.get();
   }
 }

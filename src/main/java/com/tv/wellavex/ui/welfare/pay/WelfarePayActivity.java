@@ -130,7 +130,7 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
      * Last unpaid order number seen. The pay list is reloaded only when this changes.
      */
     private String unpaidOrderNo;
-    private io.reactivex.g<LoginEvent> loginEvents;
+    private io.reactivex.Flowable<LoginEvent> loginEvents;
 
     /**
      * Callers pass the row to focus. -1 makes showPayList show the first item's code without
@@ -188,7 +188,7 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
         Optionals.ifPresent(loginEvents, events -> unsubscribeLoginEvent(events));
     }
 
-    private static void unsubscribeLoginEvent(io.reactivex.g events) {
+    private static void unsubscribeLoginEvent(io.reactivex.Flowable events) {
         RxBus.get().unregister(LoginEvent.class, events);
     }
 

@@ -6,15 +6,15 @@ import dagger.MembersInjector;
  * Sets the activity's presenter from the given provider when the activity is injected.
  */
 public final class WelfarePayActivity_MembersInjector implements MembersInjector<com.tv.wellavex.ui.welfare.pay.WelfarePayActivity> {
-  private final a.a.a_2<com.tv.wellavex.ui.welfare.pay.PayPresenterImpl> presenterProvider;
+  private final javax.inject.Provider<com.tv.wellavex.ui.welfare.pay.PayPresenterImpl> presenterProvider;
 
-  public WelfarePayActivity_MembersInjector(a.a.a_2<com.tv.wellavex.ui.welfare.pay.PayPresenterImpl> presenterProvider) {
+  public WelfarePayActivity_MembersInjector(javax.inject.Provider<com.tv.wellavex.ui.welfare.pay.PayPresenterImpl> presenterProvider) {
     // Checked only when Java assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<com.tv.wellavex.ui.welfare.pay.WelfarePayActivity> create(a.a.a_2<com.tv.wellavex.ui.welfare.pay.PayPresenterImpl> presenterProvider) {  
+  public static MembersInjector<com.tv.wellavex.ui.welfare.pay.WelfarePayActivity> create(javax.inject.Provider<com.tv.wellavex.ui.welfare.pay.PayPresenterImpl> presenterProvider) {  
       return new WelfarePayActivity_MembersInjector(presenterProvider);
   }
 
@@ -24,6 +24,6 @@ public final class WelfarePayActivity_MembersInjector implements MembersInjector
     if (instance == null) {  
       throw new NullPointerException("Cannot inject members into a null reference");  
     }  
-    instance.presenter = presenterProvider.b();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -14,7 +14,7 @@ public class VipCardListContract {
     /**
      * Callbacks that the presenter's subscribers invoke on the activity.
      */
-    interface View extends com.dalsaria.mvparchitecture.view.View {
+    interface View extends com.dalsaria.mvparchitecture.view.View2 {
 
         void showVipCards(List<VipCardListEntity> cards);
 

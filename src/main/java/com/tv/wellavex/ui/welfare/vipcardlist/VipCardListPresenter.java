@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.welfare.vipcardlist;
 
-import com.dalsaria.mvparchitecture.view.View;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.api.VipCardApi;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
@@ -19,7 +19,7 @@ public class VipCardListPresenter extends BaseDisposableHolder
     @SuppressWarnings("WeakerAccess")
     VipCardApi interactor;
 
-    public VipCardListPresenter(View view) {
+    public VipCardListPresenter(View2 view) {
         this.viewRef = new WeakReference<>((VipCardListContract.View) view);
     }
 

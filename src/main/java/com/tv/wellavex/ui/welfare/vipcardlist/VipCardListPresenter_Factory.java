@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.welfare.vipcardlist;
 
 import javax.inject.Provider;
-import com.dalsaria.mvparchitecture.view.View;
+import com.dalsaria.mvparchitecture.view.View2;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
@@ -12,11 +12,11 @@ import dagger.internal.MembersInjectors;
 public final class VipCardListPresenter_Factory implements Factory<VipCardListPresenter> {
   private final MembersInjector<VipCardListPresenter> membersInjector;
 
-  private final Provider<View> viewProvider;
+  private final Provider<View2> viewProvider;
 
   public VipCardListPresenter_Factory(
       MembersInjector<VipCardListPresenter> membersInjector,
-      Provider<View> viewProvider) {
+      Provider<View2> viewProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert viewProvider != null;
@@ -33,7 +33,7 @@ public final class VipCardListPresenter_Factory implements Factory<VipCardListPr
 
   public static Factory<VipCardListPresenter> create(
       MembersInjector<VipCardListPresenter> membersInjector,
-      Provider<View> viewProvider) {
+      Provider<View2> viewProvider) {
     return new VipCardListPresenter_Factory(membersInjector, viewProvider);
   }
 }

@@ -17,7 +17,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public class AlbumInteractor extends BaseInteractor implements com.wellavex.provider.bll.interactor.api
         .AlbumInteractor {
@@ -29,7 +29,7 @@ public class AlbumInteractor extends BaseInteractor implements com.wellavex.prov
     RequestFactory http = new RequestFactory();
 
     @Override
-    public q<AlbumDataComb> loadAlbumData(String id, String number) {
+    public Observable<AlbumDataComb> loadAlbumData(String id, String number) {
         return http.fromPath(ApiEndpoints.TopicPaths.TOPIC_LIST).get()
                 .addParam("topicId", id)
                 .addParam("topId", number)
@@ -39,7 +39,7 @@ public class AlbumInteractor extends BaseInteractor implements com.wellavex.prov
     }
 
     @Override
-    public q<CollectInfoComb> loadCollectInfo(final String topId, String topicId) {
+    public Observable<CollectInfoComb> loadCollectInfo(final String topId, String topicId) {
         return http.fromPath(ApiEndpoints.TopicPaths.REALTIME).post()
                 .addParam("aid", topId)
                 .addParam("pgtype", topicId)
@@ -54,7 +54,7 @@ public class AlbumInteractor extends BaseInteractor implements com.wellavex.prov
     }
 
     @Override
-    public q<Boolean> collectAlbum(final String id, boolean isCollect) {
+    public Observable<Boolean> collectAlbum(final String id, boolean isCollect) {
         return http.fromPath(ApiEndpoints.TopicPaths.TOPIC_COLLECT).post()
                 .addParam("topicid", id)
                 .addParam("type", isCollect ? "2" : "1")

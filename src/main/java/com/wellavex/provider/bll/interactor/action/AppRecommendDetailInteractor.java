@@ -9,7 +9,7 @@ import com.wellavex.provider.dal.net.http.response.apprecommenddetail.AppRecomme
 import com.wellavex.provider.dal.net.http.api.ApiEndpoints;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Fetches an app recommendation feature and posts a per-feature action to the REC_TJ path.
@@ -27,7 +27,7 @@ public class AppRecommendDetailInteractor extends BaseInteractor implements AppR
     }
 
     @Override
-    public q<AppRecommendDetailComb> getAppRecommendDetail(String featureId) {
+    public Observable<AppRecommendDetailComb> getAppRecommendDetail(String featureId) {
         // GET keyed by the feature id. The comb is built from the entire response.
         return requestFactory.fromPath(ApiEndpoints.AppPaths.REC)
                 .get()
@@ -38,7 +38,7 @@ public class AppRecommendDetailInteractor extends BaseInteractor implements AppR
     }
 
     @Override
-    public q<Boolean> isAppCollected(String featureId, String type) {
+    public Observable<Boolean> isAppCollected(String featureId, String type) {
         // POST carrying the feature id and the caller's type string as given.
         return requestFactory.fromPath(ApiEndpoints.AppPaths.REC_TJ)
                 .post()

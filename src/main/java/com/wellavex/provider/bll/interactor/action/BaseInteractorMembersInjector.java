@@ -9,21 +9,21 @@ import dagger.MembersInjector;
  * ClassCastException for any other type.
  */
 public final class BaseInteractorMembersInjector implements MembersInjector {
-    private final a.a.a_2<RequestFactory> provider;
+    private final javax.inject.Provider<RequestFactory> provider;
 
     @Override
     public void injectMembers(Object o) {
         injectInteractor((LuckyInteractor) o);
     }
 
-    public BaseInteractorMembersInjector(a.a.a_2<RequestFactory> provider) {
+    public BaseInteractorMembersInjector(javax.inject.Provider<RequestFactory> provider) {
         // Checked only when assertions are enabled; otherwise a null provider fails at the first
         // injection.
         assert provider != null;
         this.provider = provider;
     }
 
-    public static MembersInjector<LuckyInteractor> create(a.a.a_2<RequestFactory> provider) {
+    public static MembersInjector<LuckyInteractor> create(javax.inject.Provider<RequestFactory> provider) {
         return new BaseInteractorMembersInjector(provider);
     }
 
@@ -31,8 +31,8 @@ public final class BaseInteractorMembersInjector implements MembersInjector {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            // Reassigned on every call with whatever provider.b() returns.
-            instance.httpClient = provider.b();
+            // Reassigned on every call with whatever provider.get() returns.
+            instance.httpClient = provider.get();
         }
     }
 }

@@ -13,7 +13,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Mall order history calls. Each is a POST keyed by user_id.
@@ -30,7 +30,7 @@ public class BuyRecordInteractor extends BaseInteractor implements BuyRecordApi 
     }
 
     @Override
-    public q<List<BuyRecordEntity>> getBuyRecords(String userId) {
+    public Observable<List<BuyRecordEntity>> getBuyRecords(String userId) {
         return requestFactory.fromUrl("/v2/mall/orderlist")
                 .post()
                 .param("user_id", userId)
@@ -40,7 +40,7 @@ public class BuyRecordInteractor extends BaseInteractor implements BuyRecordApi 
     }
 
     @Override
-    public q<String> fetchCouponCode(String userId, String orderNo) {
+    public Observable<String> fetchCouponCode(String userId, String orderNo) {
         // The result is the server's msg text itself, not a field of a data object.
         return requestFactory.fromUrl("/v2/mall/cancelOrder")
                 .post()
@@ -52,7 +52,7 @@ public class BuyRecordInteractor extends BaseInteractor implements BuyRecordApi 
     }
 
     @Override
-    public q<RedeemCodeInfo> redeemCodeWithKey(String userId, String cardTypeId,
+    public Observable<RedeemCodeInfo> redeemCodeWithKey(String userId, String cardTypeId,
                                                String orderNo) {
         // Only user_id and orderno are posted. The order is identified by the orderno string
         // rather than the numeric times value used in PayInteractor.redeemCode.

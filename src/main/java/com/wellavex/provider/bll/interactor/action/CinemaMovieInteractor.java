@@ -10,7 +10,7 @@ import com.wellavex.provider.dal.net.http.response.cinemadetail.CinemaMovieDetai
 import com.wellavex.provider.dal.net.http.api.ApiEndpoints;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * 影院详情接口
@@ -28,7 +28,7 @@ public class CinemaMovieInteractor extends BaseInteractor implements CinemaDetai
     }
 
     @Override
-    public q<CinemaMovieDetailComb> getCinemaMovieDetail(String movieId) {
+    public Observable<CinemaMovieDetailComb> getCinemaMovieDetail(String movieId) {
         // Unlike the mall interactors, these requests use defaultTransformer rather than
         // mainThreadTransformer.
         return requestFactory
@@ -41,7 +41,7 @@ public class CinemaMovieInteractor extends BaseInteractor implements CinemaDetai
     }
 
     @Override
-    public q<CinemaMovieCommentsComb> getCinemaMovieComments(String movieId, int page) {
+    public Observable<CinemaMovieCommentsComb> getCinemaMovieComments(String movieId, int page) {
         // The page is sent boxed as an Integer. The comments comb wraps the whole response.
         return requestFactory
                 .fromPath(ApiEndpoints.HotFilmPaths.COMMENT)

@@ -9,7 +9,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Lists the user's vouchers.
@@ -27,7 +27,7 @@ public class CouponListInteractor extends BaseInteractor implements CouponApi {
     }
 
     @Override
-    public q<List<CouponEntity>> getCoupons(String userId) {
+    public Observable<List<CouponEntity>> getCoupons(String userId) {
         // POST keyed only by user_id. Only the data list of the response reaches subscribers.
         return requestFactory.fromUrl("/v2/mall/userVouchers")
                 .post()

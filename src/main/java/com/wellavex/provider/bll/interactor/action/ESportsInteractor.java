@@ -14,7 +14,7 @@ import com.wellavex.provider.dal.net.http.response.e_sports.ESportsTopResponse;
 import com.wellavex.provider.dal.net.http.response.e_sports.LiveStateResponse;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class ESportsInteractor extends BaseInteractor
   }
 
   @Override
-  public q<List<LiveRoomEntity>> getHotLiveRooms() {
+  public Observable<List<LiveRoomEntity>> getHotLiveRooms() {
     return httpClient.fromUrl("/v2/fastsoun/gametop")
         .get()
         .responseAs(ESportsTopResponse.class)
@@ -50,7 +50,7 @@ public class ESportsInteractor extends BaseInteractor
   }
 
   @Override
-  public q<List<LiveRoomEntity>> getRecommendLiveRooms() {
+  public Observable<List<LiveRoomEntity>> getRecommendLiveRooms() {
     // No request is made here: rooms come from the local store, capped at four by loadCachedRooms.
     return runWithTimeout(() -> loadCachedRooms())
         .b(SchedulerCompat.computation());
@@ -73,7 +73,7 @@ public class ESportsInteractor extends BaseInteractor
   }
 
   @Override
-  public q<List<ModuleEntity>> getModules() {
+  public Observable<List<ModuleEntity>> getModules() {
     return httpClient.fromPath("/v2/fastsoun/gamerec")
         .get()
         .responseAs(ESportsRecommendResponse.class)
@@ -82,7 +82,7 @@ public class ESportsInteractor extends BaseInteractor
   }
 
   @Override
-  public q<List<CateListEntity>> getCateList() {
+  public Observable<List<CateListEntity>> getCateList() {
     return httpClient.fromUrl("/v2/fastsoun/gametype")
         .get()
         .responseAs(ESportsCateResponse.class)
@@ -91,7 +91,7 @@ public class ESportsInteractor extends BaseInteractor
   }
 
   @Override
-  public q<List<LiveStateEntity>> getLiveStatesBySport(String roomIds) {
+  public Observable<List<LiveStateEntity>> getLiveStatesBySport(String roomIds) {
     // roomIds is sent unchanged as the single roomIds parameter; nothing here splits or checks it.
     return httpClient.fromPath("/v2/fastsoun/getChuShouRoomStatus")
         .get()

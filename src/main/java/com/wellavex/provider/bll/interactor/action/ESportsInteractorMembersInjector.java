@@ -1,6 +1,6 @@
 package com.wellavex.provider.bll.interactor.action;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.dal.db.dao.contract.LiveRoomDao;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import dagger.MembersInjector;
@@ -10,12 +10,12 @@ import dagger.MembersInjector;
  */
 public final class ESportsInteractorMembersInjector
     implements MembersInjector<ESportsInteractor> {
-  private final a_2<RequestFactory> httpClientProvider;
+  private final Provider<RequestFactory> httpClientProvider;
 
-  private final a_2<LiveRoomDao> liveRoomDaoProvider;
+  private final Provider<LiveRoomDao> liveRoomDaoProvider;
 
   public ESportsInteractorMembersInjector(
-      a_2<RequestFactory> httpClientProvider, a_2<LiveRoomDao> liveRoomDaoProvider) {
+      Provider<RequestFactory> httpClientProvider, Provider<LiveRoomDao> liveRoomDaoProvider) {
     // These null checks are assertions, so they run only when assertions are enabled.
     assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
@@ -24,7 +24,7 @@ public final class ESportsInteractorMembersInjector
   }
 
   public static MembersInjector<ESportsInteractor> create(
-      a_2<RequestFactory> httpClientProvider, a_2<LiveRoomDao> liveRoomDaoProvider) {
+      Provider<RequestFactory> httpClientProvider, Provider<LiveRoomDao> liveRoomDaoProvider) {
     return new ESportsInteractorMembersInjector(httpClientProvider, liveRoomDaoProvider);
   }
 
@@ -34,7 +34,7 @@ public final class ESportsInteractorMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.httpClient = httpClientProvider.b();
-    instance.liveRoomDao = liveRoomDaoProvider.b();
+    instance.httpClient = httpClientProvider.get();
+    instance.liveRoomDao = liveRoomDaoProvider.get();
   }
 }

@@ -8,7 +8,7 @@ import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import com.wellavex.provider.dal.net.http.response.home.HomeExtraDataResponse;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class HomeExtraInteractor extends BaseInteractor
     getInteractorRegistry().register(this);
   }
 
-  @Override public q<List<HomeRowEntity>> getHomeRowsPrimary() {
+  @Override public Observable<List<HomeRowEntity>> getHomeRowsPrimary() {
     return httpClient.fromUrl(ApiEndpoints.HomeFeedPaths.TOP)
         .get()
         .responseAs(HomeExtraDataResponse.class)
@@ -35,7 +35,7 @@ public class HomeExtraInteractor extends BaseInteractor
         .a(responseTransformer(HomeExtraDataResponse::getRows));
   }
 
-  @Override public q<List<HomeRowEntity>> getHomeRowsSecondary() {
+  @Override public Observable<List<HomeRowEntity>> getHomeRowsSecondary() {
     // Same request as getHomeRowsPrimary except for the REC path.
     return httpClient.fromUrl(ApiEndpoints.HomeFeedPaths.REC)
         .get()

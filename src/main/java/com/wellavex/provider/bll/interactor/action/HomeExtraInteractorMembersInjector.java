@@ -1,6 +1,6 @@
 package com.wellavex.provider.bll.interactor.action;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import dagger.MembersInjector;
 
@@ -9,15 +9,15 @@ import dagger.MembersInjector;
  */
 public final class HomeExtraInteractorMembersInjector
     implements MembersInjector<HomeExtraInteractor> {
-  private final a_2<RequestFactory> httpClientProvider;
+  private final Provider<RequestFactory> httpClientProvider;
 
-  public HomeExtraInteractorMembersInjector(a_2<RequestFactory> httpClientProvider) {
+  public HomeExtraInteractorMembersInjector(Provider<RequestFactory> httpClientProvider) {
     // Enforced only when assertions are enabled.
     assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
   }
 
-  public static MembersInjector<HomeExtraInteractor> create(a_2<RequestFactory> httpClientProvider) {
+  public static MembersInjector<HomeExtraInteractor> create(Provider<RequestFactory> httpClientProvider) {
     return new HomeExtraInteractorMembersInjector(httpClientProvider);
   }
 
@@ -27,6 +27,6 @@ public final class HomeExtraInteractorMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.httpClient = httpClientProvider.b();
+    instance.httpClient = httpClientProvider.get();
   }
 }

@@ -10,7 +10,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Loads feed rows from two variety endpoints, each mapped to the response's row list.
@@ -27,7 +27,7 @@ public class HomeFeedInteractor extends BaseInteractor implements FeedInteractor
     }
 
     @Override
-    public q<List<HomeRowEntity>> getFeedRows() {
+    public Observable<List<HomeRowEntity>> getFeedRows() {
         return httpService.fromUrl(VarietyPaths.TOP)
                 .get()
                 .observe(HomeExtraDataResponse.class)
@@ -39,7 +39,7 @@ public class HomeFeedInteractor extends BaseInteractor implements FeedInteractor
      * Reads VarietyPaths.REC; only the endpoint differs from getFeedRows.
      */
     @Override
-    public q<List<HomeRowEntity>> getTopFeedRows() {
+    public Observable<List<HomeRowEntity>> getTopFeedRows() {
         return httpService.fromUrl(VarietyPaths.REC)
                 .get()
                 .observe(HomeExtraDataResponse.class)

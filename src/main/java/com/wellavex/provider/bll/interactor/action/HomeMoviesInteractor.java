@@ -14,7 +14,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * All three requests use ChildrenPaths endpoints and pass SchedulerCompat.ioThread() before the
@@ -33,7 +33,7 @@ public class HomeMoviesInteractor extends BaseInteractor implements HomeMainApi 
     }
 
     @Override
-    public q<HomeTopRecommendComb> getMainTopRecommend() {
+    public Observable<HomeTopRecommendComb> getMainTopRecommend() {
         // The response is wrapped whole by the HomeTopRecommendComb constructor.
         return this.http
                 .fromUrl(ApiEndpoints.ChildrenPaths.TOP)
@@ -44,7 +44,7 @@ public class HomeMoviesInteractor extends BaseInteractor implements HomeMainApi 
     }
 
     @Override
-    public q<MoviesClassifyComb> getMoviesClassify() {
+    public Observable<MoviesClassifyComb> getMoviesClassify() {
         return this.http
                 .fromUrl(ApiEndpoints.ChildrenPaths.TYPE)
                 .get()
@@ -61,7 +61,7 @@ public class HomeMoviesInteractor extends BaseInteractor implements HomeMainApi 
     }
 
     @Override
-    public q<List<HomeRowEntity>> getHomeRowsMain() {
+    public Observable<List<HomeRowEntity>> getHomeRowsMain() {
         // Rows are passed through from the response unchanged.
         return this.http
                 .fromUrl(ApiEndpoints.ChildrenPaths.REC)

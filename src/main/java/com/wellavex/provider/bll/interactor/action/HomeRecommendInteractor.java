@@ -12,7 +12,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Both requests are GETs on VIP paths. Results are mapped into their own types.
@@ -30,7 +30,7 @@ public class HomeRecommendInteractor extends BaseInteractor implements HomeTopRe
     }
 
     @Override
-    public q<HomeTopRecommendComb> getHomeTopRecommend() {
+    public Observable<HomeTopRecommendComb> getHomeTopRecommend() {
         return requestFactory.fromPath(ApiEndpoints.VipPaths.TOP)
                 .get()
                 .asResponse(HomeTopRecommendResponse.class)
@@ -39,7 +39,7 @@ public class HomeRecommendInteractor extends BaseInteractor implements HomeTopRe
     }
 
     @Override
-    public q<List<HomeRowEntity>> getHomeRows() {
+    public Observable<List<HomeRowEntity>> getHomeRows() {
         return requestFactory.fromPath(ApiEndpoints.VipPaths.REC)
                 .get()
                 .asResponse(HomeExtraDataResponse.class)
@@ -48,7 +48,7 @@ public class HomeRecommendInteractor extends BaseInteractor implements HomeTopRe
     }
 
     /**
-     * The raw List return type lets this reference satisfy q<List<HomeRowEntity>> through an
+     * The raw List return type lets this reference satisfy Observable<List<HomeRowEntity>> through an
      * unchecked conversion. Element types are not checked here.
      */
     private static List extractRows(HomeExtraDataResponse response) {

@@ -10,7 +10,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Both methods read the same response type and return its rows. They differ only in endpoint:
@@ -28,7 +28,7 @@ public class HomeRowInteractor extends BaseInteractor implements HomeChannelApi 
     }
 
     @Override
-    public q<List<HomeRowEntity>> getChannelRowsPrimary() {
+    public Observable<List<HomeRowEntity>> getChannelRowsPrimary() {
         return this.http
                 .fromUrl(ApiEndpoints.MoviePaths.TOP)
                 .get()
@@ -38,7 +38,7 @@ public class HomeRowInteractor extends BaseInteractor implements HomeChannelApi 
     }
 
     @Override
-    public q<List<HomeRowEntity>> getChannelRowsSecondary() {
+    public Observable<List<HomeRowEntity>> getChannelRowsSecondary() {
         return this.http
                 .fromUrl(ApiEndpoints.MoviePaths.REC)
                 .get()

@@ -10,7 +10,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Loads home rows from two TV endpoints; both map the same response type to its row list.
@@ -27,7 +27,7 @@ public class HomeRowInteractor2 extends BaseInteractor implements HomeRowInterac
     }
 
     @Override
-    public q<List<HomeRowEntity>> getRecommendRows() {
+    public Observable<List<HomeRowEntity>> getRecommendRows() {
         return httpService.fromUrl(TvPaths.TOP)
                 .get()
                 .observe(HomeExtraDataResponse.class)
@@ -39,7 +39,7 @@ public class HomeRowInteractor2 extends BaseInteractor implements HomeRowInterac
      * Reads TvPaths.REC; only the endpoint differs from getRecommendRows.
      */
     @Override
-    public q<List<HomeRowEntity>> getHistoryRows() {
+    public Observable<List<HomeRowEntity>> getHistoryRows() {
         return httpService.fromUrl(TvPaths.REC)
                 .get()
                 .observe(HomeExtraDataResponse.class)

@@ -10,7 +10,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Loads home rows from the app recommendation endpoint. It uses the same response type as
@@ -29,7 +29,7 @@ public class HomeRowInteractorImpl extends BaseInteractor implements HomeRowInte
     }
 
     @Override
-    public q<List<HomeRowEntity>> loadHomeRows() {
+    public Observable<List<HomeRowEntity>> loadHomeRows() {
         return requestFactory.fromUrl(ApiEndpoints.AppRecPaths.TOP_REC)
                 .get()
                 .asResponse(HomeExtraDataResponse.class)

@@ -8,21 +8,21 @@ import dagger.MembersInjector;
  * Fills HomeRowInteractor.http; injectMembers throws ClassCastException for any other type.
  */
 public final class HomeRowInteractorMembersInjector implements MembersInjector {
-    private final a.a.a_2<RequestFactory> provider;
+    private final javax.inject.Provider<RequestFactory> provider;
 
     @Override
     public void injectMembers(Object o) {
         injectInteractor((HomeRowInteractor) o);
     }
 
-    public HomeRowInteractorMembersInjector(a.a.a_2<RequestFactory> provider) {
+    public HomeRowInteractorMembersInjector(javax.inject.Provider<RequestFactory> provider) {
         // Checked only when assertions are enabled; otherwise a null provider fails at the first
         // injection.
         assert provider != null;
         this.provider = provider;
     }
 
-    public static MembersInjector<HomeRowInteractor> create(a.a.a_2<RequestFactory> provider) {
+    public static MembersInjector<HomeRowInteractor> create(javax.inject.Provider<RequestFactory> provider) {
         return new HomeRowInteractorMembersInjector(provider);
     }
 
@@ -30,8 +30,8 @@ public final class HomeRowInteractorMembersInjector implements MembersInjector {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            // Reassigned on every call with whatever provider.b() returns.
-            instance.http = provider.b();
+            // Reassigned on every call with whatever provider.get() returns.
+            instance.http = provider.get();
         }
     }
 }

@@ -20,7 +20,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * 体育首页
@@ -37,7 +37,7 @@ public class HomeSportInteractor extends BaseInteractor implements HomeInteracto
     }
 
     @Override
-    public q<HomeTopRecommendComb> getTopRecommend() {
+    public Observable<HomeTopRecommendComb> getTopRecommend() {
         return httpService.fromUrl(SportPaths.TOP)
                 .get()
                 .observe(HomeTopRecommendResponse.class)
@@ -46,7 +46,7 @@ public class HomeSportInteractor extends BaseInteractor implements HomeInteracto
     }
 
     @Override
-    public q<List<SportClassifyComb>> getSportClassify() {
+    public Observable<List<SportClassifyComb>> getSportClassify() {
         return httpService.fromUrl(SportPaths.TYPE)
                 .get()
                 .observe(SportTypeResponse.class)
@@ -68,7 +68,7 @@ public class HomeSportInteractor extends BaseInteractor implements HomeInteracto
     }
 
     @Override
-    public q<List<HomeRowEntity>> getHomeRows() {
+    public Observable<List<HomeRowEntity>> getHomeRows() {
         return httpService.fromUrl(SportPaths.REC)
                 .get()
                 .observe(HomeExtraDataResponse.class)
@@ -81,7 +81,7 @@ public class HomeSportInteractor extends BaseInteractor implements HomeInteracto
      * The result is the timetable strings.
      */
     @Override
-    public q<String[]> getHotKeywords() {
+    public Observable<String[]> getHotKeywords() {
         return httpService.fromUrl(SportPaths.TIMETABLE)
                 .get()
                 .addParameter("time", System.currentTimeMillis())
@@ -98,7 +98,7 @@ public class HomeSportInteractor extends BaseInteractor implements HomeInteracto
     }
 
     @Override
-    public q<HomeRowEntity> getHomeBanner() {
+    public Observable<HomeRowEntity> getHomeBanner() {
         return httpService.fromUrl(SportPaths.NBA)
                 .get()
                 .observe(SportNBAResponse.class)

@@ -1,13 +1,13 @@
 package com.wellavex.provider.bll.interactor.action;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import dagger.MembersInjector;
 
 public final class HomeSportInteractorFactory implements MembersInjector<HomeSportInteractor> {
-  private final a_2<RequestFactory> httpServiceProvider;
+  private final Provider<RequestFactory> httpServiceProvider;
 
-  public HomeSportInteractorFactory(a_2<RequestFactory> httpServiceProvider) {
+  public HomeSportInteractorFactory(Provider<RequestFactory> httpServiceProvider) {
     // Only checked when assertions are enabled; otherwise a null provider is stored and fails at
     // the first injection.
     assert httpServiceProvider != null;
@@ -19,7 +19,7 @@ public final class HomeSportInteractorFactory implements MembersInjector<HomeSpo
     injectHttpService(instance);
   }
 
-  public static MembersInjector<HomeSportInteractor> create(a_2<RequestFactory> httpServiceProvider) {
+  public static MembersInjector<HomeSportInteractor> create(Provider<RequestFactory> httpServiceProvider) {
     return new HomeSportInteractorFactory(httpServiceProvider);
   }
 
@@ -30,6 +30,6 @@ public final class HomeSportInteractorFactory implements MembersInjector<HomeSpo
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.httpService = httpServiceProvider.b();
+    instance.httpService = httpServiceProvider.get();
   }
 }

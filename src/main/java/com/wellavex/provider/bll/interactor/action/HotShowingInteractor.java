@@ -8,7 +8,7 @@ import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import com.wellavex.provider.dal.net.http.response.HotShowingResponse;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public class HotShowingInteractor extends BaseInteractor
     implements HotShowingApi {
@@ -20,7 +20,7 @@ public class HotShowingInteractor extends BaseInteractor
   }
 
   @Override
-  public q<HotShowingComb> getHotShowing() {
+  public Observable<HotShowingComb> getHotShowing() {
     // Unlike the list feeds, the body is mapped through toHotShowingComb into one combined value.
     return httpClient.fromPath(ApiEndpoints.HotFilmPaths.REC)
         .get()

@@ -1,6 +1,6 @@
 package com.wellavex.provider.bll.interactor.action;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import dagger.MembersInjector;
 
@@ -9,15 +9,15 @@ import dagger.MembersInjector;
  */
 public final class HotShowingInteractorMembersInjector
     implements MembersInjector<HotShowingInteractor> {
-  private final a_2<RequestFactory> httpClientProvider;
+  private final Provider<RequestFactory> httpClientProvider;
 
-  public HotShowingInteractorMembersInjector(a_2<RequestFactory> httpClientProvider) {
+  public HotShowingInteractorMembersInjector(Provider<RequestFactory> httpClientProvider) {
     // Checked only when assertions are enabled.
     assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
   }
 
-  public static MembersInjector<HotShowingInteractor> create(a_2<RequestFactory> httpClientProvider) {
+  public static MembersInjector<HotShowingInteractor> create(Provider<RequestFactory> httpClientProvider) {
     return new HotShowingInteractorMembersInjector(httpClientProvider);
   }
 
@@ -27,6 +27,6 @@ public final class HotShowingInteractorMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.httpClient = httpClientProvider.b();
+    instance.httpClient = httpClientProvider.get();
   }
 }

@@ -1,6 +1,6 @@
 package com.wellavex.provider.bll.interactor.action;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import dagger.MembersInjector;
 
@@ -8,20 +8,20 @@ import dagger.MembersInjector;
  * Fills HttpBaseInteractor.httpClient from the provider.
  */
 public final class HttpBaseInteractorInjector implements MembersInjector {
-  private final a_2<RequestFactory> httpClientProvider;
+  private final Provider<RequestFactory> httpClientProvider;
 
   @Override
   public void injectMembers(Object instance) {
     injectFields((HttpBaseInteractor) instance);
   }
 
-  public HttpBaseInteractorInjector(a_2<RequestFactory> httpClientProvider) {
+  public HttpBaseInteractorInjector(Provider<RequestFactory> httpClientProvider) {
     // Checked only when assertions are enabled.
     assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
   }
 
-  public static MembersInjector<HttpBaseInteractor> create(a_2<RequestFactory> httpClientProvider) {
+  public static MembersInjector<HttpBaseInteractor> create(Provider<RequestFactory> httpClientProvider) {
     return new HttpBaseInteractorInjector(httpClientProvider);
   }
 
@@ -32,7 +32,7 @@ public final class HttpBaseInteractorInjector implements MembersInjector {
     if (httpBaseInteractor == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    httpBaseInteractor.httpClient = httpClientProvider.b();
+    httpBaseInteractor.httpClient = httpClientProvider.get();
   }
 
 }

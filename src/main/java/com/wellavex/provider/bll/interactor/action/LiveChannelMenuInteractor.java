@@ -7,7 +7,7 @@ import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import com.wellavex.provider.dal.net.http.response.livechannel.LiveChannelMenuResponse;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class LiveChannelMenuInteractor extends BaseInteractor
     getInteractorRegistry().register(this);
   }
 
-  @Override public q<List<LiveChannelMenuEntity>> getLiveChannelMenus() {
+  @Override public Observable<List<LiveChannelMenuEntity>> getLiveChannelMenus() {
     // The result is taken from the response's rows, not from a data field.
     return httpClient.fromPath("/v2/fastsourec/getlivecategory")
         .get()

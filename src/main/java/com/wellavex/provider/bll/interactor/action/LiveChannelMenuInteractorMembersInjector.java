@@ -1,6 +1,6 @@
 package com.wellavex.provider.bll.interactor.action;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import dagger.MembersInjector;
 
@@ -9,16 +9,16 @@ import dagger.MembersInjector;
  */
 public final class LiveChannelMenuInteractorMembersInjector
     implements MembersInjector<LiveChannelMenuInteractor> {
-  private final a_2<RequestFactory> httpClientProvider;
+  private final Provider<RequestFactory> httpClientProvider;
 
-  public LiveChannelMenuInteractorMembersInjector(a_2<RequestFactory> httpClientProvider) {
+  public LiveChannelMenuInteractorMembersInjector(Provider<RequestFactory> httpClientProvider) {
     // Checked only when assertions are enabled.
     assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
   }
 
   public static MembersInjector<LiveChannelMenuInteractor> create(
-      a_2<RequestFactory> httpClientProvider) {
+      Provider<RequestFactory> httpClientProvider) {
     return new LiveChannelMenuInteractorMembersInjector(httpClientProvider);
   }
 
@@ -28,6 +28,6 @@ public final class LiveChannelMenuInteractorMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.httpClient = httpClientProvider.b();
+    instance.httpClient = httpClientProvider.get();
   }
 }

@@ -14,7 +14,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public class LiveInteractor extends BaseInteractor implements com.wellavex.provider.bll.interactor.api.LiveInteractor {
 
@@ -28,7 +28,7 @@ public class LiveInteractor extends BaseInteractor implements com.wellavex.provi
     }
 
     @Override
-    public q<LiveTopComb> getLiveTop() {
+    public Observable<LiveTopComb> getLiveTop() {
         return httpService.fromUrl("/v2/fastsoun/livetop")
                 .get()
                 .observe(NewLiveTopResponse.class)
@@ -52,7 +52,7 @@ public class LiveInteractor extends BaseInteractor implements com.wellavex.provi
     }
 
     @Override
-    public q<MoviesClassifyComb> getMoviesClassify() {
+    public Observable<MoviesClassifyComb> getMoviesClassify() {
         return httpService.fromUrl("/v2/fastsourec/livetype")
                 .get()
                 .observe(NewLiveCateResponse.class)
@@ -71,7 +71,7 @@ public class LiveInteractor extends BaseInteractor implements com.wellavex.provi
     }
 
     @Override
-    public q<List<HomeRowEntity>> getLiveRows() {
+    public Observable<List<HomeRowEntity>> getLiveRows() {
         return httpService.fromUrl("/v2/fastsourec/liverec")
                 .get()
                 .observe(HomeExtraDataResponse.class)
@@ -80,7 +80,7 @@ public class LiveInteractor extends BaseInteractor implements com.wellavex.provi
     }
 
     @Override
-    public q<List<NewLiveExtraResponse.RowsBean>> getLiveExtras() {
+    public Observable<List<NewLiveExtraResponse.RowsBean>> getLiveExtras() {
         return httpService.fromUrl("/v2/fastsoun/getlivebottom")
                 .get()
                 .observe(NewLiveExtraResponse.class)

@@ -16,7 +16,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Live room lookups, stream URL, room states and chat messages over HTTP, plus a local save of a
@@ -37,7 +37,7 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
     }
 
     @Override
-    public q<LiveRoomEntity> getLiveRoom(String roomId) {
+    public Observable<LiveRoomEntity> getLiveRoom(String roomId) {
         return httpClient.fromPath("/v2/fastsoun/getChuShouRoomDetails")
                 .c()
                 .b("roomId", roomId)
@@ -50,7 +50,7 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
      * Emits only the first stream URL of the response.
      */
     @Override
-    public q<LiveUrlEntity> getLiveUrl(String roomId) {
+    public Observable<LiveUrlEntity> getLiveUrl(String roomId) {
         return httpClient.fromPath("/v2/fastsoun/getChuShouVideoStreaming")
                 .c()
                 .b("roomId", roomId)
@@ -72,7 +72,7 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
     }
 
     @Override
-    public q<List<LiveStateEntity>> getLiveStates(String roomIds) {
+    public Observable<List<LiveStateEntity>> getLiveStates(String roomIds) {
         return httpClient.fromPath("/v2/fastsoun/getChuShouRoomStatus")
                 .c()
                 .b("roomIds", roomIds)
@@ -106,7 +106,7 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
      * Unlike the other calls, this one builds its request with fromPathScheme and passes true.
      */
     @Override
-    public q<DanMuEntity> getDanMu(String roomId, String breakpoint) {
+    public Observable<DanMuEntity> getDanMu(String roomId, String breakpoint) {
         return httpClient.fromPathScheme("/chat/get.htm", true)
                 .c()
                 .b("roomId", roomId)

@@ -1,6 +1,6 @@
 package com.wellavex.provider.bll.interactor.action;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.dal.db.dao.contract.LiveRoomDao;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import dagger.MembersInjector;
@@ -9,9 +9,9 @@ import dagger.MembersInjector;
  * Fills httpClient and liveRoomDao on LiveRoomInteractor from their providers.
  */
 public final class LiveRoomInteractorInjector implements MembersInjector {
-  private final a_2<RequestFactory> httpClientProvider;
+  private final Provider<RequestFactory> httpClientProvider;
 
-  private final a_2<LiveRoomDao> liveRoomDaoProvider;
+  private final Provider<LiveRoomDao> liveRoomDaoProvider;
 
   @Override
   public void injectMembers(Object instance) {
@@ -23,8 +23,8 @@ public final class LiveRoomInteractorInjector implements MembersInjector {
    * order create takes them.
    */
   public LiveRoomInteractorInjector(
-      a_2<RequestFactory> httpClientProvider,
-      a_2<LiveRoomDao> liveRoomDaoProvider) {
+      Provider<RequestFactory> httpClientProvider,
+      Provider<LiveRoomDao> liveRoomDaoProvider) {
     assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
     assert liveRoomDaoProvider != null;
@@ -32,8 +32,8 @@ public final class LiveRoomInteractorInjector implements MembersInjector {
   }
 
   public static MembersInjector<LiveRoomInteractor> create(
-      a_2<RequestFactory> httpClientProvider,
-      a_2<LiveRoomDao> liveRoomDaoProvider) {
+      Provider<RequestFactory> httpClientProvider,
+      Provider<LiveRoomDao> liveRoomDaoProvider) {
     return new LiveRoomInteractorInjector(httpClientProvider, liveRoomDaoProvider);
   }
 
@@ -44,8 +44,8 @@ public final class LiveRoomInteractorInjector implements MembersInjector {
     if (liveRoomInteractor == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    liveRoomInteractor.httpClient = httpClientProvider.b();
-    liveRoomInteractor.liveRoomDao = liveRoomDaoProvider.b();
+    liveRoomInteractor.httpClient = httpClientProvider.get();
+    liveRoomInteractor.liveRoomDao = liveRoomDaoProvider.get();
   }
 
 }

@@ -6,7 +6,7 @@ import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import com.wellavex.provider.dal.net.http.response.login.LoginOrLogoutResponse;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public class LoginInteractor extends BaseInteractor implements com.wellavex.provider.bll.interactor.api.UserInfoInteractor {
 
@@ -23,7 +23,7 @@ public class LoginInteractor extends BaseInteractor implements com.wellavex.prov
      * POSTs to the same path as getUserInfo, with getwx set to 1 and the caller's time added.
      */
     @Override
-    public q<UserInfoEntity> getUserInfoAt(String authid, long time) {
+    public Observable<UserInfoEntity> getUserInfoAt(String authid, long time) {
         return httpService.fromUrl("/v2/wx/login/")
                 .post()
 
@@ -40,7 +40,7 @@ public class LoginInteractor extends BaseInteractor implements com.wellavex.prov
      * GETs with getwx set to 2 and no time parameter; both calls map the response to its data.
      */
     @Override
-    public q<UserInfoEntity> getUserInfo(String authid) {
+    public Observable<UserInfoEntity> getUserInfo(String authid) {
         return httpService.fromUrl("/v2/wx/login/")
                 .get()
 

@@ -18,7 +18,7 @@ import com.wellavex.provider.dal.net.http.response.lucky.MyRewardResponse;
 import com.wellavex.provider.dal.net.http.response.lucky.RuleResponse;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public class LuckyInteractor extends BaseInteractor
     implements LuckyApi {
@@ -33,7 +33,7 @@ public class LuckyInteractor extends BaseInteractor
   }
 
   @Override
-  public q<LuckyInfoDataEntity> getLuckyInfo(String userId) {
+  public Observable<LuckyInfoDataEntity> getLuckyInfo(String userId) {
     // userId is posted unchanged as user_id; getMyReward sends it the same way.
     return httpClient.fromPath(ApiEndpoints.DrawPaths.INFO)
         .post()
@@ -44,7 +44,7 @@ public class LuckyInteractor extends BaseInteractor
   }
 
   @Override
-  public q<DrawInfoDataEntity> getDrawInfo() {
+  public Observable<DrawInfoDataEntity> getDrawInfo() {
     // getDrawInfo and getLuckyRule use GET; every other call in this class posts.
     return httpClient.fromPath(ApiEndpoints.DrawPaths.DRAW_INFO)
         .get()
@@ -54,7 +54,7 @@ public class LuckyInteractor extends BaseInteractor
   }
 
   @Override
-  public q<LuckyCommonDataEntity> getLuckyCommonData(String appid, int position) {
+  public Observable<LuckyCommonDataEntity> getLuckyCommonData(String appid, int position) {
     // appid and position are posted as given. DOWN_APP and CHECK_IN both parse CommonResponse, so
     // both methods return the same entity type.
     return httpClient.fromPath(ApiEndpoints.DrawPaths.DOWN_APP)
@@ -66,7 +66,7 @@ public class LuckyInteractor extends BaseInteractor
         .a(responseTransformer(CommonResponse::getData));
   }
 
-  @Override public q<LuckyCommonDataEntity> getLuckyCommonDataAll() {
+  @Override public Observable<LuckyCommonDataEntity> getLuckyCommonDataAll() {
     // Same result type as getLuckyCommonData, but a different path and no parameters.
     return httpClient.fromPath(ApiEndpoints.DrawPaths.CHECK_IN)
         .post()
@@ -76,7 +76,7 @@ public class LuckyInteractor extends BaseInteractor
   }
 
   @Override
-  public q<DrawResultEntity> drawLucky(String nickname) {
+  public Observable<DrawResultEntity> drawLucky(String nickname) {
     // Only the nickname is posted here; no user_id is sent with the draw.
     return httpClient.fromPath(ApiEndpoints.DrawPaths.DRAW)
         .post()
@@ -87,7 +87,7 @@ public class LuckyInteractor extends BaseInteractor
   }
 
   @Override
-  public q<MyRewardEntity> getMyReward(String userId) {
+  public Observable<MyRewardEntity> getMyReward(String userId) {
     return httpClient.fromPath(ApiEndpoints.DrawPaths.MY_REWARD)
         .post()
         .addParam("user_id", userId)
@@ -96,7 +96,7 @@ public class LuckyInteractor extends BaseInteractor
         .a(responseTransformer(MyRewardResponse::getData));
   }
 
-  @Override public q<RuleEntity> getLuckyRule() {
+  @Override public Observable<RuleEntity> getLuckyRule() {
     return httpClient.fromPath(ApiEndpoints.DrawPaths.DRAW_RULE)
         .get()
         .responseAs(RuleResponse.class)

@@ -10,7 +10,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public class MainChannelInteractor extends BaseInteractor implements HomeCategoryApi {
 
@@ -26,7 +26,7 @@ public class MainChannelInteractor extends BaseInteractor implements HomeCategor
     }
 
     @Override
-    public q<List<HomeRowEntity>> getHomeRowsTop() {
+    public Observable<List<HomeRowEntity>> getHomeRowsTop() {
         return http.fromUrl(ApiEndpoints.ChannelPaths.CHANNEL).get()
                 .execute(MainChannelResponse.class)
                 .b(SchedulerCompat.ioThread())

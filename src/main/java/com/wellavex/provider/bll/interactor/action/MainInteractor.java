@@ -23,7 +23,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public class MainInteractor extends BaseInteractor implements MainApi {
 
@@ -37,7 +37,7 @@ public class MainInteractor extends BaseInteractor implements MainApi {
     }
 
     @Override
-    public q<List<MainTabEntity>> getMainTabs() {
+    public Observable<List<MainTabEntity>> getMainTabs() {
         // Both flags must be true to request GET_NAV, whose tabs come from getData. Otherwise NAV
         // is requested and the tabs come from getNav.
         if (AppConfig.getInstance().isPrimaryFlag() && AppConfig.getInstance().isSecondaryFlag()) {
@@ -59,7 +59,7 @@ public class MainInteractor extends BaseInteractor implements MainApi {
     }
 
     @Override
-    public q<List<MainExitInfoEntity>> getExitInfos() {
+    public Observable<List<MainExitInfoEntity>> getExitInfos() {
         return this.http
                 .fromUrl(ApiEndpoints.NavigationPaths.RECOUT)
                 .get()
@@ -73,7 +73,7 @@ public class MainInteractor extends BaseInteractor implements MainApi {
      * config.
      */
     @Override
-    public q<Boolean> isFirstLaunch() {
+    public Observable<Boolean> isFirstLaunch() {
         return this.http
                 .fromUrl(ApiEndpoints.NavigationPaths.CONFIG)
                 .get()
@@ -105,7 +105,7 @@ public class MainInteractor extends BaseInteractor implements MainApi {
     }
 
     @Override
-    public q<Boolean> isUpdateAvailable() {
+    public Observable<Boolean> isUpdateAvailable() {
         return this.http
                 .fromUrl(ApiEndpoints.NavigationPaths.TIME)
                 .get()
@@ -125,7 +125,7 @@ public class MainInteractor extends BaseInteractor implements MainApi {
     }
 
     @Override
-    public q<MainPushEntity> getMainPush(String playTerminal, String uuid) {
+    public Observable<MainPushEntity> getMainPush(String playTerminal, String uuid) {
         // Unlike the other calls here, the scheduler is applied after the response transformer,
         // not before it.
         return this.http.fromUrl(ApiEndpoints.NavigationPaths.PUSH_REC)
@@ -138,7 +138,7 @@ public class MainInteractor extends BaseInteractor implements MainApi {
     }
 
     @Override
-    public q<BaseHttpResponse> submitMainPush(String pushId, String type) {
+    public Observable<BaseHttpResponse> submitMainPush(String pushId, String type) {
         // No response transformer is applied, so callers get the raw BaseHttpResponse.
         return this.http.fromUrl(ApiEndpoints.NavigationPaths.PUSH_REC_TJ)
                 .post()

@@ -16,7 +16,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * 短视频相关
@@ -41,7 +41,7 @@ public class MainShortVideoInteractor extends BaseInteractor implements MainShor
      * The caller's page token is sent unchanged as the "index" form parameter.
      */
     @Override
-    public q<MainShortVideoTopComb> getMainShortVideoTop(String nextPage) {
+    public Observable<MainShortVideoTopComb> getMainShortVideoTop(String nextPage) {
         return httpService.fromPath(SvdPaths.TOP)
                 .post()
 
@@ -55,7 +55,7 @@ public class MainShortVideoInteractor extends BaseInteractor implements MainShor
     }
 
     @Override
-    public q<List<ShortVideoClassifyInfoEntity>> getShortVideoClassifies() {
+    public Observable<List<ShortVideoClassifyInfoEntity>> getShortVideoClassifies() {
         return httpService.fromPath(SvdPaths.MY_TAGS)
                 .post()
                 .observe(ShortVideoClassifyInfoResponse.class)
@@ -64,7 +64,7 @@ public class MainShortVideoInteractor extends BaseInteractor implements MainShor
     }
 
     @Override
-    public q<List<ShortVideoExtraDataEntity>> getShortVideoExtras() {
+    public Observable<List<ShortVideoExtraDataEntity>> getShortVideoExtras() {
         return httpService.fromPath(SvdPaths.MY_SUBSCRIBE)
                 .post()
                 .observe(MainShortVideoExtraResponse.class)
@@ -77,7 +77,7 @@ public class MainShortVideoInteractor extends BaseInteractor implements MainShor
      * responseTransformer, so the server's message and code reach the caller as fields.
      */
     @Override
-    public q<DingCaiEntity> getDingCai(String vid, int style) {
+    public Observable<DingCaiEntity> getDingCai(String vid, int style) {
         return httpService.fromPath(SvdPaths.MY_SUBSCRIBE)
                 .post()
                 .addParameter("vid", vid)

@@ -1,13 +1,13 @@
 package com.wellavex.provider.bll.interactor.action;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import dagger.MembersInjector;
 
 public final class MainShortVideoInteractorFactory implements MembersInjector<MainShortVideoInteractor> {
-  private final a_2<RequestFactory> httpServiceProvider;
+  private final Provider<RequestFactory> httpServiceProvider;
 
-  public MainShortVideoInteractorFactory(a_2<RequestFactory> httpServiceProvider) {
+  public MainShortVideoInteractorFactory(Provider<RequestFactory> httpServiceProvider) {
     // This check only runs when assertions are enabled; otherwise a null provider is kept and
     // fails at the first injection.
     assert httpServiceProvider != null;
@@ -19,7 +19,7 @@ public final class MainShortVideoInteractorFactory implements MembersInjector<Ma
     injectHttpService(instance);
   }
 
-  public static MembersInjector<MainShortVideoInteractor> create(a_2<RequestFactory> httpServiceProvider) {
+  public static MembersInjector<MainShortVideoInteractor> create(Provider<RequestFactory> httpServiceProvider) {
     return new MainShortVideoInteractorFactory(httpServiceProvider);
   }
 
@@ -31,6 +31,6 @@ public final class MainShortVideoInteractorFactory implements MembersInjector<Ma
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.httpService = httpServiceProvider.b();
+    instance.httpService = httpServiceProvider.get();
   }
 }

@@ -15,7 +15,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public class MallVoucherInteractor extends BaseInteractor implements VipCardApi {
 
@@ -26,7 +26,7 @@ public class MallVoucherInteractor extends BaseInteractor implements VipCardApi 
     }
 
     @Override
-    public q<List<VipCardListEntity>> getVipCardList() {
+    public Observable<List<VipCardListEntity>> getVipCardList() {
         return requestFactory
                 .fromUrl("/v2/mall/index")
                 .post()
@@ -36,7 +36,7 @@ public class MallVoucherInteractor extends BaseInteractor implements VipCardApi 
     }
 
     @Override
-    public q<Integer> getVipStatus(String userId) {
+    public Observable<Integer> getVipStatus(String userId) {
         return requestFactory.fromPath("/v2/mall/addvouchers")
                 .post()
                 .param("user_id", userId)
@@ -62,7 +62,7 @@ public class MallVoucherInteractor extends BaseInteractor implements VipCardApi 
     }
 
     @Override
-    public q<CouponDialogEntity> getCouponDialog(String userId) {
+    public Observable<CouponDialogEntity> getCouponDialog(String userId) {
         return requestFactory.fromUrl("/v2/mall/popvouchers")
                 .post()
                 .param("user_id", userId)

@@ -8,7 +8,7 @@ import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 import com.wellavex.provider.dal.net.http.response.memberbuy.MemberBuyResponse;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public class MemberBuyInteractor extends BaseInteractor implements com.wellavex.provider.bll.interactor.api.MemberBuyInteractor {
 
@@ -22,7 +22,7 @@ public class MemberBuyInteractor extends BaseInteractor implements com.wellavex.
     }
 
     @Override
-    public q<MemberBuyEntity> getMemberBuy(String vid) {
+    public Observable<MemberBuyEntity> getMemberBuy(String vid) {
         return httpService.fromPath(H5Paths.REC)
                 .get()
                 .addParameter("id", vid)
@@ -35,7 +35,7 @@ public class MemberBuyInteractor extends BaseInteractor implements com.wellavex.
      * Note the parameter mapping: vid is sent as "id" and id as "type".
      */
     @Override
-    public q<Boolean> checkMemberBuy(String id, String vid) {
+    public Observable<Boolean> checkMemberBuy(String id, String vid) {
         return httpService.fromPath(H5Paths.REC_TJ)
                 .post()
                 .addParameter("id", vid)

@@ -13,7 +13,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * 我的
@@ -36,18 +36,18 @@ public class MineInteractor extends BaseInteractor implements com.wellavex.provi
      * inference.
      */
     @Override
-    public q<MineMoreComb> getMineMore(String packName) {
+    public Observable<MineMoreComb> getMineMore(String packName) {
         return httpService.fromPath(UpdatePaths.CHECK_UPDATE)
                 .post()
                 .addParameter("packs", packName)
 
                 .observe(MineMoreResponse.class)
                 .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer((com.dalsaria.xfunc.a.e<MineMoreResponse, MineMoreComb>) MineMoreComb::new));
+                .a(responseTransformer((com.dalsaria.xfunc.function.Function<MineMoreResponse, MineMoreComb>) MineMoreComb::new));
     }
 
     @Override
-    public q<MineWxComb> getMineWx() {
+    public Observable<MineWxComb> getMineWx() {
         return httpService.fromPath(UpdatePaths.AUTH_CONFIG)
                 .get()
                 .observe(MineWxResponse.class)
@@ -61,7 +61,7 @@ public class MineInteractor extends BaseInteractor implements com.wellavex.provi
      * to its row list.
      */
     @Override
-    public q<List<HomeRowEntity>> getMineRows() {
+    public Observable<List<HomeRowEntity>> getMineRows() {
         return httpService.fromUrl(UpdatePaths.MY)
                 .get()
                 .observe(MineNewRecommendResponse.class)

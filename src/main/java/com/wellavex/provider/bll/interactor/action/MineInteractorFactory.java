@@ -1,13 +1,13 @@
 package com.wellavex.provider.bll.interactor.action;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import dagger.MembersInjector;
 
 public final class MineInteractorFactory implements MembersInjector<MineInteractor> {
-  private final a_2<RequestFactory> httpServiceProvider;
+  private final Provider<RequestFactory> httpServiceProvider;
 
-  public MineInteractorFactory(a_2<RequestFactory> httpServiceProvider) {
+  public MineInteractorFactory(Provider<RequestFactory> httpServiceProvider) {
     // Only checked when assertions are enabled; a null provider otherwise fails later, at
     // injection time.
     assert httpServiceProvider != null;
@@ -19,7 +19,7 @@ public final class MineInteractorFactory implements MembersInjector<MineInteract
     injectHttpService(instance);
   }
 
-  public static MembersInjector<MineInteractor> create(a_2<RequestFactory> httpServiceProvider) {
+  public static MembersInjector<MineInteractor> create(Provider<RequestFactory> httpServiceProvider) {
     return new MineInteractorFactory(httpServiceProvider);
   }
 
@@ -30,6 +30,6 @@ public final class MineInteractorFactory implements MembersInjector<MineInteract
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.httpService = httpServiceProvider.b();
+    instance.httpService = httpServiceProvider.get();
   }
 }

@@ -14,7 +14,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Same request shapes as HomeMoviesInteractor, but against MangaPaths endpoints.
@@ -31,7 +31,7 @@ public class MoviesHomeInteractor extends BaseInteractor implements HomeMovieApi
     }
 
     @Override
-    public q<HomeTopRecommendComb> getMoviesTopRecommend() {
+    public Observable<HomeTopRecommendComb> getMoviesTopRecommend() {
         return this.http
                 .fromUrl(ApiEndpoints.MangaPaths.TOP)
                 .get()
@@ -48,7 +48,7 @@ public class MoviesHomeInteractor extends BaseInteractor implements HomeMovieApi
     }
 
     @Override
-    public q<MoviesClassifyComb> getMoviesClassifyList() {
+    public Observable<MoviesClassifyComb> getMoviesClassifyList() {
         return this.http
                 .fromUrl(ApiEndpoints.MangaPaths.TYPE)
                 .get()
@@ -65,7 +65,7 @@ public class MoviesHomeInteractor extends BaseInteractor implements HomeMovieApi
     }
 
     @Override
-    public q<List<HomeRowEntity>> getMoviesHomeRows() {
+    public Observable<List<HomeRowEntity>> getMoviesHomeRows() {
         return this.http
                 .fromUrl(ApiEndpoints.MangaPaths.REC)
                 .get()

@@ -8,21 +8,21 @@ import dagger.MembersInjector;
  * Fills MoviesHomeInteractor.http; injectMembers throws ClassCastException for any other type.
  */
 public final class MoviesHomeInteractorMembersInjector implements MembersInjector {
-    private final a.a.a_2<RequestFactory> provider;
+    private final javax.inject.Provider<RequestFactory> provider;
 
     @Override
     public void injectMembers(Object o) {
         injectInteractor((MoviesHomeInteractor) o);
     }
 
-    public MoviesHomeInteractorMembersInjector(a.a.a_2<RequestFactory> provider) {
+    public MoviesHomeInteractorMembersInjector(javax.inject.Provider<RequestFactory> provider) {
         // Checked only when assertions are enabled; otherwise a null provider fails at the first
         // injection.
         assert provider != null;
         this.provider = provider;
     }
 
-    public static MembersInjector<MoviesHomeInteractor> create(a.a.a_2<RequestFactory> provider) {
+    public static MembersInjector<MoviesHomeInteractor> create(javax.inject.Provider<RequestFactory> provider) {
         return new MoviesHomeInteractorMembersInjector(provider);
     }
 
@@ -30,8 +30,8 @@ public final class MoviesHomeInteractorMembersInjector implements MembersInjecto
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            // Reassigned on every call with whatever provider.b() returns.
-            instance.http = provider.b();
+            // Reassigned on every call with whatever provider.get() returns.
+            instance.http = provider.get();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.wellavex.provider.bll.interactor.action;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import dagger.MembersInjector;
 
@@ -8,20 +8,20 @@ import dagger.MembersInjector;
  * Fills NetInteractor.httpClient from the provider.
  */
 public final class NetInteractorInjector implements MembersInjector {
-  private final a_2<RequestFactory> httpClientProvider;
+  private final Provider<RequestFactory> httpClientProvider;
 
   @Override
   public void injectMembers(Object instance) {
     injectFields((NetInteractor) instance);
   }
 
-  public NetInteractorInjector(a_2<RequestFactory> httpClientProvider) {
+  public NetInteractorInjector(Provider<RequestFactory> httpClientProvider) {
     // Checked only when assertions are enabled.
     assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
   }
 
-  public static MembersInjector<NetInteractor> create(a_2<RequestFactory> httpClientProvider) {
+  public static MembersInjector<NetInteractor> create(Provider<RequestFactory> httpClientProvider) {
     return new NetInteractorInjector(httpClientProvider);
   }
 
@@ -32,7 +32,7 @@ public final class NetInteractorInjector implements MembersInjector {
     if (netInteractor == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    netInteractor.httpClient = httpClientProvider.b();
+    netInteractor.httpClient = httpClientProvider.get();
   }
 
 }

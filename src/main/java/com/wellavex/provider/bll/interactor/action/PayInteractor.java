@@ -12,7 +12,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Mall payment calls. All requests are POSTs carrying the user id.
@@ -31,7 +31,7 @@ public class PayInteractor extends BaseInteractor implements PayApi {
     }
 
     @Override
-    public q<List<PayEntity>> getPayList(String cardTypeId, String id) {
+    public Observable<List<PayEntity>> getPayList(String cardTypeId, String id) {
         return requestFactory.fromUrl("/v2/mall/cardlist/")
                 .post()
                 .param("cardtypeid", cardTypeId)
@@ -42,7 +42,7 @@ public class PayInteractor extends BaseInteractor implements PayApi {
     }
 
     @Override
-    public q<RedeemCodeInfo> redeemCode(String userId, String cardTypeId, long orderNo) {
+    public Observable<RedeemCodeInfo> redeemCode(String userId, String cardTypeId, long orderNo) {
         // Posts to the same order-status endpoint as BuyRecordInteractor.redeemCodeWithKey. This
         // one identifies the order by a numeric times value instead of an orderno string.
         return requestFactory.fromUrl("/v2/mall/orderstatus")

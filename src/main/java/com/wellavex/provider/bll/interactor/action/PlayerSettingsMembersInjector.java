@@ -1,6 +1,6 @@
 package com.wellavex.provider.bll.interactor.action;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.dal.prefs.PrefsHelper;
 import dagger.MembersInjector;
 
@@ -9,16 +9,16 @@ import dagger.MembersInjector;
  */
 public final class PlayerSettingsMembersInjector
     implements MembersInjector<PlayerSettingsInteractor> {
-  private final a_2<PrefsHelper> prefsProvider;
+  private final Provider<PrefsHelper> prefsProvider;
 
-  public PlayerSettingsMembersInjector(a_2<PrefsHelper> prefsProvider) {
+  public PlayerSettingsMembersInjector(Provider<PrefsHelper> prefsProvider) {
     // Checked only when assertions are enabled.
     assert prefsProvider != null;
     this.prefsProvider = prefsProvider;
   }
 
   public static MembersInjector<PlayerSettingsInteractor> create(
-      a_2<PrefsHelper> prefsProvider) {
+      Provider<PrefsHelper> prefsProvider) {
     return new PlayerSettingsMembersInjector(prefsProvider);
   }
 
@@ -28,6 +28,6 @@ public final class PlayerSettingsMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.prefs = prefsProvider.b();
+    instance.prefs = prefsProvider.get();
   }
 }

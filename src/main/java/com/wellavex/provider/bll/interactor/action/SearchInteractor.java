@@ -13,7 +13,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Search endpoints for hot terms, keyword results and "like" recommendations. Every call runs on
@@ -32,7 +32,7 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
     }
 
     @Override
-    public q<List<HotSearchEntity>> getHotSearchList() {
+    public Observable<List<HotSearchEntity>> getHotSearchList() {
         return httpClient.fromUrl("/Admin/AppsouVEncrypt/sou_top")
                 .c()
                 .a(NewSearchHotResponse.class)
@@ -44,7 +44,7 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
      * Sends topId 0 every time and keeps the nav tabs of the response, unlike searchAll.
      */
     @Override
-    public q<NewSearchAllResultEntity> searchByKeyword(String sokey, int page) {
+    public Observable<NewSearchAllResultEntity> searchByKeyword(String sokey, int page) {
         return httpClient.fromUrl("/Admin/AppsouVEncrypt/sou_new")
                 .c()
                 .b("topId", 0)
@@ -71,7 +71,7 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
      * kept.
      */
     @Override
-    public q<NewSearchAllResultEntity> searchAll(int topId, String sokey, int page) {
+    public Observable<NewSearchAllResultEntity> searchAll(int topId, String sokey, int page) {
         return httpClient.fromUrl("/Admin/AppsouVEncrypt/sou_new")
                 .c()
                 .b("topId", topId)
@@ -96,7 +96,7 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
      * The only call here under the /v2 path. It reads getRows rather than getData.
      */
     @Override
-    public q<List<NewSearchLikeRecEntity>> getLikeRecList() {
+    public Observable<List<NewSearchLikeRecEntity>> getLikeRecList() {
         return httpClient.fromUrl("/v2/fastsourec/likerec")
                 .c()
                 .a(NewSearchLikeRecResponse.class)

@@ -1,6 +1,6 @@
 package com.wellavex.provider.bll.interactor.action;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import dagger.MembersInjector;
 
@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Fills SearchInteractor.httpClient from the provider.
  */
 public final class SearchInteractorInjector implements MembersInjector {
-  private final a_2<RequestFactory> httpClientProvider;
+  private final Provider<RequestFactory> httpClientProvider;
 
   /**
    * An instance of any other type fails the cast with a ClassCastException.
@@ -18,14 +18,14 @@ public final class SearchInteractorInjector implements MembersInjector {
     injectFields((SearchInteractor) instance);
   }
 
-  public SearchInteractorInjector(a_2<RequestFactory> httpClientProvider) {
+  public SearchInteractorInjector(Provider<RequestFactory> httpClientProvider) {
     // The assert only runs when assertions are enabled; otherwise a null provider fails later, in
     // injectFields.
     assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
   }
 
-  public static MembersInjector<SearchInteractor> create(a_2<RequestFactory> httpClientProvider) {
+  public static MembersInjector<SearchInteractor> create(Provider<RequestFactory> httpClientProvider) {
     return new SearchInteractorInjector(httpClientProvider);
   }
 
@@ -33,7 +33,7 @@ public final class SearchInteractorInjector implements MembersInjector {
     if (searchInteractor == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    searchInteractor.httpClient = httpClientProvider.b();
+    searchInteractor.httpClient = httpClientProvider.get();
   }
 
 }

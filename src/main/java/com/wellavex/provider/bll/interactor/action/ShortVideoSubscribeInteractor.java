@@ -3,12 +3,12 @@ package com.wellavex.provider.bll.interactor.action;
 import com.wellavex.provider.bll.interactor.api.ShortVideoSubscribeApi;
 import com.wellavex.provider.bll.interactor.base.BaseInteractor;
 import com.wellavex.provider.bll.interactor.comb.ShortVideoSubscribeComb;
-import com.wellavex.provider.dal.net.http.config.WebApi.SvdTagPaths;
+import com.wellavex.provider.dal.net.http.api.ApiEndpoints.SvdTagPaths;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import com.wellavex.provider.dal.net.http.response.ShortVideoSubscribeResponse;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Loads one page of short videos for a tag.
@@ -22,7 +22,7 @@ public class ShortVideoSubscribeInteractor extends BaseInteractor implements Sho
     }
 
     @Override
-    public q<ShortVideoSubscribeComb> loadShortVideoSubscribe(String tid, int page, String time) {
+    public Observable<ShortVideoSubscribeComb> loadShortVideoSubscribe(String tid, int page, String time) {
         // tid, page and time are all sent as query parameters of the same request.
         return httpClient.fromPath(SvdTagPaths.LIST_BY_TAG)
                 .c()

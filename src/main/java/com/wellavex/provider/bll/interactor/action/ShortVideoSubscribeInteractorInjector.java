@@ -1,6 +1,6 @@
 package com.wellavex.provider.bll.interactor.action;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import dagger.MembersInjector;
 
@@ -9,14 +9,14 @@ import dagger.MembersInjector;
  */
 public final class ShortVideoSubscribeInteractorInjector implements
     MembersInjector {
-  private final a_2<RequestFactory> httpClientProvider;
+  private final Provider<RequestFactory> httpClientProvider;
 
   @Override
   public void injectMembers(Object instance) {
     injectFields((ShortVideoSubscribeInteractor) instance);
   }
 
-  public ShortVideoSubscribeInteractorInjector(a_2<RequestFactory> httpClientProvider) {
+  public ShortVideoSubscribeInteractorInjector(Provider<RequestFactory> httpClientProvider) {
     // Checked only when assertions are enabled; a null provider otherwise fails later, in
     // injectFields.
     assert httpClientProvider != null;
@@ -24,7 +24,7 @@ public final class ShortVideoSubscribeInteractorInjector implements
   }
 
   public static MembersInjector<ShortVideoSubscribeInteractor> create(
-      a_2<RequestFactory> httpClientProvider) {
+      Provider<RequestFactory> httpClientProvider) {
     return new ShortVideoSubscribeInteractorInjector(httpClientProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ShortVideoSubscribeInteractorInjector implements
     if (shortVideoSubscribeInteractor == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    shortVideoSubscribeInteractor.httpClient = httpClientProvider.b();
+    shortVideoSubscribeInteractor.httpClient = httpClientProvider.get();
   }
 
 }

@@ -3,12 +3,12 @@ package com.wellavex.provider.bll.interactor.action;
 import com.wellavex.provider.bll.interactor.api.SmallVideoApi;
 import com.wellavex.provider.bll.interactor.base.BaseInteractor;
 import com.wellavex.provider.bll.interactor.comb.smallvideo.SmallVideoComb;
-import com.wellavex.provider.dal.net.http.config.WebApi.XspPaths;
+import com.wellavex.provider.dal.net.http.api.ApiEndpoints.XspPaths;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import com.wellavex.provider.dal.net.http.response.smallvideo.SmallVideoResponse;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Loads small videos; the whole response is handed to SmallVideoComb.
@@ -25,7 +25,7 @@ public class SmallVideoInteractor extends BaseInteractor implements SmallVideoAp
      * page is a String here, while the other interactors take an int page.
      */
     @Override
-    public q<SmallVideoComb> loadSmallVideo(String xspid, String page) {
+    public Observable<SmallVideoComb> loadSmallVideo(String xspid, String page) {
         // Every field of the response reaches the comb, because its constructor receives the full
         // response.
         return httpClient.fromPath(XspPaths.XSP)

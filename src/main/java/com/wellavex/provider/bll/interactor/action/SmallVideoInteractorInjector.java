@@ -1,6 +1,6 @@
 package com.wellavex.provider.bll.interactor.action;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import dagger.MembersInjector;
 
@@ -8,20 +8,20 @@ import dagger.MembersInjector;
  * Fills SmallVideoInteractor.httpClient from the provider.
  */
 public final class SmallVideoInteractorInjector implements MembersInjector {
-  private final a_2<RequestFactory> httpClientProvider;
+  private final Provider<RequestFactory> httpClientProvider;
 
   @Override
   public void injectMembers(Object instance) {
     injectFields((SmallVideoInteractor) instance);
   }
 
-  public SmallVideoInteractorInjector(a_2<RequestFactory> httpClientProvider) {
+  public SmallVideoInteractorInjector(Provider<RequestFactory> httpClientProvider) {
     // Checked only when assertions are enabled.
     assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
   }
 
-  public static MembersInjector<SmallVideoInteractor> create(a_2<RequestFactory> httpClientProvider) {
+  public static MembersInjector<SmallVideoInteractor> create(Provider<RequestFactory> httpClientProvider) {
     return new SmallVideoInteractorInjector(httpClientProvider);
   }
 
@@ -32,7 +32,7 @@ public final class SmallVideoInteractorInjector implements MembersInjector {
     if (smallVideoInteractor == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    smallVideoInteractor.httpClient = httpClientProvider.b();
+    smallVideoInteractor.httpClient = httpClientProvider.get();
   }
 
 }

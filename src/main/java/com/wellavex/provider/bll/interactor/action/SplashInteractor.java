@@ -2,7 +2,7 @@ package com.wellavex.provider.bll.interactor.action;
 
 import com.wellavex.provider.bll.interactor.api.SplashApi;
 import com.wellavex.provider.bll.interactor.base.BaseInteractor;
-import com.wellavex.provider.dal.net.http.config.WebApi.StartPaths;
+import com.wellavex.provider.dal.net.http.api.ApiEndpoints.StartPaths;
 import com.wellavex.provider.dal.net.http.entity.splash.AgreementDataEntity;
 import com.wellavex.provider.dal.net.http.entity.splash.SplashIvEntity;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
@@ -11,7 +11,7 @@ import com.wellavex.provider.dal.net.http.response.splash.AgreementResponse;
 import com.wellavex.provider.dal.net.http.response.splash.SplashResponse;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Start-up calls: the agreement text, the splash image, and reporting an id and type.
@@ -28,7 +28,7 @@ public class SplashInteractor extends BaseInteractor implements SplashApi {
      * Reuses the NAV_CONFIG path; the requestSourceType value "agreement" selects what comes back.
      */
     @Override
-    public q<AgreementDataEntity> getAgreement() {
+    public Observable<AgreementDataEntity> getAgreement() {
         return httpClient.fromPath(StartPaths.NAV_CONFIG)
                 .c()
                 .b("requestSourceType", "agreement")
@@ -41,7 +41,7 @@ public class SplashInteractor extends BaseInteractor implements SplashApi {
      * Unlike the other calls, this request is configured with a(1L) and a(0) before c().
      */
     @Override
-    public q<SplashIvEntity> getSplashIv() {
+    public Observable<SplashIvEntity> getSplashIv() {
         return httpClient.fromPath(StartPaths.START)
                 .a(1L)
                 .a(0)
@@ -56,7 +56,7 @@ public class SplashInteractor extends BaseInteractor implements SplashApi {
      * must check it themselves.
      */
     @Override
-    public q<BaseHttpResponse> report(String id, String type) {
+    public Observable<BaseHttpResponse> report(String id, String type) {
         return httpClient.fromPath(StartPaths.START_TJ)
                 .d()
                 .b("id", id)

@@ -1,6 +1,6 @@
 package com.wellavex.provider.bll.interactor.action;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import dagger.MembersInjector;
 
@@ -8,20 +8,20 @@ import dagger.MembersInjector;
  * Fills SplashInteractor.httpClient from the provider.
  */
 public final class SplashInteractorInjector implements MembersInjector {
-  private final a_2<RequestFactory> httpClientProvider;
+  private final Provider<RequestFactory> httpClientProvider;
 
   @Override
   public void injectMembers(Object instance) {
     injectFields((SplashInteractor) instance);
   }
 
-  public SplashInteractorInjector(a_2<RequestFactory> httpClientProvider) {
+  public SplashInteractorInjector(Provider<RequestFactory> httpClientProvider) {
     // Checked only when assertions are enabled.
     assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
   }
 
-  public static MembersInjector<SplashInteractor> create(a_2<RequestFactory> httpClientProvider) {
+  public static MembersInjector<SplashInteractor> create(Provider<RequestFactory> httpClientProvider) {
     return new SplashInteractorInjector(httpClientProvider);
   }
 
@@ -32,7 +32,7 @@ public final class SplashInteractorInjector implements MembersInjector {
     if (splashInteractor == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    splashInteractor.httpClient = httpClientProvider.b();
+    splashInteractor.httpClient = httpClientProvider.get();
   }
 
 }

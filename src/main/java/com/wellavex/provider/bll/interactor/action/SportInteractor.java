@@ -16,7 +16,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * All requests use FitnessPaths endpoints.
@@ -33,7 +33,7 @@ public class SportInteractor extends BaseInteractor implements SportApi {
     }
 
     @Override
-    public q<HomeTopRecommendComb> getSportTopRecommend() {
+    public Observable<HomeTopRecommendComb> getSportTopRecommend() {
         return this.http
                 .fromUrl(ApiEndpoints.FitnessPaths.TOP)
                 .get()
@@ -50,7 +50,7 @@ public class SportInteractor extends BaseInteractor implements SportApi {
     }
 
     @Override
-    public q<List<SportClassifyComb>> getSportClassify() {
+    public Observable<List<SportClassifyComb>> getSportClassify() {
         return this.http
                 .fromUrl(ApiEndpoints.FitnessPaths.TYPE)
                 .get()
@@ -72,7 +72,7 @@ public class SportInteractor extends BaseInteractor implements SportApi {
     }
 
     @Override
-    public q<List<HomeRowEntity>> getSportHomeRows() {
+    public Observable<List<HomeRowEntity>> getSportHomeRows() {
         return this.http
                 .fromUrl(ApiEndpoints.FitnessPaths.REC)
                 .get()

@@ -1,6 +1,6 @@
 package com.wellavex.provider.bll.interactor.action;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import com.wellavex.provider.bll.interactor.constant.TagHolder;
 import com.wellavex.provider.dal.db.dao.contract.UserDao;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
@@ -11,15 +11,15 @@ import dagger.MembersInjector;
  * Fills the five fields of UserInteractor, one provider per field.
  */
 public final class UserInteractorInjector implements MembersInjector {
-  private final a_2<PrefsHelper> prefsProvider;
+  private final Provider<PrefsHelper> prefsProvider;
 
-  private final a_2<PrefsHelper> userPrefsProvider;
+  private final Provider<PrefsHelper> userPrefsProvider;
 
-  private final a_2<UserDao> userDaoProvider;
+  private final Provider<UserDao> userDaoProvider;
 
-  private final a_2<TagHolder> sessionProvider;
+  private final Provider<TagHolder> sessionProvider;
 
-  private final a_2<RequestFactory> httpClientProvider;
+  private final Provider<RequestFactory> httpClientProvider;
 
   @Override
   public void injectMembers(Object instance) {
@@ -31,11 +31,11 @@ public final class UserInteractorInjector implements MembersInjector {
    * and silently swaps prefs and userPrefs.
    */
   public UserInteractorInjector(
-      a_2<PrefsHelper> prefsProvider, 
-      a_2<PrefsHelper> userPrefsProvider, 
-      a_2<UserDao> userDaoProvider, 
-      a_2<TagHolder> sessionProvider, 
-      a_2<RequestFactory> httpClientProvider) {
+      Provider<PrefsHelper> prefsProvider, 
+      Provider<PrefsHelper> userPrefsProvider, 
+      Provider<UserDao> userDaoProvider, 
+      Provider<TagHolder> sessionProvider, 
+      Provider<RequestFactory> httpClientProvider) {
     assert prefsProvider != null;
     this.prefsProvider = prefsProvider;
     assert userPrefsProvider != null;
@@ -53,11 +53,11 @@ public final class UserInteractorInjector implements MembersInjector {
    * in that order.
    */
   public static MembersInjector<UserInteractor> create(
-      a_2<PrefsHelper> prefsProvider, 
-      a_2<PrefsHelper> userPrefsProvider, 
-      a_2<UserDao> userDaoProvider, 
-      a_2<TagHolder> sessionProvider, 
-      a_2<RequestFactory> httpClientProvider) {  
+      Provider<PrefsHelper> prefsProvider, 
+      Provider<PrefsHelper> userPrefsProvider, 
+      Provider<UserDao> userDaoProvider, 
+      Provider<TagHolder> sessionProvider, 
+      Provider<RequestFactory> httpClientProvider) {  
     return new UserInteractorInjector(
         prefsProvider, userPrefsProvider, userDaoProvider, sessionProvider, httpClientProvider);
   }
@@ -71,11 +71,11 @@ public final class UserInteractorInjector implements MembersInjector {
     }
     // Each field is read from its own provider. prefs and userPrefs come from separate providers
     // even though both are PrefsHelper.
-    userInteractor.prefs = prefsProvider.b();
-    userInteractor.userPrefs = userPrefsProvider.b();
-    userInteractor.userDao = userDaoProvider.b();
-    userInteractor.session = sessionProvider.b();
-    userInteractor.httpClient = httpClientProvider.b();
+    userInteractor.prefs = prefsProvider.get();
+    userInteractor.userPrefs = userPrefsProvider.get();
+    userInteractor.userDao = userDaoProvider.get();
+    userInteractor.session = sessionProvider.get();
+    userInteractor.httpClient = httpClientProvider.get();
   }
 
 }

@@ -3,7 +3,7 @@ package com.wellavex.provider.bll.interactor.action;
 import com.wellavex.provider.bll.interactor.api.VideoDetailApi;
 import com.wellavex.provider.bll.interactor.base.BaseInteractor;
 import com.wellavex.provider.bll.interactor.comb.video.detail.DetailDataComb;
-import com.wellavex.provider.dal.net.http.config.WebApi.VideoPaths;
+import com.wellavex.provider.dal.net.http.api.ApiEndpoints.VideoPaths;
 import com.wellavex.provider.dal.net.http.entity.AnthologyEntity;
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.ActorMovieEntity;
@@ -22,7 +22,7 @@ import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Detail-page calls for a video: actor works, players, episodes, recommendations, detail data,
@@ -41,7 +41,7 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
      * getDetailHomeItem uses b(SchedulerCompat.network()).
      */
     @Override
-    public q<List<ActorMovieEntity>> getActorMovies(String actor, String cid) {
+    public Observable<List<ActorMovieEntity>> getActorMovies(String actor, String cid) {
         return httpClient.fromPath(VideoPaths.BY_ACTOR)
                 .c()
                 .b("actor", actor)
@@ -52,7 +52,7 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
     }
 
     @Override
-    public q<List<PlayerItemDetailEntity>> getPlayerItems(String aid, String player, String installed) {
+    public Observable<List<PlayerItemDetailEntity>> getPlayerItems(String aid, String player, String installed) {
         return httpClient.fromPath(VideoPaths.PLAYERS)
                 .c()
                 .b("aid", aid)
@@ -64,7 +64,7 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
     }
 
     @Override
-    public q<List<AnthologyEntity>> getAnthologies(String aid) {
+    public Observable<List<AnthologyEntity>> getAnthologies(String aid) {
         return httpClient.fromPath(VideoPaths.EPISODES)
                 .c()
                 .b("aid", aid)
@@ -74,7 +74,7 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
     }
 
     @Override
-    public q<List<DetailRecommendEntity>> getDetailRecommends(String pgid) {
+    public Observable<List<DetailRecommendEntity>> getDetailRecommends(String pgid) {
         return httpClient.fromPath(VideoPaths.RECOMMEND)
                 .c()
                 .b("pgid", pgid)
@@ -84,7 +84,7 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
     }
 
     @Override
-    public q<DetailDataComb> getDetailData(String id, String player) {
+    public Observable<DetailDataComb> getDetailData(String id, String player) {
         return httpClient.fromPath(VideoPaths.DETAIL)
                 .c()
                 .b("id", id)
@@ -92,11 +92,11 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
                 .a(DetailDataResponse.class)
                 .a(SchedulerCompat.networkSchedulers())
                 .a(this.responseTransformer(
-                        (com.dalsaria.xfunc.a.e<DetailDataResponse, DetailDataComb>) DetailDataComb::new));
+                        (com.dalsaria.xfunc.function.Function<DetailDataResponse, DetailDataComb>) DetailDataComb::new));
     }
 
     @Override
-    public q<List<DanmuEntity>> getDanmus(String aid) {
+    public Observable<List<DanmuEntity>> getDanmus(String aid) {
         return httpClient.fromPath(VideoPaths.COMMENTS)
                 .c()
                 .b("aid", aid)
@@ -123,7 +123,7 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
      * Built with fromUrl, unlike the other calls here, which use fromPath.
      */
     @Override
-    public q<HomeItemEntity> getDetailHomeItem() {
+    public Observable<HomeItemEntity> getDetailHomeItem() {
         return httpClient.fromUrl(VideoPaths.AD_REC)
                 .c()
                 .a(HomeExtraDataResponse.class)

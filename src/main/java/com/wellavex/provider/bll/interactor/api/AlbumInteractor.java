@@ -3,19 +3,19 @@ package com.wellavex.provider.bll.interactor.api;
 import com.wellavex.provider.bll.interactor.comb.album.AlbumDataComb;
 import com.wellavex.provider.bll.interactor.comb.album.CollectInfoComb;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public interface AlbumInteractor {
 
     /**
      * isVip is passed as a String, not a boolean.
      */
-    q<AlbumDataComb> loadAlbumData(String albumId,String isVip);
+    Observable<AlbumDataComb> loadAlbumData(String albumId,String isVip);
 
     /**
      * This is keyed by videoId, while loadAlbumData is keyed by albumId.
      */
-    q<Boolean> collectAlbum(String videoId, boolean isCollect);
+    Observable<Boolean> collectAlbum(String videoId, boolean isCollect);
 
-    q<CollectInfoComb> loadCollectInfo(String albumId,String videoId);
+    Observable<CollectInfoComb> loadCollectInfo(String albumId,String videoId);
 }

@@ -3,12 +3,12 @@ package com.wellavex.provider.bll.interactor.api;
 import com.wellavex.provider.bll.interactor.comb.cinemadetail.CinemaMovieCommentsComb;
 import com.wellavex.provider.bll.interactor.comb.cinemadetail.CinemaMovieDetailComb;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public interface CinemaDetailApi {
-    q<CinemaMovieDetailComb> getCinemaMovieDetail(String videoId);
+    Observable<CinemaMovieDetailComb> getCinemaMovieDetail(String videoId);
     /**
      * Comments are keyed by sourceId plus an int page count, not by videoId.
      */
-    q<CinemaMovieCommentsComb> getCinemaMovieComments(String sourceId,int pageCount);
+    Observable<CinemaMovieCommentsComb> getCinemaMovieComments(String sourceId,int pageCount);
 }

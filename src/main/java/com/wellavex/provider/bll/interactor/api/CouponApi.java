@@ -2,7 +2,7 @@ package com.wellavex.provider.bll.interactor.api;
 
 import com.wellavex.provider.dal.net.http.entity.welfare.CouponEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public interface CouponApi {
     /**
      * The coupon list is fetched per uuid.
      */
-    q<List<CouponEntity>> getCoupons(String uuid);
+    Observable<List<CouponEntity>> getCoupons(String uuid);
 }

@@ -4,7 +4,7 @@ import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * 推荐
@@ -12,9 +12,9 @@ import io.reactivex.q;
 public interface FeedInteractor {
 
     //获取推荐页row列表
-    q<List<HomeRowEntity>> getFeedRows();
+    Observable<List<HomeRowEntity>> getFeedRows();
 
     //获取推荐页Top推荐位
-    q<List<HomeRowEntity>> getTopFeedRows();
+    Observable<List<HomeRowEntity>> getTopFeedRows();
 
 }

@@ -2,7 +2,7 @@ package com.wellavex.provider.bll.interactor.api;
 
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ public interface HomeCategoryApi {
     /**
      * Returns the same HomeRowEntity list type as the other home APIs.
      */
-    q<List<HomeRowEntity>> getHomeRowsTop();
+    Observable<List<HomeRowEntity>> getHomeRowsTop();
 
 }

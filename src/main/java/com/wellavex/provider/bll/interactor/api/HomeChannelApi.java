@@ -2,7 +2,7 @@ package com.wellavex.provider.bll.interactor.api;
 
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ public interface HomeChannelApi {
     /**
      * Both calls return the same row type; the caller chooses which set to fetch.
      */
-    q<List<HomeRowEntity>> getChannelRowsPrimary();
+    Observable<List<HomeRowEntity>> getChannelRowsPrimary();
 
-    q<List<HomeRowEntity>> getChannelRowsSecondary();
+    Observable<List<HomeRowEntity>> getChannelRowsSecondary();
 
 }

@@ -6,7 +6,7 @@ import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * 首页
@@ -15,26 +15,26 @@ public interface HomeInteractor {
     /**
      * 获取首页-Top-推荐
      */
-    q<HomeTopRecommendComb> getTopRecommend();
+    Observable<HomeTopRecommendComb> getTopRecommend();
 
     /**
      * 获取首页-Top-体育分类
      */
-    q<List<SportClassifyComb>> getSportClassify();
+    Observable<List<SportClassifyComb>> getSportClassify();
 
     /**
      * 获取首页-Rows
      */
-    q<List<HomeRowEntity>> getHomeRows();
+    Observable<List<HomeRowEntity>> getHomeRows();
 
     /**
      * 获取首页-热搜
      */
-    q<String[]> getHotKeywords();
+    Observable<String[]> getHotKeywords();
 
     /**
      * 获取首页-Banner
      */
-    q<HomeRowEntity> getHomeBanner();
+    Observable<HomeRowEntity> getHomeBanner();
 
 }

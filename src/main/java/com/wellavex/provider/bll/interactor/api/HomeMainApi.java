@@ -4,7 +4,7 @@ import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;
 import com.wellavex.provider.bll.interactor.comb.movies.MoviesClassifyComb;
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public interface HomeMainApi {
 
-    q<List<HomeRowEntity>> getHomeRowsMain();
+    Observable<List<HomeRowEntity>> getHomeRowsMain();
 
-    q<HomeTopRecommendComb> getMainTopRecommend();
+    Observable<HomeTopRecommendComb> getMainTopRecommend();
 
-    q<MoviesClassifyComb> getMoviesClassify();
+    Observable<MoviesClassifyComb> getMoviesClassify();
 }

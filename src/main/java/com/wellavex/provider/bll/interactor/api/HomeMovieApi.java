@@ -4,7 +4,7 @@ import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;
 import com.wellavex.provider.bll.interactor.comb.movies.MoviesClassifyComb;
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,12 +13,12 @@ public interface HomeMovieApi {
     /**
      * Returns the same row type as HomeMainApi.getHomeRowsMain.
      */
-    q<List<HomeRowEntity>> getMoviesHomeRows();
+    Observable<List<HomeRowEntity>> getMoviesHomeRows();
 
-    q<HomeTopRecommendComb> getMoviesTopRecommend();
+    Observable<HomeTopRecommendComb> getMoviesTopRecommend();
 
     /**
      * A single MoviesClassifyComb, whereas SportApi returns a list of classify combs.
      */
-    q<MoviesClassifyComb> getMoviesClassifyList();
+    Observable<MoviesClassifyComb> getMoviesClassifyList();
 }

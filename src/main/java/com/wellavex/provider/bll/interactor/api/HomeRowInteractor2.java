@@ -4,7 +4,7 @@ import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * 首页row列表模块interactor的接口类
@@ -14,7 +14,7 @@ public interface HomeRowInteractor2 {
     /**
      * Both methods return row lists of the same HomeRowEntity type.
      */
-    q<List<HomeRowEntity>> getRecommendRows();
+    Observable<List<HomeRowEntity>> getRecommendRows();
 
-    q<List<HomeRowEntity>> getHistoryRows();
+    Observable<List<HomeRowEntity>> getHistoryRows();
 }

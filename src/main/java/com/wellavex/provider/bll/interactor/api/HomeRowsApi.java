@@ -2,7 +2,7 @@ package com.wellavex.provider.bll.interactor.api;
 
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ public interface HomeRowsApi {
     /**
      * Both calls return the same row type; the call chosen decides which set is fetched.
      */
-    q<List<HomeRowEntity>> getHomeRowsPrimary();
+    Observable<List<HomeRowEntity>> getHomeRowsPrimary();
 
-    q<List<HomeRowEntity>> getHomeRowsSecondary();
+    Observable<List<HomeRowEntity>> getHomeRowsSecondary();
 
 }

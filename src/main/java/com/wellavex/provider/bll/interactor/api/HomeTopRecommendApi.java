@@ -3,7 +3,7 @@ package com.wellavex.provider.bll.interactor.api;
 import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface HomeTopRecommendApi {
 
-    q<HomeTopRecommendComb> getHomeTopRecommend();
+    Observable<HomeTopRecommendComb> getHomeTopRecommend();
 
-    q<List<HomeRowEntity>> getHomeRows();
+    Observable<List<HomeRowEntity>> getHomeRows();
 }

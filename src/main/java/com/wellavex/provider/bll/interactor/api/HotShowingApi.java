@@ -2,12 +2,12 @@ package com.wellavex.provider.bll.interactor.api;
 
 import com.wellavex.provider.bll.interactor.comb.HotShowingComb;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public interface HotShowingApi {
 
     /**
      * One call yields a single combined HotShowingComb.
      */
-    q<HotShowingComb> getHotShowing();
+    Observable<HotShowingComb> getHotShowing();
 }

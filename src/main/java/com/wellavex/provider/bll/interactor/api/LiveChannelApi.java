@@ -2,7 +2,7 @@ package com.wellavex.provider.bll.interactor.api;
 
 import com.wellavex.provider.dal.net.http.entity.livechannel.LiveChannelMenuEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public interface LiveChannelApi {
     /**
      * This takes no arguments and yields the full menu list.
      */
-    q<List<LiveChannelMenuEntity>> getLiveChannelMenus();
+    Observable<List<LiveChannelMenuEntity>> getLiveChannelMenus();
 }

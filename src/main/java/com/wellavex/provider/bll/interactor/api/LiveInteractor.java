@@ -7,24 +7,24 @@ import com.wellavex.provider.dal.net.http.response.live.NewLiveExtraResponse;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * 直播模块interactor的接口类
  */
 public interface LiveInteractor {
-    q<LiveTopComb> getLiveTop();
+    Observable<LiveTopComb> getLiveTop();
 
     /**
      * Reuses the movies classify comb type.
      */
-    q<MoviesClassifyComb> getMoviesClassify();
+    Observable<MoviesClassifyComb> getMoviesClassify();
 
-    q<List<HomeRowEntity>> getLiveRows();
+    Observable<List<HomeRowEntity>> getLiveRows();
 
     /**
      * Extras come as response row beans, not HomeRowEntity like getLiveRows.
      */
-    q<List<NewLiveExtraResponse.RowsBean>> getLiveExtras();
+    Observable<List<NewLiveExtraResponse.RowsBean>> getLiveExtras();
 
 }

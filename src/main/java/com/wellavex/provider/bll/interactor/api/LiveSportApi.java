@@ -5,7 +5,7 @@ import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
 import com.wellavex.provider.dal.net.http.entity.e_sports.LiveStateEntity;
 import com.wellavex.provider.dal.net.http.entity.e_sports.ModuleEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,17 +15,17 @@ public interface LiveSportApi {
      * This has the same shape as LiveRoomApi.getLiveStates; the other four calls take no
      * arguments.
      */
-    q<List<LiveStateEntity>> getLiveStatesBySport(String sportId);
+    Observable<List<LiveStateEntity>> getLiveStatesBySport(String sportId);
 
-    q<List<ModuleEntity>> getModules();
+    Observable<List<ModuleEntity>> getModules();
 
-    q<List<CateListEntity>> getCateList();
+    Observable<List<CateListEntity>> getCateList();
 
-    q<List<LiveRoomEntity>> getHotLiveRooms();
+    Observable<List<LiveRoomEntity>> getHotLiveRooms();
 
     /**
      * This returns the same LiveRoomEntity list type as getHotLiveRooms.
      */
-    q<List<LiveRoomEntity>> getRecommendLiveRooms();
+    Observable<List<LiveRoomEntity>> getRecommendLiveRooms();
 
 }

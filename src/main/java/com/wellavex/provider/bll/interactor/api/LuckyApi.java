@@ -7,31 +7,31 @@ import com.wellavex.provider.dal.net.http.entity.lucky.LuckyInfoDataEntity;
 import com.wellavex.provider.dal.net.http.entity.lucky.MyRewardEntity;
 import com.wellavex.provider.dal.net.http.entity.lucky.RuleEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public interface LuckyApi {
 
-    q<LuckyInfoDataEntity> getLuckyInfo(String uuid);
+    Observable<LuckyInfoDataEntity> getLuckyInfo(String uuid);
 
     /**
      * Filtered by uuid and an int type; getLuckyCommonDataAll returns the same type without
      * either.
      */
-    q<LuckyCommonDataEntity> getLuckyCommonData(String uuid,int type);
+    Observable<LuckyCommonDataEntity> getLuckyCommonData(String uuid,int type);
 
     /**
      * Takes only drawKey, with no uuid.
      */
-    q<DrawResultEntity> drawLucky(String drawKey);
+    Observable<DrawResultEntity> drawLucky(String drawKey);
 
-    q<RuleEntity> getLuckyRule();
+    Observable<RuleEntity> getLuckyRule();
 
-    q<MyRewardEntity> getMyReward(String uuid);
+    Observable<MyRewardEntity> getMyReward(String uuid);
 
-    q<DrawInfoDataEntity> getDrawInfo();
+    Observable<DrawInfoDataEntity> getDrawInfo();
 
     /**
      * This takes no arguments, unlike getLuckyCommonData.
      */
-    q<LuckyCommonDataEntity> getLuckyCommonDataAll();
+    Observable<LuckyCommonDataEntity> getLuckyCommonDataAll();
 }

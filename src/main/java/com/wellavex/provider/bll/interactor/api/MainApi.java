@@ -5,31 +5,31 @@ import com.wellavex.provider.dal.net.http.entity.MainTabEntity;
 import com.wellavex.provider.dal.net.http.entity.mainpush.MainPushEntity;
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface MainApi {
 
 
-    q<List<MainTabEntity>> getMainTabs();
+    Observable<List<MainTabEntity>> getMainTabs();
 
-    q<List<MainExitInfoEntity>> getExitInfos();
+    Observable<List<MainExitInfoEntity>> getExitInfos();
 
     /**
      * Takes an advJson string together with the uuid.
      */
-    q<MainPushEntity> getMainPush(String uuid, String advJson);
+    Observable<MainPushEntity> getMainPush(String uuid, String advJson);
 
     /**
      * Yields the raw BaseHttpResponse, so the caller has to check success.
      */
-    q<BaseHttpResponse> submitMainPush(String uuid,String qq);
+    Observable<BaseHttpResponse> submitMainPush(String uuid,String qq);
 
     /**
      * Both checks yield a Boolean wrapped in q.
      */
-    q<Boolean> isFirstLaunch();
+    Observable<Boolean> isFirstLaunch();
 
-    q<Boolean> isUpdateAvailable();
+    Observable<Boolean> isUpdateAvailable();
 }

@@ -5,23 +5,23 @@ import com.wellavex.provider.dal.net.http.entity.mainshortvideo.DingCaiEntity;
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoClassifyInfoEntity;
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoExtraDataEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface MainShortVideoApi {
 
-    q<List<ShortVideoClassifyInfoEntity>> getShortVideoClassifies();
+    Observable<List<ShortVideoClassifyInfoEntity>> getShortVideoClassifies();
 
-    q<List<ShortVideoExtraDataEntity>> getShortVideoExtras();
+    Observable<List<ShortVideoExtraDataEntity>> getShortVideoExtras();
 
     /**
      * Takes only the uuid; the two list calls take nothing.
      */
-    q<MainShortVideoTopComb> getMainShortVideoTop(String uuid);
+    Observable<MainShortVideoTopComb> getMainShortVideoTop(String uuid);
 
     /**
      * The parameter is spelled uuId here; the int type is the second argument.
      */
-    q<DingCaiEntity> getDingCai(String uuId, int type);
+    Observable<DingCaiEntity> getDingCai(String uuId, int type);
 }

@@ -2,7 +2,7 @@ package com.wellavex.provider.bll.interactor.api;
 
 import com.wellavex.provider.dal.net.http.entity.memberbuy.MemberBuyEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * 会员购买
@@ -13,7 +13,7 @@ public interface MemberBuyInteractor {
      *
      * @param position 位置标识
      */
-    q<MemberBuyEntity> getMemberBuy(String position);
+    Observable<MemberBuyEntity> getMemberBuy(String position);
 
     /**
      * 会员卡兑换
@@ -21,5 +21,5 @@ public interface MemberBuyInteractor {
      * @param cardId 卡id
      * @param cardKey 卡的标识
      */
-    q<Boolean> checkMemberBuy(String cardId, String cardKey);
+    Observable<Boolean> checkMemberBuy(String cardId, String cardKey);
 }

@@ -6,7 +6,7 @@ import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 
 import java.util.List;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * 我的页面
@@ -14,14 +14,14 @@ import io.reactivex.q;
 public interface MineInteractor {
 
     //获取微信登录二维码
-    q<MineWxComb> getMineWx();
+    Observable<MineWxComb> getMineWx();
 
     //获取我的页面的推荐内容
-    q<List<HomeRowEntity>> getMineRows();
+    Observable<List<HomeRowEntity>> getMineRows();
 
     /**
      * Loads the mine page's "more" data for one cid, as a MineMoreComb.
      */
-    q<MineMoreComb> getMineMore(String cid);
+    Observable<MineMoreComb> getMineMore(String cid);
 
 }

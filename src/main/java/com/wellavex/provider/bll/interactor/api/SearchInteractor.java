@@ -4,7 +4,7 @@ import com.wellavex.provider.dal.net.http.entity.search_new.HotSearchEntity;
 import com.wellavex.provider.dal.net.http.entity.search_new.NewSearchAllResultEntity;
 import com.wellavex.provider.dal.net.http.entity.search_new.NewSearchLikeRecEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,14 +13,14 @@ import java.util.List;
  */
 public interface SearchInteractor {
 
-    q<List<HotSearchEntity>> getHotSearchList();
+    Observable<List<HotSearchEntity>> getHotSearchList();
 
-    q<List<NewSearchLikeRecEntity>> getLikeRecList();
+    Observable<List<NewSearchLikeRecEntity>> getLikeRecList();
 
-    q<NewSearchAllResultEntity> searchByKeyword(String keyword, int page);
+    Observable<NewSearchAllResultEntity> searchByKeyword(String keyword, int page);
 
     /**
      * The argument order differs from searchByKeyword: limit comes first.
      */
-    q<NewSearchAllResultEntity> searchAll(int limit, String keyword, int page);
+    Observable<NewSearchAllResultEntity> searchAll(int limit, String keyword, int page);
 }

@@ -4,16 +4,16 @@ import com.wellavex.provider.dal.net.http.entity.splash.AgreementDataEntity;
 import com.wellavex.provider.dal.net.http.entity.splash.SplashIvEntity;
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public interface SplashApi {
 
-    q<SplashIvEntity> getSplashIv();
+    Observable<SplashIvEntity> getSplashIv();
 
-    q<AgreementDataEntity> getAgreement();
+    Observable<AgreementDataEntity> getAgreement();
 
     /**
      * Yields the raw BaseHttpResponse, so the caller has to check success itself.
      */
-    q<BaseHttpResponse> report(String uuid,String advJson);
+    Observable<BaseHttpResponse> report(String uuid,String advJson);
 }

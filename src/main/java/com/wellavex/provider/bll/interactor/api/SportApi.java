@@ -4,19 +4,19 @@ import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;
 import com.wellavex.provider.bll.interactor.comb.sport.SportClassifyComb;
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface SportApi {
 
-    q<List<HomeRowEntity>> getSportHomeRows();
+    Observable<List<HomeRowEntity>> getSportHomeRows();
 
-    q<HomeTopRecommendComb> getSportTopRecommend();
+    Observable<HomeTopRecommendComb> getSportTopRecommend();
 
     /**
      * This returns a List, unlike the single MoviesClassifyComb in the movie APIs.
      */
-    q<List<SportClassifyComb>> getSportClassify();
+    Observable<List<SportClassifyComb>> getSportClassify();
 
 }

@@ -2,7 +2,7 @@ package com.wellavex.provider.bll.interactor.api;
 
 import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * 用户信息
@@ -11,9 +11,9 @@ public interface UserInfoInteractor {
     /**
      * Fetches user info; getUserInfoAt below adds an oid.
      */
-    q<UserInfoEntity> getUserInfo(String tag);
+    Observable<UserInfoEntity> getUserInfo(String tag);
 
     // 根据oid获取用户信息
-    q<UserInfoEntity> getUserInfoAt(String tag, long oid);
+    Observable<UserInfoEntity> getUserInfoAt(String tag, long oid);
 
 }

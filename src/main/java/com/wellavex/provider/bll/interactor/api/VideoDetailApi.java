@@ -8,7 +8,7 @@ import com.wellavex.provider.dal.net.http.entity.video.detail.DanmuEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.DetailRecommendEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemDetailEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,26 +17,26 @@ public interface VideoDetailApi {
     /**
      * Takes no id, unlike every other call here.
      */
-    q<HomeItemEntity> getDetailHomeItem();
+    Observable<HomeItemEntity> getDetailHomeItem();
 
-    q<List<AnthologyEntity>> getAnthologies(String movieId);
+    Observable<List<AnthologyEntity>> getAnthologies(String movieId);
 
-    q<List<ActorMovieEntity>> getActorMovies(String actorId, String movieId);
+    Observable<List<ActorMovieEntity>> getActorMovies(String actorId, String movieId);
 
     /**
      * Three Strings in a fixed order: apiVideoId, movieId, platform. Swapping them still compiles.
      */
-    q<List<PlayerItemDetailEntity>> getPlayerItems(String apiVideoId, String movieId, String platform);
+    Observable<List<PlayerItemDetailEntity>> getPlayerItems(String apiVideoId, String movieId, String platform);
 
-    q<List<DetailRecommendEntity>> getDetailRecommends(String movieId);
+    Observable<List<DetailRecommendEntity>> getDetailRecommends(String movieId);
 
     /**
      * Keyed by videoId and sourceId, while the list calls above are keyed by movieId.
      */
-    q<DetailDataComb> getDetailData(String videoId, String sourceId);
+    Observable<DetailDataComb> getDetailData(String videoId, String sourceId);
 
     /**
      * This DanmuEntity is the video.detail type, not e_sports DanMuEntity.
      */
-    q<List<DanmuEntity>> getDanmus(String sourceId);
+    Observable<List<DanmuEntity>> getDanmus(String sourceId);
 }

@@ -3,22 +3,22 @@ package com.wellavex.provider.bll.interactor.api;
 import com.wellavex.provider.dal.net.http.entity.welfare.CouponDialogEntity;
 import com.wellavex.provider.dal.net.http.entity.welfare.VipCardListEntity;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface VipCardApi {
 
-    q<List<VipCardListEntity>> getVipCardList();
+    Observable<List<VipCardListEntity>> getVipCardList();
 
     /**
      * Yields an Integer per uuid rather than a Boolean.
      */
-    q<Integer> getVipStatus(String uuid);
+    Observable<Integer> getVipStatus(String uuid);
 
     /**
      * Takes an advJson string, the same parameter name SplashApi.report uses.
      */
-    q<CouponDialogEntity> getCouponDialog(String advJson);
+    Observable<CouponDialogEntity> getCouponDialog(String advJson);
 
 }

@@ -8,10 +8,9 @@ import com.wellavex.provider.bll.cache.CoreComponent;
 import com.wellavex.provider.bll.di.component.InteractorRegistry;
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 
-import io.reactivex.c.h;
-import io.reactivex.q;
-import io.reactivex.t;
-import io.reactivex.u;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,49 +33,49 @@ public class BaseInteractor {
     /**
      * The 30 and TimeUnit.SECONDS passed to d belong together; change them as a pair.
      */
-    public <T> q<T> runWithTimeout(final ThrowingSupplier<T> supplier) {
-        return q.a(() -> callSafely(supplier))
+    public <T> Observable<T> runWithTimeout(final ThrowingSupplier<T> supplier) {
+        return Observable.a(() -> callSafely(supplier))
                 .d(30, TimeUnit.SECONDS);
 
     }
 
 
-    private static <T> t<T> callSafely(ThrowingSupplier<T> supplier) throws Exception {
+    private static <T> ObservableSource<T> callSafely(ThrowingSupplier<T> supplier) throws Exception {
         // Any Throwable, Errors included, goes to q.a as a value instead of being thrown to the
         // caller.
         try {
-            return q.a(supplier.call());
+            return Observable.a(supplier.call());
         } catch (Throwable error) {
-            return q.a(error);
+            return Observable.a(error);
         }
     }
 
 
-    public q<Void> runVoid(ThrowingRunnable runner) {
-        return q.a(() -> callVoidSafely(runner));
+    public Observable<Void> runVoid(ThrowingRunnable runner) {
+        return Observable.a(() -> callVoidSafely(runner));
     }
 
-    private static t<Void> callVoidSafely(ThrowingRunnable runner) throws Exception {
+    private static ObservableSource<Void> callVoidSafely(ThrowingRunnable runner) throws Exception {
         // Only runner's side effects matter; on success no value is passed on.
         try {
             runner.call();
-            return q.b();
+            return Observable.b();
         } catch (Throwable error) {
-            return q.a(error);
+            return Observable.a(error);
         }
     }
 
 
-    private static <Result extends BaseHttpResponse, T> t<T> applyResponse(Function<Result, T> parser, q<Result> serverObservable) {
+    private static <Result extends BaseHttpResponse, T> ObservableSource<T> applyResponse(Function<Result, T> parser, Observable<Result> serverObservable) {
         return serverObservable
-                .b((h<Result, T>) result -> parseResponse(parser, result));
+                .b((io.reactivex.functions.Function<Result, T>) result -> parseResponse(parser, result));
     }
 
 
     /**
      * Every response passes the business check before the parser sees it.
      */
-    public static <Result extends BaseHttpResponse, T> u<Result, T> responseTransformer(final Function<Result, T> parser) {
+    public static <Result extends BaseHttpResponse, T> ObservableTransformer<Result, T> responseTransformer(final Function<Result, T> parser) {
         return serverObservable -> applyResponse(parser, serverObservable);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalsaria.flames.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * 下载
@@ -16,6 +16,6 @@ public interface AppDownloadInteractor {
                               Long downloadSize, String downloadUrl,
                               String packName, Integer versionCode) throws Exception;
 
-    q<AppDownloadComb> handleDownload(Context context, AppDownloadComb appDownloadComb);
+    Observable<AppDownloadComb> handleDownload(Context context, AppDownloadComb appDownloadComb);
 
 }

@@ -3,11 +3,11 @@ package com.dalsaria.flames.provider.bll.interactor.api;
 import com.dalsaria.flames.provider.dal.db.model.MessageHistory;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageData;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public interface MessageInteractor {
 
-    q<ALLMessagePageData> loadMessages();
+    Observable<ALLMessagePageData> loadMessages();
 
-    q<MessageHistory> saveHistory(MessageHistory messageHistory);
+    Observable<MessageHistory> saveHistory(MessageHistory messageHistory);
 }

@@ -2,14 +2,14 @@ package com.dalsaria.flames.provider.bll.interactor.api;
 
 import com.dalsaria.flames.provider.dal.net.http.entity.BaseResponse;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 public interface MessageStatInteractor {
 
-    q<BaseResponse> reportMessage(String msgid, String msgtype, String appid, String type);
+    Observable<BaseResponse> reportMessage(String msgid, String msgtype, String appid, String type);
 
-    q<BaseResponse> reportError(Map<String, String> params);
+    Observable<BaseResponse> reportError(Map<String, String> params);
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalsaria.flames.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 
-class AppDownloadAction implements io.reactivex.c.g<AppDownloadComb> {
+class AppDownloadAction implements io.reactivex.functions.Consumer<AppDownloadComb> {
     private final Context context;
     private final AppDownloadInteractorImpl interactor;
 

@@ -9,7 +9,7 @@ import com.dalsaria.flames.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 import com.dalsaria.flames.provider.dal.util.AppUtil;
 import com.dalsaria.flames.ui.install.InstallHelper;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -50,8 +50,8 @@ public class AppDownloadInteractorImpl implements AppDownloadInteractor {
     }
 
     @Override
-    public q<AppDownloadComb> handleDownload(Context context, AppDownloadComb appDownloadComb) {
-        return q.a(appDownloadComb).b(new AppDownloadAction(this, context));
+    public Observable<AppDownloadComb> handleDownload(Context context, AppDownloadComb appDownloadComb) {
+        return Observable.a(appDownloadComb).b(new AppDownloadAction(this, context));
     }
 
     public AppDownloadComb handleStatus(Context context, AppDownloadComb appDownloadComb) throws Exception {

@@ -2,7 +2,7 @@ package com.dalsaria.flames.provider.bll.interactor.impl;
 
 import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageData;
 
-class CachedMessageFilterConsumer implements io.reactivex.c.g<ALLMessagePageData> {
+class CachedMessageFilterConsumer implements io.reactivex.functions.Consumer<ALLMessagePageData> {
     final MessageInteractorImpl interactor;
 
     CachedMessageFilterConsumer(MessageInteractorImpl interactor) {

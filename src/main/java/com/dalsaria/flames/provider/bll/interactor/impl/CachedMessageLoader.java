@@ -6,7 +6,7 @@ import com.dalsaria.flames.provider.dal.util.TextUtil;
 import com.dalsaria.flames.ui.install.SpUtil2;
 import com.google.gson.Gson;
 
-class CachedMessageLoader implements io.reactivex.c.h<String, ALLMessagePageData> {
+class CachedMessageLoader implements io.reactivex.functions.Function<String, ALLMessagePageData> {
     final MessageInteractorImpl interactor;
 
     CachedMessageLoader(MessageInteractorImpl interactor) {

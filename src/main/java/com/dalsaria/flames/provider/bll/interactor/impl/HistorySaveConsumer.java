@@ -3,7 +3,7 @@ package com.dalsaria.flames.provider.bll.interactor.impl;
 import com.dalsaria.flames.phrike.db.DatabaseManager;
 import com.dalsaria.flames.provider.dal.db.model.MessageHistory;
 
-class HistorySaveConsumer implements io.reactivex.c.g<MessageHistory> {
+class HistorySaveConsumer implements io.reactivex.functions.Consumer<MessageHistory> {
     final MessageInteractorImpl interactor;
 
     HistorySaveConsumer(MessageInteractorImpl interactor) {

@@ -5,7 +5,7 @@ import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageDa
 import com.dalsaria.flames.ui.install.SpUtil2;
 import com.google.gson.GsonBuilder;
 
-class MessageCacheConsumer implements io.reactivex.c.g<ALLMessagePageData> {
+class MessageCacheConsumer implements io.reactivex.functions.Consumer<ALLMessagePageData> {
     final MessageInteractorImpl interactor;
 
     MessageCacheConsumer(MessageInteractorImpl interactor) {

@@ -2,7 +2,7 @@ package com.dalsaria.flames.provider.bll.interactor.impl;
 
 import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageData;
 
-class MessageFilterConsumer implements io.reactivex.c.g<ALLMessagePageData> {
+class MessageFilterConsumer implements io.reactivex.functions.Consumer<ALLMessagePageData> {
     final MessageInteractorImpl interactor;
 
     MessageFilterConsumer(MessageInteractorImpl interactor) {

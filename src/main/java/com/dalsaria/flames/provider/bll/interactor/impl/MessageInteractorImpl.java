@@ -11,7 +11,7 @@ import com.dalsaria.flames.provider.dal.util.TextUtil;
 import com.dalsaria.flames.provider.dal.util.collection.CollectionUtil;
 import com.dalsaria.flames.provider.http.HttpUtils;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,30 +20,30 @@ import java.util.Map;
 
 public class MessageInteractorImpl implements MessageInteractor {
 
-    public q<ALLMessagePageData> loadMessages2() {
+    public Observable<ALLMessagePageData> loadMessages2() {
         Map<String, String> map = new HashMap<String, String>();
         HttpUtils.addCommonParams(AppEnvironment.getInstance().getContext(),
                 AppEnvironment.getInstance().getKey(), map);
         return HttpUtils.get("http://api.example/v9/mlst", map, ALLMessagePageData.class)
-                .b(io.reactivex.f.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .b(new MessageCacheConsumer(this))
                 .b(new MessageFilterConsumer(this))
-                .a(io.reactivex.f.a_2.c());
+                .a(io.reactivex.schedulers.Schedulers.c());
     }
 
     @Override
-    public q<MessageHistory> saveHistory(MessageHistory messageHistory) {
-        return q.a(messageHistory)
-                .b(io.reactivex.f.a_2.a())
+    public Observable<MessageHistory> saveHistory(MessageHistory messageHistory) {
+        return Observable.a(messageHistory)
+                .b(io.reactivex.schedulers.Schedulers.a())
                 .b(new HistorySaveConsumer(this));
     }
 
     @Override
-    public q<ALLMessagePageData> loadMessages() {
-        return q.a("")
+    public Observable<ALLMessagePageData> loadMessages() {
+        return Observable.a("")
                 .b(new CachedMessageLoader(this))
                 .b(new CachedMessageFilterConsumer(this))
-                .b(io.reactivex.f.a_2.c());
+                .b(io.reactivex.schedulers.Schedulers.c());
     }
 
 

@@ -5,7 +5,7 @@ import com.dalsaria.flames.provider.bll.interactor.api.MessageStatInteractor;
 import com.dalsaria.flames.provider.dal.net.http.entity.BaseResponse;
 import com.dalsaria.flames.provider.http.HttpUtils;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ public class MessageStatInteractorImpl implements MessageStatInteractor {
 
 
     @Override
-    public q<BaseResponse> reportMessage(String msgid, String msgtype, String appid, String type) {
+    public Observable<BaseResponse> reportMessage(String msgid, String msgtype, String appid, String type) {
         Map<String, String> params = new HashMap<>();
         params.put("msgid", msgid);
         params.put("msgtype", msgtype);
@@ -23,19 +23,19 @@ public class MessageStatInteractorImpl implements MessageStatInteractor {
         params.put("dbid", AppEnvironment.getInstance().getChannel());
         HttpUtils.addCommonParams(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getKey(), params);
         return HttpUtils.getObservable("http://stats.example/mdata/msgtj", params, BaseResponse.class)
-                .b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.f.a_2.c());
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.schedulers.Schedulers.c());
     }
 
     @Override
-    public q<BaseResponse> reportError(Map<String, String> params) {
+    public Observable<BaseResponse> reportError(Map<String, String> params) {
         if (params == null) {
             params = new HashMap<>();
         }
         HttpUtils.addCommonParams(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getKey(), params);
         return HttpUtils.getObservable("http://stats.example/mdata/errtj", params, BaseResponse.class)
-                .b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.f.a_2.c());
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.schedulers.Schedulers.c());
     }
 
 

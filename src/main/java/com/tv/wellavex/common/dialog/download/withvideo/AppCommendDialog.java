@@ -48,7 +48,7 @@ import com.tv.wellavex.utils.stats.StatisticsReporter;
 import com.tv.wellavex.utils.AppLauncher;
 import com.tv.wellavex.utils.ToastUtils;
 
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -67,7 +67,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
     private AppCommendVideoView videoView;
     private DownloadManager downloadManager;
     private ProgressWatcher progressWatcher;
-    private g<MainActivityPauseOrResumeEvent> subscription;
+    private Flowable<MainActivityPauseOrResumeEvent> subscription;
     private ProgressBar progressBar;
 
     public AppCommendDialog(@NonNull Context context, HomeItemEntity item){

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.live.channel.presenter;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.ui.main.live.channel.model.LiveChannelData;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 class ChannelDataCallback extends HttpCallback<LiveChannelData> {
 
@@ -19,7 +19,7 @@ class ChannelDataCallback extends HttpCallback<LiveChannelData> {
     @Override public void onError(String error) {
     }
 
-    @Override public void onFailure(g call, Exception e) {
+    @Override public void onFailure(Call call, Exception e) {
         if (loader.activity != null) loader.activity.showNoNet();
     }
 

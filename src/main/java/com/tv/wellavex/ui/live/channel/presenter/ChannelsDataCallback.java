@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.live.channel.presenter;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.LiveChannelsData;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 class ChannelsDataCallback extends HttpCallback<LiveChannelsData> {
 
@@ -19,7 +19,7 @@ class ChannelsDataCallback extends HttpCallback<LiveChannelsData> {
     /**
      * A transport failure shows the no-net state, not the no-data state.
      */
-    @Override public void onFailure(g call, Exception e) {
+    @Override public void onFailure(Call call, Exception e) {
         if (loader.activity != null) loader.activity.showNoNet();
     }
 

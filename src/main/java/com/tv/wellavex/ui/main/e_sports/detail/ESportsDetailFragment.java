@@ -74,7 +74,7 @@ public class ESportsDetailFragment extends BaseFragment
 
     private List<LiveRoomEntity> liveRooms;
 
-    private io.reactivex.g<CSWatchRecordEvent> watchRecordSubscription;
+    private io.reactivex.Flowable<CSWatchRecordEvent> watchRecordSubscription;
 
     private KSImageView refreshTip;
     private TipHandler handler;
@@ -547,14 +547,14 @@ public class ESportsDetailFragment extends BaseFragment
         super.onDestroy();
     }
 
-    private static void subscribeRoomOffline(io.reactivex.g it) {
+    private static void subscribeRoomOffline(io.reactivex.Flowable it) {
         EventBus.get().unregister(CSRoomOfflineEvent.class, it);
     }
 
-    private io.reactivex.g<CSRoomOfflineEvent> roomOfflineSubscription;
+    private io.reactivex.Flowable<CSRoomOfflineEvent> roomOfflineSubscription;
 
 
-    private static void subscribeWatchRecord(io.reactivex.g it) {
+    private static void subscribeWatchRecord(io.reactivex.Flowable it) {
         EventBus.get().unregister(CSWatchRecordEvent.class, it);
     }
 

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.e_sports.detail;
 
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.dalsaria.xlog.XLog;
 import com.wellavex.provider.bll.interactor.api.LiveSportApi;
 import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
@@ -39,7 +39,7 @@ public class ESportsPresenter extends BaseDisposableHolder
     @Inject
     LiveSportApi interactor;
 
-    public ESportsPresenter(Viewer view) {
+    public ESportsPresenter(View2 view) {
         this.viewRef = new WeakReference<>((ESportsDetailContract.View) view);
     }
 

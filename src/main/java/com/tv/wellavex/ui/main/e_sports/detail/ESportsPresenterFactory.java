@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.e_sports.detail;
 
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class ESportsPresenterFactory implements Factory<ESportsPresenter> {
   private final MembersInjector<ESportsPresenter> membersInjector;
 
-  private final Provider<Viewer> viewProvider;
+  private final Provider<View2> viewProvider;
 
   public ESportsPresenterFactory(
-      MembersInjector<ESportsPresenter> membersInjector, Provider<Viewer> viewProvider) {
+      MembersInjector<ESportsPresenter> membersInjector, Provider<View2> viewProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert viewProvider != null;
@@ -32,7 +32,7 @@ public final class ESportsPresenterFactory implements Factory<ESportsPresenter> 
   }
 
   public static Factory<ESportsPresenter> create(
-      MembersInjector<ESportsPresenter> membersInjector, Provider<Viewer> viewProvider) {
+      MembersInjector<ESportsPresenter> membersInjector, Provider<View2> viewProvider) {
     return new ESportsPresenterFactory(membersInjector, viewProvider);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dalsaria.xlog.XLog;
 import com.tv.wellavex.ui.main.e_sports.detail.adapter.title.view.ESportsTitleView;
 import com.tv.wellavex.utils.AppResUtils;
@@ -34,14 +34,14 @@ class ScrollListener extends RecyclerView.OnScrollListener {
                 // Exceptions from these calls are ignored, so a scroll state change never
                 // propagates them.
                 try {
-                    e_2.b(context).b();
+                    Glide.b(context).b();
                 } catch (Exception e) {
                 }
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:// 拖动滑动
             case RecyclerView.SCROLL_STATE_SETTLING:// fling滑动
                 try {
-                    e_2.b(context).a();
+                    Glide.b(context).a();
                 } catch (Exception e) {
                 }
                 break;

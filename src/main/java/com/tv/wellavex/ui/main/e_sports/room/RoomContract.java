@@ -8,7 +8,7 @@ import com.tv.wellavex.ui.main.e_sports.room.vm.RoomSettingVM;
 
 public interface RoomContract {
 
-    interface View2 extends com.dalsaria.mvparchitecture.view.Viewer {
+    interface View2 extends com.dalsaria.mvparchitecture.view.View2 {
 
         void showLiveRoom(LiveRoomEntity liveRoom);
 

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.e_sports.room;
 
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.api.LiveRoomApi;
 import com.wellavex.provider.dal.net.http.entity.e_sports.DanMuEntity;
 import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
@@ -28,7 +28,7 @@ public class RoomPresenter extends BaseDisposableHolder implements RoomContract.
     /**
      * The viewer must implement RoomContract.View2, or this cast throws ClassCastException.
      */
-    public RoomPresenter(Viewer view) {
+    public RoomPresenter(View2 view) {
         viewRef = new WeakReference<>((RoomContract.View2) view);
     }
 

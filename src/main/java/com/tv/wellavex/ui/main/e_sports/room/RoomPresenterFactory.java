@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.e_sports.room;
 
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
@@ -8,9 +8,9 @@ import javax.inject.Provider;
 
 public final class RoomPresenterFactory implements Factory<RoomPresenter> {
   private final MembersInjector<RoomPresenter> membersInjector;
-  private final Provider<Viewer> viewProvider;
+  private final Provider<View2> viewProvider;
 
-  public RoomPresenterFactory(MembersInjector<RoomPresenter> membersInjector, Provider<Viewer> viewProvider) {
+  public RoomPresenterFactory(MembersInjector<RoomPresenter> membersInjector, Provider<View2> viewProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert viewProvider != null;
@@ -29,7 +29,7 @@ public final class RoomPresenterFactory implements Factory<RoomPresenter> {
     return MembersInjectors.injectMembers(membersInjector, new RoomPresenter(viewProvider.get()));
   }
 
-  public static Factory<RoomPresenter> create(MembersInjector<RoomPresenter> membersInjector, Provider<Viewer> viewProvider) {
+  public static Factory<RoomPresenter> create(MembersInjector<RoomPresenter> membersInjector, Provider<View2> viewProvider) {
     return new RoomPresenterFactory(membersInjector, viewProvider);
   }
 }

@@ -7,13 +7,13 @@ import dagger.MembersInjector;
  * presenter exists when it is first used.
  */
 public final class LiveFragmentMembersInjector implements MembersInjector<LiveFragment> {
-  private final a.a.a_2<LivePresenter> presenterProvider;
-  public LiveFragmentMembersInjector(a.a.a_2<LivePresenter> presenterProvider) {  
+  private final javax.inject.Provider<LivePresenter> presenterProvider;
+  public LiveFragmentMembersInjector(javax.inject.Provider<LivePresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<LiveFragment> create(a.a.a_2<LivePresenter> presenterProvider) {  
+  public static MembersInjector<LiveFragment> create(javax.inject.Provider<LivePresenter> presenterProvider) {  
       return new LiveFragmentMembersInjector(presenterProvider);
   }
 
@@ -23,6 +23,6 @@ public final class LiveFragmentMembersInjector implements MembersInjector<LiveFr
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = presenterProvider.b();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -12,8 +12,8 @@ import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
 import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
-import io.reactivex.q;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -53,10 +53,10 @@ public class LivePresenter extends BaseDisposableHolder implements LiveContract.
         // row is then sorted or trimmed by sortRows.
         liveInteractor.getLiveRows()
                 .a(SchedulerCompat.c())
-                .a((io.reactivex.c.h) (io.reactivex.c.h<List, t>) q::a)
-                .a((io.reactivex.c.j<HomeRowEntity>) LivePresenter::hasItems)
+                .a((io.reactivex.functions.Function) (io.reactivex.functions.Function<List, ObservableSource>) Observable::a)
+                .a((io.reactivex.functions.Predicate<HomeRowEntity>) LivePresenter::hasItems)
                 .b(HomeAppRowVM::new)
-                .a((io.reactivex.c.j<HomeAppRowVM>) LivePresenter::isNotSingleInstalledApp)
+                .a((io.reactivex.functions.Predicate<HomeAppRowVM>) LivePresenter::isNotSingleInstalledApp)
                 .b(LivePresenter::sortRows)
                 .c()
                 .a(SchedulerCompat.e())

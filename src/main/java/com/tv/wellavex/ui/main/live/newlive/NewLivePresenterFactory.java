@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.live.newlive;
 
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.view.View2;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 public final class NewLivePresenterFactory implements Factory {
   private final MembersInjector<LivePresenter> presenterProvider;
 
-  private final Provider<Viewer> contextProvider;
+  private final Provider<View2> contextProvider;
 
   @Override
   public Object get() {
@@ -20,7 +20,7 @@ public final class NewLivePresenterFactory implements Factory {
   }
 
   public NewLivePresenterFactory(
-      MembersInjector<LivePresenter> presenterProvider, Provider<Viewer> contextProvider) {
+      MembersInjector<LivePresenter> presenterProvider, Provider<View2> contextProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider is stored and
     // fails later in createPresenter.
     assert presenterProvider != null;
@@ -36,7 +36,7 @@ public final class NewLivePresenterFactory implements Factory {
   }
 
   public static Factory<LivePresenter> create(
-      MembersInjector<LivePresenter> presenterProvider, Provider<Viewer> contextProvider) {
+      MembersInjector<LivePresenter> presenterProvider, Provider<View2> contextProvider) {
     return new NewLivePresenterFactory(presenterProvider, contextProvider);
   }
 }

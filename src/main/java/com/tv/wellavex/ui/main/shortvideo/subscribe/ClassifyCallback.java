@@ -6,7 +6,7 @@ import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoClassifyInfoEntity;
 import com.tv.wellavex.bean.ShortVideoClassify;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 /**
  * 获取分类的回调
@@ -25,7 +25,7 @@ class ClassifyCallback extends HttpCallback<ShortVideoClassify> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // A failed request shows the empty-state tip in place of the grid.
         dialog.noDataTip.setVisibility(View.VISIBLE);
         dialog.hideLoading();

@@ -7,7 +7,7 @@ import com.tv.wellavex.bean.ShortVideoSubscribeData;
 import com.tv.wellavex.ui.main.shortvideo.event.ShortVideoSubscribeEvent;
 import com.tv.wellavex.utils.ToastUtils;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 class SubscribeCallback extends HttpCallback<ShortVideoSubscribeData> {
 
@@ -18,7 +18,7 @@ class SubscribeCallback extends HttpCallback<ShortVideoSubscribeData> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         ToastUtils.showToastIfAllowed("网络异常,请检查您的网络");
         dialog.dismiss();
     }

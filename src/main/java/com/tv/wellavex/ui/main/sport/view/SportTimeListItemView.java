@@ -23,7 +23,7 @@ import com.tv.wellavex.utils.ViewFocusHelper;
 import com.tv.wellavex.utils.image.ImageLoader;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 /**
  * 赛程列表
@@ -37,7 +37,7 @@ public class SportTimeListItemView extends KSFocusBaseView implements BaseKeyLay
     private HomeAppItemVM itemVM;
     TextView timeText;
     private TextView timeShadowText;
-    private g<SportTimeListChangeEvent> timeSubscription;
+    private Flowable<SportTimeListChangeEvent> timeSubscription;
 
     private String lineText;
 

@@ -31,7 +31,7 @@ class FirstPageCallback extends HttpCallback<VideosListData> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         // Network failure asks for a refresh instead of reporting a data error. onError does
         // nothing.
         VideosActivity activity = loader.activityRef.get();

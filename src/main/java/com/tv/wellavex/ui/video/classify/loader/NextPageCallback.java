@@ -30,7 +30,7 @@ class NextPageCallback extends HttpCallback<VideosListData> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         // Network failure asks for a refresh. onError does nothing.
         VideosActivity activity = loader.activityRef.get();
         if (activity != null){

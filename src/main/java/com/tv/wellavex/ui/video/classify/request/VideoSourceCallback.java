@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.video.classify.request;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.VideoSouceData;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 class VideoSourceCallback extends HttpCallback<VideoSouceData> {
     final VideoSourcePresenter presenter;
@@ -29,7 +29,7 @@ class VideoSourceCallback extends HttpCallback<VideoSouceData> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // On a failed call the dialog goes back to its content state. Nothing is bound.
         if (presenter.view != null) {
             presenter.view.showContent();

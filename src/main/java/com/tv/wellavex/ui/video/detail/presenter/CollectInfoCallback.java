@@ -27,6 +27,6 @@ class CollectInfoCallback extends HttpCallback<CollectInfoResponse> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
     }
 }

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.video.detail.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dalsaria.mvparchitecture.view.MvpView;
+import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.app.util.AppDataCache;
 import com.wellavex.provider.bll.interactor.action.VideoDetailInteractor;
 import com.wellavex.provider.bll.interactor.api.VideoDetailApi;
@@ -42,7 +42,7 @@ public class DetailPresenter extends BaseDisposableHolder implements IDetailPres
     WeakReference<DetailView> viewRef;
     VideoDetailApi dataService;
 
-    public DetailPresenter(MvpView v) {
+    public DetailPresenter(View2 v) {
         this.viewRef = new WeakReference<>((DetailView) v);
         this.dataService = new VideoDetailInteractor();
     }

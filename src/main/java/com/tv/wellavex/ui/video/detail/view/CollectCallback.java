@@ -24,7 +24,7 @@ class CollectCallback extends HttpCallback<CollectData> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         ToastUtils.showToastIfAllowed(header.collected ? "取消失败" : "收藏失败");
     }
 

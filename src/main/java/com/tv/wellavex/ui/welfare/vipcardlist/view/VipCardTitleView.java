@@ -35,7 +35,7 @@ import com.tv.wellavex.utils.layout.ScreenAdapter;
 import com.tv.wellavex.utils.stats.StatisticsReporter;
 import com.tv.wellavex.wxapi.WXEntryActivity;
 
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 /**
  * Title bar with the user's avatar and name plus two buttons. These buttons open CouponActivity or
@@ -48,7 +48,7 @@ public class VipCardTitleView extends KSRelativeLayout implements View.OnClickLi
     private KSImageView pictureView;
     private TextView nameView;
     private NewLoginDialog loginDialog;
-    private g<LoginEvent> loginEventObservable;
+    private Flowable<LoginEvent> loginEventObservable;
 
     public VipCardTitleView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -96,7 +96,7 @@ public class VipCardTitleView extends KSRelativeLayout implements View.OnClickLi
         loginEventObservable = RxEventBus.getInstance().observe(LoginEvent.class);
         (loginEventObservable)
                 .a(SchedulerCompat.mainThread())
-                .b((io.reactivex.c.g<LoginEvent>) loginEvent -> onLoginEvent(loginEvent));
+                .b((io.reactivex.functions.Consumer<LoginEvent>) loginEvent -> onLoginEvent(loginEvent));
     }
 
     /**
@@ -152,7 +152,7 @@ public class VipCardTitleView extends KSRelativeLayout implements View.OnClickLi
         }
     }
 
-    private static void unsubscribeLoginEvent(g subscription) {
+    private static void unsubscribeLoginEvent(Flowable subscription) {
         RxEventBus.getInstance().unsubscribe(LoginEvent.class, subscription);
     }
 

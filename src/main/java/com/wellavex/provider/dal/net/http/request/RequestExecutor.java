@@ -4,16 +4,16 @@ import android.net.Uri;
 
 import com.wellavex.provider.dal.net.http.ExceptionWrappingInterceptor;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.af;
-import okhttp3.ag;
-import okhttp3.x;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.FormBody;
 
 public class RequestExecutor {
     static final String TAG = "a";
@@ -22,7 +22,7 @@ public class RequestExecutor {
      * UrlRequest call creates. The three 5-second settings and the wrapping interceptor therefore
      * apply to all requests.
      */
-    static ag client = com.wangjiegulu.dal.request.a.a_2.b().a(5L, TimeUnit.SECONDS)
+    static OkHttpClient client = com.wangjiegulu.dal.request.a.a_2.b().a(5L, TimeUnit.SECONDS)
             .a(new ExceptionWrappingInterceptor())
             .b(5L, TimeUnit.SECONDS)
             .c(5L, TimeUnit.SECONDS)
@@ -31,10 +31,10 @@ public class RequestExecutor {
     /**
      * Runs the request with its timeout, retry check and response interceptors.
      */
-    public <T> q<T> request(UrlRequest request, Type type) {
+    public <T> Observable<T> request(UrlRequest request, Type type) {
         // The steps run in this order: subscription, then the request.i() seconds limit, then the
         // retry check, then the response interceptors.
-        return q.a(new RequestOnSubscribe(this, request, type))
+        return Observable.a(new RequestOnSubscribe(this, request, type))
                 .d(request.i(), TimeUnit.SECONDS)
                 .a(new RetryPredicate(this, request))
                 .b(new ResponseInterceptor(this, request));
@@ -72,7 +72,7 @@ public class RequestExecutor {
         // Fields are added in sorted key order. Null or empty params set no body at all.
         TreeMap<String, String> params = request.j();
         if (params != null && !params.isEmpty()) {
-            x.a_2 builder1 = new x.a_2();
+            FormBody.Builder builder1 = new FormBody.Builder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 builder1.a(entry.getKey(), entry.getValue());
             }
@@ -90,7 +90,7 @@ public class RequestExecutor {
         TreeMap<String, String> headers = request.j();
         // Unlike the other two helpers, this one always hands a result to the builder, even when
         // both maps are null or empty.
-        af.a_2 builder1 = new af.a_2().a(af.e);
+        MultipartBody.Builder builder1 = new MultipartBody.Builder().a(MultipartBody.FORM);
         if (headers != null && !headers.isEmpty()) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 builder1.a(entry.getKey(), entry.getValue());

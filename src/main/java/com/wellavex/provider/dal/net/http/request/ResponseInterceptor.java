@@ -1,8 +1,8 @@
 package com.wellavex.provider.dal.net.http.request;
 
-import io.reactivex.c.h;
+import io.reactivex.functions.Function;
 
-class ResponseInterceptor implements h {
+class ResponseInterceptor implements Function {
     final RequestExecutor executor;
     final UrlRequest request;
 

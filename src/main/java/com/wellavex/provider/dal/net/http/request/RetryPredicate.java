@@ -2,7 +2,7 @@ package com.wellavex.provider.dal.net.http.request;
 
 import android.util.Log;
 
-class RetryPredicate implements io.reactivex.c.d<Integer, Throwable> {
+class RetryPredicate implements io.reactivex.functions.BiPredicate<Integer, Throwable> {
     final RequestExecutor executor;
     final UrlRequest request;
 

@@ -1,6 +1,6 @@
 package com.wellavex.provider.dal.net.http.request;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public class UrlRequest extends com.wangjiegulu.dal.request.a.d.a_2 {
 
@@ -10,7 +10,7 @@ public class UrlRequest extends com.wangjiegulu.dal.request.a.d.a_2 {
      * Each call creates a new RequestExecutor, but all executors share its static client.
      */
     @Override
-    public <T> q<T> a(Class<T> type) {
+    public <T> Observable<T> a(Class<T> type) {
         return new RequestExecutor().request(this, type);
     }
 

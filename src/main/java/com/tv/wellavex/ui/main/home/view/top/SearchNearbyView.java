@@ -27,7 +27,7 @@ import com.tv.wellavex.utils.layout.RelativeParamsFactory;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 import com.tv.wellavex.utils.stats.StatisticsReporter;
 
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 /**
  * Top column of the home page: the search tile sits above the hot-showing tile.
@@ -38,7 +38,7 @@ public class SearchNearbyView extends RelativeLayout {
     private NearbyItemView searchView;
     NearbyItemView hotShowingView;
     /*热映事件订阅*/
-    private g<MainHotFilmNewEvent> hotFilmEvent;
+    private Flowable<MainHotFilmNewEvent> hotFilmEvent;
 
     public SearchNearbyView(Context context) {
         super(context);

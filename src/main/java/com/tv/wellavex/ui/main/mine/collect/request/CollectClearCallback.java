@@ -34,7 +34,7 @@ class CollectClearCallback extends HttpCallback<CollectClearData> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception error) {
+    public void onFailure(okhttp3.Call call, Exception error) {
         DeleteVideoDialog mine = presenter.mineRef.get();
         if (mine != null) {
             mine.notifyCancel();

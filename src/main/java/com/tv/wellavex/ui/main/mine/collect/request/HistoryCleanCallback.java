@@ -39,7 +39,7 @@ class HistoryCleanCallback extends HttpCallback<HistoryCleanData> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception error) {
+    public void onFailure(okhttp3.Call call, Exception error) {
         DeleteVideoDialog mine = presenter.mineRef.get();
         if (mine != null) {
             mine.notifyCancel();

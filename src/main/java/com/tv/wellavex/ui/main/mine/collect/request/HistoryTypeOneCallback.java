@@ -35,7 +35,7 @@ class HistoryTypeOneCallback extends HttpCallback<HistoryListData> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception error) {
+    public void onFailure(okhttp3.Call call, Exception error) {
         CollectActivity activity = presenter.activityRef.get();
         if (activity != null) {
             activity.showNoNet();

@@ -30,7 +30,7 @@ class ShortVideoClearCallback extends HttpCallback<ShortVideoClearData> {
     }
 
     @Override
-    public void onFailure(okhttp3.g call, Exception error) {
+    public void onFailure(okhttp3.Call call, Exception error) {
         // A network failure also cancels. The dialog is notified only while it is still
         // referenced.
         DeleteVideoDialog mine = presenter.mineRef.get();

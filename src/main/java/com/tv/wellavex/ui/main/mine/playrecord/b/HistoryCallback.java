@@ -5,7 +5,7 @@ import com.tv.wellavex.bean.SearchDataBean;
 import com.tv.wellavex.ui.main.mine.model.HistoryListData;
 import com.tv.wellavex.ui.main.mine.playrecord.PlayRecordActivity;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 /**
  * Results reach the activity only while it still exists. Error responses are ignored.
@@ -23,7 +23,7 @@ class HistoryCallback extends HttpCallback<HistoryListData> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         PlayRecordActivity activity = presenter.activityRef.get();
         if (activity != null) {
             activity.showNoNet();

@@ -4,7 +4,7 @@ import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.ui.main.mine.playrecord.PlayRecordActivity;
 import com.tv.wellavex.ui.main.mine.playrecord.model.ShortVideoHistoryRecordInfo;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 /**
  * Short-video counterpart of HistoryCallback. Nothing happens once the activity is gone, and error
@@ -38,7 +38,7 @@ class ShortVideoCallback extends HttpCallback<ShortVideoHistoryRecordInfo> {
     }
 
     @Override
-    public void onFailure(g call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // A transport failure shows the no-net view.
         PlayRecordActivity activity = presenter.activityRef.get();
         if (activity != null) {

@@ -1,0 +1,7 @@
+package com.dalsaria.mvparchitecture.presenter;
+
+/***
+ * Presenter接口
+ */
+public interface Presenter {
+}

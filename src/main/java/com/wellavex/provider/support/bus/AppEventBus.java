@@ -1,0 +1,14 @@
+package com.wellavex.provider.support.bus;
+
+/**
+ * Another name for the app's {@link EventBus}: the same single bus.
+ */
+public final class AppEventBus {
+
+    private AppEventBus() {
+    }
+
+    public static EventBus getInstance() {
+        return EventBus.getInstance();
+    }
+}
