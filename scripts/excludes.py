@@ -6,12 +6,14 @@ from target/ and the AARs' res/ from android-libs/target/aar). It compiles src/m
 with javac again and again, leaving out each file that has an error, until the rest compiles; then it
 writes the files left out between the EXCLUDES markers of app/pom.xml.
 """
-import glob, os, re, subprocess, sys, tempfile
+import glob, os, re, shutil, subprocess, sys, tempfile
 
 ROOTS = ['src/main/java', 'stubs/java']
 POM = 'app/pom.xml'
 
 def classpath(tmp):
+    # app/target/classes then holds only what kotlinc made from the .kt files the pom lists
+    shutil.rmtree('app/target/classes', ignore_errors=True)
     out = os.path.join(tmp, 'cp.txt')
     subprocess.run(['mvn', '-B', '-q', '-ntp', '-Dmaven.main.skip=true', '-Dmaven.test.skip=true', 'test-compile', 'dependency:build-classpath',
                     '-Dmdep.includeScope=compile', '-Dmdep.outputFile=' + out], check=True)
@@ -19,7 +21,7 @@ def classpath(tmp):
 
 def main():
     tmp = tempfile.mkdtemp()
-    cp = 'android-libs/target/classes:' + classpath(tmp)
+    cp = 'android-libs/target/classes:app/target/classes:' + classpath(tmp)
     gen = 'app/target/generated-sources/r'
     files = sorted(f for r in ROOTS for f in glob.glob(r + '/**/*.java', recursive=True))
     left_out = set(f for f in files if re.search(r'\.\d+\.java$', f))

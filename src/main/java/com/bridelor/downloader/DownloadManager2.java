@@ -35,7 +35,7 @@ public class DownloadManager2 {
         this.context = context.getApplicationContext();
 
         if (client == null) {
-            client = new OkHttpClient().x().a(false)
+            client = new OkHttpClient().newBuilder().a(false)
                     .b(5000, TimeUnit.MILLISECONDS)
                     .a(5000, TimeUnit.MILLISECONDS)
                     .c(5000, TimeUnit.MILLISECONDS)

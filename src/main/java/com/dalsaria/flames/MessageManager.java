@@ -66,10 +66,18 @@ public class MessageManager {
 
         // Each page of results goes to MessagePageSubscriber. A null listener is allowed; its
         // results are simply dropped.
-        interactor.loadMessages2().b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        interactor.loadMessages2().b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         new MessagePageSubscriber(this, listener));
+    }
+
+    /**
+     * Loads the messages for the given listener, as requestMessages does; the main screen's title
+     * bar gets its message page this way.
+     */
+    public void setMessageListener(AllMessageListener listener) {
+        requestMessages(listener);
     }
 
     /**

@@ -169,18 +169,18 @@ public class DownloadTask implements Runnable {
             if (DownloadManager2.instance != null && DownloadManager2.instance.client != null) {
                 client = DownloadManager2.instance.client;
             } else {
-                client = new OkHttpClient().x().a(false).b(5000L, TimeUnit.MILLISECONDS).a(5000L, TimeUnit.MILLISECONDS).c(5000L, TimeUnit.MILLISECONDS).b(false).a();
+                client = new OkHttpClient().newBuilder().a(false).b(5000L, TimeUnit.MILLISECONDS).a(5000L, TimeUnit.MILLISECONDS).c(5000L, TimeUnit.MILLISECONDS).b(false).a();
             }
             chmodFile(destFile.getPath());
             response =
-                    client.a(request).b();
+                    client.newCall(request).b();
 
             //网络连接与文件保存
-            int responseCode = response.b();
+            int responseCode = response.code();
 
             long[] sdcrad = DownloadConfig2.getStorageSpace(DownloadConfig2.getDownloadDir());
             long size = sdcrad[1];
-            if (DownloadConfig2.getDownloadDir().contains(context.getCacheDir().toString()) && size < response.e().b() * 2) {
+            if (DownloadConfig2.getDownloadDir().contains(context.getCacheDir().toString()) && size < response.body().b() * 2) {
                 throw new IOException("space");//储存空间不足
             }
 
@@ -189,17 +189,17 @@ public class DownloadTask implements Runnable {
 
                 if (responseCode == 302 && entry.trytimes == maxTries - 1 && callback != null) {
                     notifyCallback(callback, "download connection return responseCode " + responseCode +
-                                    " " + response.a("Location"),
+                                    " " + response.header("Location"),
                             0, entry.packName);
                     logMessage(entry.packName + " responseCode: 302 ,still download because of last downloading");
                 }
                 if (entry.totalLength == 0) {//避免获取并设置一次
-                    entry.totalLength = (int) response.e().b();
+                    entry.totalLength = (int) response.body().b();
                 }
 
-                int lenghtOfFile = (int) response.e().b();
+                int lenghtOfFile = (int) response.body().b();
                 //获取远程并写入本地
-                inputStream = new BufferedInputStream(response.e().c());
+                inputStream = new BufferedInputStream(response.body().c());
                 outputStream = new RandomAccessFile(destFile, "rw");
                 try {
                     this.fileChannel = outputStream.getChannel();
@@ -246,7 +246,7 @@ public class DownloadTask implements Runnable {
                     prepareRetry(entry, destFile);
                 }
             } else {
-                notifyCallback(callback, "download connection return responseCode " + responseCode + " " + response.a("Location"),
+                notifyCallback(callback, "download connection return responseCode " + responseCode + " " + response.header("Location"),
                         0, entry.packName);
                 logMessage(entry.packName + " download connection return responseCode: " + responseCode + " tryTimes: " + entry.trytimes);
                 if (entry.trytimes < maxTries - 1) {
@@ -303,7 +303,7 @@ public class DownloadTask implements Runnable {
         } finally {
 
             if (response != null) {
-                response.e().close();
+                response.body().close();
             }
 
             try {

@@ -34,4 +34,9 @@ public interface PlayerController extends PlayerCore {
      */
     void setPlayerListener(PlayerListener playerListener);
 
+    /**
+     * 继续播放
+     */
+    void onPlay();
+
 }

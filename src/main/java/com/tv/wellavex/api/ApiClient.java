@@ -54,7 +54,7 @@ public class ApiClient {
         if (StringUtils.isEmpty(deviceId)) {
             deviceId = new DeviceIdUtils().getDeviceId(TV_application.getInstance());
         }
-        String userid = SpUtil.getString3(SpUtil.SpKey.USER_ID, "");
+        String userid = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
         params.put("isencrypt", encrypt("1"));
         params.put("channel", encrypt(ChannelUtils.getChannel()));
         params.put("vname", encrypt("3.0.3"));
@@ -78,7 +78,7 @@ public class ApiClient {
             if (StringUtils.isEmpty(deviceId)) {
                 deviceId = new DeviceIdUtils().getDeviceId(TV_application.getInstance());
             }
-            String userid = SpUtil.getString3(SpUtil.SpKey.USER_ID, "");
+            String userid = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
             params.put("isencrypt", encrypt("1"));
             params.put("channel", encrypt(ChannelUtils.getChannel()));
             params.put("vname", encrypt("3.0.3"));
@@ -133,7 +133,7 @@ public class ApiClient {
         if (StringUtils.isEmpty(deviceId)) {
             deviceId = new DeviceIdUtils().getDeviceId(TV_application.getInstance());
         }
-        String userid = SpUtil.getString3(SpUtil.SpKey.USER_ID, "");
+        String userid = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
         params.put("channel", ChannelUtils.getChannel());
         params.put("vname", "3.0.3");
         params.put("version", String.valueOf(150));
@@ -206,7 +206,7 @@ public class ApiClient {
             return "";
         }
 
-        long serverTime = SpUtil.getLong3(SpUtil.SpKey.SP_KEY_SERVER_TIME, 0L);
+        long serverTime = SpUtil.getLong(SpUtil.SpKey.SP_KEY_SERVER_TIME, 0L);
         long nowTime = System.currentTimeMillis() / 1000;
         long validTime = 0 == serverTime ? nowTime : serverTime;
         long aTime = validTime + 3600;

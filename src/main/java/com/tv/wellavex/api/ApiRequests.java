@@ -421,7 +421,7 @@ public class ApiRequests {
     public static void subscribeShortVideo(String tids, HttpCallback<ShortVideoSubscribeData> callback) {
         Map<String, String> data = new HashMap<>();
         // With no stored user id, "0" is sent as the encrypted user id.
-        data.put("user_id", ApiClient.encrypt(SpUtil.getString3(SpUtil.SpKey.USER_ID, "0")));
+        data.put("user_id", ApiClient.encrypt(SpUtil.getString(SpUtil.SpKey.USER_ID, "0")));
         data.put("device_id", ApiClient.encrypt(new DeviceIdUtils().getDeviceId(TV_application.getInstance())));
         data.put("tids", ApiClient.encrypt(tids));
         String url = URLs.SHORT_VIDEO_SUBSCRIBE;
@@ -601,7 +601,7 @@ public class ApiRequests {
         data.put("page", ApiClient.encrypt("" + page));
         // With no stored user id, the userid field is left out and only devid identifies the
         // caller. The short-video calls instead fall back to "0" and always send user_id.
-        String userid = SpUtil.getString3(SpUtil.SpKey.USER_ID, "");
+        String userid = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
         if (!TextUtils.isEmpty(userid))
             data.put("userid", ApiClient.encrypt(userid));
         data.put("devid", ApiClient.encrypt(new DeviceIdUtils().getDeviceId(TV_application.getInstance())));
@@ -619,7 +619,7 @@ public class ApiRequests {
     public static void getTopicCollectList(int page, HttpCallback<HistoryListData> callback) {
         Map<String, String> data = new LinkedHashMap<>();
         data.put("page", ApiClient.encrypt("" + page));
-        String userid = SpUtil.getString3(SpUtil.SpKey.USER_ID, "");
+        String userid = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
         if (!TextUtils.isEmpty(userid))
             data.put("userid", ApiClient.encrypt(userid));
         data.put("devid", ApiClient.encrypt(new DeviceIdUtils().getDeviceId(TV_application.getInstance())));
@@ -659,7 +659,7 @@ public class ApiRequests {
                                         HttpCallback<CollectData> callback) {
         Map<String, String> data = new HashMap<>();
         data.put("devid", ApiClient.encrypt(new DeviceIdUtils().getDeviceId(TV_application.getInstance())));
-        data.put("userid", ApiClient.encrypt(SpUtil.getString3(SpUtil.SpKey.USER_ID, "")));
+        data.put("userid", ApiClient.encrypt(SpUtil.getString(SpUtil.SpKey.USER_ID, "")));
         data.put("vid", ApiClient.encrypt(vid));
         data.put("type", ApiClient.encrypt(type));
         String url = URLs.POST_VEDIO_COLLECT;
@@ -676,7 +676,7 @@ public class ApiRequests {
     public static void postCollectInfo(final String aid, final String pgtype, HttpCallback<CollectInfoResponse> callback) {
         Map<String, String> data = new HashMap<String, String>();
         data.put("devid", ApiClient.encrypt(new DeviceIdUtils().getDeviceId(TV_application.getInstance())));
-        data.put("userid", ApiClient.encrypt(SpUtil.getString3(SpUtil.SpKey.USER_ID, "")));
+        data.put("userid", ApiClient.encrypt(SpUtil.getString(SpUtil.SpKey.USER_ID, "")));
         data.put("aid", ApiClient.encrypt(aid));
         data.put("pgtype", ApiClient.encrypt(pgtype));
         data.put("times", ApiClient.encrypt("" + System.currentTimeMillis()));
@@ -731,7 +731,7 @@ public class ApiRequests {
         postDatas.put("nonce", ApiClient.encrypt(nonce));
         postDatas.put("type", ApiClient.encrypt(type));
         postDatas.put("devid", ApiClient.encrypt(deviceId.getDeviceId(TV_application.getInstance())));
-        String user_id = SpUtil.getString3(SpUtil.SpKey.USER_ID, "");
+        String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
         if (!TextUtils.isEmpty(user_id)) postDatas.put("userid", ApiClient.encrypt(user_id));
         Map<String, String> signDatas = new HashMap<>();
         signDatas.put("version", ApiClient.getVersion());
@@ -761,7 +761,7 @@ public class ApiRequests {
         String urls = URLs.HOME_MINE_SHORT_VIDEO_COLLECT;
         DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
         // A missing stored user id falls back to "0", so user_id is always present in the request.
-        String user_id = SpUtil.getString3(SpUtil.SpKey.USER_ID, "0");
+        String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
         String deviceId = deviceIdUtils.getDeviceId(TV_application.getInstance());
         Map<String, String> methodPostData = new HashMap<>();
         methodPostData.put("user_id", ApiClient.encrypt(user_id));
@@ -779,7 +779,7 @@ public class ApiRequests {
     public static void getRecentShortVideoPlayRecord(int page, HttpCallback<ShortVideoHistoryRecordInfo> callback) {
         String urls = URLs.HOME_SHORT_VIDEO_PALYER_RECORE;
         DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
-        String user_id = SpUtil.getString3(SpUtil.SpKey.USER_ID, "0");
+        String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
         String deviceId = deviceIdUtils.getDeviceId(TV_application.getInstance());
         Map<String, String> methodPostData = new HashMap<>();
         methodPostData.put("user_id", ApiClient.encrypt(user_id));
@@ -796,7 +796,7 @@ public class ApiRequests {
     public static void clearVideoCollect(HttpCallback<ShortVideoClearData> callback) {
         String urls = URLs.VIDEO_COLLECT_CLEAR;
         DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
-        String user_id = SpUtil.getString3(SpUtil.SpKey.USER_ID, "0");
+        String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
         String deviceId = deviceIdUtils.getDeviceId(TV_application.getInstance());
         Map<String, String> methodPostData = new HashMap<>();
         methodPostData.put("user_id", ApiClient.encrypt(user_id));
@@ -812,7 +812,7 @@ public class ApiRequests {
         String urls = URLs.SHORT_VIDEO_SUBSCRIBE_FETCH;
         DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
         String deviceId = deviceIdUtils.getDeviceId(TV_application.getInstance());
-        String user_id = SpUtil.getString3(SpUtil.SpKey.USER_ID, "0");
+        String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
         Map<String, String> postData = new HashMap<>();
         postData.put("user_id", ApiClient.encrypt(user_id));
         postData.put("device_id", ApiClient.encrypt(deviceId));
@@ -829,7 +829,7 @@ public class ApiRequests {
         String urls = URLs.CLEAN_HISTORY;
         DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
         String deviceId = deviceIdUtils.getDeviceId(TV_application.getInstance());
-        String user_id = SpUtil.getString3(SpUtil.SpKey.USER_ID, "0");
+        String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
         Map<String, String> postData = new HashMap<>();
         postData.put("type", ApiClient.encrypt(type));
         postData.put("user_id", ApiClient.encrypt(user_id));

@@ -117,7 +117,7 @@ public class StatisticsApi {
         map.put("aid", aid);
         DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
         String deviceid = deviceIdUtils.getDeviceId(TV_application.getInstance());
-        map.put("userid", SpUtil.getString3(SpUtil.SpKey.USER_ID, "0"));
+        map.put("userid", SpUtil.getString(SpUtil.SpKey.USER_ID, "0"));
         map.put("deviceid", deviceid);
         sendRequest(url, RequestMethod.POST, map);
     }
@@ -173,7 +173,7 @@ public class StatisticsApi {
         Map params = new HashMap();
 
         String nonce = MiscUtils.randomCode();
-        String userId = SpUtil.getString3(SpUtil.SpKey.USER_ID, "0");
+        String userId = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
 
         params.put("userid", ApiClient.encrypt(userId));
         params.put("vid", ApiClient.encrypt(vid));
@@ -228,7 +228,7 @@ public class StatisticsApi {
         if (isInMethodList(tag)) {
             map.put("method", tag);
             map.put("timestamp", Long.toString(System.currentTimeMillis()));
-            map.put("user_id", SpUtil.getString3(SpUtil.SpKey.USER_ID, "0"));
+            map.put("user_id", SpUtil.getString(SpUtil.SpKey.USER_ID, "0"));
             map.put("device_id", new DeviceIdUtils().getEncodedDeviceId(TV_application.getInstance()));
             String url = "http://tongji.video.example/tongji";
             ApiClient.requestPlainTyped(8193, url, map, null, "");

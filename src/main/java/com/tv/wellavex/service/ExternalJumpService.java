@@ -79,7 +79,7 @@ public class ExternalJumpService extends IntentService {
             // The method returns once subscribed. JumpSubscriber handles the result later on the
             // observe scheduler.
             buildDetailRequest(videoId)               //构建联网请求
-                    .a(SchedulerCompat.observeScheduler())         //观察线程
+                    .observeOn(SchedulerCompat.observeScheduler())         //观察线程
                     .subscribe(new JumpSubscriber(this))  //观察者
             ;
         } else {
@@ -93,7 +93,7 @@ public class ExternalJumpService extends IntentService {
                 .addParameter("aid", aid)                 //设置aid
                 .addParameter("player", "")
                 .addParameter("installed", "")
-                .toObservable(DetailPlayerOrderResponse.class)    //指定好需要返回的response数据类
+                .observable(DetailPlayerOrderResponse.class)    //指定好需要返回的response数据类
                 .a(SchedulerCompat.subscribeScheduler())         //请求在异步下进行
                 // 针对返回的格式统一处理为相应的Model
                 .a(BaseInteractor.responseTransformer(this::extractItems));

@@ -75,7 +75,7 @@ public class AppConfigUtils {
      * @return true，开启；false，关闭
      */
     public static boolean isChildLockOn() {
-        return SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_CHILD_LOCK, false);
+        return SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_CHILD_LOCK, false);
     }
 
     /**
@@ -96,7 +96,7 @@ public class AppConfigUtils {
      */
     public static int getPlayMode() {
         // Falls back to 1 (adaptive) when nothing was stored.
-        return SpUtil.getInt3(SpUtil.SpKey.SP_KEY_PLAY_MODE, 1);
+        return SpUtil.getInt(SpUtil.SpKey.SP_KEY_PLAY_MODE, 1);
     }
 
     /**
@@ -144,7 +144,7 @@ public class AppConfigUtils {
      * @return true，显示；false，不显示
      */
     public static boolean isShortVideoAdShown() {
-        return SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_IS_SHOW_SHORT_VIDEO_AD, false);
+        return SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_IS_SHOW_SHORT_VIDEO_AD, false);
     }
 
     public static String getClickEventName(String tabName) {

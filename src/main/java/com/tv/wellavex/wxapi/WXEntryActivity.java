@@ -51,7 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Wei
     }
     //根据登录状态处理
     private void routeByLoginState() {
-        boolean isLogin = SpUtil.getBoolean3(SpUtil.SpKey.IS_LOGIN, false);
+        boolean isLogin = SpUtil.getBoolean(SpUtil.SpKey.IS_LOGIN, false);
 
         if (isLogin) {
             restoreUserInfo();
@@ -83,8 +83,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Wei
     }
 
     private void restoreUserInfo() {
-        this.loginDialog.loadUserHeader(SpUtil.getString3(SpUtil.SpKey.USER_HEADER, ""));
-        this.loginDialog.setUserName(SpUtil.getString3(SpUtil.SpKey.USER_NAME, ""));
+        this.loginDialog.loadUserHeader(SpUtil.getString(SpUtil.SpKey.USER_HEADER, ""));
+        this.loginDialog.setUserName(SpUtil.getString(SpUtil.SpKey.USER_NAME, ""));
         this.loginDialog.showLoggedIn();
 
     }

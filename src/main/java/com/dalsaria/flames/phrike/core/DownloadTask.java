@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutorService;
  * Runs one entry on the service executor and reports back through handler messages: 5 connecting,
  * 2 progress, 4 complete, 3 paused, 1 cancelled.
  */
-class DownloadTask implements DownloadRunnable.DownloadTaskListener{
+class DownloadTask implements DownloadThread.DownloadCallback{
     private DownloadEntry entry;
     private DownloadListener listener;
     private Handler handler;
@@ -82,7 +82,7 @@ class DownloadTask implements DownloadRunnable.DownloadTaskListener{
     }
 
     private void submitTask(){
-        DownloadRunnable task = new DownloadRunnable(context, entry, file, this ,listener);
+        DownloadThread task = new DownloadThread(context, entry, file, this ,listener);
         executor.execute(task);
     }
 

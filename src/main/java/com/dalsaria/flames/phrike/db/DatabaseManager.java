@@ -96,7 +96,7 @@ public class DatabaseManager {
      */
     public DownloadEntry getEntry(String url) {
         try {
-            return helper.getDao(DownloadEntry.class)
+            return helper.<com.j256.ormlite.dao.Dao<DownloadEntry, String>, DownloadEntry>getDao(DownloadEntry.class)
                     .queryForId(url);
         } catch (Exception e) {
         }
@@ -121,7 +121,7 @@ public class DatabaseManager {
 
     public synchronized void deleteEntryById(String id) {
         try {
-            helper.getDao(DownloadEntry.class)
+            helper.<com.j256.ormlite.dao.Dao<DownloadEntry, String>, DownloadEntry>getDao(DownloadEntry.class)
                     .deleteById(id);
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,24 +4,24 @@ import com.dalsaria.flames.phrike.entity.DownloadEntry;
 import com.dalsaria.flames.phrike.entity.DownloadStatus;
 import com.dalsaria.flames.provider.bll.application.configuration.phrike.PhrikeApkDownloadEvent;
 import com.dalsaria.flames.provider.bll.interactor.comb.message.MessageDataComb;
-import com.dalsaria.flames.provider.support.bus.RxBus;
+import com.dalsaria.flames.provider.support.bus.EventObservable;
 import com.dalsaria.flames.ui.base.statistics.StatisticsReporter;
 import com.dalsaria.flames.ui.base.statistics.StatisticsType;
 
 /**
  * Dispatches download events by their type string; any other type is ignored.
  */
-class ApkDownloadEventHandler extends RxBus.Subscriber<PhrikeApkDownloadEvent> {
+class ApkDownloadEventHandler extends EventObservable<PhrikeApkDownloadEvent>.ResultSubscriber<PhrikeApkDownloadEvent> {
 
     final MessageDetailActivity activity;
 
-    ApkDownloadEventHandler(MessageDetailActivity activity, RxBus rxBus, int i) {
+    ApkDownloadEventHandler(MessageDetailActivity activity, EventObservable<PhrikeApkDownloadEvent> rxBus, int i) {
         rxBus.super(i);
         this.activity = activity;
     }
 
     @Override
-    public void onEvent(PhrikeApkDownloadEvent event) {
+    public void handleNext(PhrikeApkDownloadEvent event) {
         DownloadEntry apkEntity = event.getApkEntity();
         MessageDataComb comb = activity.lookupCombForEntry(apkEntity);
         switch (event.getType()) {

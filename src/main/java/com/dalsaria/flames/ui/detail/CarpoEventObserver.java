@@ -1,6 +1,6 @@
 package com.dalsaria.flames.ui.detail;
 
-import com.dalsaria.flames.phrike.core.PhrikeManager;
+import com.dalsaria.flames.phrike.core.DownloadManager2;
 import com.dalsaria.flames.phrike.entity.DownloadEntry;
 import com.dalsaria.flames.provider.bll.application.configuration.carpo.CarpoEvent;
 import com.dalsaria.flames.provider.bll.application.configuration.carpo.EmCarpoEventType;
@@ -8,7 +8,7 @@ import com.dalsaria.flames.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 import com.dalsaria.flames.provider.bll.interactor.comb.appcomb.EmAppStatusType;
 import com.dalsaria.flames.provider.bll.interactor.comb.message.MessageDataComb;
 import com.dalsaria.flames.provider.dal.util.TextUtil;
-import com.dalsaria.flames.provider.support.bus.RxBus;
+import com.dalsaria.flames.provider.support.bus.EventObservable;
 import com.dalsaria.flames.ui.base.statistics.StatisticsReporter;
 import com.dalsaria.flames.ui.base.statistics.StatisticsType;
 
@@ -17,11 +17,11 @@ import com.dalsaria.flames.ui.base.statistics.StatisticsType;
  * package, then refreshes the item view. Events for packages not in combByPackName are dropped.
  */
 @SuppressWarnings("all")
-class CarpoEventObserver extends RxBus.Subscriber<CarpoEvent> {
+class CarpoEventObserver extends EventObservable<CarpoEvent>.ResultSubscriber<CarpoEvent> {
 
     final MessageDetailActivity activity;
 
-    CarpoEventObserver(MessageDetailActivity activity, RxBus rxBus, int i) {
+    CarpoEventObserver(MessageDetailActivity activity, EventObservable<CarpoEvent> rxBus, int i) {
         // Qualified super call: Subscriber is an inner class of RxBus, so the bus passed in
         // becomes its enclosing instance.
         rxBus.super(i);
@@ -29,7 +29,7 @@ class CarpoEventObserver extends RxBus.Subscriber<CarpoEvent> {
     }
 
     @Override
-    public void onEvent(CarpoEvent event) {
+    public void handleNext(CarpoEvent event) {
         // Type "4" messages are keyed by the market package, so their events arrive under that
         // name (see MessageDataCombConsumer).
         MessageDataComb comb = activity.combByPackName.get(event.getPackageName());
@@ -81,7 +81,7 @@ class CarpoEventObserver extends RxBus.Subscriber<CarpoEvent> {
                     }
                     StatisticsReporter.getInstance().report(comb.getMessageData().getType(), comb.getMessageData().getOpenid(), ((DownloadEntry) comb.getAppDownloadComb().getAppEntity()).id, StatisticsType.INSTALL);
 
-                    PhrikeManager.getInstance().removeTask(comb.getAppDownloadComb().getAppEntity());
+                    DownloadManager2.getInstance().remove(comb.getAppDownloadComb().getAppEntity());
 
                     StatisticsReporter.getInstance().reportDownload(appDownloadComb.getAppEntity(), "install success", "install success", StatisticsType.DOWN_INSTALL_SUCCEED);
 

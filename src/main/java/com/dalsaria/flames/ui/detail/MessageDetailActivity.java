@@ -46,7 +46,7 @@ import java.util.Objects;
  * Shows one pager page per message picture, with a detail panel and download progress for the
  * message on the current page.
  */
-public class MessageDetailActivity extends BaseActivity implements MessageDetailContract.ViewCallback {
+public class MessageDetailActivity extends BaseActivity implements MessageDetailView.ViewCallback {
     MessageDetailPresenter presenter;
     private FlaViewPager viewPager;
     MessageDetailItemView itemView;
@@ -94,10 +94,10 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
     }
 
     private void subscribeMessages() {
-        io.reactivex.Observable.a("")
+        io.reactivex.Observable.just("")
                 .b(new StatisticsConsumer(this))
-                .b(io.reactivex.schedulers.Schedulers.a())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.computation())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MessageDetailSubscriber(this));
     }
 
@@ -116,7 +116,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
     private void buildMessageCombs(List<MessageData> messageList) {
         // Messages become combs through the io transformer. The collected list reaches
         // MessageDataListObserver through the main transformer.
-        io.reactivex.Observable.a((Object) messageList)
+        io.reactivex.Observable.just((Object) messageList)
                 .a(RxSchedulers.ioTransformer())
                 .a(new MessageListToObservable(this))
                 .b(new PicCollector(this))
@@ -146,7 +146,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
         if (apkEvents == null) {
             apkEvents = EventBus.getInstance().register(PhrikeApkDownloadEvent.class);
             apkEvents
-                    .a(RxSchedulers.configScheduler())
+                    .observeOn(RxSchedulers.configScheduler())
                     .a(new PhrikeEventConsumer(this))
                     .a(RxSchedulers.mainScheduler())
                     .subscribe(new ApkDownloadEventHandler(this, Objects.requireNonNull(apkEvents), 1));
@@ -154,7 +154,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
         if (carpoEvents == null) {
             carpoEvents = EventBus.getInstance().register(CarpoEvent.class);
             carpoEvents
-                    .a(RxSchedulers.configScheduler())
+                    .observeOn(RxSchedulers.configScheduler())
                     .a(RxSchedulers.mainScheduler())
                     .subscribe(new CarpoEventObserver(this, Objects.requireNonNull(carpoEvents), 1));
         }
@@ -365,7 +365,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
     }
 
     @Override
-    public void onPreviousClick(View view) {
+    public void onLastClick(View view) {
         showPrevious();
     }
 
@@ -375,12 +375,12 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
     }
 
     @Override
-    public void onDetailClick() {
+    public void onDownloadClick() {
         presenter.refreshDownloadStatus(messageCombs.get(currentIndex));
     }
 
     @Override
-    public void onJumpClick() {
+    public void onLaunchClick() {
         jumpToDetail();
     }
 

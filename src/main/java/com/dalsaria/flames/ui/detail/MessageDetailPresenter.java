@@ -114,7 +114,7 @@ public class MessageDetailPresenter {
                 System.currentTimeMillis());
         // On success, HistorySavedObserver shows the message again with historySaved set to true.
         historyInteractor.saveHistory(msgHistoryDataDb)
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(new HistorySavedObserver(this, data));
     }
@@ -126,7 +126,7 @@ public class MessageDetailPresenter {
 
         historyInteractor
                 .loadMessages()
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(new PageDataObserver(this));
     }

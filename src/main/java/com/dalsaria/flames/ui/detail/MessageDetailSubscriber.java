@@ -13,7 +13,7 @@ class MessageDetailSubscriber extends CompleteObserver<String> {
     }
 
     @Override
-    public void a(io.reactivex.disposables.Disposable disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 

@@ -61,7 +61,7 @@ public class MessageListActivity extends BaseActivity {
         recyclerView = (VerticalGridView) findViewById(R.id.activity_message_list_rv);
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
-        recyclerView.a(ScreenAdapter.scaleHeight(0));
+        recyclerView.setVerticalSpacing(ScreenAdapter.scaleHeight(0));
 
         // The adapter starts on an empty list, so the grid has zero items until data arrives.
         adapter = new MessageListAdapter();
@@ -95,8 +95,8 @@ public class MessageListActivity extends BaseActivity {
             ViewUtil.hide(emptyTextView);
             ViewUtil.show(recyclerView);
 
-            Observable.a((Object) messages)
-                    .b(Schedulers.b())
+            Observable.just((Object) messages)
+                    .b(Schedulers.io())
                     .a(new MessageListMapper(this))
                     .c()
                     .ac_()

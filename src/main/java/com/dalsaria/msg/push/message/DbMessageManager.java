@@ -12,6 +12,7 @@ import com.dalsaria.msg.push.provider.callback.MessageCallback;
 import com.dalsaria.msg.push.provider.dal.db.model.MessageBean;
 import com.dalsaria.msg.push.provider.dal.db.model.MessageRecord;
 import com.dalsaria.msg.push.provider.interactor.LazyMessageInteractor;
+import com.dalsaria.msg.push.receiver.AgreementJumpReceiver;
 import com.dalsaria.msg.push.statistic.MessageStatistics;
 import com.dalsaria.msg.push.ui.DBMessageActivity;
 import com.dalsaria.msg.push.ui.message.MessagePresenter;
@@ -68,6 +69,7 @@ public class DbMessageManager {
             return;
         }
         final Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        PushManager.getInstance().attach(appContext);
         String msgId = String.valueOf(bean.getId());
         MessageStatistics.getInstance().reportReceiveSuccess(appContext, bean.getPackageName(), msgId, appContext.getPackageName());
         if (!TextUtils.isEmpty(bean.getPackageName())) {
@@ -115,7 +117,7 @@ public class DbMessageManager {
         MessageStatistics.getInstance().reportMessageInfo(context, String.valueOf(bean.getId()), "1-1");
         if (!TextUtils.isEmpty(bean.getJumpUrl())) {
             Intent intent = new Intent(ACTION_AGREEMENT_JUMP);
-            intent.setPackage(context.getPackageName());
+            intent.setClass(context, AgreementJumpReceiver.class);
             intent.putExtra("bean", bean);
             context.sendOrderedBroadcast(intent, null);
         } else if ("1".equals(bean.getPoptype())) {

@@ -1,6 +1,5 @@
 package com.dalsaria.msg.push.message;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.dalsaria.msg.push.util2.PushPreferences;
@@ -25,9 +24,13 @@ public class PushManager {
     private PushManager() {
     }
 
-    public void attach(Activity activity) {
-        if (context == null) {
-            context = activity.getApplicationContext();
+    /**
+     * Screens attach themselves; the push receiver attaches its context too, for pushes that arrive
+     * before any screen.
+     */
+    public void attach(Context context) {
+        if (this.context == null) {
+            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
     }
 

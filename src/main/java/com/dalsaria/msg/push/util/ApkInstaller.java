@@ -63,7 +63,8 @@ public class ApkInstaller {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                PushDialog dialog = PushDialog.create(context, false)
+                Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+                PushDialog dialog = PushDialog.create(appContext, false)
                         .setMessage(bean.getText())
                         .setData(bean);
                 if (listener != null) {

@@ -205,14 +205,14 @@ public class HttpClient {
             // Scans both of the dispatcher's call collections and cancels each call whose request
             // tag equals the given one. A null tag cancels nothing.
             synchronized (this.client.dispatcher().getClass()) {
-                Iterator it = this.client.dispatcher().b().iterator();
+                Iterator it = this.client.dispatcher().queuedCalls().iterator();
                 while (it.hasNext()) {
                     Call call = (Call) it.next();
                     if (tag.equals(call.request().tag())) {
                         call.cancel();
                     }
                 }
-                it = this.client.dispatcher().c().iterator();
+                it = this.client.dispatcher().runningCalls().iterator();
                 while (it.hasNext()) {
                     Call call = (Call) it.next();
                     if (tag.equals(call.request().tag())) {

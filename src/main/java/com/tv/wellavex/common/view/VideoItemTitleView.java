@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.wellavex.provider.dal.util.TextHelper;
+import com.wellavex.provider.dal.util.StringUtils;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.baseView.BaseKeyLayout;
 import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
@@ -68,12 +68,12 @@ public class VideoItemTitleView extends BaseKeyLayout {
     public void setTitleAndDesc(String title, String desc) {
         // An empty title returns early and leaves the earlier title, description and padding as
         // they were.
-        if (TextHelper.isEmpty(title)) {
+        if (StringUtils.isEmpty(title)) {
             return;
         }
         titleView.setText(title);
         focusTitleView.setText(title);
-        if (!TextHelper.isEmpty(desc)) {
+        if (!StringUtils.isEmpty(desc)) {
             hasDesc = true;
             focusDescView.setText(desc);
         } else {

@@ -12,7 +12,7 @@ import com.wellavex.provider.bll.interactor.action.HomeMoviesInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRecommendInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractor2;
-import com.wellavex.provider.bll.interactor.action.HomeRowInteractor3;
+import com.wellavex.provider.bll.interactor.action.HomeRowInteractorImpl;
 import com.wellavex.provider.bll.interactor.action.HomeSportInteractor;
 import com.wellavex.provider.bll.interactor.action.HotShowingInteractor;
 import com.wellavex.provider.bll.interactor.action.LiveChannelMenuInteractor;
@@ -100,7 +100,7 @@ public class InteractorModule {
      * qualified since the action class of that name is imported.
      */
     public com.wellavex.provider.bll.interactor.api.HomeRowInteractor provideDetailInteractor(){
-        return new HomeRowInteractor3();
+        return new HomeRowInteractorImpl();
     }
     public HomeTopRecommendApi provideRankInteractor(){
         return new HomeRecommendInteractor();

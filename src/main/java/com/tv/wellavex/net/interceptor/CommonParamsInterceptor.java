@@ -8,22 +8,22 @@ import com.tv.wellavex.TV_application;
 import com.tv.wellavex.utils.AppConfigUtils;
 import com.tv.wellavex.utils.ChannelUtils;
 import com.tv.wellavex.utils.appUtil.DeviceIdUtils;
-import com.wangjiegulu.dal.request.core.interceptor.RequestInterceptor;
-import com.wangjiegulu.dal.request.core.request.DalRequest;
+import com.wangjiegulu.dal.request.core.interceptor.IRequestInterceptor;
+import com.wangjiegulu.dal.request.core.request.XRequest;
 
 import java.util.TreeMap;
 
 /**
  * 入参统一拦截器
  */
-public class CommonParamsInterceptor implements RequestInterceptor {
+public class CommonParamsInterceptor implements IRequestInterceptor {
 
     /**
      * Adds the shared parameters to every request. An isencrypt value the caller set is kept; a
      * missing map or a blank value becomes "1".
      */
     @Override
-    public void onRequestIntercept(DalRequest httpRequest) throws Throwable {
+    public void onRequestIntercept(XRequest httpRequest) throws Throwable {
         TreeMap<String, String> reqParams = httpRequest.getParameters();
         String isencrypt = "1";
         if (reqParams != null) {

@@ -7,10 +7,10 @@ import com.wellavex.provider.dal.net.http.api.HostUrls;
 import com.wellavex.provider.dal.util.DigestUtils;
 import com.tv.wellavex.api.ApiClient;
 import com.tv.wellavex.utils.AppCacheUtils;
-import com.wangjiegulu.dal.request.core.interceptor.RequestInterceptor;
-import com.wangjiegulu.dal.request.core.part.MultiPartParam;
-import com.wangjiegulu.dal.request.core.request.DalRequest;
-import com.wangjiegulu.dal.request.core.request.RequestBuilder;
+import com.wangjiegulu.dal.request.core.interceptor.IRequestInterceptor;
+import com.wangjiegulu.dal.request.core.body.XMultiBody;
+import com.wangjiegulu.dal.request.core.request.XRequest;
+import com.wangjiegulu.dal.request.core.request.XRequestBuilder;
 
 import java.net.URLEncoder;
 import java.util.Map;
@@ -21,14 +21,14 @@ import okhttp3.FormBody;
 /**
  * 签名添加拦截器
  */
-public class SignInterceptor implements RequestInterceptor {
+public class SignInterceptor implements IRequestInterceptor {
     /**
      * Rebuilds the text parameters from getParameters(). Foreign hosts get each value encrypted,
      * but only when isencrypt is "1"; otherwise their text parameters are left as they were. All
      * other hosts get a _sign entry added.
      */
     @Override
-    public void onRequestIntercept(DalRequest httpRequest) throws Throwable {
+    public void onRequestIntercept(XRequest httpRequest) throws Throwable {
         TreeMap<String, String> purgedParams = httpRequest.getParameters();
         TreeMap<String, String> params = new TreeMap<>();
         if (null != purgedParams) {
@@ -42,7 +42,7 @@ public class SignInterceptor implements RequestInterceptor {
                         String encryptValue = ApiClient.encrypt(entry.getValue()).replaceAll(" ", "");// 去除空格
                         params.put(entry.getKey(), encryptValue);
                     }
-                    httpRequest.setTextParameters(params);
+                    httpRequest.setSubmitParameters(params);
                 }
             } else {
                 Uri.Builder builder = new Uri.Builder();
@@ -64,7 +64,7 @@ public class SignInterceptor implements RequestInterceptor {
                 // The substring drops the final "&". Values go in raw, not URL-encoded, so the
                 // server must sign the same text.
                 params.put("_sign", DigestUtils.md5(md5Buffer.toString().substring(0, md5Buffer.length() - 1)));
-                httpRequest.setTextParameters(params);
+                httpRequest.setSubmitParameters(params);
             }
             // Only logged when the request had a parameter map.
             XLog.debug("request", buildRequestString(httpRequest));
@@ -102,8 +102,8 @@ public class SignInterceptor implements RequestInterceptor {
      * Rebuilds the request only for logging. Multipart requests get no parameters. "Get" puts text
      * parameters in the query; any other method gets a form body.
      */
-    private String buildRequestString(DalRequest request) {
-        RequestBuilder requestBuilder = RequestBuilder.create();
+    private String buildRequestString(XRequest request) {
+        XRequestBuilder requestBuilder = XRequestBuilder.create();
 
         // url
         requestBuilder.url(request.getUrl());
@@ -117,7 +117,7 @@ public class SignInterceptor implements RequestInterceptor {
         }
 
         // multi params
-        TreeMap<String, MultiPartParam> multiParams = request.getMultiPartParameters();
+        TreeMap<String, XMultiBody> multiParams = request.getFileParameters();
 
         // No multi params
         if (null == multiParams || multiParams.isEmpty()) {
@@ -133,8 +133,8 @@ public class SignInterceptor implements RequestInterceptor {
         return requestBuilder.build().toString();
     }
 
-    private static void applyQueryParams(RequestBuilder requestBuilder, DalRequest request) {
-        TreeMap<String, String> textParams = request.getTextParameters();
+    private static void applyQueryParams(XRequestBuilder requestBuilder, XRequest request) {
+        TreeMap<String, String> textParams = request.getSubmitParameters();
         // With no text parameters, the URL set above is kept as it is.
         if (null == textParams || textParams.isEmpty()) {
             return;
@@ -146,8 +146,8 @@ public class SignInterceptor implements RequestInterceptor {
         requestBuilder.url(builder.build().toString());
     }
 
-    private static void applyFormBody(RequestBuilder requestBuilder, DalRequest request) {
-        TreeMap<String, String> textParams = request.getTextParameters();
+    private static void applyFormBody(XRequestBuilder requestBuilder, XRequest request) {
+        TreeMap<String, String> textParams = request.getSubmitParameters();
         // With no text parameters, post is never called on the builder.
         if (null == textParams || textParams.isEmpty()) {
             return;

@@ -1,12 +1,12 @@
 package com.tv.wellavex.net.listener;
 
-import com.wangjiegulu.dal.request.core.interceptor.ResponseInterceptor;
-import com.wangjiegulu.dal.request.core.request.DalRequest;
+import com.wangjiegulu.dal.request.core.interceptor.IResponseInterceptor;
+import com.wangjiegulu.dal.request.core.request.XRequest;
 
 /**
  * 结果回调（空实现）
  */
-public class EmptyResultListener implements ResponseInterceptor {
+public class EmptyResultListener implements IResponseInterceptor {
 
     /**
      * Does nothing with responses; usable wherever a ResponseInterceptor is required.
@@ -15,6 +15,6 @@ public class EmptyResultListener implements ResponseInterceptor {
     }
 
     @Override
-    public void onResponseIntercept(DalRequest request, Object result) throws Throwable {
+    public void onResponseIntercept(XRequest request, Object result) throws Throwable {
     }
 }

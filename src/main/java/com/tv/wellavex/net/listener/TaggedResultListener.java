@@ -1,12 +1,12 @@
 package com.tv.wellavex.net.listener;
 
-import com.wangjiegulu.dal.request.core.interceptor.ResponseInterceptor;
-import com.wangjiegulu.dal.request.core.request.DalRequest;
+import com.wangjiegulu.dal.request.core.interceptor.IResponseInterceptor;
+import com.wangjiegulu.dal.request.core.request.XRequest;
 
 /**
  * 结果回调（空实现）
  */
-public class TaggedResultListener implements ResponseInterceptor {
+public class TaggedResultListener implements IResponseInterceptor {
 
     private static final String TAG = "b";
 
@@ -17,6 +17,6 @@ public class TaggedResultListener implements ResponseInterceptor {
      * Ignores every request and result, the same as EmptyResultListener.
      */
     @Override
-    public void onResponseIntercept(DalRequest request, Object result) throws Throwable {
+    public void onResponseIntercept(XRequest request, Object result) throws Throwable {
     }
 }

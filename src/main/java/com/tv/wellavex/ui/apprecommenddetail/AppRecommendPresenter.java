@@ -20,7 +20,7 @@ public class AppRecommendPresenter extends BaseDisposableHolder implements AppRe
 
     public void loadDetail(String id) {
         interactor.getAppRecommendDetail(id)
-                .b(AppRecommendPresenter::transform)
+                .map(AppRecommendPresenter::transform)
                 .a(SchedulerCompat.applySchedulers())
                 .subscribe(new DetailSubscriber(this));
     }
@@ -31,7 +31,7 @@ public class AppRecommendPresenter extends BaseDisposableHolder implements AppRe
 
     public void reportStatus(String id, String status) {
         interactor.isAppCollected(id, status)
-                .a(SchedulerCompat.applySchedulers())
+                .compose(SchedulerCompat.applySchedulers())
                 .subscribe(new ReportSubscriber(this));
     }
 }

@@ -174,7 +174,7 @@ public class NearbyCinemaActivity extends BaseActivity implements CinemaContract
         ImageBackgroundUtils.setBackgroundRes(locationLogo, R.drawable.home_icon_history_small);
 
         synopsisText = (TextView) findViewById(R.id.tv_film_synopsis);
-        com.nineoldandroids.view.ViewHelper.a(synopsisText, 0.5f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(synopsisText, 0.5f);
         synopsisText.setLineSpacing(SizeConverter.toHeightPx(10), 1f);
 
         menuLogo = (ImageView) findViewById(R.id.img_menu_logo);

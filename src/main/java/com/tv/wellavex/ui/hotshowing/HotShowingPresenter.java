@@ -46,7 +46,7 @@ public class HotShowingPresenter extends BaseDisposableHolder implements HotShow
                 .get()
                 .showProgress("");
         interactor.getHotShowing()
-                .b(this::buildViewModel)
+                .map(this::buildViewModel)
                 .a(SchedulerCompat.ioToMain())
                 .a(SchedulerCompat.doOnTerminate(this::onComplete))
                 .subscribe(new HotShowingPresenterSubscriber(this));

@@ -49,7 +49,7 @@ public class LoginPresenter extends BaseDisposableHolder implements LoginContrac
         // 240 seconds in.
         Observable.interval(
                 0, PERIOD, TimeUnit.SECONDS)
-                .a(62L)
+                .take(62L)
                 .a(SchedulerCompat.pollingCompat())
                 .b(
                         onPollSubscriber -> {

@@ -127,7 +127,7 @@ public class NewLoginDialog extends BaseMvpDialog implements LoginContract.Login
     }
 
     private void onAgreementClick(View v) {
-        String url = SpUtil.getString3(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, ApiEndpoints.SERVICE_LIST);
+        String url = SpUtil.getString(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, ApiEndpoints.SERVICE_LIST);
         // The index value "0" is encrypted and then URL-encoded so it can sit in the query string.
         String urlIndex = ApiClient.encrypt("0");
         CommonWebViewActivity.Companion.start(getContext(), url + "?index=" + URLEncoder.encode(urlIndex));

@@ -123,13 +123,13 @@ public class QrCodeLoginDialog extends Dialog implements DialogInterface.OnDismi
      * onDismiss checks for that.
      */
     private void updateLoginState() {
-        if (SpUtil.getBoolean3(SpKey.IS_LOGIN, false)) {
+        if (SpUtil.getBoolean(SpKey.IS_LOGIN, false)) {
             loggedOutRoot.setVisibility(View.INVISIBLE);
             loggedInRoot.setVisibility(View.VISIBLE);
             userHeader.setFocusable(true);
             userHeader.requestFocus();
-            ImageLoader2.getInstance().loadImage(SpUtil.getString3(SpKey.USER_HEADER, ""), userHeader, 0);
-            loginUserName.setText(SpUtil.getString3(SpKey.USER_NAME, ""));
+            ImageLoader2.getInstance().loadImage(SpUtil.getString(SpKey.USER_HEADER, ""), userHeader, 0);
+            loginUserName.setText(SpUtil.getString(SpKey.USER_NAME, ""));
         } else {
             loggedOutRoot.setVisibility(View.VISIBLE);
             loggedInRoot.setVisibility(View.INVISIBLE);
@@ -474,7 +474,7 @@ public class QrCodeLoginDialog extends Dialog implements DialogInterface.OnDismi
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             // Polling starts only after the QR image is shown and while no login is stored.
-            if (qrLoaded && !SpUtil.getBoolean3(SpKey.IS_LOGIN, false)) {
+            if (qrLoaded && !SpUtil.getBoolean(SpKey.IS_LOGIN, false)) {
                 qrPresenter.pollLoginStatus(getContext(), authId);
             }
         }

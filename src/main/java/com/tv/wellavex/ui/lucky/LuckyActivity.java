@@ -27,8 +27,8 @@ import com.wellavex.provider.dal.net.http.entity.lucky.LuckyCommonDataEntity;
 import com.wellavex.provider.dal.net.http.entity.lucky.MyRewardEntity;
 import com.wellavex.provider.dal.net.http.entity.lucky.RewardEntity;
 import com.wellavex.provider.dal.prefs.SpUtil;
-import com.wellavex.provider.dal.util.Md5Util;
-import com.wellavex.provider.dal.util.StringUtil;
+import com.wellavex.provider.dal.util.DigestUtils;
+import com.wellavex.provider.dal.util.StringUtils;
 import com.wellavex.provider.support.bus.RxBus;
 import com.tv.wellavex.R;
 import com.tv.wellavex.TV_application;
@@ -129,7 +129,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
         PackageObservable.getInstance().addObserver(this);
         DownloadManager.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
         loginSubscription = RxBus.getInstance().register(LoginEvent.class);
-        loginSubscription.a((io.reactivex.functions.Consumer<LoginEvent>) this::onLoginEvent).c();
+        loginSubscription.doOnNext((io.reactivex.functions.Consumer<LoginEvent>) this::onLoginEvent).c();
     }
 
     /**
@@ -328,9 +328,9 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
             case AppStatus_downloadTask_downloaded:
                 File downloadFile = DownloadConfig.getConfig().getDownloadFile(downloadEntry.url, this);
                 try {
-                    String md5 = Md5Util.fileMd5(downloadFile);
+                    String md5 = DigestUtils.fileMd5(downloadFile);
                     // A null or empty checksum is treated as a mismatch.
-                    if (!StringUtil.isEmpty(md5) && md5.equals(downloadEntry.md5v)) {
+                    if (!StringUtils.isEmpty(md5) && md5.equals(downloadEntry.md5v)) {
                         ApkInstaller.install(downloadFile, downloadEntry.packName, true);
                     } else {
                         if (downloadFile.exists()) {
@@ -576,7 +576,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void showDrawFailed(String msg) {
         // Empty failure messages are dropped without a toast.
-        if (StringUtil.isEmpty(msg)) return;
+        if (StringUtils.isEmpty(msg)) return;
         ToastUtils.showToastIfAllowed(msg);
     }
 
@@ -729,11 +729,11 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
                 }
                 String md5 = null;
                 try {
-                    md5 = Md5Util.fileMd5(file);
+                    md5 = DigestUtils.fileMd5(file);
                 } catch (Exception e) {
                     md5 = null;
                 }
-                if (!StringUtil.isEmpty(md5) && md5.equals(downloadEntry.md5v)) {
+                if (!StringUtils.isEmpty(md5) && md5.equals(downloadEntry.md5v)) {
                     ApkInstaller.install(file, downloadEntry.packName, true);
                 } else {
                     if (file.exists()) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalvino.downloader.entities.DownloadEntry;
 import com.dalvino.downloader.notify.DataWatcher;
-import com.wellavex.provider.dal.util.StringUtil;
+import com.wellavex.provider.dal.util.StringUtils;
 import com.tv.wellavex.ui.lucky.vm.LuckyAppVM;
 
 /**
@@ -31,7 +31,7 @@ class LuckyDownloadWatcher extends DataWatcher {
             ((LuckyActivity.LuckyAppAdapter.LuckyAppViewHolder) activity.appList.getChildViewHolder(childView)).onDownloadUpdate(downloadEntry);
         }
         for (LuckyAppVM app : activity.appAdapter.apps) {
-            if (StringUtil.isEqual(downloadEntry.packName, app.getModel().getPackname())) {
+            if (StringUtils.isEqual(downloadEntry.packName, app.getModel().getPackname())) {
                 app.downProgress = downloadEntry.currentLength;
                 app.downTotal = downloadEntry.totalLength;
             }

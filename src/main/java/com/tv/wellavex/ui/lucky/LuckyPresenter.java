@@ -35,7 +35,7 @@ public class LuckyPresenter extends BaseDisposableHolder implements LuckyContrac
         // Progress is hidden by the chain's finally step, on success or error.
         viewRef.get().showProgress("");
         luckyInteractor.getLuckyInfo(quid)
-                .b(data -> buildLuckyInfoVM(apps, data))
+                .map(data -> buildLuckyInfoVM(apps, data))
                 .a(SchedulerCompat.applySchedulers())
                 .a(SchedulerCompat.applyFinally(() -> hideLuckyInfoLoading()))
                 .subscribe(new LuckyInfoSubscriber(this));
@@ -131,32 +131,32 @@ public class LuckyPresenter extends BaseDisposableHolder implements LuckyContrac
 
     public void loadSignInData() {
         luckyInteractor.getLuckyCommonDataAll()
-                .a(SchedulerCompat.applySchedulers())
+                .compose(SchedulerCompat.applySchedulers())
                 .subscribe(new SignInSubscriber(this));
     }
 
     public void drawLottery(String quid) {
         luckyInteractor.drawLucky(quid)
-                .a(SchedulerCompat.applySchedulers())
+                .compose(SchedulerCompat.applySchedulers())
                 .subscribe(new DrawSubscriber(this));
     }
 
     public void queryReward(String quid) {
         luckyInteractor.getMyReward(quid)
-                .a(SchedulerCompat.applySchedulers())
+                .compose(SchedulerCompat.applySchedulers())
                 .subscribe(new RewardSubscriber(this));
     }
 
 
     public void doTask(String quid, int taskId) {
         luckyInteractor.getLuckyCommonData(quid, taskId)
-                .a(SchedulerCompat.applySchedulers())
+                .compose(SchedulerCompat.applySchedulers())
                 .subscribe(new TaskSubscriber(this));
     }
 
     public void loadRule() {
         luckyInteractor.getLuckyRule()
-                .a(SchedulerCompat.applySchedulers())
+                .compose(SchedulerCompat.applySchedulers())
                 .subscribe(new RuleSubscriber(this));
     }
 

@@ -306,7 +306,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
 
         topRecommendSubscriber = EventBus.getInstance().register(TopRecommendKeyUpEvent.class);
         topRecommendSubscriber
-                .a((event) -> onTopRecommendKeyUp(event))
+                .doOnNext((event) -> onTopRecommendKeyUp(event))
                 .c();
 
         titleVisibleSubscriber = EventBus.getInstance().register(MainTitleVisiableEvent.class);
@@ -316,7 +316,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
 
         updateTimeSubscriber = EventBus.getInstance().register(UpdateTimeEvent.class);
         updateTimeSubscriber
-                .a((event) -> onTimeUpdate(event))
+                .doOnNext((event) -> onTimeUpdate(event))
                 .c();
     }
 
@@ -989,16 +989,16 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
 
     final void startLottie() {
         animationView.setVisibility(View.VISIBLE);
-        if(animationView.c()) {
+        if(animationView.isAnimating()) {
             return;
         }
-        animationView.a(lottieComposition);
+        animationView.setComposition(lottieComposition);
         // Playback starts 300 ms after the composition is set.
         animationView.postDelayed(() -> playLottie(), 300);
     }
 
     private void playLottie() {
-        animationView.b();
+        animationView.playAnimation();
     }
 
     /**
@@ -1008,8 +1008,8 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
     final void fadeOutBackground() {
         if(titleShown) {
             titleShown = false;
-            if(null != animationView && animationView.c()) {
-                animationView.d();
+            if(null != animationView && animationView.isAnimating()) {
+                animationView.cancelAnimation();
             }
             if (null != animationView) {
                 animationView.setVisibility(View.GONE);

@@ -44,20 +44,20 @@ public class MainPresenter extends BaseDisposableHolder implements MainContract.
     }
 
     public void loadConfig() {
-        this.interactor.isFirstLaunch().a(SchedulerCompat.mainThread()).subscribe(new ConfigSubscriber(this));
+        this.interactor.isFirstLaunch().observeOn(SchedulerCompat.mainThread()).subscribe(new ConfigSubscriber(this));
     }
 
     // periodically resync the server time
     public void startTimer() {
         // First tick at once, then every 1800 s (30 min); each tick calls syncServerTime.
-        Observable.interval(0L, 1800L, TimeUnit.SECONDS).a(24L)
+        Observable.interval(0L, 1800L, TimeUnit.SECONDS).take(24L)
                 .b(SchedulerCompat.io()).a(SchedulerCompat.mainThread()).subscribe(new TimerSubscriber(this));
     }
 
     public void loadPushEntity() {
         String deviceId = new DeviceIdUtils().getDeviceId(TV_application.getInstance());
         // Falls back to "" when no user id is stored.
-        String userId = SpUtil.getString3(SpUtil.SpKey.USER_ID, "");
+        String userId = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
         this.interactor.getMainPush(userId, deviceId).a(SchedulerCompat.mainThread()).subscribe(new PushSubscriber(this));
     }
 
@@ -70,6 +70,6 @@ public class MainPresenter extends BaseDisposableHolder implements MainContract.
 
         // Clears the stored server time before the request.
         SpUtil.putLong(SpUtil.SpKey.SP_KEY_SERVER_TIME, 0L);
-        this.interactor.isUpdateAvailable().a(SchedulerCompat.mainThread()).subscribe(new ServerTimeSubscriber(this));
+        this.interactor.isUpdateAvailable().observeOn(SchedulerCompat.mainThread()).subscribe(new ServerTimeSubscriber(this));
     }
 }

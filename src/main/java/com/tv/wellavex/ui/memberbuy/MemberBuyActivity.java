@@ -92,7 +92,7 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
         }
         if ("1".equals(buyEntity.getShow_btn())) {
             lottieView.setVisibility(View.VISIBLE);
-            lottieView.b();
+            lottieView.playAnimation();
             lottieView.requestFocus();
             lottieView.setOnClickListener(view ->
                     onBuyClick(buyEntity, view));

@@ -18,7 +18,7 @@ public class MemberBuyPresenter extends BaseDisposableHolder implements MemberBu
     }
 
     public void loadMemberBuy(final String memberId) {
-        interactor.getMemberBuy(memberId).a(SchedulerCompat.mainThread())
+        interactor.getMemberBuy(memberId).observeOn(SchedulerCompat.mainThread())
                 .c(this::onLoadStart)
                 .a(this::onLoadFinished)
                 .subscribe(new MemberBuySubscriber(this));
@@ -34,7 +34,7 @@ public class MemberBuyPresenter extends BaseDisposableHolder implements MemberBu
 
     public void checkMemberStatus(String action, String memberId) {
         interactor.checkMemberBuy(action, memberId)
-                .a(SchedulerCompat.mainThread())
+                .observeOn(SchedulerCompat.mainThread())
                 .subscribe(new MemberBuyCheckSubscriber(this));
     }
 }

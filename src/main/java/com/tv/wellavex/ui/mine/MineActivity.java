@@ -7,11 +7,10 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.KeyEvent;
 
-import com.dalsaria.flames.FlamesManager;
+import com.dalsaria.flames.MessageManager;
 import com.dalsaria.flames.provider.bll.application.configuration.message.MessageReadEvent;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.MessageData;
-import com.dalsaria.flames.provider.support.bus.RxBus;
-import com.dalsaria.flames.provider.support.bus.RxBusFlowable;
+import com.dalsaria.flames.provider.support.bus.EventObservable;
 import com.dalsaria.xlog.XLog;
 import com.wellavex.provider.bll.interactor.comb.mine.MineMoreComb;
 import com.wellavex.provider.dal.prefs.SpUtil;
@@ -42,7 +41,7 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
     MineTopAdapter adapter;
     private String appList;
     private io.reactivex.Flowable<LoginEvent> loginSubscription;
-    private RxBusFlowable<MessageReadEvent> messageReadSubscription;
+    private EventObservable<MessageReadEvent> messageReadSubscription;
     MineTopComb topComb = new MineTopComb();
     List<MessageData> messages;
     MinePresenter presenter14;
@@ -74,8 +73,8 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
 
     private void initData() {
         topComb.setMsgAllRead(true);
-        FlamesManager.getInstance().requestMessages(new MineMessageCallback(this));
-        boolean isLogin = SpUtil.getBoolean3(SpUtil.SpKey.IS_LOGIN, false);
+        MessageManager.getInstance().requestMessages(new MineMessageCallback(this));
+        boolean isLogin = SpUtil.getBoolean(SpUtil.SpKey.IS_LOGIN, false);
         topComb.setLogin(isLogin);
         loadAppList();
         presenter14.loadMessageData();
@@ -84,9 +83,9 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
 
     private void registerEvents() {
         loginSubscription = EventBus.get().register(LoginEvent.class);
-        loginSubscription.a((io.reactivex.functions.Consumer<LoginEvent>) event -> onLoginEvent(event)).c();
-        messageReadSubscription = RxBus.get().register(MessageReadEvent.class);
-        messageReadSubscription.a(SchedulerCompat.mainThread()).a((io.reactivex.functions.Consumer<MessageReadEvent>) event -> onMessageRead(event)).c();
+        loginSubscription.doOnNext((io.reactivex.functions.Consumer<LoginEvent>) event -> onLoginEvent(event)).c();
+        messageReadSubscription = com.dalsaria.flames.provider.support.bus.EventBus.getInstance().register(MessageReadEvent.class);
+        messageReadSubscription.observeOn(SchedulerCompat.mainThread()).a((io.reactivex.functions.Consumer<MessageReadEvent>) event -> onMessageRead(event)).c();
     }
 
     private void onLoginEvent(LoginEvent event) throws Exception {
@@ -94,7 +93,7 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
             case 1:
                 logout();
                 topComb.setLogin(false);
-                presenter14.loadAppInfo(SpUtil.getString3(SpUtil.SpKey.USER_ID, ""));
+                presenter14.loadAppInfo(SpUtil.getString(SpUtil.SpKey.USER_ID, ""));
                 XLog.debug("cq", "退出登录成功！");
                 break;
             case 2:
@@ -181,7 +180,7 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
             loginSubscription = null;
         }
         if (messageReadSubscription != null) {
-            RxBus.get().unregister(MessageReadEvent.class, messageReadSubscription);
+            com.dalsaria.flames.provider.support.bus.EventBus.getInstance().unregister(MessageReadEvent.class, messageReadSubscription);
             messageReadSubscription = null;
         }
         super.onDestroy();

@@ -26,15 +26,15 @@ public class MinePresenter extends BaseDisposableHolder implements MineContract.
     }
 
     public void loadMoreComb(String list) {
-        mineInteractor.getMineMore(list).a(SchedulerCompat.mainThread()).subscribe(new MineMoreCombSubscriber(this));
+        mineInteractor.getMineMore(list).observeOn(SchedulerCompat.mainThread()).subscribe(new MineMoreCombSubscriber(this));
     }
 
     public void loadMessageData() {
-        mineInteractor.getMineWx().a(SchedulerCompat.mainThread()).subscribe(new MineWxSubscriber(this));
+        mineInteractor.getMineWx().observeOn(SchedulerCompat.mainThread()).subscribe(new MineWxSubscriber(this));
     }
 
     public void loadAppRows() {
-        mineInteractor.getMineRows().a(SchedulerCompat.io()).a((io.reactivex.functions.Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::a).a(MinePresenter::hasItems).b(HomeAppRowVM::new).a(MinePresenter::isNotSingleInstalled).b(MinePresenter::sortItems).c().a(SchedulerCompat.mainThread()).a(new MineAppRowsSubscriber(this));
+        mineInteractor.getMineRows().a(SchedulerCompat.io()).a((io.reactivex.functions.Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable).a(MinePresenter::hasItems).b(HomeAppRowVM::new).a(MinePresenter::isNotSingleInstalled).b(MinePresenter::sortItems).c().a(SchedulerCompat.mainThread()).a(new MineAppRowsSubscriber(this));
     }
 
     private static boolean hasItems(HomeRowEntity it) throws Exception {

@@ -325,7 +325,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
      * 打开用户协议
      */
     private void openAgreement() {
-        String agreementUrl = SpUtil.getString3(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, ApiEndpoints.SERVICE_LIST);
+        String agreementUrl = SpUtil.getString(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, ApiEndpoints.SERVICE_LIST);
         // The encrypted index is URL-encoded so it can be appended as a query value.
         String url = agreementUrl + "?index=" + URLEncoder.encode(ApiClient.encrypt("0"));
         CommonWebViewActivity.Companion.start(this, url);

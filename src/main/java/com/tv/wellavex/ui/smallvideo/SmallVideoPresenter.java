@@ -26,7 +26,7 @@ public class SmallVideoPresenter extends BaseDisposableHolder implements SmallVi
 
     public void loadVideos(String xspid, String page) {
         // The subscriber registers its subscription with this holder in onSubscribe.
-        videoInteractor.loadSmallVideo(xspid, page).a(SchedulerCompat.schedulers())
+        videoInteractor.loadSmallVideo(xspid, page).compose(SchedulerCompat.schedulers())
                 .subscribe(new SmallVideoSubscriber(this));
     }
 }

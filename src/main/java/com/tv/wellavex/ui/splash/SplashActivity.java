@@ -248,7 +248,7 @@ public class SplashActivity extends BaseActivity implements
         ViewGroup inflate = (ViewGroup) viewStub.inflate();
         LottieAnimationView skipAnimationView = (LottieAnimationView) inflate.getChildAt(0);
         skipAnimationView.requestFocus();
-        skipAnimationView.b();
+        skipAnimationView.playAnimation();
         skipAnimationView.setOnClickListener(v -> onSkipClick(v));
     }
 
@@ -291,7 +291,7 @@ public class SplashActivity extends BaseActivity implements
     public void showAgreement(AgreementDataEntity agreement) {
         // The dialog shows only when the server code is higher than the stored one; -1 means
         // nothing is stored, so any code of 0 or more shows it.
-        int vCode = SpUtil.getInt3(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, -1);
+        int vCode = SpUtil.getInt(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, -1);
         if (vCode < agreement.getAgreementCode()) {
             SpUtil.putString(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, agreement.getOldAgreementUrl());
             showAgreementDialog(agreement);

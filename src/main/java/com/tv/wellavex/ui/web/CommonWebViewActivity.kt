@@ -10,7 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.dalsaria.xlog.XLog
-import com.wellavex.provider.bll.app.util.DeviceInfoUtil
+import com.wellavex.provider.bll.app.util.DeviceInfo
 import com.wellavex.provider.support.bus.RxEventCenter
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat
 import com.tv.wellavex.R
@@ -131,8 +131,8 @@ class CommonWebViewActivity : BaseActivity() {
         // 增加关于童锁状态信息的字段
         tempUrl = appendQueryParam(tempUrl, "child", if (AppConfigUtils.isChildLockOn()) "1" else "0")
 
-        tempUrl = appendQueryParam(tempUrl, "model", DeviceInfoUtil.getSystemModel())
-        tempUrl = appendQueryParam(tempUrl, "brand", DeviceInfoUtil.getDeviceBrand())
+        tempUrl = appendQueryParam(tempUrl, "model", DeviceInfo.getModel())
+        tempUrl = appendQueryParam(tempUrl, "brand", DeviceInfo.getBrand())
         tempUrl = appendQueryParam(tempUrl, "device_id", DeviceIdUtils().getDeviceId(TV_application.getInstance()))
         return tempUrl
     }

@@ -38,7 +38,7 @@ public class PlayTracker {
             playedIds.add(videoId);
 
             StatisticsReporter.getInstance().reportEvent("click_detail_play");
-            ApiRequests.reportWatch(clickId, SpUtil.getString3(SpUtil.SpKey.USER_ID,"0"), videoId);
+            ApiRequests.reportWatch(clickId, SpUtil.getString(SpUtil.SpKey.USER_ID,"0"), videoId);
 
         }catch (Exception e){
             e.printStackTrace();

@@ -55,10 +55,10 @@ public final class EventBus {
             onSubscribers = new ArrayList<>();
             subscribersMap.put(key, onSubscribers);
         }
-        io.reactivex.processors.FlowableProcessor flowableProcessor = PublishProcessor.d().e();
-        Flowable flowable = Flowable.b();
-        flowableProcessor.a(flowable);
-        flowableProcessor.b(flowable);
+        io.reactivex.processors.FlowableProcessor flowableProcessor = PublishProcessor.create().e();
+        Flowable flowable = Flowable.empty();
+        flowableProcessor.concatWith(flowable);
+        flowableProcessor.mergeWith(flowable);
 
         EventObservable<T> eventObservable = new EventObservable<>(flowableProcessor);
         onSubscribers.add(eventObservable);

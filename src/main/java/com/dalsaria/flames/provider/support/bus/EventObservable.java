@@ -37,7 +37,7 @@ public class EventObservable<T> {
      * 切换线程
      */
     public Flowable<T> observeOn(Scheduler scheduler) {
-        return getProcessor().b(scheduler);
+        return getProcessor().observeOn(scheduler);
     }
 
     /**

@@ -20,7 +20,7 @@ class StatisticsMessageCallback extends NextObserver<BaseResponse> {
      * The subscription handle is dropped; the request cannot be cancelled from here.
      */
     @Override
-    public void a(io.reactivex.disposables.Disposable disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 

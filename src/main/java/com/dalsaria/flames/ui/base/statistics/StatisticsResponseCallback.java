@@ -18,7 +18,7 @@ class StatisticsResponseCallback extends NextObserver<BaseResponse> {
      * The subscription handle is not kept, so the request cannot be cancelled from here.
      */
     @Override
-    public void a(io.reactivex.disposables.Disposable disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 

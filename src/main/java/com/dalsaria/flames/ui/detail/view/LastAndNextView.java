@@ -74,9 +74,9 @@ public class LastAndNextView extends GonRelativeLayout implements View.OnClickLi
             timerDisposable.dispose();
         }
 
-        Observable.b(3000L, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.schedulers.Schedulers.a())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                .b(io.reactivex.schedulers.Schedulers.computation())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LastAndNextTimerObserver(this));
     }
 

@@ -400,8 +400,8 @@ public class MainMessageView extends FlaRelativeLayout implements View.OnClickLi
 
         // Only one timer may be pending; its subscriber stores the new disposable for cancelTimer.
         cancelTimer();
-        Observable.b(switchTime, TimeUnit.SECONDS)
-                .b(Schedulers.a())
+        Observable.timer(switchTime, TimeUnit.SECONDS)
+                .b(Schedulers.computation())
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(new MessageTimerSubscriber(this));
     }

@@ -18,7 +18,7 @@ class MessageReadSubscriber extends EventObservable<MessageReadEvent>.ResultSubs
     }
 
     @Override
-    public void onEvent(MessageReadEvent event) {
+    public void handleNext(MessageReadEvent event) {
         String id = event.getMessageId();
         if (CollectionUtil.isEmpty(view.messages)) return;
 

@@ -42,8 +42,8 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
         movieCountView = (TextView) findViewById(R.id.tv_movie_num);
         // Starts at 0.5f, the same value restored when a never-selected item loses focus. Focus
         // sets 1.
-        ViewHelper.a(distanceView, 0.5f);
-        ViewHelper.a(movieCountView, 0.5f);
+        ViewHelper.setAlpha(distanceView, 0.5f);
+        ViewHelper.setAlpha(movieCountView, 0.5f);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
             // A focused or already-selected card sits at 188 scaled pixels. A never-selected
             // unfocused card sits at 170.
             target.setY(SizeConverter.toHeightPx(188));
-            ViewHelper.a(distanceView, 1);
-            ViewHelper.a(movieCountView, 1);
+            ViewHelper.setAlpha(distanceView, 1);
+            ViewHelper.setAlpha(movieCountView, 1);
 
             ImageBackgroundUtils.setBackgroundRes(this, R.drawable.news_cinema_bg_focus);
         } else { // 焦点丢失
@@ -118,14 +118,14 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
             if (hasSelected) {
                 target.setY(SizeConverter.toHeightPx(188));
                 applyTextColor(Color.WHITE);
-                ViewHelper.a(distanceView, 1);
-                ViewHelper.a(movieCountView, 1);
+                ViewHelper.setAlpha(distanceView, 1);
+                ViewHelper.setAlpha(movieCountView, 1);
                 ImageBackgroundUtils.setBackgroundRes(this, R.drawable.news_cinema_bg2);
             } else {
                 applyTextColor(Color.WHITE);
                 target.setY(SizeConverter.toHeightPx(170));
-                ViewHelper.a(distanceView, 0.5f);
-                ViewHelper.a(movieCountView, 0.5f);
+                ViewHelper.setAlpha(distanceView, 0.5f);
+                ViewHelper.setAlpha(movieCountView, 0.5f);
 
                 ImageBackgroundUtils.setBackgroundRes(this, R.drawable.news_cinema_bg);
             }

@@ -31,15 +31,15 @@ public class CoverFlowTransformer implements ViewPager.PageTransformer {
                 translateValue = translateValue;
             else
                 translateValue = -translateValue;
-            ViewHelper.b(view, translateValue);
+            ViewHelper.setRotationY(view, translateValue);
         }
 
         if (scale != 0) {
             // Example: scale 0.2 gives 0.8 at position 1. At position 5 the raw value 0 is clamped
             // to 0.3.
             float scaleFactor = clamp(1 - Math.abs(scale * position), 0.3f, 1f);
-            ViewHelper.c(view, scaleFactor);
-            ViewHelper.d(view, scaleFactor);
+            ViewHelper.setScaleX(view, scaleFactor);
+            ViewHelper.setScaleY(view, scaleFactor);
         }
 
         if (rotation != 0) {
@@ -50,7 +50,7 @@ public class CoverFlowTransformer implements ViewPager.PageTransformer {
                 float rotationDepth = clamp(Math.abs(depth * position), 0f, 50f);
                 rotationAngle += position > 0 ? rotationDepth : -rotationDepth;
             }
-            ViewHelper.e(view, rotationAngle);
+            ViewHelper.setTranslationX(view, rotationAngle);
         }
 
     }

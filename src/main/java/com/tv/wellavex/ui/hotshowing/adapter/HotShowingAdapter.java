@@ -46,7 +46,7 @@ public class HotShowingAdapter extends RecyclerView.Adapter {
 
             case 1:
                 // 大转盘
-                if (SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_IS_SHOW_WHEEL_SURF, false)) {
+                if (SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_IS_SHOW_WHEEL_SURF, false)) {
                     contView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.view_hot_showing_lottery, parent, false);
                     ScreenAdapter.scaleViewTree(contView);
 
@@ -59,7 +59,7 @@ public class HotShowingAdapter extends RecyclerView.Adapter {
 
                     // The stored picture value is loaded only when non-empty. Otherwise the image
                     // keeps whatever the layout sets.
-                    String json = SpUtil.getString3(SpUtil.SpKey.SP_KEY_DRAW_PIC, "");
+                    String json = SpUtil.getString(SpUtil.SpKey.SP_KEY_DRAW_PIC, "");
                     if (!StringUtils.isEmpty(json)) {
                         ImageLoader.loadDefault(json, lotteryImg);
                     }

@@ -48,7 +48,7 @@ public class ChannelPresenter extends BaseDisposableHolder implements ChannelCon
                 // 指定拉数据的线程
                 .a(SchedulerCompat.io())
                 // 后端给的包含多个频道的Entity
-                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::a)
+                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
                 .a((Predicate<HomeRowEntity>) ChannelPresenter::hasItems)
                 .b(HomeAppRowVM::new)
                 // 过滤掉单独安装的项目

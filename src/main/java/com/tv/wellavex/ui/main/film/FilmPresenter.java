@@ -35,7 +35,7 @@ public class FilmPresenter extends BaseDisposableHolder implements FilmContract.
         // and delivers it on the downstream scheduler.
         homeInteractor.getChannelRowsPrimary()
                 .a(SchedulerCompat.upstreamSchedulers())
-                .a((Function) (Function<List, ObservableSource>) Observable::a)
+                .a((Function) (Function<List, ObservableSource>) Observable::fromIterable)
                 .a((Predicate<HomeRowEntity>) FilmPresenter::hasItems)
                 .b(HomeAppRowVM::new)
                 .c()
@@ -52,7 +52,7 @@ public class FilmPresenter extends BaseDisposableHolder implements FilmContract.
         // and trims each row.
         homeInteractor.getChannelRowsSecondary()
                 .a(SchedulerCompat.upstreamSchedulers())
-                .a((Function) (Function<List, ObservableSource>) Observable::a)
+                .a((Function) (Function<List, ObservableSource>) Observable::fromIterable)
                 .a((Predicate<HomeRowEntity>) FilmPresenter::hasExtraItems)
                 .b(HomeAppRowVM::new)
                 .a((Predicate<HomeAppRowVM>) FilmPresenter::isNotSingleAppInstalled)

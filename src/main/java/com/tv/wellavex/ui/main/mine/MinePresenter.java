@@ -33,7 +33,7 @@ public class MinePresenter extends BaseDisposableHolder implements MineContract.
      */
     public void reportInstalledApps(String packageNames) {
         interactor.getMineMore(packageNames)
-                .a(SchedulerCompat.applySchedulers())
+                .compose(SchedulerCompat.applySchedulers())
                 .subscribe(new MineMoreSubscriber(this));
     }
 
@@ -42,7 +42,7 @@ public class MinePresenter extends BaseDisposableHolder implements MineContract.
      */
     public void loadMineInfo() {
         interactor.getMineWx()
-                .a(SchedulerCompat.applySchedulers())
+                .compose(SchedulerCompat.applySchedulers())
                 .subscribe(new MineWxSubscriber(this));
     }
 

@@ -46,7 +46,7 @@ public class RecommendPresenter extends BaseDisposableHolder implements MainCont
     //加载首页电影剧集分类数据
     public void loadMoviesClassify() {
         dataInteractor.getMoviesClassify()
-                .a(SchedulerCompat.mainTransformer())
+                .compose(SchedulerCompat.mainTransformer())
                 .subscribe(new MoviesClassifySubscriber(this));
     }
 
@@ -57,7 +57,7 @@ public class RecommendPresenter extends BaseDisposableHolder implements MainCont
         // HomeRowsSubscriber together as one list.
         dataInteractor.getHomeRowsMain()
                 .a(SchedulerCompat.ioTransformer())
-                .a((Function) (Function<List, ObservableSource>) Observable::a)
+                .a((Function) (Function<List, ObservableSource>) Observable::fromIterable)
                 .a((Predicate<HomeRowEntity>) RecommendPresenter::hasItems)            //检测是否包含内容
                 .b(HomeAppRowVM::new)             //转变到VM
                 .a((Predicate<HomeAppRowVM>) RecommendPresenter::isNotSingleAppInstalled)     //过滤已安装的单应用

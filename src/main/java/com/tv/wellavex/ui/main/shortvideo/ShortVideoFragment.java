@@ -92,7 +92,7 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
         loadData(false);
 
         loginSubscription = EventBus.getInstance().observe(LoginEvent.class);
-        loginSubscription.a(event
+        loginSubscription.doOnNext(event
                 -> {
             // Login types 1 and 2 both reload with isDing true; any other type is ignored.
             switch (event.getLoginType()) {
@@ -347,7 +347,7 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
             if (presenter.allLoaded()){
                 if (errorView5 == null) {
                     // First visit: show the one-time hint overlay instead of focusing the list
-                    if (!SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_MAIN_SHORT_REMINDED, false)) {
+                    if (!SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_MAIN_SHORT_REMINDED, false)) {
                         showFirstHintWindow();
                         EventBus.getInstance().post(new TopRecommendKeyUpEvent());
                         return;
@@ -452,7 +452,7 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
             if (recyclerView != null && recyclerView.getAdapter() != null){
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
-            if (!SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_MAIN_SHORT_REMINDED, false)){
+            if (!SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_MAIN_SHORT_REMINDED, false)){
                 if (topComb == null){
                     showErrorViewLater();
                     return;
@@ -688,7 +688,7 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
             ShortVideoTopItemEntity itemEntity = topComb.getItems().get(currentTopIndex);
             // USER_ID defaults to "0". 1 is sent for ding and 2 for cai, with the index so the
             // result updates the same item.
-            presenter.loadDingCai(this,itemEntity.getId(), SpUtil.getString3(SpUtil.SpKey.USER_ID,"0"),isDing ? 1 : 2, currentTopIndex);
+            presenter.loadDingCai(this,itemEntity.getId(), SpUtil.getString(SpUtil.SpKey.USER_ID,"0"),isDing ? 1 : 2, currentTopIndex);
         }
     }
 

@@ -40,7 +40,7 @@ public class ShortVideoTopPresenter extends BaseDisposableHolder implements Shor
     @Override
     public void loadTopVideos(boolean isRefresh) {
         topLoaded = false;
-        Observable.a(SpUtil.getString(SpUtil.SpKey.SP_KEY_MAIN_SHORT_DATA, "")).b(SchedulerCompat.io()).b(s -> {
+        Observable.just(SpUtil.getString(SpUtil.SpKey.SP_KEY_MAIN_SHORT_DATA, "")).b(SchedulerCompat.io()).b(s -> {
             // A parse failure of the cached JSON ends in MainShortVideoTopSubscriber.onError,
             // which falls back to a network load of index "0".
             return new Gson().fromJson(s, MainShortVideoTopComb.class);
@@ -52,7 +52,7 @@ public class ShortVideoTopPresenter extends BaseDisposableHolder implements Shor
      * alone.
      */
     final void loadTopByIndex(String i, boolean silent, boolean isRefresh) {
-        interactor.getMainShortVideoTop(i).a(SchedulerCompat.mainThread()).subscribe(new ShortVideoTopCacheSubscriber(this, silent, isRefresh));
+        interactor.getMainShortVideoTop(i).observeOn(SchedulerCompat.mainThread()).subscribe(new ShortVideoTopCacheSubscriber(this, silent, isRefresh));
     }
 
     @Override

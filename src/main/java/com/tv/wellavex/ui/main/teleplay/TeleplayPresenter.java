@@ -43,7 +43,7 @@ public class TeleplayPresenter extends BaseDisposableHolder implements TeleplayC
         // on the main scheduler because the subscriber updates views.
         interactor.getRecommendRows()
                 .a(SchedulerCompat.getWorkScheduler())
-                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::a)
+                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
                 .a((Predicate<HomeRowEntity>) TeleplayPresenter::hasItems)
                 .b(HomeAppRowVM::new)
                 .c()
@@ -64,7 +64,7 @@ public class TeleplayPresenter extends BaseDisposableHolder implements TeleplayC
         // installed app are dropped, and app rows are reordered and trimmed.
         interactor.getHistoryRows()
                 .a(SchedulerCompat.getWorkScheduler())
-                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::a)
+                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
                 .a((Predicate<HomeRowEntity>) TeleplayPresenter::hasItemsForExtra)
                 .b(HomeAppRowVM::new)
                 .a((Predicate<HomeAppRowVM>) TeleplayPresenter::isNotSingleInstalledApp)

@@ -43,7 +43,7 @@ public class VarietyPresenter extends BaseDisposableHolder implements VarietyCon
         // on the main scheduler because the subscriber updates views.
         interactor.getFeedRows()
                 .a(SchedulerCompat.getWorkScheduler())
-                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::a)
+                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
                 .a((Predicate<HomeRowEntity>) VarietyPresenter::hasItems)
                 .b(HomeAppRowVM::new)
                 .c()
@@ -64,7 +64,7 @@ public class VarietyPresenter extends BaseDisposableHolder implements VarietyCon
         // rows.
         interactor.getTopFeedRows()
                 .a(SchedulerCompat.getWorkScheduler())
-                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::a)
+                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
                 .a((Predicate<HomeRowEntity>) VarietyPresenter::hasItemsForExtra)
                 .b(HomeAppRowVM::new)
                 .a((Predicate<HomeAppRowVM>) VarietyPresenter::isNotSingleInstalledApp)

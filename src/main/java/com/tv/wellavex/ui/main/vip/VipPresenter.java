@@ -45,7 +45,7 @@ public class VipPresenter extends BaseDisposableHolder implements VipContract.Vi
         homeRowsFailed = false;
         // hasItems is the Predicate over each HomeRowEntity. HomeAppRowVM::new builds the view
         // models that the subscriber receives as one list.
-        interactor.getHomeRows().a((Function) (Function<List, ObservableSource>) Observable::a).a((Predicate<HomeRowEntity>) VipPresenter::hasItems).b(HomeAppRowVM::new).c().a(SchedulerCompat.applySchedulers()).a(new HomeRowsSubscriber(this));
+        interactor.getHomeRows().a((Function) (Function<List, ObservableSource>) Observable::fromIterable).a((Predicate<HomeRowEntity>) VipPresenter::hasItems).b(HomeAppRowVM::new).c().a(SchedulerCompat.applySchedulers()).a(new HomeRowsSubscriber(this));
     }
 
     /**

@@ -57,7 +57,7 @@ public class MineLoginView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         // Read before initView so the button acts on the stored state even before setLoginState is
         // called.
-        isLoggedIn = SpUtil.getBoolean3(SpUtil.SpKey.IS_LOGIN, false);
+        isLoggedIn = SpUtil.getBoolean(SpUtil.SpKey.IS_LOGIN, false);
         initView();
     }
 
@@ -156,8 +156,8 @@ public class MineLoginView extends RelativeLayout {
     private void showLoggedInState() {
         // Avatar URL and name come from preferences and default to empty strings. 0 is passed as
         // the placeholder resource.
-        ImageLoader2.getInstance().loadImage(SpUtil.getString3(SpUtil.SpKey.USER_HEADER, ""), loginUserPicIv, 0);
-        loginUsername.setText(SpUtil.getString3(SpUtil.SpKey.USER_NAME, ""));
+        ImageLoader2.getInstance().loadImage(SpUtil.getString(SpUtil.SpKey.USER_HEADER, ""), loginUserPicIv, 0);
+        loginUsername.setText(SpUtil.getString(SpUtil.SpKey.USER_NAME, ""));
         loginBtn.setText(AppResUtils.getStringRes(R.string.logout_name));
     }
 

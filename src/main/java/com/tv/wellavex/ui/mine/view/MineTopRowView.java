@@ -66,8 +66,8 @@ public class MineTopRowView extends RelativeLayout {
     private void initView() {
         // Stored package names are read before any data arrives, so install state can be checked
         // even when the server omits the entries.
-        marketPackageName = SpUtil.getString3(SpUtil.SpKey.SP_KEY_SPECIAL_MARKET_PACKAGE_NAME, "com.dalvino");
-        assistantPackageName = SpUtil.getString3(SpUtil.SpKey.SP_KEY_SPECIAL_ASSISTANT_PACKAGE_NAME, "com.dalsaria.zhushou");
+        marketPackageName = SpUtil.getString(SpUtil.SpKey.SP_KEY_SPECIAL_MARKET_PACKAGE_NAME, "com.dalvino");
+        assistantPackageName = SpUtil.getString(SpUtil.SpKey.SP_KEY_SPECIAL_ASSISTANT_PACKAGE_NAME, "com.dalsaria.zhushou");
 
         // Lets child views draw outside this row's bounds.
         setClipChildren(false);

@@ -51,7 +51,7 @@ public class AboutDialog extends Dialog implements View.OnClickListener, View.On
 
     private void initViews() {
         LinearLayout llMain = (LinearLayout) findViewById(R.id.ll_main);
-        String string = SpUtil.getString3(SpUtil.SpKey.SP_KEY_ABOUT, "");
+        String string = SpUtil.getString(SpUtil.SpKey.SP_KEY_ABOUT, "");
         ImageLoader.loadIntoView(string, llMain);
         llMain.setOnClickListener(this);
         TextView tvCurrentVersion = (TextView) findViewById(R.id.txt_about_current_version);

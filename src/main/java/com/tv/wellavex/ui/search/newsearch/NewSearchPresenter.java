@@ -55,7 +55,7 @@ public class NewSearchPresenter extends BaseDisposableHolder implements NewSearc
      */
     public void searchKeyword(String keyword, int page) {
         interactor.searchByKeyword(keyword, page)
-                .a(SchedulerCompat.observableSchedulers())
+                .compose(SchedulerCompat.observableSchedulers())
                 .a(SchedulerCompat.observableFinally(NewSearchPresenter.this::hideSearchLoading))
                 .subscribe(new SearchAllSubscriber(NewSearchPresenter.this));
     }
@@ -69,7 +69,7 @@ public class NewSearchPresenter extends BaseDisposableHolder implements NewSearc
      */
     public void loadSearchResults(int sortType, String keyword, int page) {
         interactor.searchAll(sortType, keyword, page)
-                .b((NewSearchAllResultEntity searchAllResultEntity) -> extractVideoRows(searchAllResultEntity))
+                .map((NewSearchAllResultEntity searchAllResultEntity) -> extractVideoRows(searchAllResultEntity))
                 .a(SchedulerCompat.observableSchedulers())
                 .a(SchedulerCompat.observableFinally(NewSearchPresenter.this::hideRowsLoading))
                 .subscribe(new SearchRowsSubscriber(NewSearchPresenter.this));

@@ -3,7 +3,6 @@ package com.tv.wellavex.ui.video.album;
 import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.api.AlbumInteractor;
 import com.wellavex.provider.bll.interactor.comb.album.AlbumDataComb;
-import com.wellavex.provider.bll.interactor.impl.AlbumInteractorImpl;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
 import com.tv.wellavex.ui.video.album.vm.AlbumInfoVM;
@@ -25,7 +24,7 @@ class AlbumPresenter extends BaseDisposableHolder implements AlbumContract.Prese
     AlbumPresenter(View2 view) {
         // The passed view must implement AlbumContract.View, or this cast throws.
         this.viewRef = new WeakReference<>((AlbumContract.View) view);
-        interactor = new AlbumInteractorImpl();
+        interactor = new com.wellavex.provider.bll.interactor.action.AlbumInteractor();
     }
 
     public void loadAlbum(String albumId, String topId) {
@@ -36,7 +35,7 @@ class AlbumPresenter extends BaseDisposableHolder implements AlbumContract.Prese
         // Album info reaches the view first through onAlbumDataLoaded, then the list is converted
         // to AlbumListBeanVM items and handed to AlbumListSubscriber.
         interactor.loadAlbumData(albumId, topId)
-                .a(SchedulerCompat.ioToMain())
+                .compose(SchedulerCompat.ioToMain())
                 .a(SchedulerCompat.afterTerminate(this::stopLoading))
                 .b(this::onAlbumDataLoaded)
                 .a(SchedulerCompat.observeOnIo())
@@ -56,18 +55,18 @@ class AlbumPresenter extends BaseDisposableHolder implements AlbumContract.Prese
     }
 
     private static ObservableSource toAlbumList(AlbumDataComb albumDataComb) throws Exception {
-        return Observable.a(albumDataComb.getAlbumList());
+        return Observable.fromIterable(albumDataComb.getAlbumList());
     }
 
     public void loadCollectInfo(String albumId) {
         interactor.loadCollectInfo(albumId, "2")
-                .a(SchedulerCompat.ioToMain())
+                .compose(SchedulerCompat.ioToMain())
                 .subscribe(new CollectInfoSubscriber(this));
     }
 
     public void setCollect(String albumId, boolean collect) {
         interactor.collectAlbum(albumId, collect)
-                .a(SchedulerCompat.ioToMain())
+                .compose(SchedulerCompat.ioToMain())
                 .subscribe(new CollectToggleSubscriber(this, collect));
     }
 }

@@ -39,7 +39,7 @@ public class CinemaDetailPresenter extends BaseDisposableHolder implements Cinem
         // Progress is shown here and hidden when the request terminates, on success or error.
         viewRef.get().showProgress("");
         movieInteractor.getCinemaMovieDetail(cinemaId)
-                .a(RxCompat.mainScheduler())
+                .observeOn(RxCompat.mainScheduler())
                 .a(RxCompat.terminate(this::hideLoading))
                 .subscribe(new MovieDetailSubscriber(this));
     }

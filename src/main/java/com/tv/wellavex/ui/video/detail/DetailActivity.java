@@ -219,7 +219,7 @@ public class DetailActivity extends BaseActivity
         if (detailItems != null && anthologyDao != null) {
             // For type 0 items, the label becomes "续播" when at least one saved anthology record
             // exists for this aid. Otherwise the view model's own message is shown.
-            io.reactivex.Observable.a(detailItems)
+            io.reactivex.Observable.fromIterable(detailItems)
                     .a((Predicate<PlayerItemDetailController>) item -> item.getPlayerItemDetail().getType() == 0)
                     .d(item -> item.notifyMessage(anthologyDao.queryBuilder().where().eq("aid", detailData.getInfo().getAid()).query().size() > 0 ? "续播" : item.getViewModel().getAnthologyMsg()));
         }
@@ -611,7 +611,7 @@ public class DetailActivity extends BaseActivity
         // Any other value is ignored.
         switch (vipType) {
             case "0":
-                String userId = SpUtil.getString3(SpUtil.SpKey.USER_ID, "0");
+                String userId = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
                 // A user id of "0" or an empty one means not logged in. "0" is also the default
                 // passed to getString3.
                 if (TextUtils.isEmpty(userId) || "0".equals(userId)) {
@@ -633,7 +633,7 @@ public class DetailActivity extends BaseActivity
      * 试看：未登录时直接播放预告，已登录时请求付费信息
      */
     private void playWithUrl(String type, String playUrlHd) {
-        String userId = SpUtil.getString3(SpUtil.SpKey.USER_ID, "0");
+        String userId = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
         if (TextUtils.isEmpty(userId) || "0".equals(userId)) {
             // A user who is not logged in plays the prevue directly. The link and the detail
             // poster are written into the episode entity first.
@@ -687,8 +687,8 @@ public class DetailActivity extends BaseActivity
                 return;
             }
             AnthologyEntity.GoodsBean goods = anthology.goods;
-            String userId = SpUtil.getString3(SpUtil.SpKey.USER_ID, null);
-            String userName = SpUtil.getString3(SpUtil.SpKey.USER_NAME, null);
+            String userId = SpUtil.getString(SpUtil.SpKey.USER_ID, null);
+            String userName = SpUtil.getString(SpUtil.SpKey.USER_NAME, null);
             playVideoPresenter.requestOrder(goods.pId, goods.pName, goods.pDesc, goods.pPrice, userId, userName, goods.validPeriod);
         } else if ("2".equals(data.error_code)) { //视频异常
             showVideoError();
@@ -743,7 +743,7 @@ public class DetailActivity extends BaseActivity
             if (extras != null) {
                 int result = extras.getInt("back");
 
-                String userId = SpUtil.getString3(SpUtil.SpKey.USER_ID, null);
+                String userId = SpUtil.getString(SpUtil.SpKey.USER_ID, null);
                 AnthologyEntity model = anthologyList.get(selectedIndex);
 
                 if (1 == result && !TextUtils.isEmpty(userId) && model != null) {
@@ -768,8 +768,8 @@ public class DetailActivity extends BaseActivity
             int returnReason = data.getIntExtra("return_reason", -1);
             switch (returnReason) {
                 case 723: //购买
-                    String userId = SpUtil.getString3(SpUtil.SpKey.USER_ID, null);
-                    String userName = SpUtil.getString3(SpUtil.SpKey.USER_NAME, null);
+                    String userId = SpUtil.getString(SpUtil.SpKey.USER_ID, null);
+                    String userName = SpUtil.getString(SpUtil.SpKey.USER_NAME, null);
                     AnthologyEntity anthologyEntity = anthologyList.get(anthologyListPos);
                     AnthologyEntity.GoodsBean goods = anthologyEntity.goods;
                     if (playVideoPresenter == null) {
@@ -795,7 +795,7 @@ public class DetailActivity extends BaseActivity
             loginDialog = null;
         }
         // The user id can still be null here, and it is passed on as is.
-        String userId = SpUtil.getString3(SpUtil.SpKey.USER_ID, null);
+        String userId = SpUtil.getString(SpUtil.SpKey.USER_ID, null);
         if (playVideoPresenter == null) {
             playVideoPresenter = new PlayVideoApi(DetailActivity.this);
         }
@@ -904,7 +904,7 @@ public class DetailActivity extends BaseActivity
             playVideoPresenter = new PlayVideoApi(this);
         }
         if (anthologyList != null) {
-            String userId = SpUtil.getString3(SpUtil.SpKey.USER_ID, "0");
+            String userId = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
             AnthologyEntity anthology = anthologyList.get(selectedIndex);
             // VIP episodes ask for the prevue first, and its reply arrives in onPrevueInfo. Other
             // episodes request payment info directly, using "0" when not logged in.

@@ -510,7 +510,7 @@ public class VideoActivity extends BaseActivity implements PlayVideoListeners.Vi
         currentAnthology = anthologyList.get(anthologyPos);
 
         boolean isPaymentVideo = currentAnthology.isPaymentVideo();
-        String userId = SpUtil.getString3(SpUtil.SpKey.USER_ID, null);
+        String userId = SpUtil.getString(SpUtil.SpKey.USER_ID, null);
 
         // A paid episode with no stored user id is not played. The list and the new position go
         // back to the caller with reason 329.
@@ -713,7 +713,7 @@ public class VideoActivity extends BaseActivity implements PlayVideoListeners.Vi
         if (currentAnthology != null && currentAnthology.goods != null) {
             videoView.pause();
 
-            PayLogicActivity.start(this, currentAnthology.goods, SpUtil.getString3(SpUtil.SpKey.USER_ID, null), currentAnthology.goods.getPic(""), new PayFinishListener(this));
+            PayLogicActivity.start(this, currentAnthology.goods, SpUtil.getString(SpUtil.SpKey.USER_ID, null), currentAnthology.goods.getPic(""), new PayFinishListener(this));
         }
     }
 

@@ -37,7 +37,7 @@ public class BuyRecordPresenterImpl extends BaseDisposableHolder implements BuyR
      */
     public void loadRecords(String userId) {
         orderService.getBuyRecords(userId)
-                .a((Function) (Function<List, ObservableSource>) Observable::a)
+                .a((Function) (Function<List, ObservableSource>) Observable::fromIterable)
                 .a((Predicate<BuyRecordEntity>) BuyRecordPresenterImpl::isNotPending)
                 .c()
                 .a(SchedulerCompat.ioToMain())
@@ -54,7 +54,7 @@ public class BuyRecordPresenterImpl extends BaseDisposableHolder implements BuyR
 
     public void cancelOrder(String userId, String orderNo) {
         orderService.fetchCouponCode(userId, orderNo)
-                .a(SchedulerCompat.ioToMain())
+                .compose(SchedulerCompat.ioToMain())
                 .subscribe(new CancelOrderSubscriber(this));
     }
 
@@ -67,7 +67,7 @@ public class BuyRecordPresenterImpl extends BaseDisposableHolder implements BuyR
         // The first tick fires immediately, then every 2 seconds. PollPayStatusSubscriber stores
         // the subscription in pollDisposable.
         Observable.interval(0L, 2L, TimeUnit.SECONDS)
-                .a(152L)
+                .take(152L)
                 .a(SchedulerCompat.mainThread())
                 .b(this::onPollTick)
                 .subscribe(new PollPayStatusSubscriber(this, userId, cardId, orderNo));

@@ -53,7 +53,7 @@ public class PayPresenterImpl extends BaseDisposableHolder implements PayContrac
     public void scheduleUserInfoPoll(String uuid, long userUpdateTime) {
         // interval emits 0, 1, 2 and so on, first at once and then every 2 seconds. Each tick
         // starts a new user info request.
-        Observable.interval(0, 2, TimeUnit.SECONDS).a(62L).a(SchedulerCompat.pollTransformer())
+        Observable.interval(0, 2, TimeUnit.SECONDS).take(62L).a(SchedulerCompat.pollTransformer())
                 .b(this::onUserPollTick)
                 .subscribe(new UserPollSubscriber(this,uuid,userUpdateTime));
     }
@@ -90,7 +90,7 @@ public class PayPresenterImpl extends BaseDisposableHolder implements PayContrac
     }
 
     public void scheduleRedeemPoll(String uuid, String number, long userUpdateTime) {
-        Observable.interval(0, 2, TimeUnit.SECONDS).a(152L)
+        Observable.interval(0, 2, TimeUnit.SECONDS).take(152L)
                 .a(SchedulerCompat.pollTransformer())
                 .b(this::onRedeemPollTick)
                 .subscribe(new RedeemPollSubscriber(this,uuid,number, userUpdateTime));

@@ -163,7 +163,7 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
         // Registered here and unregistered in onDestroy. The same loginEvents instance must be
         // handed back to unregister.
         loginEvents = RxBus.get().register(LoginEvent.class);
-        loginEvents.a(SchedulerCompat.mainThread()).b(event -> handleLoginEvent(event));
+        loginEvents.observeOn(SchedulerCompat.mainThread()).b(event -> handleLoginEvent(event));
     }
 
     private void handleLoginEvent(LoginEvent event) throws Exception {
@@ -195,9 +195,9 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
     private void loadPayInfo() {
         // While logged out, each load makes a new random id, so every login code differs. The
         // request then carries an empty user id.
-        loggedIn = SpUtil.a(SpUtil.SpKey.IS_LOGIN, false);
+        loggedIn = SpUtil.getBoolean(SpUtil.SpKey.IS_LOGIN, false);
         if (loggedIn) {
-            userId = SpUtil.a(SpUtil.SpKey.USER_ID, "");
+            userId = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
         } else {
             randomUserId = UUID.randomUUID().toString();
         }
@@ -410,10 +410,10 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
 
         // Stores the login in preferences, reloads the list with the real user id and then
         // notifies other screens.
-        SpUtil.b(SpUtil.SpKey.IS_LOGIN, true);
-        SpUtil.b(SpUtil.SpKey.USER_ID, userInfo.getUserid());
-        SpUtil.b(SpUtil.SpKey.USER_HEADER, userInfo.getHeadimgurl());
-        SpUtil.b(SpUtil.SpKey.USER_NAME, userInfo.getNickname());
+        SpUtil.putBoolean(SpUtil.SpKey.IS_LOGIN, true);
+        SpUtil.putString(SpUtil.SpKey.USER_ID, userInfo.getUserid());
+        SpUtil.putString(SpUtil.SpKey.USER_HEADER, userInfo.getHeadimgurl());
+        SpUtil.putString(SpUtil.SpKey.USER_NAME, userInfo.getNickname());
         presenter.requestPayList(carTypeId, userId);
         activityPayTitleView.refreshUserInfo();
         RxBus.get().post(new LoginEvent(2));

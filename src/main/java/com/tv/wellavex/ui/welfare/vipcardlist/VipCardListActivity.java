@@ -78,7 +78,7 @@ public class VipCardListActivity extends BaseActivity
      */
     private void initData() {
         showProgress("");
-        isLoggedIn = SpUtil.getBoolean3(SpUtil.SpKey.IS_LOGIN, false);
+        isLoggedIn = SpUtil.getBoolean(SpUtil.SpKey.IS_LOGIN, false);
         presenter.loadVipCards();
     }
 
@@ -140,7 +140,7 @@ public class VipCardListActivity extends BaseActivity
         // 不是从弹框领取优惠券跳转,才会去拉取优惠券内容
         if (!isCoupon) {
             // Logged-out users are queried with user id "0".
-            String userId = isLoggedIn ? SpUtil.getString3(SpUtil.SpKey.USER_ID, "0") : "0";
+            String userId = isLoggedIn ? SpUtil.getString(SpUtil.SpKey.USER_ID, "0") : "0";
             presenter.fetchCouponDialog(userId);
         }
     }
@@ -182,7 +182,7 @@ public class VipCardListActivity extends BaseActivity
             // Logged-in users claim at once, and the dialog appears only if the result is 1.
             // Others see the dialog and claim from it.
             if (isLoggedIn) {
-                presenter.claimVipCard(SpUtil.getString3(SpUtil.SpKey.USER_ID, "0"));
+                presenter.claimVipCard(SpUtil.getString(SpUtil.SpKey.USER_ID, "0"));
             } else {
                 couponDialog.showWithFocus(isResumed);
                 couponDialog.getFadeInAnimation();
@@ -203,7 +203,7 @@ public class VipCardListActivity extends BaseActivity
     public void onGetClicked() {
         if (isLoggedIn) {
             couponDialog.dismiss();
-            presenter.claimVipCard(SpUtil.getString3(SpUtil.SpKey.USER_ID, "0"));
+            presenter.claimVipCard(SpUtil.getString(SpUtil.SpKey.USER_ID, "0"));
         } else {
             showToast("请先登陆");
             // Remembered so onLoginSucceeded claims once login completes.
@@ -217,7 +217,7 @@ public class VipCardListActivity extends BaseActivity
     public void onLoginSucceeded() {
         isLoggedIn = true;
         if (loginRequested) {
-            presenter.claimVipCard(SpUtil.getString3(SpUtil.SpKey.USER_ID, "0"));
+            presenter.claimVipCard(SpUtil.getString(SpUtil.SpKey.USER_ID, "0"));
         }
     }
 

@@ -30,7 +30,7 @@ public class VipCardListPresenter extends BaseDisposableHolder
     public void loadVipCards() {
         // sortList is applied ahead of observableIoToMain. onVipLoadError only hides progress and
         // is handed to observableDoFinally.
-        interactor.getVipCardList().b(VipCardListPresenter::sortList).a(SchedulerCompat.observableIoToMain()).a(
+        interactor.getVipCardList().map(VipCardListPresenter::sortList).a(SchedulerCompat.observableIoToMain()).a(
                 SchedulerCompat.observableDoFinally(this::onVipLoadError)).subscribe(new VipCardListSubscriber(this));
     }
 
@@ -50,7 +50,7 @@ public class VipCardListPresenter extends BaseDisposableHolder
     }
 
     public void fetchCouponDialog(String uiD) {
-        interactor.getCouponDialog(uiD).a(SchedulerCompat.observableIoToMain()).a(
+        interactor.getCouponDialog(uiD).compose(SchedulerCompat.observableIoToMain()).a(
                 SchedulerCompat.observableDoFinally(this::onCouponLoadError)).subscribe(new CouponDialogSubscriber(this));
     }
 
@@ -64,6 +64,6 @@ public class VipCardListPresenter extends BaseDisposableHolder
     @SuppressWarnings("unchecked")
     public void claimVipCard(String uid) {
         // Unlike the two loads above, this does no progress handling.
-        interactor.getVipStatus(uid).a(SchedulerCompat.observableIoToMain()).subscribe(new ClaimStatusSubscriber(this));
+        interactor.getVipStatus(uid).compose(SchedulerCompat.observableIoToMain()).subscribe(new ClaimStatusSubscriber(this));
     }
 }

@@ -33,10 +33,10 @@ import com.wellavex.provider.bll.interactor.action.HomeRecommendInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRecommendInteractorMembersInjector;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractor2;
-import com.wellavex.provider.bll.interactor.action.HomeRowInteractor3;
+import com.wellavex.provider.bll.interactor.action.HomeRowInteractorImpl;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractorFactory;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractorMembersInjector;
-import com.wellavex.provider.bll.interactor.action.HomeRowInteractorMembersInjector2;
+import com.wellavex.provider.bll.interactor.action.HomeRowInteractorImplMembersInjector;
 import com.wellavex.provider.bll.interactor.action.HomeRowTargetMembersInjector;
 import com.wellavex.provider.bll.interactor.action.HomeSportInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeSportInteractorFactory;
@@ -139,7 +139,7 @@ public final class InteractorComponentImpl implements InteractorRegistry {
 
   private MembersInjector<HomeExtraInteractor> homeExtraInjector;
 
-  private MembersInjector<HomeRowInteractor3> homeRowInjector3;
+  private MembersInjector<HomeRowInteractorImpl> homeRowInjector3;
 
   private MembersInjector<HomeRecommendInteractor> homeRecommendInjector;
 
@@ -258,7 +258,7 @@ public final class InteractorComponentImpl implements InteractorRegistry {
     this.cinemaMovieInjector = CinemaMovieInteractorMembersInjector.create(requestFactoryProvider);
     this.videoDetailInjector = VideoDetailInteractorMembersInjector.create(requestFactoryProvider);
     this.homeExtraInjector = HomeExtraInteractorMembersInjector.create(requestFactoryProvider);
-    this.homeRowInjector3 = HomeRowInteractorMembersInjector2.create(requestFactoryProvider);
+    this.homeRowInjector3 = HomeRowInteractorImplMembersInjector.create(requestFactoryProvider);
     this.homeRecommendInjector =
         HomeRecommendInteractorMembersInjector.create(requestFactoryProvider);
     this.shortVideoSubscribeInjector =
@@ -336,7 +336,7 @@ public final class InteractorComponentImpl implements InteractorRegistry {
   }
 
   @Override
-  public void registerCollect(HomeRowInteractor3 target) {
+  public void registerCollect(HomeRowInteractorImpl target) {
     homeRowInjector3.injectMembers(target);
   }
 
@@ -350,7 +350,7 @@ public final class InteractorComponentImpl implements InteractorRegistry {
    * compile-time type decides which injector runs.
    */
   @Override
-  public void registerShortVideoSubscribe(ShortVideoSubscribeInteractor target) {
+  public void registerSport(ShortVideoSubscribeInteractor target) {
     shortVideoSubscribeInjector.injectMembers(target);
   }
 
@@ -399,7 +399,7 @@ public final class InteractorComponentImpl implements InteractorRegistry {
   }
 
   @Override
-  public void registerShortVideo(LuckyInteractor target) {
+  public void registerMine(LuckyInteractor target) {
     luckyInjector.injectMembers(target);
   }
 
@@ -428,7 +428,7 @@ public final class InteractorComponentImpl implements InteractorRegistry {
   }
 
   @Override
-  public void registerBuyRecord(HttpBaseInteractor target) {
+  public void registerHttpBase(HttpBaseInteractor target) {
     httpBaseInjector.injectMembers(target);
   }
 
@@ -457,7 +457,7 @@ public final class InteractorComponentImpl implements InteractorRegistry {
    * type.
    */
   @Override
-  public void registerShortVideoSubscribe(MallVoucherInteractor target) {
+  public void registerMall(MallVoucherInteractor target) {
     mallVoucherInjector.injectMembers(target);
   }
 

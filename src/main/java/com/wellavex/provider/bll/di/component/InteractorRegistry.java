@@ -12,7 +12,7 @@ import com.wellavex.provider.bll.interactor.action.HomeMoviesInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRecommendInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractor2;
-import com.wellavex.provider.bll.interactor.action.HomeRowInteractor3;
+import com.wellavex.provider.bll.interactor.action.HomeRowInteractorImpl;
 import com.wellavex.provider.bll.interactor.action.HomeSportInteractor;
 import com.wellavex.provider.bll.interactor.action.HotShowingInteractor;
 import com.wellavex.provider.bll.interactor.action.HttpBaseInteractor;
@@ -73,7 +73,7 @@ public interface InteractorRegistry {
 
     void registerPreference(VideoDetailInteractor prefs);
 
-    void registerCollect(HomeRowInteractor3 prefs);
+    void registerCollect(HomeRowInteractorImpl prefs);
 
     void registerSport(ShortVideoSubscribeInteractor interactor);
 

@@ -31,9 +31,9 @@ public class AlbumInteractor extends BaseInteractor implements com.wellavex.prov
     @Override
     public Observable<AlbumDataComb> loadAlbumData(String id, String number) {
         return http.fromPath(ApiEndpoints.TopicPaths.TOPIC_LIST).get()
-                .addParam("topicId", id)
-                .addParam("topId", number)
-                .execute(AlbumListDataResponse.class)
+                .addParameter("topicId", id)
+                .addParameter("topId", number)
+                .observable(AlbumListDataResponse.class)
                 .a(SchedulerCompat.mainThread())
                 .a(responseTransformer(this::toAlbumData));
     }
@@ -41,10 +41,10 @@ public class AlbumInteractor extends BaseInteractor implements com.wellavex.prov
     @Override
     public Observable<CollectInfoComb> loadCollectInfo(final String topId, String topicId) {
         return http.fromPath(ApiEndpoints.TopicPaths.REALTIME).post()
-                .addParam("aid", topId)
-                .addParam("pgtype", topicId)
-                .addParam("times", System.currentTimeMillis())
-                .execute(CollectInfoResponse.class)
+                .addParameter("aid", topId)
+                .addParameter("pgtype", topicId)
+                .addParameter("times", System.currentTimeMillis())
+                .observable(CollectInfoResponse.class)
                 .a(SchedulerCompat.mainThread())
                 .a(responseTransformer(AlbumInteractor::toCollectInfo));
     }
@@ -56,9 +56,9 @@ public class AlbumInteractor extends BaseInteractor implements com.wellavex.prov
     @Override
     public Observable<Boolean> collectAlbum(final String id, boolean isCollect) {
         return http.fromPath(ApiEndpoints.TopicPaths.TOPIC_COLLECT).post()
-                .addParam("topicid", id)
-                .addParam("type", isCollect ? "2" : "1")
-                .execute(BaseHttpResponse.class)
+                .addParameter("topicid", id)
+                .addParameter("type", isCollect ? "2" : "1")
+                .observable(BaseHttpResponse.class)
                 .a(SchedulerCompat.mainThread())
                 .a(responseTransformer(AlbumInteractor::toSuccess));
     }

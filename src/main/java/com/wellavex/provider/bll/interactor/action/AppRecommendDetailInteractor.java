@@ -23,7 +23,7 @@ public class AppRecommendDetailInteractor extends BaseInteractor implements AppR
     RequestFactory requestFactory;
 
     public AppRecommendDetailInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerFavorite(this);
     }
 
     @Override
@@ -31,8 +31,8 @@ public class AppRecommendDetailInteractor extends BaseInteractor implements AppR
         // GET keyed by the feature id. The comb is built from the entire response.
         return requestFactory.fromPath(ApiEndpoints.AppPaths.REC)
                 .get()
-                .param("id", featureId)
-                .asResponse(AppRecommendDetailResponse.class)
+                .addParameter("id", featureId)
+                .observable(AppRecommendDetailResponse.class)
                 .b(SchedulerCompat.mainThreadTransformer())
                 .a(responseTransformer(AppRecommendDetailComb::new));
     }
@@ -42,9 +42,9 @@ public class AppRecommendDetailInteractor extends BaseInteractor implements AppR
         // POST carrying the feature id and the caller's type string as given.
         return requestFactory.fromPath(ApiEndpoints.AppPaths.REC_TJ)
                 .post()
-                .param("id", featureId)
-                .param("type", type)
-                .asResponse(BaseHttpResponse.class)
+                .addParameter("id", featureId)
+                .addParameter("type", type)
+                .observable(BaseHttpResponse.class)
                 .b(SchedulerCompat.mainThreadTransformer())
                 .a(responseTransformer(AppRecommendDetailInteractor::parseMarkResult));
     }

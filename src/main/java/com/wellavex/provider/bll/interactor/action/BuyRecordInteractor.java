@@ -26,15 +26,15 @@ public class BuyRecordInteractor extends BaseInteractor implements BuyRecordApi 
     RequestFactory requestFactory;
 
     public BuyRecordInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerHistory(this);
     }
 
     @Override
     public Observable<List<BuyRecordEntity>> getBuyRecords(String userId) {
         return requestFactory.fromUrl("/v2/mall/orderlist")
                 .post()
-                .param("user_id", userId)
-                .asResponse(BuyRecordResponse.class)
+                .addParameter("user_id", userId)
+                .observable(BuyRecordResponse.class)
                 .b(SchedulerCompat.mainThreadTransformer())
                 .a(responseTransformer(BuyRecordResponse::getData));
     }
@@ -44,9 +44,9 @@ public class BuyRecordInteractor extends BaseInteractor implements BuyRecordApi 
         // The result is the server's msg text itself, not a field of a data object.
         return requestFactory.fromUrl("/v2/mall/cancelOrder")
                 .post()
-                .param("user_id", userId)
-                .param("orderno", orderNo)
-                .asResponse(BaseHttpResponse.class)
+                .addParameter("user_id", userId)
+                .addParameter("orderno", orderNo)
+                .observable(BaseHttpResponse.class)
                 .b(SchedulerCompat.mainThreadTransformer())
                 .a(responseTransformer(BaseHttpResponse::getMsg));
     }
@@ -58,9 +58,9 @@ public class BuyRecordInteractor extends BaseInteractor implements BuyRecordApi 
         // rather than the numeric times value used in PayInteractor.redeemCode.
         return requestFactory.fromUrl("/v2/mall/orderstatus")
                 .post()
-                .param("user_id", userId)
-                .param("orderno", orderNo)
-                .asResponse(PayStatusResponse.class)
+                .addParameter("user_id", userId)
+                .addParameter("orderno", orderNo)
+                .observable(PayStatusResponse.class)
                 .b(SchedulerCompat.mainThreadTransformer())
                 .a(responseTransformer(BuyRecordInteractor::toRedeemCodeInfo));
     }

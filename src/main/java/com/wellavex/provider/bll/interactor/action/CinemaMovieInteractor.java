@@ -24,7 +24,7 @@ public class CinemaMovieInteractor extends BaseInteractor implements CinemaDetai
     RequestFactory requestFactory;
 
     public CinemaMovieInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerHomeCategory(this);
     }
 
     @Override
@@ -34,8 +34,8 @@ public class CinemaMovieInteractor extends BaseInteractor implements CinemaDetai
         return requestFactory
                 .fromPath(ApiEndpoints.HotFilmPaths.DETAIL)
                 .get()
-                .param("fid", movieId)
-                .asResponse(CinemaMovieDetailResponse.class)
+                .addParameter("fid", movieId)
+                .observable(CinemaMovieDetailResponse.class)
                 .a(SchedulerCompat.defaultTransformer())
                 .a(responseTransformer(new CinemaMovieDetailMapper(this)));
     }
@@ -46,9 +46,9 @@ public class CinemaMovieInteractor extends BaseInteractor implements CinemaDetai
         return requestFactory
                 .fromPath(ApiEndpoints.HotFilmPaths.COMMENT)
                 .get()
-                .param("fid", movieId)
-                .param("page", Integer.valueOf(page))
-                .asResponse(CinemaMovieCommentsResponse.class)
+                .addParameter("fid", movieId)
+                .addParameter("page", Integer.valueOf(page))
+                .observable(CinemaMovieCommentsResponse.class)
                 .a(SchedulerCompat.defaultTransformer())
                 .a(responseTransformer(new CinemaMovieCommentsMapper(this)));
     }

@@ -23,7 +23,7 @@ public class CouponListInteractor extends BaseInteractor implements CouponApi {
     RequestFactory requestFactory;
 
     public CouponListInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerHomeMainFeed(this);
     }
 
     @Override
@@ -31,8 +31,8 @@ public class CouponListInteractor extends BaseInteractor implements CouponApi {
         // POST keyed only by user_id. Only the data list of the response reaches subscribers.
         return requestFactory.fromUrl("/v2/mall/userVouchers")
                 .post()
-                .param("user_id", userId)
-                .asResponse(CouponListResponse.class)
+                .addParameter("user_id", userId)
+                .observable(CouponListResponse.class)
                 .b(SchedulerCompat.mainThreadTransformer())
                 .a(responseTransformer(CouponListResponse::getData));
     }

@@ -37,14 +37,14 @@ public class ESportsInteractor extends BaseInteractor
   public ESportsInteractor() {
     // Registration happens in the constructor, before the injector has set httpClient and
     // liveRoomDao.
-    getInteractorRegistry().register(this);
+    getInteractorRegistry().registerHomeChannel(this);
   }
 
   @Override
   public Observable<List<LiveRoomEntity>> getHotLiveRooms() {
     return httpClient.fromUrl("/v2/fastsoun/gametop")
         .get()
-        .responseAs(ESportsTopResponse.class)
+        .observable(ESportsTopResponse.class)
         .b(SchedulerCompat.io())
         .a(responseTransformer(ESportsTopResponse::getData));
   }
@@ -53,7 +53,7 @@ public class ESportsInteractor extends BaseInteractor
   public Observable<List<LiveRoomEntity>> getRecommendLiveRooms() {
     // No request is made here: rooms come from the local store, capped at four by loadCachedRooms.
     return runWithTimeout(() -> loadCachedRooms())
-        .b(SchedulerCompat.computation());
+        .subscribeOn(SchedulerCompat.computation());
   }
 
   // Returns the cached rooms, cut down to the first four when there are more.
@@ -76,7 +76,7 @@ public class ESportsInteractor extends BaseInteractor
   public Observable<List<ModuleEntity>> getModules() {
     return httpClient.fromPath("/v2/fastsoun/gamerec")
         .get()
-        .responseAs(ESportsRecommendResponse.class)
+        .observable(ESportsRecommendResponse.class)
         .b(SchedulerCompat.io())
         .a(responseTransformer(ESportsRecommendResponse::getRows));
   }
@@ -85,7 +85,7 @@ public class ESportsInteractor extends BaseInteractor
   public Observable<List<CateListEntity>> getCateList() {
     return httpClient.fromUrl("/v2/fastsoun/gametype")
         .get()
-        .responseAs(ESportsCateResponse.class)
+        .observable(ESportsCateResponse.class)
         .b(SchedulerCompat.io())
         .a(responseTransformer(ESportsCateResponse::getData));
   }
@@ -95,8 +95,8 @@ public class ESportsInteractor extends BaseInteractor
     // roomIds is sent unchanged as the single roomIds parameter; nothing here splits or checks it.
     return httpClient.fromPath("/v2/fastsoun/getChuShouRoomStatus")
         .get()
-        .addParam("roomIds", roomIds)
-        .responseAs(LiveStateResponse.class)
+        .addParameter("roomIds", roomIds)
+        .observable(LiveStateResponse.class)
         .b(SchedulerCompat.io())
         .a(responseTransformer(LiveStateResponse::getData));
   }

@@ -24,13 +24,13 @@ public class HomeExtraInteractor extends BaseInteractor
   public HomeExtraInteractor() {
     // Registered before httpClient is injected; a call made before injection would hit a null
     // httpClient.
-    getInteractorRegistry().register(this);
+    getInteractorRegistry().registerTopic(this);
   }
 
   @Override public Observable<List<HomeRowEntity>> getHomeRowsPrimary() {
     return httpClient.fromUrl(ApiEndpoints.HomeFeedPaths.TOP)
         .get()
-        .responseAs(HomeExtraDataResponse.class)
+        .observable(HomeExtraDataResponse.class)
         .b(SchedulerCompat.io())
         .a(responseTransformer(HomeExtraDataResponse::getRows));
   }
@@ -39,7 +39,7 @@ public class HomeExtraInteractor extends BaseInteractor
     // Same request as getHomeRowsPrimary except for the REC path.
     return httpClient.fromUrl(ApiEndpoints.HomeFeedPaths.REC)
         .get()
-        .responseAs(HomeExtraDataResponse.class)
+        .observable(HomeExtraDataResponse.class)
         .b(SchedulerCompat.io())
         .a(responseTransformer(HomeExtraDataResponse::getRows));
   }

@@ -23,14 +23,14 @@ public class HomeFeedInteractor extends BaseInteractor implements FeedInteractor
     RequestFactory httpService;
 
     public HomeFeedInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerMain(this);
     }
 
     @Override
     public Observable<List<HomeRowEntity>> getFeedRows() {
         return httpService.fromUrl(VarietyPaths.TOP)
                 .get()
-                .observe(HomeExtraDataResponse.class)
+                .observable(HomeExtraDataResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(HomeExtraDataResponse::getRows));
     }
@@ -42,7 +42,7 @@ public class HomeFeedInteractor extends BaseInteractor implements FeedInteractor
     public Observable<List<HomeRowEntity>> getTopFeedRows() {
         return httpService.fromUrl(VarietyPaths.REC)
                 .get()
-                .observe(HomeExtraDataResponse.class)
+                .observable(HomeExtraDataResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(HomeExtraDataResponse::getRows));
     }

@@ -29,7 +29,7 @@ public class HomeMoviesInteractor extends BaseInteractor implements HomeMainApi 
 
 
     public HomeMoviesInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerSmallVideo(this);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class HomeMoviesInteractor extends BaseInteractor implements HomeMainApi 
         return this.http
                 .fromUrl(ApiEndpoints.ChildrenPaths.TOP)
                 .get()
-                .execute(HomeTopRecommendResponse.class)
+                .observable(HomeTopRecommendResponse.class)
                 .b(SchedulerCompat.ioThread())
                 .a(responseTransformer(HomeTopRecommendComb::new));
     }
@@ -48,7 +48,7 @@ public class HomeMoviesInteractor extends BaseInteractor implements HomeMainApi 
         return this.http
                 .fromUrl(ApiEndpoints.ChildrenPaths.TYPE)
                 .get()
-                .execute(MoviesClassifyResponse.class)
+                .observable(MoviesClassifyResponse.class)
                 .b(SchedulerCompat.ioThread())
                 .a(responseTransformer(HomeMoviesInteractor::toMoviesClassify));
     }
@@ -66,7 +66,7 @@ public class HomeMoviesInteractor extends BaseInteractor implements HomeMainApi 
         return this.http
                 .fromUrl(ApiEndpoints.ChildrenPaths.REC)
                 .get()
-                .execute(HomeExtraDataResponse.class)
+                .observable(HomeExtraDataResponse.class)
                 .b(SchedulerCompat.ioThread())
                 .a(responseTransformer(HomeExtraDataResponse::getRows));
     }

@@ -26,14 +26,14 @@ public class HomeRecommendInteractor extends BaseInteractor implements HomeTopRe
     RequestFactory requestFactory;
 
     public HomeRecommendInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerWelfareRedeem(this);
     }
 
     @Override
     public Observable<HomeTopRecommendComb> getHomeTopRecommend() {
         return requestFactory.fromPath(ApiEndpoints.VipPaths.TOP)
                 .get()
-                .asResponse(HomeTopRecommendResponse.class)
+                .observable(HomeTopRecommendResponse.class)
                 .b(SchedulerCompat.mainThreadTransformer())
                 .a(responseTransformer(HomeTopRecommendComb::new));
     }
@@ -42,7 +42,7 @@ public class HomeRecommendInteractor extends BaseInteractor implements HomeTopRe
     public Observable<List<HomeRowEntity>> getHomeRows() {
         return requestFactory.fromPath(ApiEndpoints.VipPaths.REC)
                 .get()
-                .asResponse(HomeExtraDataResponse.class)
+                .observable(HomeExtraDataResponse.class)
                 .b(SchedulerCompat.mainThreadTransformer())
                 .a(responseTransformer(HomeRecommendInteractor::extractRows));
     }

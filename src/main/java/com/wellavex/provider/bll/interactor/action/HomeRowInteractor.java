@@ -24,7 +24,7 @@ public class HomeRowInteractor extends BaseInteractor implements HomeChannelApi 
     RequestFactory http;
 
     public HomeRowInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerVipCard(this);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class HomeRowInteractor extends BaseInteractor implements HomeChannelApi 
         return this.http
                 .fromUrl(ApiEndpoints.MoviePaths.TOP)
                 .get()
-                .execute(HomeExtraDataResponse.class)
+                .observable(HomeExtraDataResponse.class)
                 .b(SchedulerCompat.ioThread())
                 .a(responseTransformer(HomeExtraDataResponse::getRows));
     }
@@ -42,7 +42,7 @@ public class HomeRowInteractor extends BaseInteractor implements HomeChannelApi 
         return this.http
                 .fromUrl(ApiEndpoints.MoviePaths.REC)
                 .get()
-                .execute(HomeExtraDataResponse.class)
+                .observable(HomeExtraDataResponse.class)
                 .b(SchedulerCompat.ioThread())
                 .a(responseTransformer(HomeExtraDataResponse::getRows));
     }

@@ -23,14 +23,14 @@ public class HomeRowInteractor2 extends BaseInteractor implements HomeRowInterac
     RequestFactory httpService;
 
     public HomeRowInteractor2() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerHomeRow(this);
     }
 
     @Override
     public Observable<List<HomeRowEntity>> getRecommendRows() {
         return httpService.fromUrl(TvPaths.TOP)
                 .get()
-                .observe(HomeExtraDataResponse.class)
+                .observable(HomeExtraDataResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(HomeExtraDataResponse::getRows));
     }
@@ -42,7 +42,7 @@ public class HomeRowInteractor2 extends BaseInteractor implements HomeRowInterac
     public Observable<List<HomeRowEntity>> getHistoryRows() {
         return httpService.fromUrl(TvPaths.REC)
                 .get()
-                .observe(HomeExtraDataResponse.class)
+                .observable(HomeExtraDataResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(HomeExtraDataResponse::getRows));
     }

@@ -25,14 +25,14 @@ public class HomeRowInteractorImpl extends BaseInteractor implements HomeRowInte
     RequestFactory requestFactory;
 
     public HomeRowInteractorImpl() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerCollect(this);
     }
 
     @Override
     public Observable<List<HomeRowEntity>> loadHomeRows() {
         return requestFactory.fromUrl(ApiEndpoints.AppRecPaths.TOP_REC)
                 .get()
-                .asResponse(HomeExtraDataResponse.class)
+                .observable(HomeExtraDataResponse.class)
                 .b(SchedulerCompat.mainThreadTransformer())
                 .a(responseTransformer(HomeExtraDataResponse::getRows));
     }

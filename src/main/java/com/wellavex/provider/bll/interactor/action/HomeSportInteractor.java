@@ -33,14 +33,14 @@ public class HomeSportInteractor extends BaseInteractor implements HomeInteracto
     RequestFactory httpService;
 
     public HomeSportInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerCoupon(this);
     }
 
     @Override
     public Observable<HomeTopRecommendComb> getTopRecommend() {
         return httpService.fromUrl(SportPaths.TOP)
                 .get()
-                .observe(HomeTopRecommendResponse.class)
+                .observable(HomeTopRecommendResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(HomeTopRecommendComb::new));
     }
@@ -49,7 +49,7 @@ public class HomeSportInteractor extends BaseInteractor implements HomeInteracto
     public Observable<List<SportClassifyComb>> getSportClassify() {
         return httpService.fromUrl(SportPaths.TYPE)
                 .get()
-                .observe(SportTypeResponse.class)
+                .observable(SportTypeResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(HomeSportInteractor::toSportClassifyList));
     }
@@ -71,7 +71,7 @@ public class HomeSportInteractor extends BaseInteractor implements HomeInteracto
     public Observable<List<HomeRowEntity>> getHomeRows() {
         return httpService.fromUrl(SportPaths.REC)
                 .get()
-                .observe(HomeExtraDataResponse.class)
+                .observable(HomeExtraDataResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(HomeExtraDataResponse::getRows));
     }
@@ -85,7 +85,7 @@ public class HomeSportInteractor extends BaseInteractor implements HomeInteracto
         return httpService.fromUrl(SportPaths.TIMETABLE)
                 .get()
                 .addParameter("time", System.currentTimeMillis())
-                .observe(SportTimeTableResponse.class)
+                .observable(SportTimeTableResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(HomeSportInteractor::toTimeTableArray));
     }
@@ -101,7 +101,7 @@ public class HomeSportInteractor extends BaseInteractor implements HomeInteracto
     public Observable<HomeRowEntity> getHomeBanner() {
         return httpService.fromUrl(SportPaths.NBA)
                 .get()
-                .observe(SportNBAResponse.class)
+                .observable(SportNBAResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(HomeSportInteractor::toNbaRow));
     }

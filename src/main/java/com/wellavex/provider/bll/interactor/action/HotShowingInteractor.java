@@ -16,7 +16,7 @@ public class HotShowingInteractor extends BaseInteractor
   RequestFactory httpClient;
 
   public HotShowingInteractor() {
-    getInteractorRegistry().register(this);
+    getInteractorRegistry().registerRecommend(this);
   }
 
   @Override
@@ -24,7 +24,7 @@ public class HotShowingInteractor extends BaseInteractor
     // Unlike the list feeds, the body is mapped through toHotShowingComb into one combined value.
     return httpClient.fromPath(ApiEndpoints.HotFilmPaths.REC)
         .get()
-        .responseAs(HotShowingResponse.class)
+        .observable(HotShowingResponse.class)
         .a(SchedulerCompat.mainThread())
         .a(responseTransformer(response -> HotShowingInteractor.toHotShowingComb(response)));
   }

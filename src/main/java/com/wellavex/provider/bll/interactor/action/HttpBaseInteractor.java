@@ -11,7 +11,7 @@ public class HttpBaseInteractor extends BaseInteractor {
     RequestFactory httpClient;
 
     public HttpBaseInteractor() {
-        presentationRegistry().inject(this);
+        getInteractorRegistry().registerHttpBase(this);
     }
 
 }

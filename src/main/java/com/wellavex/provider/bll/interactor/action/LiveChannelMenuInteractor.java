@@ -23,14 +23,14 @@ public class LiveChannelMenuInteractor extends BaseInteractor
   RequestFactory httpClient;
 
   public LiveChannelMenuInteractor() {
-    getInteractorRegistry().register(this);
+    getInteractorRegistry().registerRank(this);
   }
 
   @Override public Observable<List<LiveChannelMenuEntity>> getLiveChannelMenus() {
     // The result is taken from the response's rows, not from a data field.
     return httpClient.fromPath("/v2/fastsourec/getlivecategory")
         .get()
-        .responseAs(LiveChannelMenuResponse.class)
+        .observable(LiveChannelMenuResponse.class)
         .a(SchedulerCompat.mainThread())
         .a(responseTransformer(LiveChannelMenuResponse::getRows));
   }

@@ -24,14 +24,14 @@ public class LiveInteractor extends BaseInteractor implements com.wellavex.provi
     RequestFactory httpService;
 
     public LiveInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerLiveChannel(this);
     }
 
     @Override
     public Observable<LiveTopComb> getLiveTop() {
         return httpService.fromUrl("/v2/fastsoun/livetop")
                 .get()
-                .observe(NewLiveTopResponse.class)
+                .observable(NewLiveTopResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(LiveInteractor::toLiveTopComb));
     }
@@ -55,7 +55,7 @@ public class LiveInteractor extends BaseInteractor implements com.wellavex.provi
     public Observable<MoviesClassifyComb> getMoviesClassify() {
         return httpService.fromUrl("/v2/fastsourec/livetype")
                 .get()
-                .observe(NewLiveCateResponse.class)
+                .observable(NewLiveCateResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(LiveInteractor::toLiveClassifyComb));
 
@@ -74,7 +74,7 @@ public class LiveInteractor extends BaseInteractor implements com.wellavex.provi
     public Observable<List<HomeRowEntity>> getLiveRows() {
         return httpService.fromUrl("/v2/fastsourec/liverec")
                 .get()
-                .observe(HomeExtraDataResponse.class)
+                .observable(HomeExtraDataResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(HomeExtraDataResponse::getRows));
     }
@@ -83,7 +83,7 @@ public class LiveInteractor extends BaseInteractor implements com.wellavex.provi
     public Observable<List<NewLiveExtraResponse.RowsBean>> getLiveExtras() {
         return httpService.fromUrl("/v2/fastsoun/getlivebottom")
                 .get()
-                .observe(NewLiveExtraResponse.class)
+                .observable(NewLiveExtraResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(NewLiveExtraResponse::getRows));
     }

@@ -33,15 +33,15 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
     LiveRoomDao liveRoomDao;
 
     public LiveRoomInteractor() {
-        presentationRegistry().inject(this);
+        getInteractorRegistry().registerVideoDetail(this);
     }
 
     @Override
     public Observable<LiveRoomEntity> getLiveRoom(String roomId) {
         return httpClient.fromPath("/v2/fastsoun/getChuShouRoomDetails")
-                .c()
-                .b("roomId", roomId)
-                .a(LiveRoomResponse.class)
+                .get()
+                .addParameter("roomId", roomId)
+                .observable(LiveRoomResponse.class)
                 .b(SchedulerCompat.network())
                 .a(this.responseTransformer(LiveRoomResponse::getRoom));
     }
@@ -52,9 +52,9 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
     @Override
     public Observable<LiveUrlEntity> getLiveUrl(String roomId) {
         return httpClient.fromPath("/v2/fastsoun/getChuShouVideoStreaming")
-                .c()
-                .b("roomId", roomId)
-                .a(LiveUrlResponse.class)
+                .get()
+                .addParameter("roomId", roomId)
+                .observable(LiveUrlResponse.class)
                 .b(SchedulerCompat.network())
                 .a(this.responseTransformer(LiveRoomInteractor::firstUrl));
     }
@@ -74,9 +74,9 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
     @Override
     public Observable<List<LiveStateEntity>> getLiveStates(String roomIds) {
         return httpClient.fromPath("/v2/fastsoun/getChuShouRoomStatus")
-                .c()
-                .b("roomIds", roomIds)
-                .a(LiveStateResponse.class)
+                .get()
+                .addParameter("roomIds", roomIds)
+                .observable(LiveStateResponse.class)
                 .b(SchedulerCompat.network())
                 .a(this.responseTransformer(LiveStateResponse::getData));
     }
@@ -88,7 +88,7 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
     @Override
     public void updateLiveRoom(LiveRoomEntity roomEntity) {
         runVoid(() -> this.saveRoom(roomEntity))
-                .b(SchedulerCompat.db())
+                .subscribeOn(SchedulerCompat.db())
                 .e(LiveRoomInteractor::onSaved);
     }
 
@@ -108,10 +108,10 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
     @Override
     public Observable<DanMuEntity> getDanMu(String roomId, String breakpoint) {
         return httpClient.fromPathScheme("/chat/get.htm", true)
-                .c()
-                .b("roomId", roomId)
-                .b("breakpoint", breakpoint)
-                .a(DanMuContentResponse.class)
+                .get()
+                .addParameter("roomId", roomId)
+                .addParameter("breakpoint", breakpoint)
+                .observable(DanMuContentResponse.class)
                 .b(SchedulerCompat.network())
                 .a(this.responseTransformer(DanMuContentResponse::getData));
     }

@@ -16,7 +16,7 @@ public class LoginInteractor extends BaseInteractor implements com.wellavex.prov
     RequestFactory httpService;
 
     public LoginInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerSearch(this);
     }
 
     /**
@@ -31,7 +31,7 @@ public class LoginInteractor extends BaseInteractor implements com.wellavex.prov
                 .addParameter("authid", authid)
                 .addParameter("time", time)
 
-                .observe(LoginOrLogoutResponse.class)
+                .observable(LoginOrLogoutResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(LoginOrLogoutResponse::getData));
     }
@@ -47,7 +47,7 @@ public class LoginInteractor extends BaseInteractor implements com.wellavex.prov
                 .addParameter("getwx", 2)
                 .addParameter("authid", authid)
 
-                .observe(LoginOrLogoutResponse.class)
+                .observable(LoginOrLogoutResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(LoginOrLogoutResponse::getData));
     }

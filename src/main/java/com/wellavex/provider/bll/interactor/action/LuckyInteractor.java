@@ -29,7 +29,7 @@ public class LuckyInteractor extends BaseInteractor
   RequestFactory httpClient;
 
   public LuckyInteractor() {
-    getInteractorRegistry().register(this);
+    getInteractorRegistry().registerMine(this);
   }
 
   @Override
@@ -37,8 +37,8 @@ public class LuckyInteractor extends BaseInteractor
     // userId is posted unchanged as user_id; getMyReward sends it the same way.
     return httpClient.fromPath(ApiEndpoints.DrawPaths.INFO)
         .post()
-        .addParam("user_id", userId)
-        .responseAs(LuckyInfoResponse.class)
+        .addParameter("user_id", userId)
+        .observable(LuckyInfoResponse.class)
         .a(SchedulerCompat.mainThread())
         .a(responseTransformer(LuckyInfoResponse::getData));
   }
@@ -48,7 +48,7 @@ public class LuckyInteractor extends BaseInteractor
     // getDrawInfo and getLuckyRule use GET; every other call in this class posts.
     return httpClient.fromPath(ApiEndpoints.DrawPaths.DRAW_INFO)
         .get()
-        .responseAs(DrawInfoResponse.class)
+        .observable(DrawInfoResponse.class)
         .a(SchedulerCompat.mainThread())
         .a(responseTransformer(DrawInfoResponse::getData));
   }
@@ -59,9 +59,9 @@ public class LuckyInteractor extends BaseInteractor
     // both methods return the same entity type.
     return httpClient.fromPath(ApiEndpoints.DrawPaths.DOWN_APP)
         .post()
-        .addParam("appid", appid)
-        .addParam("position", position)
-        .responseAs(CommonResponse.class)
+        .addParameter("appid", appid)
+        .addParameter("position", position)
+        .observable(CommonResponse.class)
         .a(SchedulerCompat.mainThread())
         .a(responseTransformer(CommonResponse::getData));
   }
@@ -70,7 +70,7 @@ public class LuckyInteractor extends BaseInteractor
     // Same result type as getLuckyCommonData, but a different path and no parameters.
     return httpClient.fromPath(ApiEndpoints.DrawPaths.CHECK_IN)
         .post()
-        .responseAs(CommonResponse.class)
+        .observable(CommonResponse.class)
         .a(SchedulerCompat.mainThread())
         .a(responseTransformer(CommonResponse::getData));
   }
@@ -80,8 +80,8 @@ public class LuckyInteractor extends BaseInteractor
     // Only the nickname is posted here; no user_id is sent with the draw.
     return httpClient.fromPath(ApiEndpoints.DrawPaths.DRAW)
         .post()
-        .addParam("nickname", nickname)
-        .responseAs(DrawResponse.class)
+        .addParameter("nickname", nickname)
+        .observable(DrawResponse.class)
         .a(SchedulerCompat.mainThread())
         .a(responseTransformer(DrawResponse::getData));
   }
@@ -90,8 +90,8 @@ public class LuckyInteractor extends BaseInteractor
   public Observable<MyRewardEntity> getMyReward(String userId) {
     return httpClient.fromPath(ApiEndpoints.DrawPaths.MY_REWARD)
         .post()
-        .addParam("user_id", userId)
-        .responseAs(MyRewardResponse.class)
+        .addParameter("user_id", userId)
+        .observable(MyRewardResponse.class)
         .a(SchedulerCompat.mainThread())
         .a(responseTransformer(MyRewardResponse::getData));
   }
@@ -99,7 +99,7 @@ public class LuckyInteractor extends BaseInteractor
   @Override public Observable<RuleEntity> getLuckyRule() {
     return httpClient.fromPath(ApiEndpoints.DrawPaths.DRAW_RULE)
         .get()
-        .responseAs(RuleResponse.class)
+        .observable(RuleResponse.class)
         .a(SchedulerCompat.mainThread())
         .a(responseTransformer(RuleResponse::getData));
   }

@@ -22,13 +22,13 @@ public class MainChannelInteractor extends BaseInteractor implements HomeCategor
 
     public MainChannelInteractor() {
         // Must run before any request, because getHomeRowsTop dereferences http.
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerLiveRoom(this);
     }
 
     @Override
     public Observable<List<HomeRowEntity>> getHomeRowsTop() {
         return http.fromUrl(ApiEndpoints.ChannelPaths.CHANNEL).get()
-                .execute(MainChannelResponse.class)
+                .observable(MainChannelResponse.class)
                 .b(SchedulerCompat.ioThread())
                 .a(responseTransformer(MainChannelResponse::getRows));
     }

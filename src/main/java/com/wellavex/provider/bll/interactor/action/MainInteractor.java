@@ -33,7 +33,7 @@ public class MainInteractor extends BaseInteractor implements MainApi {
     RequestFactory http;
 
     public MainInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerCinemaDetail(this);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class MainInteractor extends BaseInteractor implements MainApi {
             return this.http
                     .fromUrl(ApiEndpoints.NavigationPaths.GET_NAV) //获得主tab数据
                     .get()
-                    .execute(MainTabResponse.class)
+                    .observable(MainTabResponse.class)
                     .a(SchedulerCompat.mainThread())
                     .a(responseTransformer(MainTabResponse::getData));
 
@@ -52,7 +52,7 @@ public class MainInteractor extends BaseInteractor implements MainApi {
             return this.http
                     .fromUrl(ApiEndpoints.NavigationPaths.NAV)
                     .get()
-                    .execute(MainTabResponse.class)
+                    .observable(MainTabResponse.class)
                     .a(SchedulerCompat.mainThread())
                     .a(responseTransformer(MainTabResponse::getNav));
         }
@@ -63,7 +63,7 @@ public class MainInteractor extends BaseInteractor implements MainApi {
         return this.http
                 .fromUrl(ApiEndpoints.NavigationPaths.RECOUT)
                 .get()
-                .execute(MainExitInfoResponse.class)
+                .observable(MainExitInfoResponse.class)
                 .a(SchedulerCompat.mainThread())
                 .a(responseTransformer(MainExitInfoResponse::getData));
     }
@@ -77,7 +77,7 @@ public class MainInteractor extends BaseInteractor implements MainApi {
         return this.http
                 .fromUrl(ApiEndpoints.NavigationPaths.CONFIG)
                 .get()
-                .execute(MainPublicConfigResponse.class)
+                .observable(MainPublicConfigResponse.class)
                 .a(SchedulerCompat.mainThread())
                 .a(responseTransformer(MainInteractor::applyPublicConfig));
     }
@@ -109,7 +109,7 @@ public class MainInteractor extends BaseInteractor implements MainApi {
         return this.http
                 .fromUrl(ApiEndpoints.NavigationPaths.TIME)
                 .get()
-                .execute(MainServerTimeResponse.class)
+                .observable(MainServerTimeResponse.class)
                 .b(SchedulerCompat.ioThread())
                 .a(responseTransformer(MainInteractor::applyServerTime));
     }
@@ -130,9 +130,9 @@ public class MainInteractor extends BaseInteractor implements MainApi {
         // not before it.
         return this.http.fromUrl(ApiEndpoints.NavigationPaths.PUSH_REC)
                 .get()
-                .addParam("user_id", playTerminal)
-                .addParam("device_id", uuid)
-                .execute(MainPushResponse.class)
+                .addParameter("user_id", playTerminal)
+                .addParameter("device_id", uuid)
+                .observable(MainPushResponse.class)
                 .a(responseTransformer(MainPushResponse::getData))
                 .b(SchedulerCompat.ioThread());
     }
@@ -142,9 +142,9 @@ public class MainInteractor extends BaseInteractor implements MainApi {
         // No response transformer is applied, so callers get the raw BaseHttpResponse.
         return this.http.fromUrl(ApiEndpoints.NavigationPaths.PUSH_REC_TJ)
                 .post()
-                .addParam("id", pushId)
-                .addParam("type", type)
-                .execute(BaseHttpResponse.class)
+                .addParameter("id", pushId)
+                .addParameter("type", type)
+                .observable(BaseHttpResponse.class)
                 .b(SchedulerCompat.ioThread());
     }
 

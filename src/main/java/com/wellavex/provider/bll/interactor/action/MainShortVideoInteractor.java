@@ -34,7 +34,7 @@ public class MainShortVideoInteractor extends BaseInteractor implements MainShor
      * be called on a new instance.
      */
     public MainShortVideoInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerMainShortVideo(this);
     }
 
     /**
@@ -47,7 +47,7 @@ public class MainShortVideoInteractor extends BaseInteractor implements MainShor
 
                 .addParameter("index", nextPage)
 
-                .observe(MainShortVideoTopResponse.class)
+                .observable(MainShortVideoTopResponse.class)
 
                 .b(SchedulerCompat.requestScheduler())
 
@@ -58,7 +58,7 @@ public class MainShortVideoInteractor extends BaseInteractor implements MainShor
     public Observable<List<ShortVideoClassifyInfoEntity>> getShortVideoClassifies() {
         return httpService.fromPath(SvdPaths.MY_TAGS)
                 .post()
-                .observe(ShortVideoClassifyInfoResponse.class)
+                .observable(ShortVideoClassifyInfoResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(ShortVideoClassifyInfoResponse::getItems));
     }
@@ -67,7 +67,7 @@ public class MainShortVideoInteractor extends BaseInteractor implements MainShor
     public Observable<List<ShortVideoExtraDataEntity>> getShortVideoExtras() {
         return httpService.fromPath(SvdPaths.MY_SUBSCRIBE)
                 .post()
-                .observe(MainShortVideoExtraResponse.class)
+                .observable(MainShortVideoExtraResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(MainShortVideoExtraResponse::getItems));
     }
@@ -82,7 +82,7 @@ public class MainShortVideoInteractor extends BaseInteractor implements MainShor
                 .post()
                 .addParameter("vid", vid)
                 .addParameter("type", style)
-                .observe(BaseHttpResponse.class)
+                .observable(BaseHttpResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .b(MainShortVideoInteractor::toDingCaiEntity);
     }

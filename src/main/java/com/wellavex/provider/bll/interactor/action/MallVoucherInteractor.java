@@ -22,7 +22,7 @@ public class MallVoucherInteractor extends BaseInteractor implements VipCardApi 
     RequestFactory requestFactory;
 
     public MallVoucherInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerMall(this);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class MallVoucherInteractor extends BaseInteractor implements VipCardApi 
         return requestFactory
                 .fromUrl("/v2/mall/index")
                 .post()
-                .asResponse(VipCardListResponse.class)
+                .observable(VipCardListResponse.class)
                 .b(SchedulerCompat.mainThreadTransformer())
                 .a(responseTransformer(VipCardListResponse::getData));
     }
@@ -39,8 +39,8 @@ public class MallVoucherInteractor extends BaseInteractor implements VipCardApi 
     public Observable<Integer> getVipStatus(String userId) {
         return requestFactory.fromPath("/v2/mall/addvouchers")
                 .post()
-                .param("user_id", userId)
-                .asResponse(BaseHttpResponse.class)
+                .addParameter("user_id", userId)
+                .observable(BaseHttpResponse.class)
                 .b(SchedulerCompat.mainThreadTransformer())
                 .a(responseTransformer(MallVoucherInteractor::parseAddVoucherResult));
     }
@@ -65,8 +65,8 @@ public class MallVoucherInteractor extends BaseInteractor implements VipCardApi 
     public Observable<CouponDialogEntity> getCouponDialog(String userId) {
         return requestFactory.fromUrl("/v2/mall/popvouchers")
                 .post()
-                .param("user_id", userId)
-                .asResponse(CouponResponse.class)
+                .addParameter("user_id", userId)
+                .observable(CouponResponse.class)
                 .b(SchedulerCompat.mainThreadTransformer())
                 .a(responseTransformer(MallVoucherInteractor::buildCouponDialog));
     }

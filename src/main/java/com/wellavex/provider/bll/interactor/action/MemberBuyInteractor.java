@@ -18,7 +18,7 @@ public class MemberBuyInteractor extends BaseInteractor implements com.wellavex.
     RequestFactory httpService;
 
     public MemberBuyInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerMainShortVideo(this);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class MemberBuyInteractor extends BaseInteractor implements com.wellavex.
         return httpService.fromPath(H5Paths.REC)
                 .get()
                 .addParameter("id", vid)
-                .observe(MemberBuyResponse.class)
+                .observable(MemberBuyResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(MemberBuyResponse::getMemberEntity));
     }
@@ -40,7 +40,7 @@ public class MemberBuyInteractor extends BaseInteractor implements com.wellavex.
                 .post()
                 .addParameter("id", vid)
                 .addParameter("type", id)
-                .observe(BaseHttpResponse.class)
+                .observable(BaseHttpResponse.class)
                 .a(responseTransformer(MemberBuyInteractor::toBooleanTrue))
                 .b(SchedulerCompat.requestScheduler());
     }

@@ -26,7 +26,7 @@ public class MineInteractor extends BaseInteractor implements com.wellavex.provi
     RequestFactory httpService;
 
     public MineInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerHotShowing(this);
     }
 
 
@@ -41,7 +41,7 @@ public class MineInteractor extends BaseInteractor implements com.wellavex.provi
                 .post()
                 .addParameter("packs", packName)
 
-                .observe(MineMoreResponse.class)
+                .observable(MineMoreResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer((com.dalsaria.xfunc.function.Function<MineMoreResponse, MineMoreComb>) MineMoreComb::new));
     }
@@ -50,7 +50,7 @@ public class MineInteractor extends BaseInteractor implements com.wellavex.provi
     public Observable<MineWxComb> getMineWx() {
         return httpService.fromPath(UpdatePaths.AUTH_CONFIG)
                 .get()
-                .observe(MineWxResponse.class)
+                .observable(MineWxResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(MineWxComb::new));
 
@@ -64,7 +64,7 @@ public class MineInteractor extends BaseInteractor implements com.wellavex.provi
     public Observable<List<HomeRowEntity>> getMineRows() {
         return httpService.fromUrl(UpdatePaths.MY)
                 .get()
-                .observe(MineNewRecommendResponse.class)
+                .observable(MineNewRecommendResponse.class)
                 .b(SchedulerCompat.requestScheduler())
                 .a(responseTransformer(MineNewRecommendResponse::getRows));
 

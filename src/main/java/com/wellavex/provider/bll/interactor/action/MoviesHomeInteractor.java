@@ -27,7 +27,7 @@ public class MoviesHomeInteractor extends BaseInteractor implements HomeMovieApi
     RequestFactory http;
 
     public MoviesHomeInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerUser(this);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class MoviesHomeInteractor extends BaseInteractor implements HomeMovieApi
         return this.http
                 .fromUrl(ApiEndpoints.MangaPaths.TOP)
                 .get()
-                .execute(HomeTopRecommendResponse.class)
+                .observable(HomeTopRecommendResponse.class)
                 .b(SchedulerCompat.ioThread())
                 .a(responseTransformer(MoviesHomeInteractor::toHomeTopRecommend));
     }
@@ -52,7 +52,7 @@ public class MoviesHomeInteractor extends BaseInteractor implements HomeMovieApi
         return this.http
                 .fromUrl(ApiEndpoints.MangaPaths.TYPE)
                 .get()
-                .execute(MoviesClassifyResponse.class)
+                .observable(MoviesClassifyResponse.class)
                 .b(SchedulerCompat.ioThread())
                 .a(responseTransformer(MoviesHomeInteractor::toMoviesClassify));
     }
@@ -69,7 +69,7 @@ public class MoviesHomeInteractor extends BaseInteractor implements HomeMovieApi
         return this.http
                 .fromUrl(ApiEndpoints.MangaPaths.REC)
                 .get()
-                .execute(HomeExtraDataResponse.class)
+                .observable(HomeExtraDataResponse.class)
                 .b(SchedulerCompat.ioThread())
                 .a(responseTransformer(MoviesHomeInteractor::toRows));
     }

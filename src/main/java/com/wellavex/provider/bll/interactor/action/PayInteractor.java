@@ -27,16 +27,16 @@ public class PayInteractor extends BaseInteractor implements PayApi {
     RequestFactory requestFactory;
 
     public PayInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerAppUpdate(this);
     }
 
     @Override
     public Observable<List<PayEntity>> getPayList(String cardTypeId, String id) {
         return requestFactory.fromUrl("/v2/mall/cardlist/")
                 .post()
-                .param("cardtypeid", cardTypeId)
-                .param("user_id", id)
-                .asResponse(PayListResponse.class)
+                .addParameter("cardtypeid", cardTypeId)
+                .addParameter("user_id", id)
+                .observable(PayListResponse.class)
                 .b(SchedulerCompat.mainThreadTransformer())
                 .a(responseTransformer(PayListResponse::getData));
     }
@@ -47,10 +47,10 @@ public class PayInteractor extends BaseInteractor implements PayApi {
         // one identifies the order by a numeric times value instead of an orderno string.
         return requestFactory.fromUrl("/v2/mall/orderstatus")
                 .post()
-                .param("user_id", userId)
-                .param("cardtypeid", cardTypeId)
-                .param("times", Long.valueOf(orderNo))
-                .asResponse(PayStatusResponse.class)
+                .addParameter("user_id", userId)
+                .addParameter("cardtypeid", cardTypeId)
+                .addParameter("times", Long.valueOf(orderNo))
+                .observable(PayStatusResponse.class)
                 .b(SchedulerCompat.mainThreadTransformer())
                 .a(responseTransformer(PayInteractor::toRedeemCodeInfo));
     }

@@ -17,7 +17,7 @@ public class PlayerSettingsInteractor extends BaseInteractor
    * PlayerSettingsMembersInjector sets it.
    */
   public PlayerSettingsInteractor() {
-    getDataStore().register(this);
+    getDataStore().inject(this);
   }
 
   @Override

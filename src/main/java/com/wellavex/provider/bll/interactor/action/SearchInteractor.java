@@ -28,14 +28,14 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
     RequestFactory httpClient;
 
     public SearchInteractor() {
-        presentationRegistry().inject(this);
+        getInteractorRegistry().registerSplash(this);
     }
 
     @Override
     public Observable<List<HotSearchEntity>> getHotSearchList() {
         return httpClient.fromUrl("/Admin/AppsouVEncrypt/sou_top")
-                .c()
-                .a(NewSearchHotResponse.class)
+                .get()
+                .observable(NewSearchHotResponse.class)
                 .b(SchedulerCompat.network())
                 .a(this.responseTransformer(NewSearchHotResponse::getData));
     }
@@ -46,11 +46,11 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
     @Override
     public Observable<NewSearchAllResultEntity> searchByKeyword(String sokey, int page) {
         return httpClient.fromUrl("/Admin/AppsouVEncrypt/sou_new")
-                .c()
-                .b("topId", 0)
-                .b("sokey", sokey)
-                .b("page", page)
-                .a(NewSearchResultResponse.class)
+                .get()
+                .addParameter("topId", 0)
+                .addParameter("sokey", sokey)
+                .addParameter("page", page)
+                .observable(NewSearchResultResponse.class)
                 .b(SchedulerCompat.network())
                 .a(this.responseTransformer(SearchInteractor::toAllResultEntity));
     }
@@ -73,11 +73,11 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
     @Override
     public Observable<NewSearchAllResultEntity> searchAll(int topId, String sokey, int page) {
         return httpClient.fromUrl("/Admin/AppsouVEncrypt/sou_new")
-                .c()
-                .b("topId", topId)
-                .b("sokey", sokey)
-                .b("page", page)
-                .a(NewSearchResultResponse.class)
+                .get()
+                .addParameter("topId", topId)
+                .addParameter("sokey", sokey)
+                .addParameter("page", page)
+                .observable(NewSearchResultResponse.class)
                 .b(SchedulerCompat.network())
                 .a(this.responseTransformer(SearchInteractor::toVideoResultEntity));
     }
@@ -98,8 +98,8 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
     @Override
     public Observable<List<NewSearchLikeRecEntity>> getLikeRecList() {
         return httpClient.fromUrl("/v2/fastsourec/likerec")
-                .c()
-                .a(NewSearchLikeRecResponse.class)
+                .get()
+                .observable(NewSearchLikeRecResponse.class)
                 .b(SchedulerCompat.network())
                 .a(this.responseTransformer(NewSearchLikeRecResponse::getRows));
     }

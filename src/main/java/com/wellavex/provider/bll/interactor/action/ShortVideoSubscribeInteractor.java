@@ -18,18 +18,18 @@ public class ShortVideoSubscribeInteractor extends BaseInteractor implements Sho
     RequestFactory httpClient;
 
     public ShortVideoSubscribeInteractor() {
-        presentationRegistry().inject(this);
+        getInteractorRegistry().registerSport(this);
     }
 
     @Override
     public Observable<ShortVideoSubscribeComb> loadShortVideoSubscribe(String tid, int page, String time) {
         // tid, page and time are all sent as query parameters of the same request.
         return httpClient.fromPath(SvdTagPaths.LIST_BY_TAG)
-                .c()
-                .b("tid", tid)
-                .b("page", page)
-                .b("time", time)
-                .a(ShortVideoSubscribeResponse.class)
+                .get()
+                .addParameter("tid", tid)
+                .addParameter("page", page)
+                .addParameter("time", time)
+                .observable(ShortVideoSubscribeResponse.class)
                 .b(SchedulerCompat.network())
                 .a(this.responseTransformer(ShortVideoSubscribeInteractor::toSubscribeComb));
     }

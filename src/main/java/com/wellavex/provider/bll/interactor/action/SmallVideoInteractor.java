@@ -18,7 +18,7 @@ public class SmallVideoInteractor extends BaseInteractor implements SmallVideoAp
     RequestFactory httpClient;
 
     public SmallVideoInteractor() {
-        presentationRegistry().inject(this);
+        getInteractorRegistry().registerMovies(this);
     }
 
     /**
@@ -29,10 +29,10 @@ public class SmallVideoInteractor extends BaseInteractor implements SmallVideoAp
         // Every field of the response reaches the comb, because its constructor receives the full
         // response.
         return httpClient.fromPath(XspPaths.XSP)
-                .c()
-                .b("xspid", xspid)
-                .b("page", page)
-                .a(SmallVideoResponse.class)
+                .get()
+                .addParameter("xspid", xspid)
+                .addParameter("page", page)
+                .observable(SmallVideoResponse.class)
                 .b(SchedulerCompat.network())
                 .a(this.responseTransformer(SmallVideoComb::new));
     }

@@ -21,7 +21,7 @@ public class SplashInteractor extends BaseInteractor implements SplashApi {
     RequestFactory httpClient;
 
     public SplashInteractor() {
-        presentationRegistry().inject(this);
+        getInteractorRegistry().registerAppRecommendDetail(this);
     }
 
     /**
@@ -30,9 +30,9 @@ public class SplashInteractor extends BaseInteractor implements SplashApi {
     @Override
     public Observable<AgreementDataEntity> getAgreement() {
         return httpClient.fromPath(StartPaths.NAV_CONFIG)
-                .c()
-                .b("requestSourceType", "agreement")
-                .a(AgreementResponse.class)
+                .get()
+                .addParameter("requestSourceType", "agreement")
+                .observable(AgreementResponse.class)
                 .b(SchedulerCompat.network())
                 .a(this.responseTransformer(AgreementResponse::getData));
     }
@@ -43,10 +43,10 @@ public class SplashInteractor extends BaseInteractor implements SplashApi {
     @Override
     public Observable<SplashIvEntity> getSplashIv() {
         return httpClient.fromPath(StartPaths.START)
-                .a(1L)
-                .a(0)
-                .c()
-                .a(SplashResponse.class)
+                .setTimeoutSeconds(1L)
+                .setRetryCount(0)
+                .get()
+                .observable(SplashResponse.class)
                 .b(SchedulerCompat.network())
                 .a(this.responseTransformer(SplashResponse::getData));
     }
@@ -58,10 +58,10 @@ public class SplashInteractor extends BaseInteractor implements SplashApi {
     @Override
     public Observable<BaseHttpResponse> report(String id, String type) {
         return httpClient.fromPath(StartPaths.START_TJ)
-                .d()
-                .b("id", id)
-                .b("type", type)
-                .a(BaseHttpResponse.class)
+                .post()
+                .addParameter("id", id)
+                .addParameter("type", type)
+                .observable(BaseHttpResponse.class)
                 .b(SchedulerCompat.network());
     }
 }

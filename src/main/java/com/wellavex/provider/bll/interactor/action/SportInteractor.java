@@ -29,7 +29,7 @@ public class SportInteractor extends BaseInteractor implements SportApi {
     RequestFactory http;
 
     public SportInteractor() {
-        getInteractorRegistry().inject(this);
+        getInteractorRegistry().registerPay(this);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class SportInteractor extends BaseInteractor implements SportApi {
         return this.http
                 .fromUrl(ApiEndpoints.FitnessPaths.TOP)
                 .get()
-                .execute(HomeTopRecommendResponse.class)
+                .observable(HomeTopRecommendResponse.class)
                 .b(SchedulerCompat.ioThread())
                 .a(responseTransformer(SportInteractor::toHomeTopRecommend));
     }
@@ -54,7 +54,7 @@ public class SportInteractor extends BaseInteractor implements SportApi {
         return this.http
                 .fromUrl(ApiEndpoints.FitnessPaths.TYPE)
                 .get()
-                .execute(SportTypeResponse.class)
+                .observable(SportTypeResponse.class)
                 .b(SchedulerCompat.ioThread())
                 .a(responseTransformer(SportInteractor::toSportClassify));
     }
@@ -76,7 +76,7 @@ public class SportInteractor extends BaseInteractor implements SportApi {
         return this.http
                 .fromUrl(ApiEndpoints.FitnessPaths.REC)
                 .get()
-                .execute(HomeExtraDataResponse.class)
+                .observable(HomeExtraDataResponse.class)
                 .b(SchedulerCompat.ioThread())
                 .a(responseTransformer(SportInteractor::toRows));
     }

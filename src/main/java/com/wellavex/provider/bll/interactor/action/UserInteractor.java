@@ -25,7 +25,7 @@ public class UserInteractor extends BaseInteractor implements UserApi {
     RequestFactory httpClient;
 
     public UserInteractor() {
-        presentationRegistry().inject(this);
+        getInteractorRegistry().registerLiveSport(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
     RequestFactory httpClient;
 
     public VideoDetailInteractor() {
-        presentationRegistry().inject(this);
+        getInteractorRegistry().registerPreference(this);
     }
 
     /**
@@ -43,10 +43,10 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
     @Override
     public Observable<List<ActorMovieEntity>> getActorMovies(String actor, String cid) {
         return httpClient.fromPath(VideoPaths.BY_ACTOR)
-                .c()
-                .b("actor", actor)
-                .b("cid", cid)
-                .a(ActorMovieResponse.class)
+                .get()
+                .addParameter("actor", actor)
+                .addParameter("cid", cid)
+                .observable(ActorMovieResponse.class)
                 .a(SchedulerCompat.networkSchedulers())
                 .a(this.responseTransformer(ActorMovieResponse::getItems));
     }
@@ -54,11 +54,11 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
     @Override
     public Observable<List<PlayerItemDetailEntity>> getPlayerItems(String aid, String player, String installed) {
         return httpClient.fromPath(VideoPaths.PLAYERS)
-                .c()
-                .b("aid", aid)
-                .b("player", player)
-                .b("installed", installed)
-                .a(DetailPlayerOrderResponse.class)
+                .get()
+                .addParameter("aid", aid)
+                .addParameter("player", player)
+                .addParameter("installed", installed)
+                .observable(DetailPlayerOrderResponse.class)
                 .a(SchedulerCompat.networkSchedulers())
                 .a(this.responseTransformer(DetailPlayerOrderResponse::getItems));
     }
@@ -66,9 +66,9 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
     @Override
     public Observable<List<AnthologyEntity>> getAnthologies(String aid) {
         return httpClient.fromPath(VideoPaths.EPISODES)
-                .c()
-                .b("aid", aid)
-                .a(VideoListResponse.class)
+                .get()
+                .addParameter("aid", aid)
+                .observable(VideoListResponse.class)
                 .a(SchedulerCompat.networkSchedulers())
                 .a(this.responseTransformer(VideoListResponse::getItems));
     }
@@ -76,9 +76,9 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
     @Override
     public Observable<List<DetailRecommendEntity>> getDetailRecommends(String pgid) {
         return httpClient.fromPath(VideoPaths.RECOMMEND)
-                .c()
-                .b("pgid", pgid)
-                .a(DetailRecommendResponse.class)
+                .get()
+                .addParameter("pgid", pgid)
+                .observable(DetailRecommendResponse.class)
                 .a(SchedulerCompat.networkSchedulers())
                 .a(this.responseTransformer(DetailRecommendResponse::getItem));
     }
@@ -86,10 +86,10 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
     @Override
     public Observable<DetailDataComb> getDetailData(String id, String player) {
         return httpClient.fromPath(VideoPaths.DETAIL)
-                .c()
-                .b("id", id)
-                .b("player", player)
-                .a(DetailDataResponse.class)
+                .get()
+                .addParameter("id", id)
+                .addParameter("player", player)
+                .observable(DetailDataResponse.class)
                 .a(SchedulerCompat.networkSchedulers())
                 .a(this.responseTransformer(
                         (com.dalsaria.xfunc.function.Function<DetailDataResponse, DetailDataComb>) DetailDataComb::new));
@@ -98,9 +98,9 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
     @Override
     public Observable<List<DanmuEntity>> getDanmus(String aid) {
         return httpClient.fromPath(VideoPaths.COMMENTS)
-                .c()
-                .b("aid", aid)
-                .a(DanmuResponse.class)
+                .get()
+                .addParameter("aid", aid)
+                .observable(DanmuResponse.class)
                 .a(SchedulerCompat.networkSchedulers())
                 .a(this.responseTransformer(VideoDetailInteractor::extractDanmuList));
     }
@@ -125,8 +125,8 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
     @Override
     public Observable<HomeItemEntity> getDetailHomeItem() {
         return httpClient.fromUrl(VideoPaths.AD_REC)
-                .c()
-                .a(HomeExtraDataResponse.class)
+                .get()
+                .observable(HomeExtraDataResponse.class)
                 .b(SchedulerCompat.network())
                 .a(this.responseTransformer(VideoDetailInteractor::extractHomeItem));
     }

@@ -34,7 +34,7 @@ public class BaseInteractor {
      * The 30 and TimeUnit.SECONDS passed to d belong together; change them as a pair.
      */
     public <T> Observable<T> runWithTimeout(final ThrowingSupplier<T> supplier) {
-        return Observable.a(() -> callSafely(supplier))
+        return Observable.defer(() -> callSafely(supplier))
                 .d(30, TimeUnit.SECONDS);
 
     }
@@ -44,31 +44,31 @@ public class BaseInteractor {
         // Any Throwable, Errors included, goes to q.a as a value instead of being thrown to the
         // caller.
         try {
-            return Observable.a(supplier.call());
+            return Observable.just(supplier.call());
         } catch (Throwable error) {
-            return Observable.a(error);
+            return Observable.error(error);
         }
     }
 
 
     public Observable<Void> runVoid(ThrowingRunnable runner) {
-        return Observable.a(() -> callVoidSafely(runner));
+        return Observable.defer(() -> callVoidSafely(runner));
     }
 
     private static ObservableSource<Void> callVoidSafely(ThrowingRunnable runner) throws Exception {
         // Only runner's side effects matter; on success no value is passed on.
         try {
             runner.call();
-            return Observable.b();
+            return Observable.empty();
         } catch (Throwable error) {
-            return Observable.a(error);
+            return Observable.error(error);
         }
     }
 
 
     private static <Result extends BaseHttpResponse, T> ObservableSource<T> applyResponse(Function<Result, T> parser, Observable<Result> serverObservable) {
         return serverObservable
-                .b((io.reactivex.functions.Function<Result, T>) result -> parseResponse(parser, result));
+                .map((io.reactivex.functions.Function<Result, T>) result -> parseResponse(parser, result));
     }
 
 

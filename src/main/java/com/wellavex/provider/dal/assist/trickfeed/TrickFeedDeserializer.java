@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.wellavex.provider.dal.net.http.entity.trickfeed.TrickFeed;
 import com.wellavex.provider.dal.net.http.entity.trickfeed.TrickFeedItem;
-import com.wangjiegulu.dal.request.gson.GsonHelper;
+import com.wangjiegulu.dal.request.gson.DalGsonHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class TrickFeedDeserializer implements JsonDeserializer {
     public TrickFeed parseFeed(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // The whole object is parsed first so its type can choose the item deserializer. The items
         // parsed here are replaced below.
-        TrickFeed trickFeed = GsonHelper.getGson().fromJson(json, typeOfT);
+        TrickFeed trickFeed = DalGsonHelper.getOriginalGson().fromJson(json, typeOfT);
 
         // UNKNOWN's value is passed to getType as the fallback. An unrecognised value maps to
         // UNKNOWN, whose items all parse to null.

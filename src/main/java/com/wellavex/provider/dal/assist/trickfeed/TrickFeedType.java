@@ -10,7 +10,7 @@ import com.wellavex.provider.dal.net.http.entity.trickfeed.TrickFeedAppSingle;
 import com.wellavex.provider.dal.net.http.entity.trickfeed.TrickFeedAppTop;
 import com.wellavex.provider.dal.net.http.entity.trickfeed.TrickFeedAppVideo;
 import com.wellavex.provider.dal.net.http.entity.trickfeed.TrickFeedItem;
-import com.wangjiegulu.dal.request.gson.GsonHelper;
+import com.wangjiegulu.dal.request.gson.DalGsonHelper;
 
 /**
  * feed 类型值及其条目的反序列化方式，未知类型的条目解析为 null
@@ -20,18 +20,18 @@ public enum  TrickFeedType {
      * Several values share one item class, but the number alone selects the constant, so each
      * number must appear only once. A repeated number would be shadowed by the earlier constant.
      */
-    APP_PICTURE(4, element -> GsonHelper.getGson().fromJson(element, TrickFeedAppTop.class)),
-    APP_VIDEO(5, element -> GsonHelper.getGson().fromJson(element, TrickFeedAppVideo.class)),
-    APP_SIMPLE_HORIZONTAL(6, element -> GsonHelper.getGson().fromJson(element, TrickFeedAppSimpleHorizontal.class)),
-    APP_VERTICAL(7, element -> GsonHelper.getGson().fromJson(element, TrickFeedAppSimpleVertical.class)),
-    APP_SINGLE(8, element -> GsonHelper.getGson().fromJson(element, TrickFeedAppSingle.class)),
-    VIDEO_HORIZONTAL_FIXED_TWO(9, element -> GsonHelper.getGson().fromJson(element, TrickFeedAppHorizontalFixed.class)),
-    VIDEO_HORIZONTAL_FIXED_THREE(10, element -> GsonHelper.getGson().fromJson(element, TrickFeedAppHorizontalFixed.class)),
-    TOP_FIX_THREE(15, element -> GsonHelper.getGson().fromJson(element, TrickFeedAppTop.class)),
-    TOP_FIX_SIX(16, element -> GsonHelper.getGson().fromJson(element, TrickFeedAppTop.class)),
-    APP_CHOICE(18, element -> GsonHelper.getGson().fromJson(element, TrickFeedAppSelectionSort.class)),
-    HORIZONTAL_FULLSCREEN(19, element -> GsonHelper.getGson().fromJson(element, TrickFeedAppHorizontalFixed.class)),
-    MY_PP(20, element -> GsonHelper.getGson().fromJson(element, TrickFeedAppSimpleVertical.class)),
+    APP_PICTURE(4, element -> DalGsonHelper.getOriginalGson().fromJson(element, TrickFeedAppTop.class)),
+    APP_VIDEO(5, element -> DalGsonHelper.getOriginalGson().fromJson(element, TrickFeedAppVideo.class)),
+    APP_SIMPLE_HORIZONTAL(6, element -> DalGsonHelper.getOriginalGson().fromJson(element, TrickFeedAppSimpleHorizontal.class)),
+    APP_VERTICAL(7, element -> DalGsonHelper.getOriginalGson().fromJson(element, TrickFeedAppSimpleVertical.class)),
+    APP_SINGLE(8, element -> DalGsonHelper.getOriginalGson().fromJson(element, TrickFeedAppSingle.class)),
+    VIDEO_HORIZONTAL_FIXED_TWO(9, element -> DalGsonHelper.getOriginalGson().fromJson(element, TrickFeedAppHorizontalFixed.class)),
+    VIDEO_HORIZONTAL_FIXED_THREE(10, element -> DalGsonHelper.getOriginalGson().fromJson(element, TrickFeedAppHorizontalFixed.class)),
+    TOP_FIX_THREE(15, element -> DalGsonHelper.getOriginalGson().fromJson(element, TrickFeedAppTop.class)),
+    TOP_FIX_SIX(16, element -> DalGsonHelper.getOriginalGson().fromJson(element, TrickFeedAppTop.class)),
+    APP_CHOICE(18, element -> DalGsonHelper.getOriginalGson().fromJson(element, TrickFeedAppSelectionSort.class)),
+    HORIZONTAL_FULLSCREEN(19, element -> DalGsonHelper.getOriginalGson().fromJson(element, TrickFeedAppHorizontalFixed.class)),
+    MY_PP(20, element -> DalGsonHelper.getOriginalGson().fromJson(element, TrickFeedAppSimpleVertical.class)),
 
     /**
      * Fallback for unmatched values. Its deserializer yields null, so the feed parser drops every

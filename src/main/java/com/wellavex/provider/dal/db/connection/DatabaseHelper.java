@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
 	
-	private com.wangjie.rapidorm.c.d.a.b_2 session;
+	private com.wangjie.rapidorm.engine.database.access.Database session;
 	
 	public DatabaseHelper(Context context, String dbName) {
 		// The default schema version is 2, the threshold onUpgrade checks.
@@ -24,20 +24,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		session = new com.wangjie.rapidorm.c.d.a.a_2(db);
-		com.wangjie.rapidorm.c.b.a_2.a().b(session);
-		com.wangjie.rapidorm.c.b.a_2.a().a(session, true);
+		session = new com.wangjie.rapidorm.core.delegate.database.RapidORMDefaultSQLiteDatabaseDelegate(db);
+		com.wangjie.rapidorm.core.connection.DatabaseProcessor.getInstance().initializeDatabase(session);
+		com.wangjie.rapidorm.core.connection.DatabaseProcessor.getInstance().createAllTable(session, true);
 	}
 	
 	@Override
 	public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-		session = new com.wangjie.rapidorm.c.d.a.a_2(database);
-		com.wangjie.rapidorm.c.b.a_2 rapidOrm = com.wangjie.rapidorm.c.b.a_2.a();
-		rapidOrm.b(session);
+		session = new com.wangjie.rapidorm.core.delegate.database.RapidORMDefaultSQLiteDatabaseDelegate(database);
+		com.wangjie.rapidorm.core.connection.DatabaseProcessor rapidOrm = com.wangjie.rapidorm.core.connection.DatabaseProcessor.getInstance();
+		rapidOrm.initializeDatabase(session);
 		// Failures here are printed and swallowed so that onCreate below still runs.
 		if (newVersion >= 2) {
 			try {
-				rapidOrm.a(session);
+				rapidOrm.dropAllTable(session);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

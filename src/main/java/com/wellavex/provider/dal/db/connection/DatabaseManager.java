@@ -9,7 +9,7 @@ import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomTable;
 
 import java.util.HashMap;
 
-public class DatabaseManager extends com.wangjie.rapidorm.c.b.b_2 {
+public class DatabaseManager extends com.wangjie.rapidorm.core.connection.RapidORMConnection {
 	
 	/**
 	 * The fixed tag labels this class's log lines.
@@ -20,7 +20,7 @@ public class DatabaseManager extends com.wangjie.rapidorm.c.b.b_2 {
 	private String dbName;
 	
 	@Override
-	protected com.wangjie.rapidorm.c.d.b.a_2 c(@NonNull String dbName) {
+	protected com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDatabaseOpenHelperDelegate getRapidORMDatabaseOpenHelper(@NonNull String dbName) {
 		return createDatabase(dbName);
 	}
 	
@@ -32,24 +32,24 @@ public class DatabaseManager extends com.wangjie.rapidorm.c.b.b_2 {
 	}
 	
 	@Override
-	public boolean a(@NonNull String dbName) {
+	public boolean resetDatabase(@NonNull String dbName) {
 		// Returns false and does nothing when the name equals the one already in use.
 		if(dbName.equals(this.dbName)) {
 			return false;
 		}
 		// The name is stored before setup, so a repeat call with this name returns false.
 		this.dbName = dbName;
-		com.wangjie.rapidorm.c.b.a_2.a().a(createDatabase(dbName));
+		com.wangjie.rapidorm.core.connection.DatabaseProcessor.getInstance().resetRapidORMDatabaseOpenHelper(createDatabase(dbName));
 		
-		com.wangjie.rapidorm.c.b.a_2.a().b();
+		com.wangjie.rapidorm.core.connection.DatabaseProcessor.getInstance().getDb();
 		XLog.debug(TAG, "数据库初始化成功");
 		return true;
 	}
 	
 	@Override
-	public boolean b() {
+	public boolean resetDatabaseIfCrash() {
 		// This reuses the stored name, so a() returns early; the result is always true.
-		a(dbName);
+		resetDatabase(dbName);
 		
 		return true;
 	}
@@ -57,14 +57,14 @@ public class DatabaseManager extends com.wangjie.rapidorm.c.b.b_2 {
 	/**
 	 * 创建数据库连接
 	 */
-	protected com.wangjie.rapidorm.c.d.b.b_2 createDatabase(@NonNull String dbName) {
+	protected com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate createDatabase(@NonNull String dbName) {
 		// Each call builds a new helper and builder over the named file.
-		com.wangjie.rapidorm.c.d.b.b_2 sessionBuilder = new com.wangjie.rapidorm.c.d.b.b_2(new DatabaseHelper(AppConfig.getInstance().getApplication(), dbName));
+		com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate sessionBuilder = new com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate(new DatabaseHelper(AppConfig.getInstance().getApplication(), dbName));
 		return sessionBuilder;
 	}
 	
 	@Override
-	protected void a(HashMap map) {
+	protected void registerTableConfigMapper(HashMap map) {
 		map.put(LiveRoomEntity.class, new LiveRoomTable());
 	}
 	

@@ -1,30 +1,30 @@
 package com.wellavex.provider.dal.db.model;
 
 import com.dalsaria.xlog.XLog;
-import com.wangjie.rapidorm.a.a.a_2;
+import com.wangjie.rapidorm.api.annotation.Column;
 
 import java.io.Serializable;
 
 public class App implements Serializable {
 	
 	
-	@a_2
+	@Column
 	Integer localVersionCode;       //本地APP VersionCode
-	@a_2
+	@Column
 	Integer serverVersionCode;
-	@a_2
+	@Column
 	Integer latestVersionCode;       //最新APP versionCode
-	@a_2
+	@Column
 	Integer status;                 //判断本地和最新的APP版本号
-	@a_2
+	@Column
 	String packageName;
-	@a_2
+	@Column
 	String updateTime;
-	@a_2
+	@Column
 	Long size;
-	@a_2
+	@Column
 	Boolean isIgnoreUpdate;
-	@a_2
+	@Column
 	Long usedTime;
 	
 	public static final int DEFAULT_CODE = -1;

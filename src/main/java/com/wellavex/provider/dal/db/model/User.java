@@ -1,6 +1,6 @@
 package com.wellavex.provider.dal.db.model;
 
-import com.wangjie.rapidorm.a.a.a_2;
+import com.wangjie.rapidorm.api.annotation.Column;
 
 import java.io.Serializable;
 
@@ -16,32 +16,32 @@ public class User implements Serializable {
 	 */
 	public static final User USER_NOT_LOGIN = new User(USER_NOT_LOGIN_USER_ID);
 	
-	@a_2
+	@Column
 	Long userId;
-	@a_2
+	@Column
 	String utoken;
-	@a_2
+	@Column
 	String avatarUrl;
-	@a_2
+	@Column
 	Integer uType;
-	@a_2
+	@Column
 	String nickName;
-	@a_2
+	@Column
 	String mobile;
-	@a_2
+	@Column
 	Long regDate;
-	@a_2
+	@Column
 	String description;
-	@a_2
+	@Column
 	Integer sex;
-	@a_2
+	@Column
 	String unionId;
 	
-	@a_2
+	@Column
 	String province;
-	@a_2
+	@Column
 	String country;
-	@a_2
+	@Column
 	String city;
 	
 	

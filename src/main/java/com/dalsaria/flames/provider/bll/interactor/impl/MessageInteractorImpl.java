@@ -25,25 +25,25 @@ public class MessageInteractorImpl implements MessageInteractor {
         HttpUtils.addCommonParams(AppEnvironment.getInstance().getContext(),
                 AppEnvironment.getInstance().getKey(), map);
         return HttpUtils.get("http://api.example/v9/mlst", map, ALLMessagePageData.class)
-                .b(io.reactivex.schedulers.Schedulers.b())
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .b(new MessageCacheConsumer(this))
                 .b(new MessageFilterConsumer(this))
-                .a(io.reactivex.schedulers.Schedulers.c());
+                .a(io.reactivex.schedulers.Schedulers.newThread());
     }
 
     @Override
     public Observable<MessageHistory> saveHistory(MessageHistory messageHistory) {
         return Observable.a(messageHistory)
-                .b(io.reactivex.schedulers.Schedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.computation())
                 .b(new HistorySaveConsumer(this));
     }
 
     @Override
     public Observable<ALLMessagePageData> loadMessages() {
-        return Observable.a("")
+        return Observable.just("")
                 .b(new CachedMessageLoader(this))
                 .b(new CachedMessageFilterConsumer(this))
-                .b(io.reactivex.schedulers.Schedulers.c());
+                .b(io.reactivex.schedulers.Schedulers.newThread());
     }
 
 

@@ -90,7 +90,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
         PackageObservable.getInstance().addObserver(this);
 
         subscription = EventBus.getInstance().observe(MainActivityPauseOrResumeEvent.class);
-        subscription.b(this::onPauseOrResume);
+        subscription.subscribe(this::onPauseOrResume);
 
     }
 

@@ -99,12 +99,12 @@ public class FindLiveAppsAdapter extends BaseAdapter {
 
         if (isInstall) {
             if (holder.iconView != null) {
-                com.nineoldandroids.view.ViewHelper.a(holder.iconView, 1f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(holder.iconView, 1f);
             }
             holder.statusView.setText("立即播放");
         } else {
             if (holder.iconView != null) {
-                com.nineoldandroids.view.ViewHelper.a(holder.iconView, 0.6f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(holder.iconView, 0.6f);
             }
             holder.statusView.setText("未下载");
         }

@@ -123,8 +123,8 @@ public class SubjectChannelView extends BaseFocusView<LiveSubjectChannel> {
             // Draws the focused item above its siblings so its focus frame is not covered by
             // neighbours.
             v.getParent().bringChildToFront(v);
-            com.nineoldandroids.view.ViewHelper.c(v, 1.0F);
-            com.nineoldandroids.view.ViewHelper.d(v, 1.0F);
+            com.nineoldandroids.view.ViewHelper.setScaleX(v, 1.0F);
+            com.nineoldandroids.view.ViewHelper.setScaleY(v, 1.0F);
         } else {
             //失去焦点时，将所有item归位
             ViewParent scrollView = (v == null ? null : v.getParent());
@@ -135,8 +135,8 @@ public class SubjectChannelView extends BaseFocusView<LiveSubjectChannel> {
                 }
             }
             // Both branches pass the same 1.0F values.
-            com.nineoldandroids.view.ViewHelper.c(v, 1.0F);
-            com.nineoldandroids.view.ViewHelper.d(v, 1.0F);
+            com.nineoldandroids.view.ViewHelper.setScaleX(v, 1.0F);
+            com.nineoldandroids.view.ViewHelper.setScaleY(v, 1.0F);
         }
     }
 

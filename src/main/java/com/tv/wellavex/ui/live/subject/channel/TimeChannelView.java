@@ -131,8 +131,8 @@ public class TimeChannelView extends BaseFocusView<LiveChannel> {
                     rootView.bringChildToFront(v);
                 }
             }
-            com.nineoldandroids.view.ViewHelper.c(v, 1.0F);
-            com.nineoldandroids.view.ViewHelper.d(v, 1.0F);
+            com.nineoldandroids.view.ViewHelper.setScaleX(v, 1.0F);
+            com.nineoldandroids.view.ViewHelper.setScaleY(v, 1.0F);
         } else {
             //失去焦点时，将所有item归位
             ViewParent scrollView = (v == null ? null : v.getParent());
@@ -156,8 +156,8 @@ public class TimeChannelView extends BaseFocusView<LiveChannel> {
             // Scrolling is turned off before the shortened name is restored.
             nameView.setHorizontallyScrolling(false);
             updateNameText();
-            com.nineoldandroids.view.ViewHelper.c(v, 1.0F);
-            com.nineoldandroids.view.ViewHelper.d(v, 1.0F);
+            com.nineoldandroids.view.ViewHelper.setScaleX(v, 1.0F);
+            com.nineoldandroids.view.ViewHelper.setScaleY(v, 1.0F);
         }
     }
 

@@ -35,7 +35,7 @@ import com.tv.wellavex.ui.main.sport.view.SportRowView;
 import com.tv.wellavex.ui.main.star.view.row.StarRowView;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 import com.tv.wellavex.utils.FlagUtil;
-import com.wellavex.provider.dal.util.collection.CollectionUtil;
+import com.wellavex.provider.dal.util.collection.CollectionUtils;
 
 import java.util.List;
 
@@ -376,7 +376,7 @@ public abstract class BaseHomeRowAdapter extends RecyclerView.Adapter<RecyclerVi
      * addRows or setRows. Observers are not notified.
      */
     public void clearRows() {
-        if (!CollectionUtil.isEmpty(rows)) {
+        if (!CollectionUtils.isEmpty(rows)) {
             rows.clear();
         }
     }
@@ -385,11 +385,11 @@ public abstract class BaseHomeRowAdapter extends RecyclerView.Adapter<RecyclerVi
      * Observers are not notified, so callers must call notifyDataSetChanged afterwards.
      */
     public synchronized void addRows(List<HomeAppRowVM> rows,boolean addFirst){
-        if (CollectionUtil.isEmpty(rows))
+        if (CollectionUtils.isEmpty(rows))
             return;
         // A null or empty current list is replaced by the given list itself, not a copy, so later
         // additions write into the caller's list.
-        if(CollectionUtil.isEmpty(this.rows)){
+        if(CollectionUtils.isEmpty(this.rows)){
             this.rows = rows;
         }else{
             // Skips the batch only when every incoming row is already present by equals. A partial

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.dalsaria.xlog.XLog;
-import com.wellavex.provider.dal.util.collection.CollectionUtil;
+import com.wellavex.provider.dal.util.collection.CollectionUtils;
 import com.tv.wellavex.ui.main.common.model.MainPageCommonData;
 
 /**
@@ -23,10 +23,10 @@ public class MainPageAdapter extends BaseHomeRowAdapter{
         super(pageId);
         this.pageData = pageData;
         if (this.pageData != null) {
-            if (!CollectionUtil.isEmpty(this.pageData.getHomeNewTopData())) {
+            if (!CollectionUtils.isEmpty(this.pageData.getHomeNewTopData())) {
                 XLog.debug(TAG,"topData:"+this.pageData.getHomeNewTopData().size());
             }
-            if (!CollectionUtil.isEmpty(this.pageData.getHomeExtraData())) {
+            if (!CollectionUtils.isEmpty(this.pageData.getHomeExtraData())) {
                 XLog.debug(TAG,"extraData:"+this.pageData.getHomeExtraData().size());
             }
 

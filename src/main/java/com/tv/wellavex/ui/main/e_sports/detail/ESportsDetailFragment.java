@@ -66,7 +66,7 @@ public class ESportsDetailFragment extends BaseFragment
 
     private KSVerticalGridView gridView;
 
-    private com.wangjie.seizerecyclerview.a_2 seizeAdapter;
+    private com.wangjie.seizerecyclerview.BaseRecyclerAdapter seizeAdapter;
     private TitleAdapter titleAdapter;
     private CateAdapter cateAdapter;
     private RecommendAdapter recommendAdapter;
@@ -155,10 +155,10 @@ public class ESportsDetailFragment extends BaseFragment
     public void subscribeEvents() {
         // Both subscriptions are kept so onDestroy can unregister the same objects.
         watchRecordSubscription = EventBus.get().register(CSWatchRecordEvent.class);
-        watchRecordSubscription.a(SchedulerCompat.mainThread()).b(this::onWatchRecord);
+        watchRecordSubscription.observeOn(SchedulerCompat.mainThread()).b(this::onWatchRecord);
 
         roomOfflineSubscription = EventBus.get().register(CSRoomOfflineEvent.class);
-        roomOfflineSubscription.a(SchedulerCompat.mainThread())
+        roomOfflineSubscription.observeOn(SchedulerCompat.mainThread())
                 .b((CSRoomOfflineEvent it) -> {
                     onRoomOffline(it);
                 });
@@ -347,12 +347,12 @@ public class ESportsDetailFragment extends BaseFragment
             // and key interception.
             if (AppResUtils.getFlag())
                 gridView.setLayoutManager(new ESportsLayoutManager(this, getContext(), 1));
-            seizeAdapter = new com.wangjie.seizerecyclerview.a_2();
+            seizeAdapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
             titleAdapter = new TitleAdapter();
             cateAdapter = new CateAdapter();
             recommendAdapter = new RecommendAdapter();
             rowAdapter = new ESportsRowAdapter();
-            seizeAdapter.a(titleAdapter, cateAdapter, recommendAdapter, rowAdapter);
+            seizeAdapter.setSeizeAdapters(titleAdapter, cateAdapter, recommendAdapter, rowAdapter);
 
             titleAdapter.setSelectedRoom(this);
             gridView.setAdapter(seizeAdapter);
@@ -365,11 +365,11 @@ public class ESportsDetailFragment extends BaseFragment
 
     boolean titleCollapsed;
 
-    private void addBackToTopView(com.wangjie.seizerecyclerview.a_2 seizeAdapter) {
+    private void addBackToTopView(com.wangjie.seizerecyclerview.BaseRecyclerAdapter seizeAdapter) {
         View backToTopView = new View(getContext());
         ImageBackgroundUtils.setBackgroundRes(backToTopView, R.drawable.ic_logo_back_to_top);
         ScreenAdapter.setScaledLayout(backToTopView, 305, 31, 742, 33, 0, 40);
-        seizeAdapter.a(backToTopView);
+        seizeAdapter.setFooter(backToTopView);
     }
 
     private void onWatchRecord(CSWatchRecordEvent watchRecordEvent) {
@@ -434,7 +434,7 @@ public class ESportsDetailFragment extends BaseFragment
             vm.setFirstPlay(true);
         }
         titleAdapter.setVm(vm);
-        titleAdapter.e();
+        titleAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -442,7 +442,7 @@ public class ESportsDetailFragment extends BaseFragment
         contentHidden = false;
         gridView.setVisibility(View.VISIBLE);
         cateAdapter.setVm(vm);
-        cateAdapter.a(0, 1);
+        cateAdapter.notifyItemRangeChanged(0, 1);
     }
 
     @Override
@@ -459,13 +459,13 @@ public class ESportsDetailFragment extends BaseFragment
 
         List<ModuleEntity> model = t.getModel();
         if (!CollectionUtils.isEmpty(model)) {
-            recommendAdapter.a(0, model.size());
+            recommendAdapter.notifyItemRangeChanged(0, model.size());
         }
 
         List<RowVM> rowVMList = t.getRowVMList();
         if (!CollectionUtils.isEmpty(rowVMList)) {
             rowAdapter.setRows(rowVMList);
-            rowAdapter.a(0, rowVMList.size());
+            rowAdapter.notifyItemRangeChanged(0, rowVMList.size());
         }
 
         if (!AppResUtils.getFlag())

@@ -48,7 +48,7 @@ public class ESportsPresenter extends BaseDisposableHolder
     @Override
     public void loadTitle() {
         interactor.getHotLiveRooms()
-                .b(TitleVM::new)
+                .map(TitleVM::new)
                 .a(SchedulerCompat.observableIoToMain())
                 .a(SchedulerCompat.observableFinally(() -> retryTitle()))
                 .subscribe(new TitleSubscriber(this));
@@ -83,7 +83,7 @@ public class ESportsPresenter extends BaseDisposableHolder
         // This request uses the DB scheduler rather than IO. Its result goes on to queryLiveStates
         // through WatchRecordSubscriber.
         interactor.getRecommendLiveRooms()
-                .a(SchedulerCompat.observableDbToMain())
+                .compose(SchedulerCompat.observableDbToMain())
                 .subscribe(new WatchRecordSubscriber(this));
     }
 

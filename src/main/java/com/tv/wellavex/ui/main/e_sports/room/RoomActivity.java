@@ -39,10 +39,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import master.flame.danmaku.a.l;
+import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import master.flame.danmaku.danmaku.model.d;
-import master.flame.danmaku.danmaku.model.f;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
@@ -54,7 +54,7 @@ public class RoomActivity extends BaseActivity implements
         RoomContract.View,
         RoomSettingView.RoomSettingCallback,
         RoomVideoView.PlayerStateListener,
-        l.a_2{
+        DrawHandler.Callback{
 
     private final String tag = "RoomActivity";
 
@@ -142,19 +142,19 @@ public class RoomActivity extends BaseActivity implements
         setDanmakuLayout(TV_application.getInstance().appComponent.liveRoomSettings().getDanmakuLocation());
         setDanmakuTextSize(TV_application.getInstance().appComponent.liveRoomSettings().getDanmakuTextSize());
         setDanmakuAlpha(TV_application.getInstance().appComponent.liveRoomSettings().getDanmakuTransparency());
-        danmakuView.a(false);
-        danmakuView.a(this);
-        danmakuContext = DanmakuContext.a();
+        danmakuView.showFPS(false);
+        danmakuView.setCallback(this);
+        danmakuContext = DanmakuContext.create();
         Map<Integer, Integer> maxNumberOfLinesMap = new HashMap<>();
         maxNumberOfLinesMap.put(1, 5);
         Map<Integer, Boolean> prohibitedTypesMap = new HashMap<>();
         prohibitedTypesMap.put(1, true);
-        danmakuContext.a(2, 3.0f)
-                .a(false)
-                .a(1.0f)
-                .a(maxNumberOfLinesMap)
-                .b(prohibitedTypesMap);
-        danmakuView.a(new RoomDanmakuParser(this), danmakuContext);
+        danmakuContext.setDanmakuStyle(2, 3.0f)
+                .setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(1.0f)
+                .setMaximumLines(maxNumberOfLinesMap)
+                .preventOverlapping(prohibitedTypesMap);
+        danmakuView.prepare(new RoomDanmakuParser(this), danmakuContext);
     }
 
     private void loadRoomData() {
@@ -372,11 +372,11 @@ public class RoomActivity extends BaseActivity implements
     public void onBarrageChanged(boolean open) {
         // Turning danmaku on polls at once, and turning it off also cancels the pending poll.
         if (open) {
-            danmakuView.m();
+            danmakuView.show();
             handler.sendEmptyMessage(RoomHandler.HANDLE_ID_REQUEST_DANMU);
         } else {
-            danmakuView.p();
-            danmakuView.n();
+            danmakuView.hide();
+            danmakuView.clearDanmakusOnScreen();
             handler.removeMessages(RoomHandler.HANDLE_ID_REQUEST_DANMU);
         }
         TV_application.getInstance().appComponent.liveRoomSettings().setDanmakuOpen(open);
@@ -401,21 +401,21 @@ public class RoomActivity extends BaseActivity implements
     }
 
     @Override
-    public void a() {
-        danmakuView.l();
+    public void prepared() {
+        danmakuView.start();
     }
 
     @Override
-    public void a(d d) {
+    public void danmakuShown(BaseDanmaku d) {
 
     }
 
     @Override
-    public void b() {
+    public void drawingFinished() {
     }
 
     @Override
-    public void a(f f) {
+    public void updateTimer(DanmakuTimer f) {
     }
 
     @Override
@@ -469,23 +469,23 @@ public class RoomActivity extends BaseActivity implements
     private void addDanmaku(String text, boolean myDanmaku) {
         // Runs on the background thread from sendDanmakuList. It returns quietly if no item is
         // created or the view is gone.
-        d danmaku = danmakuContext.t.a(1);
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
         if (danmaku == null || danmakuView == null) {
             return;
         }
-        danmaku.b = text;
-        danmaku.l = 5;
-        danmaku.w = true;
-        danmaku.m = 1;
+        danmaku.text = text;
+        danmaku.padding = 5;
+        danmaku.isLive = true;
+        danmaku.priority = 1;
         // The size is read when each item is created, so a size change only affects later items.
-        danmaku.j = ScreenAdapter.scaleFloat(danmakuTextSize);
-        danmaku.e = Color.WHITE;
-        danmaku.d(danmakuView.o());
-        danmaku.h = Color.parseColor("#333333");
+        danmaku.textSize = ScreenAdapter.scaleFloat(danmakuTextSize);
+        danmaku.textColor = Color.WHITE;
+        danmaku.setTime(danmakuView.getCurrentTime());
+        danmaku.textShadowColor = Color.parseColor("#333333");
         if (myDanmaku) {
-            danmaku.k = Color.GREEN;
+            danmaku.borderColor = Color.GREEN;
         }
-        danmakuView.a(danmaku);
+        danmakuView.addDanmaku(danmaku);
     }
 
     private void loadDanmaku() {

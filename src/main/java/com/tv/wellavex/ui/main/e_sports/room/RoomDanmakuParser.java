@@ -1,11 +1,11 @@
 package com.tv.wellavex.ui.main.e_sports.room;
 
-import master.flame.danmaku.danmaku.model.l;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 
 /**
  * Passed to the danmaku view in RoomActivity.initDanmaku. hostActivity is not read here.
  */
-class RoomDanmakuParser extends master.flame.danmaku.danmaku.a.a_2 {
+class RoomDanmakuParser extends master.flame.danmaku.danmaku.parser.BaseDanmakuParser {
 
 	final RoomActivity hostActivity;
 
@@ -14,7 +14,7 @@ class RoomDanmakuParser extends master.flame.danmaku.danmaku.a.a_2 {
 	}
 
 	@Override
-	protected l a() {
-		return new master.flame.danmaku.danmaku.model.android.e();
+	protected IDanmakus parse() {
+		return new master.flame.danmaku.danmaku.model.android.Danmakus();
 	}
 }

@@ -34,7 +34,7 @@ public class RoomPresenter extends BaseDisposableHolder implements RoomContract.
 
     public void loadLiveRoom(String liveId) {
         interactor.getLiveRoom(liveId)
-                .a(SchedulerCompat.toMainThread())
+                .observeOn(SchedulerCompat.toMainThread())
                 .subscribe(new LiveRoomSubscriber(this));
     }
 
@@ -43,7 +43,7 @@ public class RoomPresenter extends BaseDisposableHolder implements RoomContract.
         // Order matters: notifyLiveUrlReady follows a toMainThread hop because it touches the
         // view, and RoomSettingVM is built after a toBackground hop.
         interactor.getLiveUrl(liveId)
-                .a(SchedulerCompat.toMainThread())
+                .observeOn(SchedulerCompat.toMainThread())
                 .b(this::notifyLiveUrlReady)
                 .a(RoomPresenter::isValidLiveUrl)
                 .a(SchedulerCompat.toBackground())
@@ -83,7 +83,7 @@ public class RoomPresenter extends BaseDisposableHolder implements RoomContract.
 
     public void loadDanMu(String room, String dataHash) {
         interactor.getDanMu(room, dataHash)
-                .a(RoomPresenter::isValidDanMu)
+                .filter(RoomPresenter::isValidDanMu)
                 .a(SchedulerCompat.toMainThread())
                 .subscribe(new DanMuSubscriber(this));
     }

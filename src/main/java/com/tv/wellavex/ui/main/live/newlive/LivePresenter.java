@@ -43,7 +43,7 @@ public class LivePresenter extends BaseDisposableHolder implements LiveContract.
 
     public void loadMoviesClassify() {
         liveInteractor.getMoviesClassify()
-                .a(SchedulerCompat.e())
+                .observeOn(SchedulerCompat.e())
                 .subscribe(new MoviesClassifySubscriber(this));
     }
 
@@ -53,7 +53,7 @@ public class LivePresenter extends BaseDisposableHolder implements LiveContract.
         // row is then sorted or trimmed by sortRows.
         liveInteractor.getLiveRows()
                 .a(SchedulerCompat.c())
-                .a((io.reactivex.functions.Function) (io.reactivex.functions.Function<List, ObservableSource>) Observable::a)
+                .a((io.reactivex.functions.Function) (io.reactivex.functions.Function<List, ObservableSource>) Observable::fromIterable)
                 .a((io.reactivex.functions.Predicate<HomeRowEntity>) LivePresenter::hasItems)
                 .b(HomeAppRowVM::new)
                 .a((io.reactivex.functions.Predicate<HomeAppRowVM>) LivePresenter::isNotSingleInstalledApp)

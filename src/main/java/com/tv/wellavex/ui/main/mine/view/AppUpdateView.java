@@ -128,8 +128,8 @@ public class AppUpdateView extends MineBaseView {
 
         if (AppInfoUtils.needsUpgrade(getContext(), packName)) {
             notInstalled = false;
-            com.nineoldandroids.view.ViewHelper.a(iconView, 0.5f);
-            com.nineoldandroids.view.ViewHelper.a(msgView, 0.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(iconView, 0.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(msgView, 0.5f);
             if(!TextUtils.isEmpty(installStatusView.getText().toString()))
                 installStatusView.setVisibility(VISIBLE);
             if (mineInfo == null || TextUtils.isEmpty(mineInfo.getAppid())) {
@@ -139,8 +139,8 @@ public class AppUpdateView extends MineBaseView {
             }
         } else {
             notInstalled = true;
-            com.nineoldandroids.view.ViewHelper.a(iconView, 1f);
-            com.nineoldandroids.view.ViewHelper.a(msgView, 1f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(iconView, 1f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(msgView, 1f);
             if (installStatusView != null) {
                 installStatusView.setText("");
                 installStatusView.setVisibility(INVISIBLE);

@@ -95,8 +95,8 @@ public class DeepCleanView extends MineBaseView {
     public void refreshInstallState(String packName) {
         if (AppInfoUtils.needsUpgrade(getContext(), packName)) {
             notInstalled = false;
-            com.nineoldandroids.view.ViewHelper.a(iconView, 0.5f);
-            com.nineoldandroids.view.ViewHelper.a(titleView, 0.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(iconView, 0.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(titleView, 0.5f);
             if (!TextUtils.isEmpty(installStatusView.getText().toString())) {
                 installStatusView.setVisibility(VISIBLE);
             }
@@ -108,8 +108,8 @@ public class DeepCleanView extends MineBaseView {
             }
         } else {
             notInstalled = true;
-            com.nineoldandroids.view.ViewHelper.a(iconView, 1f);
-            com.nineoldandroids.view.ViewHelper.a(titleView, 1f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(iconView, 1f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(titleView, 1f);
             if (installStatusView != null) {
                 installStatusView.setText("");
                 installStatusView.setVisibility(INVISIBLE);

@@ -46,7 +46,7 @@ public class LoginView extends MineBaseView {
 
         // When IS_LOGIN is unset, this defaults to logged out. refreshLoginState must follow so
         // the views match the flag read here.
-        isLogin = SpUtil.getBoolean3(SpUtil.SpKey.IS_LOGIN, false);
+        isLogin = SpUtil.getBoolean(SpUtil.SpKey.IS_LOGIN, false);
         refreshLoginState();
     }
 
@@ -58,7 +58,7 @@ public class LoginView extends MineBaseView {
         bgView = findViewById(R.id.item_history_login_view_v_bg);
         rootLayout = (RelativeLayout) findViewById(R.id.item_history_login_view_rl_root);
         // An empty stored header URL leaves the default icon in place.
-        ImageLoader2.getInstance().loadImage(SpUtil.getString3(SpUtil.SpKey.USER_HEADER, ""), userHeaderView, R.drawable.mine_unlogin_defaule_icon);
+        ImageLoader2.getInstance().loadImage(SpUtil.getString(SpUtil.SpKey.USER_HEADER, ""), userHeaderView, R.drawable.mine_unlogin_defaule_icon);
     }
 
     private void initLayout() {
@@ -146,9 +146,9 @@ public class LoginView extends MineBaseView {
 
     /** 显示登录成功 */
     public void showLoggedInState() {
-        ImageLoader2.getInstance().loadImage(SpUtil.getString3(SpUtil.SpKey.USER_HEADER, ""), userHeaderView, 0);
+        ImageLoader2.getInstance().loadImage(SpUtil.getString(SpUtil.SpKey.USER_HEADER, ""), userHeaderView, 0);
         // An unset user name shows as empty text.
-        loginAccountView.setText(SpUtil.getString3(SpUtil.SpKey.USER_NAME, ""));
+        loginAccountView.setText(SpUtil.getString(SpUtil.SpKey.USER_NAME, ""));
         syncWatchView.setVisibility(View.GONE);
         layoutLoggedIn();
     }

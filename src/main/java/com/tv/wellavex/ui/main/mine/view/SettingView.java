@@ -51,7 +51,7 @@ public class SettingView extends MineBaseView {
         redDotView = findViewById(R.id.item_setting_view_red);
         // This only ever shows the dot. It stays hidden on later constructions once onEnter has
         // cleared the flag.
-        if (SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_CHILD_LOCKNEW_SHOW, false)) {//有新功能标记时显示红点
+        if (SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_CHILD_LOCKNEW_SHOW, false)) {//有新功能标记时显示红点
             redDotView.setVisibility(View.VISIBLE);
         }
 
@@ -63,7 +63,7 @@ public class SettingView extends MineBaseView {
         StatisticsReporter.getInstance().reportEvent("click_shezhi");
         // The dot is cleared on the first entry only. The flag is written false so it does not
         // return, and the event tells other listeners the marker was consumed.
-        if (SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_CHILD_LOCKNEW_SHOW, false)) {//点击后隐藏红点并清除标记
+        if (SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_CHILD_LOCKNEW_SHOW, false)) {//点击后隐藏红点并清除标记
             redDotView.setVisibility(View.GONE);
             SpUtil.putBoolean(SpUtil.SpKey.SP_KEY_CHILD_LOCKNEW_SHOW, false);
             AppEventBus.getInstance().post(new SetChildLockClickEvent());

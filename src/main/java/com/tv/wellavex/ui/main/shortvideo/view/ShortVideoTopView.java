@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.xlog.XLog;
 import com.wellavex.provider.bll.interactor.comb.mainshortvideo.MainShortVideoTopComb;
-import com.wellavex.provider.dal.util.collection.CollectionUtil;
+import com.wellavex.provider.dal.util.collection.CollectionUtils;
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoTopItemEntity;
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.SmallVideoItemEntity;
 import com.tv.wellavex.R;
@@ -182,14 +182,14 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
      * the list is null or empty.
      */
     private void loadVideoCover() {
-        if (videoBgView != null && !CollectionUtil.isEmpty(items)) {
+        if (videoBgView != null && !CollectionUtils.isEmpty(items)) {
             videoBgView.setBackgroundColor(Color.TRANSPARENT);
             ImageLoader.loadImage(items.get(getCurrentIndex()).getPic(),videoBgView,R.drawable.home_short_video_img_default);
         }
     }
 
     private void loadSmallVideoCover() {
-        if (smallVideoBgView != null && !CollectionUtil.isEmpty(smallVideoItems)) {
+        if (smallVideoBgView != null && !CollectionUtils.isEmpty(smallVideoItems)) {
             smallVideoBgView.setBackgroundColor(Color.TRANSPARENT);
             ImageLoader.loadImage(smallVideoItems.get(smallCurrentIndex).getPic(),smallVideoBgView,R.drawable.home_small_video_img_default);
         }
@@ -435,7 +435,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
      * The third argument receives the current item's video URL.
      */
     private void enterFullScreen() {
-        if (!CollectionUtil.isEmpty(items) && fullScreenListener != null) {
+        if (!CollectionUtils.isEmpty(items) && fullScreenListener != null) {
             fullScreenListener.onEnterFullScreen(items, getCurrentIndex(), items.get(currentIndex).getVideo());
         }
     }

@@ -72,7 +72,7 @@ public class SportTimeListItemView extends KSFocusBaseView implements BaseKeyLay
         if (visibility == VISIBLE) {
             timeSubscription = EventBus.getInstance().register(SportTimeListChangeEvent.class)
                     .a(SchedulerCompat.main());
-            timeSubscription.b(this::onTimeChanged);
+            timeSubscription.subscribe(this::onTimeChanged);
         } else {
             EventBus.getInstance().unregister(SportTimeListChangeEvent.class, timeSubscription);
         }

@@ -298,7 +298,7 @@ public class VideoSourceDialog extends Dialog implements DialogInterface.OnDismi
 
     // Unselected app ids are stored joined by '&'
     private List<String> loadUnselectedIds() {
-        String string = SpUtil.getString3(SpUtil.SpKey.SP_KEY_SOURCE_VIDEO_UNSELECTED, "");
+        String string = SpUtil.getString(SpUtil.SpKey.SP_KEY_SOURCE_VIDEO_UNSELECTED, "");
         List<String> result = new ArrayList<>();
         if (!StringUtils.isEmpty(string)) {
             result.addAll(Arrays.asList(string.split("&")));

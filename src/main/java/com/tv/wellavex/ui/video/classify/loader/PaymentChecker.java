@@ -31,7 +31,7 @@ public class PaymentChecker {
         if (viewRef != null){
             TopicVideoItemView topicVideoItemView = viewRef.get();
             if (topicVideoItemView != null){
-                String userId = SpUtil.getString3(SpUtil.SpKey.USER_ID,"");
+                String userId = SpUtil.getString(SpUtil.SpKey.USER_ID,"");
                 // With no stored user id the chain never starts, and nothing reports that.
                 if (!TextUtils.isEmpty(userId)) {
                     PaySdk.register(topicVideoItemView.getContext(), userId, "YOUR_APP_ID", "YOUR_APP_KEY", new LoginCallback(this,topicVideoItemView));

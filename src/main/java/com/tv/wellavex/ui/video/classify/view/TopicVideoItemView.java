@@ -198,7 +198,7 @@ public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
 
     private void startPayFlow() {
         // An empty user id is passed through unchanged.
-        String userId = SpUtil.getString3(SpUtil.SpKey.USER_ID, "");
+        String userId = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
         PayLogicActivity.start(getContext(), data.getGoods(), userId, data.getPic(),new PaidCallback(this));
     }
 

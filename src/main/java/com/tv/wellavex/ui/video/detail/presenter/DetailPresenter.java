@@ -50,11 +50,11 @@ public class DetailPresenter extends BaseDisposableHolder implements IDetailPres
     public void loadPlayerItems(String videoId, String videoPlayType, String sid) {
         // An empty result shows the loading state rather than an empty item list; see
         // PlayerItemsSubscriber.
-        this.dataService.getPlayerItems(videoId, videoPlayType, sid).a(SchedulerCompat.applySchedulers()).subscribe(new PlayerItemsSubscriber(this));
+        this.dataService.getPlayerItems(videoId, videoPlayType, sid).compose(SchedulerCompat.applySchedulers()).subscribe(new PlayerItemsSubscriber(this));
     }
 
     public void loadDetailData(String videoId, String sourceType) {
-        this.dataService.getDetailData(videoId, sourceType).a(SchedulerCompat.applySchedulers()).subscribe(new DetailDataSubscriber(this));
+        this.dataService.getDetailData(videoId, sourceType).compose(SchedulerCompat.applySchedulers()).subscribe(new DetailDataSubscriber(this));
     }
 
     public void loadRecommend(String videoId) {
@@ -88,7 +88,7 @@ public class DetailPresenter extends BaseDisposableHolder implements IDetailPres
     }
 
     public void loadAnthology(Object appToken, String videoId) {
-        this.dataService.getAnthologies(videoId).a(SchedulerCompat.applySchedulers()).subscribe(new AnthologySubscriber(this));
+        this.dataService.getAnthologies(videoId).compose(SchedulerCompat.applySchedulers()).subscribe(new AnthologySubscriber(this));
     }
 
     // Comma-separated ids of installed player apps, ordered by visit history, always ending with "999" if absent.

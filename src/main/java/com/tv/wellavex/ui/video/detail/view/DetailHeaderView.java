@@ -621,12 +621,12 @@ public class DetailHeaderView extends RelativeLayout implements View.OnClickList
             // Installed apps never show a progress bar. Any other state is resolved by
             // updateAppStatus.
             if (model.isInstalled()) {
-                com.nineoldandroids.view.ViewHelper.a(coverView, 1f);
-                com.nineoldandroids.view.ViewHelper.a(titleView, 1f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(coverView, 1f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(titleView, 1f);
                 progressBar.setVisibility(INVISIBLE);
             } else {
-                com.nineoldandroids.view.ViewHelper.a(coverView, 0.5f);
-                com.nineoldandroids.view.ViewHelper.a(titleView, 0.5f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(coverView, 0.5f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(titleView, 0.5f);
                 updateAppStatus();
             }
         }

@@ -179,7 +179,7 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
         // fixedAppNameAlpha starts true and is not reassigned in this class, so this branch runs
         // only if it is changed elsewhere.
         if (!fixedAppNameAlpha) {
-            ViewHelper.a(appNameText, 1.0f);
+            ViewHelper.setAlpha(appNameText, 1.0f);
         }
         // The progress bar is fully opaque while focused and drops to 0.5 when focus leaves.
         progressBar.setAlpha(1.0f);
@@ -196,7 +196,7 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
         if (!fixedAppNameAlpha) {
             // Type 0 items skip this call.
             if (data.getPlayItem().getType() != 0) {
-                ViewHelper.a(appNameText, 0.5f);
+                ViewHelper.setAlpha(appNameText, 0.5f);
             }
         }
         progressBar.setAlpha(0.5f);
@@ -210,9 +210,9 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
      */
     private void refreshPlayerState() {
         if (data.isPlayable()) {
-            ViewHelper.a(picImage, 1.0f);
-            ViewHelper.a(appNameText, 1.0f);
-            ViewHelper.a(installStatusText, 1.0f);
+            ViewHelper.setAlpha(picImage, 1.0f);
+            ViewHelper.setAlpha(appNameText, 1.0f);
+            ViewHelper.setAlpha(installStatusText, 1.0f);
             progressBar.setVisibility(INVISIBLE);
             if (TextUtils.isEmpty(data.getPlayItem().getDrm_info())) {
                 installStatusText.setVisibility(VISIBLE);
@@ -224,9 +224,9 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
                 }
             }
         } else {
-            ViewHelper.a(picImage, 0.4f);
-            ViewHelper.a(appNameText, 0.4f);
-            ViewHelper.a(installStatusText, 0.4f);
+            ViewHelper.setAlpha(picImage, 0.4f);
+            ViewHelper.setAlpha(appNameText, 0.4f);
+            ViewHelper.setAlpha(installStatusText, 0.4f);
             if (!TextUtils.isEmpty(installStatusText.getText().toString())) {
                 installStatusText.setVisibility(VISIBLE);
                 if (hasFocus()) {

@@ -95,7 +95,7 @@ public class VipCardTitleView extends KSRelativeLayout implements View.OnClickLi
     private void subscribeLoginEvent() {
         loginEventObservable = RxEventBus.getInstance().observe(LoginEvent.class);
         (loginEventObservable)
-                .a(SchedulerCompat.mainThread())
+                .observeOn(SchedulerCompat.mainThread())
                 .b((io.reactivex.functions.Consumer<LoginEvent>) loginEvent -> onLoginEvent(loginEvent));
     }
 

@@ -27,15 +27,15 @@ public class LiveRoomDaoImpl extends BaseDao<LiveRoomEntity> implements LiveRoom
 	public void handle(LiveRoomEntity o) throws Exception {
 		// This runs before the list is fetched, so the list already includes the record just
 		// passed in.
-		b(o);
-		List<LiveRoomEntity> liveRoomEntities = a();
+		insertOrUpdate(o);
+		List<LiveRoomEntity> liveRoomEntities = getAll();
 		// 只保留前8条记录，其余的删除
 		if (!CollectionUtils.isEmpty(liveRoomEntities)){
 			if (liveRoomEntities.size() > 8){
 				// With 11 rows, indices 8, 9 and 10 go to g. With 8 rows or fewer, nothing is
 				// touched. Which rows survive depends on the order a() returns.
 				for (int i = 8; i < liveRoomEntities.size(); i++) {
-					g(liveRoomEntities.get(i));
+					delete(liveRoomEntities.get(i));
 				}
 			}
 		}

@@ -22,7 +22,7 @@ public class RequestExecutor {
      * UrlRequest call creates. The three 5-second settings and the wrapping interceptor therefore
      * apply to all requests.
      */
-    static OkHttpClient client = com.wangjiegulu.dal.request.a.a_2.b().a(5L, TimeUnit.SECONDS)
+    static OkHttpClient client = com.wangjiegulu.dal.request.core.XHttpClient.createOkHttpClientBuilder().a(5L, TimeUnit.SECONDS)
             .a(new ExceptionWrappingInterceptor())
             .b(5L, TimeUnit.SECONDS)
             .c(5L, TimeUnit.SECONDS)
@@ -35,7 +35,7 @@ public class RequestExecutor {
         // The steps run in this order: subscription, then the request.i() seconds limit, then the
         // retry check, then the response interceptors.
         return Observable.a(new RequestOnSubscribe(this, request, type))
-                .d(request.i(), TimeUnit.SECONDS)
+                .d(request.getTimeoutSeconds(), TimeUnit.SECONDS)
                 .a(new RetryPredicate(this, request))
                 .b(new ResponseInterceptor(this, request));
     }
@@ -46,19 +46,19 @@ public class RequestExecutor {
      * @param builder builder
      * @param request request
      */
-    static void applyQueryParams(com.wangjiegulu.dal.request.a.d.b_2 builder, com.wangjiegulu.dal.request.a.d.a_2 request) {
+    static void applyQueryParams(com.wangjiegulu.dal.request.core.request.XRequestBuilder builder, com.wangjiegulu.dal.request.core.request.XRequest request) {
         // TreeMap keeps keys sorted, so parameters are always appended in key order. For example,
         // {b=2, a=1} on a URL ending "/p" gives "/p?a=1&b=2".
-        TreeMap<String, String> params = request.j();
+        TreeMap<String, String> params = request.getSubmitParameters();
         // With null or empty params, the builder is left untouched and keeps its URL.
         if (params != null && !params.isEmpty()) {
             // buildUpon keeps any query already in the URL, and the new parameters are appended
             // after it.
-            Uri.Builder builder1 = Uri.parse(request.a()).buildUpon();
+            Uri.Builder builder1 = Uri.parse(request.getUrl()).buildUpon();
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 builder1.appendQueryParameter(entry.getKey(), entry.getValue());
             }
-            builder.a(builder1.build().toString());
+            builder.url(builder1.build().toString());
         }
     }
 
@@ -68,15 +68,15 @@ public class RequestExecutor {
      * @param builder builder
      * @param request request
      */
-    static void applyFormBody(com.wangjiegulu.dal.request.a.d.b_2 builder, com.wangjiegulu.dal.request.a.d.a_2 request) {
+    static void applyFormBody(com.wangjiegulu.dal.request.core.request.XRequestBuilder builder, com.wangjiegulu.dal.request.core.request.XRequest request) {
         // Fields are added in sorted key order. Null or empty params set no body at all.
-        TreeMap<String, String> params = request.j();
+        TreeMap<String, String> params = request.getSubmitParameters();
         if (params != null && !params.isEmpty()) {
             FormBody.Builder builder1 = new FormBody.Builder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 builder1.a(entry.getKey(), entry.getValue());
             }
-            builder.a(builder1.a());
+            builder.post(builder1.a());
         }
     }
 
@@ -86,8 +86,8 @@ public class RequestExecutor {
      * @param builder builder
      * @param request request
      */
-    static void applyHeaders(com.wangjiegulu.dal.request.a.d.b_2 builder, com.wangjiegulu.dal.request.a.d.a_2 request) {
-        TreeMap<String, String> headers = request.j();
+    static void applyHeaders(com.wangjiegulu.dal.request.core.request.XRequestBuilder builder, com.wangjiegulu.dal.request.core.request.XRequest request) {
+        TreeMap<String, String> headers = request.getSubmitParameters();
         // Unlike the other two helpers, this one always hands a result to the builder, even when
         // both maps are null or empty.
         MultipartBody.Builder builder1 = new MultipartBody.Builder().a(MultipartBody.FORM);
@@ -98,14 +98,14 @@ public class RequestExecutor {
         }
         // Each entry from request.h() contributes its key plus value.a() and value.b(). Entries go
         // in after the j() entries, in sorted key order.
-        TreeMap<String, com.wangjiegulu.dal.request.a.a.a_2> applyHeaders = request.h();
+        TreeMap<String, com.wangjiegulu.dal.request.core.body.XMultiBody> applyHeaders = request.getFileParameters();
         if (applyHeaders != null && !applyHeaders.isEmpty()) {
-            for (Map.Entry<String, com.wangjiegulu.dal.request.a.a.a_2> entry : applyHeaders.entrySet()) {
-                com.wangjiegulu.dal.request.a.a.a_2 value = entry.getValue();
-                builder1.a(entry.getKey(), value.a(), value.b());
+            for (Map.Entry<String, com.wangjiegulu.dal.request.core.body.XMultiBody> entry : applyHeaders.entrySet()) {
+                com.wangjiegulu.dal.request.core.body.XMultiBody value = entry.getValue();
+                builder1.a(entry.getKey(), value.getFilename(), value.getRequestBody());
             }
         }
-        builder.a(builder1.a());
+        builder.post(builder1.a());
     }
 
 }

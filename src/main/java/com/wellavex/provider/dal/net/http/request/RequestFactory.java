@@ -12,11 +12,11 @@ public class RequestFactory {
      * @param path 请求路径
      * @return 网络请求
      */
-    public com.wangjiegulu.dal.request.a.d.a_2 fromPath(String path) {
-        return com.wangjiegulu.dal.request.a.d.a_2.b(HostUrls.resolveUrl(path));
+    public com.wangjiegulu.dal.request.core.request.XRequest fromPath(String path) {
+        return com.wangjiegulu.dal.request.core.request.XRequest.create(HostUrls.resolveUrl(path));
     }
 
-    public com.wangjiegulu.dal.request.a.d.a_2 fromUrl(String url) {
+    public com.wangjiegulu.dal.request.core.request.XRequest fromUrl(String url) {
         return UrlRequest.create(HostUrls.resolveUrl(url));
     }
 
@@ -27,9 +27,9 @@ public class RequestFactory {
      * @param isSecure 是否使用 https
      * @return 网络请求
      */
-    public com.wangjiegulu.dal.request.a.d.a_2 fromPathScheme(String path, boolean isSecure) {
+    public com.wangjiegulu.dal.request.core.request.XRequest fromPathScheme(String path, boolean isSecure) {
         // With isSecure, the path is joined to the chat host from toSecureUrl, not to the base
         // host.
-        return com.wangjiegulu.dal.request.a.d.a_2.b(isSecure ? HostUrls.toSecureUrl(path) : HostUrls.resolveUrl(path));
+        return com.wangjiegulu.dal.request.core.request.XRequest.create(isSecure ? HostUrls.toSecureUrl(path) : HostUrls.resolveUrl(path));
     }
 }

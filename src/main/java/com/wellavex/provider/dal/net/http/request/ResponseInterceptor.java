@@ -14,8 +14,8 @@ class ResponseInterceptor implements Function {
     @Override
     public Object apply(Object response) throws Exception {
         try {
-            for (com.wangjiegulu.dal.request.a.c.c interceptor : com.wangjiegulu.dal.request.a_2.a().e()) {
-                interceptor.a(request, response);
+            for (com.wangjiegulu.dal.request.core.interceptor.IResponseInterceptor interceptor : com.wangjiegulu.dal.request.XHttpManager.getInstance().getResponseInterceptorList()) {
+                interceptor.onResponseIntercept(request, response);
             }
         } catch (Throwable t) {
             new RuntimeException(t);

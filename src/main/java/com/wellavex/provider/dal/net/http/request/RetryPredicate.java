@@ -14,13 +14,13 @@ class RetryPredicate implements io.reactivex.functions.BiPredicate<Integer, Thro
     @Override
     public boolean a(Integer integer, Throwable throwable) throws Exception {
         // Logging below happens only when the debug flag is on; it never changes the decision.
-        boolean debug = com.wangjiegulu.dal.request.a_2.a().b();
-        com.wangjiegulu.dal.request.a.c.d responseRetryInterceptor = com.wangjiegulu.dal.request.a_2.a().g();
+        boolean debug = com.wangjiegulu.dal.request.XHttpManager.getInstance().isDebug();
+        com.wangjiegulu.dal.request.core.interceptor.IResponseRetryInterceptor responseRetryInterceptor = com.wangjiegulu.dal.request.XHttpManager.getInstance().getResponseRetryInterceptor();
         if (responseRetryInterceptor != null) {
             if (debug) Log.i(RequestExecutor.TAG, "ResponseRetryInterceptor is not null: "
                     + responseRetryInterceptor.getClass().getCanonicalName() + ", " + throwable);
             // A registered retry interceptor decides alone, and the default rule below is skipped.
-            return responseRetryInterceptor.a(request, integer, throwable);
+            return responseRetryInterceptor.onResponseRetryIntercept(request, integer, throwable);
         } else {
             if (debug)
                 Log.w(RequestExecutor.TAG, "ResponseRetryInterceptor is null, Throwable: " + throwable);
@@ -28,7 +28,7 @@ class RetryPredicate implements io.reactivex.functions.BiPredicate<Integer, Thro
         boolean retry = false;
         // Retries only while integer ≤ request.e() and the throwable passes the check. With
         // request.e() == 2, values 1 and 2 may retry, and 3 never does.
-        if ((integer <= request.e()) && com.wangjiegulu.dal.request.c.a_2.a(throwable)) {
+        if ((integer <= request.getRetryCount()) && com.wangjiegulu.dal.request.util.ExceptionUtil.isNetworkError(throwable)) {
             retry = true;
         }
         if (retry && debug) {

@@ -2,7 +2,7 @@ package com.wellavex.provider.dal.net.http.request;
 
 import io.reactivex.Observable;
 
-public class UrlRequest extends com.wangjiegulu.dal.request.a.d.a_2 {
+public class UrlRequest extends com.wangjiegulu.dal.request.core.request.XRequest {
 
     private String url;
 
@@ -10,7 +10,7 @@ public class UrlRequest extends com.wangjiegulu.dal.request.a.d.a_2 {
      * Each call creates a new RequestExecutor, but all executors share its static client.
      */
     @Override
-    public <T> Observable<T> a(Class<T> type) {
+    public <T> Observable<T> observable(Class<T> type) {
         return new RequestExecutor().request(this, type);
     }
 
@@ -27,7 +27,7 @@ public class UrlRequest extends com.wangjiegulu.dal.request.a.d.a_2 {
     }
 
     @Override
-    public String a() {
+    public String getUrl() {
         return url;
     }
 

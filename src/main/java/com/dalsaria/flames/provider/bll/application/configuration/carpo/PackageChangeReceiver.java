@@ -49,7 +49,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
             // else branch and posts nothing, because its action is neither REPLACED nor ADDED.
             if (action.equals(Intent.ACTION_PACKAGE_REMOVED) && !intent.getBooleanExtra
                     (Intent.EXTRA_REPLACING, false)) {
-                EventBus.getInstance().post(new CarpoEvent(packageName, EmCarpoEventType.UNINSTALL,
+                EventBus.getInstance().send(new CarpoEvent(packageName, EmCarpoEventType.UNINSTALL,
                         EmCarpoEventResultType
                                 .SUCCESS));
             } else {
@@ -70,11 +70,11 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                 // An ADDED broadcast during an update also has EXTRA_REPLACING set. It is dropped
                 // so that an update produces only the UPDATE event.
                 if (action.equals(Intent.ACTION_PACKAGE_REPLACED)) {
-                    EventBus.getInstance().post(new CarpoEvent(packageName, EmCarpoEventType.UPDATE,
+                    EventBus.getInstance().send(new CarpoEvent(packageName, EmCarpoEventType.UPDATE,
                             EmCarpoEventResultType.SUCCESS));
                 } else if (action.equals(Intent.ACTION_PACKAGE_ADDED) && !intent.getBooleanExtra(Intent
                         .EXTRA_REPLACING, false)) {
-                    EventBus.getInstance().post(new CarpoEvent(packageName, EmCarpoEventType.INSTALL,
+                    EventBus.getInstance().send(new CarpoEvent(packageName, EmCarpoEventType.INSTALL,
                             EmCarpoEventResultType.SUCCESS));
                 }
             }

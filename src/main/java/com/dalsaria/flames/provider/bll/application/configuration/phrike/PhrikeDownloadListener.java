@@ -33,7 +33,7 @@ public class PhrikeDownloadListener implements com.dalsaria.flames.phrike.listen
             return;
         }
 
-        EventBus.getInstance().post(new PhrikeApkDownloadEvent("event_type_start",
+        EventBus.getInstance().send(new PhrikeApkDownloadEvent("event_type_start",
                 downloadEntry));
         // Only an entry with progress below 1 is reported as a start, so a resumed download does
         // not report a second start.
@@ -56,7 +56,7 @@ public class PhrikeDownloadListener implements com.dalsaria.flames.phrike.listen
             return;
         }
         //更新下载信息
-        EventBus.getInstance().post(new PhrikeApkDownloadEvent("event_type_update",
+        EventBus.getInstance().send(new PhrikeApkDownloadEvent("event_type_update",
                 downloadEntry));
         // The update event is posted on every callback, but the success statistic is sent only
         // when the status is completed.

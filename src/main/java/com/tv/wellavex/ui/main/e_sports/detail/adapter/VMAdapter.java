@@ -4,13 +4,13 @@ import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
 import com.wellavex.provider.bll.vm.VM;
-import com.wangjie.seizerecyclerview.b_2;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Adapter over a single VM. It shows one entry while a VM is set and nothing otherwise.
  */
-public abstract class VMAdapter extends b_2 {
+public abstract class VMAdapter extends BaseSeizeAdapter {
 
 
     private VM vm;
@@ -24,21 +24,21 @@ public abstract class VMAdapter extends b_2 {
     }
 
     @Override
-    public int a(int position) {
+    public int getSourceItemViewType(int position) {
         // With no VM set, view type 0 is reported.
         return vm != null ? vm.getViewType() : 0;
     }
 
     @Nullable
     @Override
-    public c a(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateTypeViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public int b() {
+    public int getSourceItemCount() {
         return vm != null ? 1 : 0;
     }
 
-    public abstract c createHolder(ViewGroup parent, int viewType);
+    public abstract BaseViewHolder createHolder(ViewGroup parent, int viewType);
 }

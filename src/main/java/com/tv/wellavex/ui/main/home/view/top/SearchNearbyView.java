@@ -61,7 +61,7 @@ public class SearchNearbyView extends RelativeLayout {
         hotFilmEvent = EventBus.getInstance().toObservable(MainHotFilmNewEvent.class);
         /*热映新图标事件订阅*/
         hotFilmEvent
-                .a(SchedulerCompat.mainThread())
+                .observeOn(SchedulerCompat.mainThread())
                 .subscribe(new HotFilmEventSubscriber(SearchNearbyView.this));
 
     }
@@ -136,8 +136,8 @@ public class SearchNearbyView extends RelativeLayout {
         public void updateBadge(ConfigEntity configEntity) {
             // Only the hot-showing tile ever shows a badge.
             if (this.newBadge != null && this.type == CommonType.HOT_SHOWING) {
-                boolean isShowBallon = SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_IS_SHOW_WHEEL_SURF, false);
-                String iconUrl = SpUtil.getString3(SpUtil.SpKey.SP_KEY_DRAW_ICON, "");
+                boolean isShowBallon = SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_IS_SHOW_WHEEL_SURF, false);
+                String iconUrl = SpUtil.getString(SpUtil.SpKey.SP_KEY_DRAW_ICON, "");
                 // A stored wheel-surf flag together with a non-empty icon URL takes precedence
                 // over the hot-film badge. In that case configEntity is not read.
                 if (isShowBallon && !StringUtils.isEmpty(iconUrl)) {
@@ -145,7 +145,7 @@ public class SearchNearbyView extends RelativeLayout {
                     ImageLoader.loadDefault(iconUrl, newBadge);
 
                 } else {
-                    String iconString = SpUtil.getString3(SpUtil.SpKey.SP_KEY_MAIN_HOT_FILM_NEW, "");
+                    String iconString = SpUtil.getString(SpUtil.SpKey.SP_KEY_MAIN_HOT_FILM_NEW, "");
                     // The badge is shown only when the config icon value differs from the stored
                     // one. The new value is saved at once, so a later call with the same value
                     // does not show it again. Nothing here hides the badge. configEntity must be

@@ -25,7 +25,7 @@ public class PlayRecordPresenter {
             activity.showNoNet();
         }
         // The stored user id defaults to "0" when none is saved.
-        ApiRequests.getPlayRecord(SpUtil.getString3(SpUtil.SpKey.USER_ID, "0"), page, new HistoryCallback(this));
+        ApiRequests.getPlayRecord(SpUtil.getString(SpUtil.SpKey.USER_ID, "0"), page, new HistoryCallback(this));
     }
 
     public void loadShortVideoHistory(int page) {

@@ -13,26 +13,26 @@ public class LiveRoomEntity implements Serializable {
      * columns; the others are never written to or read from videoRecord. Fields stay
      * package-private because LiveRoomTable reads and writes them directly.
      */
-    @com.wangjie.rapidorm.a.a.a_2
+    @com.wangjie.rapidorm.api.annotation.Column
     int id;//直播房间id
-    @com.wangjie.rapidorm.a.a.a_2
+    @com.wangjie.rapidorm.api.annotation.Column
     String name;//"直播房间名称",
-    @com.wangjie.rapidorm.a.a.a_2
+    @com.wangjie.rapidorm.api.annotation.Column
     String cover;//直播封面图,
-    @com.wangjie.rapidorm.a.a.a_2
+    @com.wangjie.rapidorm.api.annotation.Column
     int onlineCount;//在线人数
-    @com.wangjie.rapidorm.a.a.a_2
+    @com.wangjie.rapidorm.api.annotation.Column
     String gameName;
-    @com.wangjie.rapidorm.a.a.a_2
+    @com.wangjie.rapidorm.api.annotation.Column
     String anchorAvatar;//主播的头像URL
-    @com.wangjie.rapidorm.a.a.a_2
+    @com.wangjie.rapidorm.api.annotation.Column
     String anchorNickname;//主播nickname
     /**
      * Separate from cover, and only cover is stored by LiveRoomTable.
      */
     String room_cover;//直播房间封面图
     long ts; //notify time
-    @com.wangjie.rapidorm.a.a.a_2
+    @com.wangjie.rapidorm.api.annotation.Column
     boolean live; // live state
     boolean subscribed; // current user subscribed flag
     String anchorGender;

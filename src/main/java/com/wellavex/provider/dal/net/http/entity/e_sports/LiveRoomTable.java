@@ -2,78 +2,78 @@ package com.wellavex.provider.dal.net.http.entity.e_sports;
 
 import android.database.Cursor;
 
-import com.wangjie.rapidorm.mapping.a_2;
-import com.wangjie.rapidorm.c.d.c.b_2;
+import com.wangjie.rapidorm.mapping.ColumnInfo;
+import com.wangjie.rapidorm.engine.database.statement.DatabaseStatement;
 
 /**
  * Maps {@link LiveRoomEntity} to the {@code videoRecord} table.
  */
-public class LiveRoomTable extends com.wangjie.rapidorm.c.a.b_2 {
+public class LiveRoomTable extends com.wangjie.rapidorm.mapping.EntityMapper {
 
     public LiveRoomTable() {
         super(LiveRoomEntity.class);
     }
 
     @Override
-    protected void a() {
+    protected void defineColumns() {
         // Must match the table name in the CREATE TABLE statement below.
-        a = "videoRecord";
+        tableName = "videoRecord";
         // "room_id" is the primary key and maps to the entity's "id" field
-        a_2 roomIdColumn = a("room_id", false, false, "", false, false, false, true, "INTEGER");
-        c.add(roomIdColumn);
-        d.put("id", roomIdColumn);
+        ColumnInfo roomIdColumn = createColumn("room_id", false, false, "", false, false, false, true, "INTEGER");
+        columns.add(roomIdColumn);
+        columnMap.put("id", roomIdColumn);
         // Only room_id goes into e; the other seven columns go into f, in the order
         // bindUpdateValues binds them.
-        e.add(roomIdColumn);
-        a_2 nameColumn = a("name", false, false, "", false, false, false, false, "TEXT");
-        c.add(nameColumn);
-        d.put("name", nameColumn);
-        f.add(nameColumn);
-        a_2 coverColumn = a("cover", false, false, "", false, false, false, false, "TEXT");
-        c.add(coverColumn);
-        d.put("cover", coverColumn);
-        f.add(coverColumn);
-        a_2 onlineCountColumn = a("onlineCount", false, false, "", false, false, false, false, "INTEGER");
-        c.add(onlineCountColumn);
-        d.put("onlineCount", onlineCountColumn);
-        f.add(onlineCountColumn);
-        a_2 gameNameColumn = a("gameName", false, false, "", false, false, false, false, "TEXT");
-        c.add(gameNameColumn);
-        d.put("gameName", gameNameColumn);
-        f.add(gameNameColumn);
-        a_2 anchorAvatarColumn = a("anchorAvatar", false, false, "", false, false, false, false, "TEXT");
-        c.add(anchorAvatarColumn);
-        d.put("anchorAvatar", anchorAvatarColumn);
-        f.add(anchorAvatarColumn);
-        a_2 anchorNicknameColumn = a("anchorNickname", false, false, "", false, false, false, false, "TEXT");
-        c.add(anchorNicknameColumn);
-        d.put("anchorNickname", anchorNicknameColumn);
-        f.add(anchorNicknameColumn);
-        a_2 liveColumn = a("live", false, false, "", false, false, false, false, "INTEGER");
-        c.add(liveColumn);
-        d.put("live", liveColumn);
-        f.add(liveColumn);
+        uniqueColumns.add(roomIdColumn);
+        ColumnInfo nameColumn = createColumn("name", false, false, "", false, false, false, false, "TEXT");
+        columns.add(nameColumn);
+        columnMap.put("name", nameColumn);
+        foreignKeys.add(nameColumn);
+        ColumnInfo coverColumn = createColumn("cover", false, false, "", false, false, false, false, "TEXT");
+        columns.add(coverColumn);
+        columnMap.put("cover", coverColumn);
+        foreignKeys.add(coverColumn);
+        ColumnInfo onlineCountColumn = createColumn("onlineCount", false, false, "", false, false, false, false, "INTEGER");
+        columns.add(onlineCountColumn);
+        columnMap.put("onlineCount", onlineCountColumn);
+        foreignKeys.add(onlineCountColumn);
+        ColumnInfo gameNameColumn = createColumn("gameName", false, false, "", false, false, false, false, "TEXT");
+        columns.add(gameNameColumn);
+        columnMap.put("gameName", gameNameColumn);
+        foreignKeys.add(gameNameColumn);
+        ColumnInfo anchorAvatarColumn = createColumn("anchorAvatar", false, false, "", false, false, false, false, "TEXT");
+        columns.add(anchorAvatarColumn);
+        columnMap.put("anchorAvatar", anchorAvatarColumn);
+        foreignKeys.add(anchorAvatarColumn);
+        ColumnInfo anchorNicknameColumn = createColumn("anchorNickname", false, false, "", false, false, false, false, "TEXT");
+        columns.add(anchorNicknameColumn);
+        columnMap.put("anchorNickname", anchorNicknameColumn);
+        foreignKeys.add(anchorNicknameColumn);
+        ColumnInfo liveColumn = createColumn("live", false, false, "", false, false, false, false, "INTEGER");
+        columns.add(liveColumn);
+        columnMap.put("live", liveColumn);
+        foreignKeys.add(liveColumn);
     }
 
     @Override
-    public int a(Object entity, b_2 databaseStatement, int start) {
+    public int bindDelete(Object entity, DatabaseStatement databaseStatement, int start) {
         // Each override casts, so an object that is not a LiveRoomEntity fails with
         // ClassCastException.
         return bindIdValue((LiveRoomEntity) entity, databaseStatement, start);
     }
 
     @Override
-    public int b(Object entity, b_2 databaseStatement, int start) {
+    public int bindUpdate(Object entity, DatabaseStatement databaseStatement, int start) {
         return bindUpdateValues((LiveRoomEntity) entity, databaseStatement, start);
     }
 
     @Override
-    public Object b(Cursor cursor) {
+    public Object readEntity(Cursor cursor) {
         return readEntity2(cursor);
     }
 
     @Override
-    public int c(Object entity, b_2 databaseStatement, int start) {
+    public int bindInsert(Object entity, DatabaseStatement databaseStatement, int start) {
         return bindInsertValues((LiveRoomEntity) entity, databaseStatement, start);
     }
 
@@ -83,50 +83,50 @@ public class LiveRoomTable extends com.wangjie.rapidorm.c.a.b_2 {
      * last index; start 0 binds 1..8 and returns 8. Null strings take the one-argument call
      * instead.
      */
-    public int bindInsertValues(LiveRoomEntity entity, b_2 databaseStatement, int start) {
+    public int bindInsertValues(LiveRoomEntity entity, DatabaseStatement databaseStatement, int start) {
         int maxIndex = start;
         maxIndex++;
-        databaseStatement.a(maxIndex, entity.id);
+        databaseStatement.bindLong(maxIndex, entity.id);
         if (entity.name == null) {
             maxIndex++;
-            databaseStatement.a(maxIndex);
+            databaseStatement.bindNull(maxIndex);
         } else {
             maxIndex++;
-            databaseStatement.a(maxIndex, entity.name);
+            databaseStatement.bindString(maxIndex, entity.name);
         }
         if (entity.cover == null) {
             maxIndex++;
-            databaseStatement.a(maxIndex);
+            databaseStatement.bindNull(maxIndex);
         } else {
             maxIndex++;
-            databaseStatement.a(maxIndex, entity.cover);
+            databaseStatement.bindString(maxIndex, entity.cover);
         }
         maxIndex++;
-        databaseStatement.a(maxIndex, entity.onlineCount);
+        databaseStatement.bindLong(maxIndex, entity.onlineCount);
         if (entity.gameName == null) {
             maxIndex++;
-            databaseStatement.a(maxIndex);
+            databaseStatement.bindNull(maxIndex);
         } else {
             maxIndex++;
-            databaseStatement.a(maxIndex, entity.gameName);
+            databaseStatement.bindString(maxIndex, entity.gameName);
         }
         if (entity.anchorAvatar == null) {
             maxIndex++;
-            databaseStatement.a(maxIndex);
+            databaseStatement.bindNull(maxIndex);
         } else {
             maxIndex++;
-            databaseStatement.a(maxIndex, entity.anchorAvatar);
+            databaseStatement.bindString(maxIndex, entity.anchorAvatar);
         }
         if (entity.anchorNickname == null) {
             maxIndex++;
-            databaseStatement.a(maxIndex);
+            databaseStatement.bindNull(maxIndex);
         } else {
             maxIndex++;
-            databaseStatement.a(maxIndex, entity.anchorNickname);
+            databaseStatement.bindString(maxIndex, entity.anchorNickname);
         }
         maxIndex++;
         // Written as 1 or 0; readEntity2 treats only 1 as true.
-        databaseStatement.a(maxIndex, entity.live ? 1L : 0L);
+        databaseStatement.bindLong(maxIndex, entity.live ? 1L : 0L);
         return maxIndex;
     }
 
@@ -134,51 +134,51 @@ public class LiveRoomTable extends com.wangjie.rapidorm.c.a.b_2 {
      * Binds the seven non-key columns, id excluded, at start+1 through start+7; start 0 binds 1..7
      * and returns 7.
      */
-    public int bindUpdateValues(LiveRoomEntity entity, b_2 databaseStatement, int start) {
+    public int bindUpdateValues(LiveRoomEntity entity, DatabaseStatement databaseStatement, int start) {
         int maxIndex = start + 1;
         if (entity.name == null) {
-            databaseStatement.a(maxIndex);
+            databaseStatement.bindNull(maxIndex);
         } else {
-            databaseStatement.a(maxIndex, entity.name);
+            databaseStatement.bindString(maxIndex, entity.name);
         }
         maxIndex++;
         if (entity.cover == null) {
-            databaseStatement.a(maxIndex);
+            databaseStatement.bindNull(maxIndex);
         } else {
-            databaseStatement.a(maxIndex, entity.cover);
+            databaseStatement.bindString(maxIndex, entity.cover);
         }
         maxIndex++;
-        databaseStatement.a(maxIndex, entity.onlineCount);
+        databaseStatement.bindLong(maxIndex, entity.onlineCount);
         maxIndex++;
         if (entity.gameName == null) {
-            databaseStatement.a(maxIndex);
+            databaseStatement.bindNull(maxIndex);
         } else {
-            databaseStatement.a(maxIndex, entity.gameName);
+            databaseStatement.bindString(maxIndex, entity.gameName);
         }
         maxIndex++;
         if (entity.anchorAvatar == null) {
-            databaseStatement.a(maxIndex);
+            databaseStatement.bindNull(maxIndex);
         } else {
-            databaseStatement.a(maxIndex, entity.anchorAvatar);
+            databaseStatement.bindString(maxIndex, entity.anchorAvatar);
         }
         maxIndex++;
         if (entity.anchorNickname == null) {
-            databaseStatement.a(maxIndex);
+            databaseStatement.bindNull(maxIndex);
         } else {
-            databaseStatement.a(maxIndex, entity.anchorNickname);
+            databaseStatement.bindString(maxIndex, entity.anchorNickname);
         }
         maxIndex++;
-        databaseStatement.a(maxIndex, entity.live ? 1L : 0L);
+        databaseStatement.bindLong(maxIndex, entity.live ? 1L : 0L);
         return maxIndex;
     }
 
     /**
      * Binds only id, at start+1, and returns that index.
      */
-    public int bindIdValue(LiveRoomEntity entity, b_2 databaseStatement, int start) {
+    public int bindIdValue(LiveRoomEntity entity, DatabaseStatement databaseStatement, int start) {
         int maxIndex = start;
         maxIndex++;
-        databaseStatement.a(maxIndex, entity.id);
+        databaseStatement.bindLong(maxIndex, entity.id);
         return maxIndex;
     }
 
@@ -227,7 +227,7 @@ public class LiveRoomTable extends com.wangjie.rapidorm.c.a.b_2 {
     }
 
     @Override
-    public void a(com.wangjie.rapidorm.c.d.a.b_2 database, boolean isNotExists) throws Exception {
+    public void createTable(com.wangjie.rapidorm.engine.database.access.Database database, boolean isNotExists) throws Exception {
         StringBuilder sb = new StringBuilder();
         sb.append("CREATE TABLE ");
         // SQLite rejects CREATE TABLE for a table that already exists unless IF NOT EXISTS is
@@ -246,6 +246,6 @@ public class LiveRoomTable extends com.wangjie.rapidorm.c.a.b_2 {
         sb.append("`anchorAvatar` TEXT,\n");
         sb.append("`anchorNickname` TEXT,\n");
         sb.append("`live` INTEGER);");
-        database.a(sb.toString());
+        database.execSQL(sb.toString());
     }
 }

@@ -3,13 +3,13 @@ package com.tv.wellavex.ui.main.e_sports.detail.adapter.cate;
 import android.view.ViewGroup;
 
 import com.tv.wellavex.ui.main.e_sports.detail.adapter.VMAdapter;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 public class CateAdapter extends VMAdapter {
 
     @Override
-    public c createHolder(ViewGroup parent, int viewType) {
-        c holder;
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder holder;
         switch (viewType) {
             case 2:
                 holder = new CateViewHolder(parent, this);

@@ -7,7 +7,7 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.ui.main.e_sports.detail.adapter.cate.view.CateRowView;
 import com.tv.wellavex.ui.main.e_sports.detail.vm.CateVM;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Holder for the category row. It reads its data from the adapter's VM, not from the bound
  * position.
  */
-public class CateViewHolder extends c {
+public class CateViewHolder extends BaseViewHolder {
 
     private final CateRowView rowView;
 
@@ -28,7 +28,7 @@ public class CateViewHolder extends c {
     }
 
     @Override
-    public void a(c holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition seizePosition) {
         // The cast assumes the adapter's VM is a CateVM whose model is the category list. With no
         // VM, the row keeps whatever it showed before.
         CateVM vm = (CateVM) adapter.getVm();

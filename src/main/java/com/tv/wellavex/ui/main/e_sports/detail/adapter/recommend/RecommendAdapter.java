@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.main.e_sports.detail.adapter.recommend.holder.BigPicRo
 import com.tv.wellavex.ui.main.e_sports.detail.adapter.recommend.holder.TitleRowsHolder;
 import com.tv.wellavex.ui.main.e_sports.detail.adapter.recommend.holder.TwoBigRowHolder;
 import com.tv.wellavex.ui.main.e_sports.detail.vm.ModuleVM;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Item count and view types come from the ModuleVM's module list, one entry per module. The
@@ -26,8 +26,8 @@ public class RecommendAdapter extends VMAdapter {
     }
 
     @Override
-    public c createHolder(ViewGroup parent, int viewType) {
-        c holder;
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder holder;
         // Types 3, 4 and 5 map to the three module holders. Any other type yields null.
         switch (viewType) {
             case 3:
@@ -47,13 +47,13 @@ public class RecommendAdapter extends VMAdapter {
     }
 
     @Override
-    public int a(int position) {
+    public int getSourceItemViewType(int position) {
         // Each position takes the view type of the module at that index.
         return moduleVm != null ? moduleVm.getModel().get(position).getViewType() : 0;
     }
 
     @Override
-    public int b() {
+    public int getSourceItemCount() {
         // A null ModuleVM means no entries.
         return moduleVm == null ? 0 : moduleVm.getModel().size();
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.wellavex.provider.dal.util.collection.CollectionUtils;
 import com.tv.wellavex.ui.main.e_sports.detail.adapter.VMAdapter;
 import com.tv.wellavex.ui.main.e_sports.detail.vm.RowVM;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class ESportsRowAdapter extends VMAdapter {
     }
 
     @Override
-    public c createHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         // Only view type 6 gets a holder, so every RowVM is expected to report 6.
         if (viewType == 6) {
             return new ESportsRowViewHolder(parent, this);
@@ -30,12 +30,12 @@ public class ESportsRowAdapter extends VMAdapter {
     }
 
     @Override
-    public int getCount() {
+    public int getSourceItemCount() {
         return CollectionUtils.isEmpty(rows) ? 0 : rows.size();
     }
 
     @Override
-    public int getViewType2(int subSourcePosition) {
+    public int getSourceItemViewType(int subSourcePosition) {
         // Only reached for positions below getCount, which is 0 for a null or empty list.
         return rows.get(subSourcePosition).getViewType();
     }

@@ -12,11 +12,11 @@ import com.tv.wellavex.ui.main.e_sports.detail.adapter.row.view.ESportsRowView;
 import com.tv.wellavex.ui.main.e_sports.detail.vm.RowVM;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.List;
 
-public class ESportsRowViewHolder extends c {
+public class ESportsRowViewHolder extends BaseViewHolder {
 
     private final ESportsRowView rowView;
     private final ESportsRowAdapter adapter;
@@ -35,7 +35,7 @@ public class ESportsRowViewHolder extends c {
     }
 
     @Override
-    public void a(c previousHolder, SeizePosition position) {
+    public void onBindViewHolder(BaseViewHolder previousHolder, SeizePosition position) {
         // Reads the row from the adapter's current list at this position. An empty list or a null
         // row returns early, so a recycled holder keeps whatever it showed before.
         int subSourcePosition = position.getSubSourcePosition();

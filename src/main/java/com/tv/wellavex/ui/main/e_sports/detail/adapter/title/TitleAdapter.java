@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
 import com.tv.wellavex.ui.main.e_sports.detail.ESportsDetailContract;
 import com.tv.wellavex.ui.main.e_sports.detail.adapter.VMAdapter;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class TitleAdapter extends VMAdapter {
     private ESportsDetailContract.Listener selectedRoom;
 
     @Override
-    public c createHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         // Only view type 1 gets a holder, and it is remembered for the setters below. Any other
         // type returns null.
         switch (viewType) {
@@ -33,7 +33,7 @@ public class TitleAdapter extends VMAdapter {
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int getSourceItemViewType(int position) {
         return getVm().getViewType();
     }
 

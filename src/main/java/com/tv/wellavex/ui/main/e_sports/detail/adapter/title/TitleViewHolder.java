@@ -9,11 +9,11 @@ import com.tv.wellavex.ui.main.e_sports.detail.adapter.title.view.ESportsTitleVi
 import com.tv.wellavex.ui.main.e_sports.detail.vm.TitleVM;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.List;
 
-public class TitleViewHolder extends c implements ESportsTitleView.RoomIdCallback {
+public class TitleViewHolder extends BaseViewHolder implements ESportsTitleView.RoomIdCallback {
 
     private final TitleAdapter adapter;
 
@@ -35,7 +35,7 @@ public class TitleViewHolder extends c implements ESportsTitleView.RoomIdCallbac
     }
 
     @Override
-    public void a(c itemHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(BaseViewHolder itemHolder, SeizePosition seizePosition) {
         //取出公用的数据对象
         TitleVM vm = (TitleVM) adapter.getVm();
         //完成ViewModel的绑定

@@ -12,12 +12,12 @@ import com.tv.wellavex.ui.main.e_sports.detail.adapter.row.view.ESportsRowView;
 import com.tv.wellavex.ui.main.e_sports.detail.vm.ModuleVM;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Holder for a titled module with a row of big pictures above a row of small ones.
  */
-public class BigPicRowsHolder extends c {
+public class BigPicRowsHolder extends BaseViewHolder {
 
     private final TitleTextView titleView;
 
@@ -44,7 +44,7 @@ public class BigPicRowsHolder extends c {
     }
 
     @Override
-    public void a(c holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition seizePosition) {
         int realPosition = seizePosition.getSubSourcePosition();
 
         ModuleVM module = adapter.getModuleVm();

@@ -14,14 +14,14 @@ import com.tv.wellavex.ui.main.e_sports.detail.adapter.row.view.ESportsRowView;
 import com.tv.wellavex.ui.main.e_sports.detail.vm.ModuleVM;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Holder for a titled module with a first row of rooms and an optional second row.
  */
-public class TitleRowsHolder extends c {
+public class TitleRowsHolder extends BaseViewHolder {
 
     private final TitleTextView titleView;
 
@@ -42,7 +42,7 @@ public class TitleRowsHolder extends c {
     }
 
     @Override
-    public void a(c holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition seizePosition) {
         // This position indexes the ModuleVM's module list, the same list this adapter counts.
         int realPosition = seizePosition.getSubSourcePosition();
         ModuleVM module = adapter.getModuleVm();

@@ -13,12 +13,12 @@ import com.tv.wellavex.ui.main.e_sports.detail.adapter.recommend.view.ESportsBig
 import com.tv.wellavex.ui.main.e_sports.detail.vm.ModuleVM;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Holder for a module of big pictures with an optional title.
  */
-public class TwoBigRowHolder extends c {
+public class TwoBigRowHolder extends BaseViewHolder {
 
     private final TitleTextView titleView;
 
@@ -41,7 +41,7 @@ public class TwoBigRowHolder extends c {
     }
 
     @Override
-    public void a(c holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition seizePosition) {
         int realPosition = seizePosition.getSubSourcePosition();
         ModuleVM module = adapter.getModuleVm();
 

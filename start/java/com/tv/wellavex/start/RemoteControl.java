@@ -1,0 +1,198 @@
+package com.tv.wellavex.start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's host for a person: runs the app under Robolectric from the manifest's launcher activity and
+ * takes remote-control keys (up, down, left, right, enter, back, menu, wait) from the arguments, or from
+ * standard input when there are none. After each step it prints the shown activity or dialog with its
+ * visible texts and saves a PNG of the screen to out/step-N.png.
+ * The local API server (stubs/server) is started first and the app reaches it through the JVM's http proxy.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class RemoteControl {
+    static List<String> keys = new ArrayList<>();
+    static boolean fromStdin;
+
+    public static void main(String[] args) throws Exception {
+        int port = new stubserver.ApiServer().start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        keys.addAll(Arrays.asList(args));
+        fromStdin = args.length == 0;
+        Result result = JUnitCore.runClasses(RemoteControl.class);
+        result.getFailures().forEach(f -> System.out.println("failed: " + f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int step;
+
+    @Test
+    public void run() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        start(launch);
+        show("start");
+        if (fromStdin) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            for (String line; (line = in.readLine()) != null; ) {
+                for (String key : line.trim().split("\\s+")) if (!key.isEmpty()) press(key);
+            }
+        } else {
+            for (String key : keys) press(key);
+        }
+    }
+
+    private void start(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        settle();
+    }
+
+    /** Lets the app work: real time for its network threads, then the main looper's due tasks. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        follow();
+    }
+
+    /** Starts the activities the shown one asked for, and drops the ones that finished. */
+    private void follow() throws Exception {
+        while (!stack.isEmpty()) {
+            Activity top = stack.peek().get();
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+            } else if (top.isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) stack.peek().restart().start().resume();
+            } else {
+                return;
+            }
+        }
+    }
+
+    private void press(String key) throws Exception {
+        if (stack.isEmpty()) return;
+        if (key.equals("wait")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle();
+            show(key);
+            return;
+        }
+        int code;
+        switch (key) {
+            case "up": code = KeyEvent.KEYCODE_DPAD_UP; break;
+            case "down": code = KeyEvent.KEYCODE_DPAD_DOWN; break;
+            case "left": code = KeyEvent.KEYCODE_DPAD_LEFT; break;
+            case "right": code = KeyEvent.KEYCODE_DPAD_RIGHT; break;
+            case "enter": code = KeyEvent.KEYCODE_DPAD_CENTER; break;
+            case "back": code = KeyEvent.KEYCODE_BACK; break;
+            case "menu": code = KeyEvent.KEYCODE_MENU; break;
+            default: System.out.println("unknown key: " + key); return;
+        }
+        Dialog dialog = shownDialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : stack.peek().get().getWindow().getDecorView();
+        boolean handled = dialog != null
+                ? dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) | dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code))
+                : stack.peek().get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) | stack.peek().get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        View focused = root.findFocus();
+        if (!handled && focused != null) {
+            // what the window does with an arrow that no view took: move the focus
+            int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                    : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+            View next = direction == 0 ? null : focused.focusSearch(direction);
+            if (next != null) next.requestFocus(direction);
+        }
+        settle();
+        show(key);
+    }
+
+    private static Dialog shownDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private void show(String key) throws Exception {
+        step++;
+        Dialog dialog = shownDialog();
+        StringBuilder out = new StringBuilder();
+        if (stack.isEmpty()) {
+            System.out.println("[" + step + " " + key + "] the app has finished");
+            return;
+        }
+        Activity activity = stack.peek().get();
+        out.append('[').append(step).append(' ').append(key).append("] ").append(activity.getClass().getName());
+        View root = activity.getWindow().getDecorView();
+        texts(root, out);
+        if (dialog != null) {
+            out.append("\n  dialog ").append(dialog.getClass().getName());
+            root = dialog.getWindow().getDecorView();
+            texts(root, out);
+        }
+        System.out.println(out);
+        File dir = new File("out");
+        dir.mkdirs();
+        View screen = activity.getWindow().getDecorView();
+        int w = screen.getWidth() > 0 ? screen.getWidth() : 1280, h = screen.getHeight() > 0 ? screen.getHeight() : 720;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        if (dialog != null) dialog.getWindow().getDecorView().draw(canvas);
+        try (FileOutputStream png = new FileOutputStream(new File(dir, "step-" + step + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("\n  ").append(view.isFocused() ? "> " : "  ").append(((TextView) view).getText());
+        } else if (view.isFocused()) {
+            out.append("\n  > (").append(view.getClass().getSimpleName()).append(')');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
