@@ -41,6 +41,17 @@ public class DownloadConfig2 {
 
     }
 
+    public static DownloadConfig2 getConfig() {
+        return getInstance();
+    }
+
+    /**
+     * 该地址对应的本地文件：已下载过的返回原文件，否则在下载目录中新建
+     */
+    public File getDownloadFile(String requestUrl, Context context) {
+        return DownloadManager2.getInstance(context).getDownloadFile(requestUrl);
+    }
+
     public int getThreadCount() {
         return threadCount;
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bridelor.downloader.core.DownloadService;
+import com.bridelor.downloader.database.DownloadDao;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.observer.EntryCache;
 import com.bridelor.downloader.observer.EntryObserver;
@@ -35,12 +36,12 @@ public class DownloadManager2 {
         this.context = context.getApplicationContext();
 
         if (client == null) {
-            client = new OkHttpClient().newBuilder().a(false)
-                    .b(5000, TimeUnit.MILLISECONDS)
-                    .a(5000, TimeUnit.MILLISECONDS)
-                    .c(5000, TimeUnit.MILLISECONDS)
-                    .b(false)
-                    .a();
+            client = new OkHttpClient().newBuilder().followSslRedirects(false)
+                    .readTimeout(5000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                    .writeTimeout(5000, TimeUnit.MILLISECONDS)
+                    .followRedirects(false)
+                    .build();
         }
         context.startService(new Intent(context, DownloadService.class));
 
@@ -77,6 +78,63 @@ public class DownloadManager2 {
         }
 
         return false;
+    }
+
+    public void add(DownloadEntry downloadEntry) {
+        enqueue(downloadEntry);
+    }
+
+    public void pause(DownloadEntry downloadEntry) {
+        Intent intent = new Intent(context, DownloadService.class);
+        intent.putExtra("key_download_entry", downloadEntry);
+        intent.putExtra("key_download_action", 2);
+        context.startService(intent);
+    }
+
+    public void resume(DownloadEntry downloadEntry) {
+        Intent intent = new Intent(context, DownloadService.class);
+        intent.putExtra("key_download_entry", downloadEntry);
+        intent.putExtra("key_download_action", 3);
+        context.startService(intent);
+    }
+
+    public void cancel(DownloadEntry downloadEntry) {
+        Intent intent = new Intent(context, DownloadService.class);
+        intent.putExtra("key_download_entry", downloadEntry);
+        intent.putExtra("key_download_action", 4);
+        context.startService(intent);
+    }
+
+    /**
+     * 先查内存缓存，再查数据库；都没有时返回null
+     */
+    public DownloadEntry queryDownloadEntry(String id) {
+        DownloadEntry entry = EntryCache.getInstance(context).getEntry(id);
+        if (entry == null) {
+            entry = DownloadDao.getInstance(context).getEntry(id);
+        }
+        return entry;
+    }
+
+    /**
+     * 删除任务记录（缓存与数据库）；deleteFile为true时同时删除已下载的文件
+     */
+    public void deleteDownloadEntry(boolean deleteFile, String id) {
+        DownloadEntry entry = queryDownloadEntry(id);
+        if (entry == null) {
+            return;
+        }
+        if (deleteFile) {
+            File file = DownloadConfig2.getInstance().findLocalFile(entry.url, context);
+            if (file != null && file.exists()) {
+                file.delete();
+            }
+        }
+        EntryCache.getInstance(context).removeEntry(entry);
+    }
+
+    public void addObserver(EntryObserver entryObserver) {
+        addObserver2(entryObserver);
     }
 
     public void addObserver2(EntryObserver entryObserver) {

@@ -35,6 +35,13 @@ public class Update {
         this.updateCallback = updateCallback;
     }
 
+    /**
+     * 当前的升级结果监听；页面销毁时被置空，请求返回后以此为准
+     */
+    public UpdateCallback getUpdateLisener() {
+        return updateCallback;
+    }
+
     public void setInstallLinsener(InstallListener installListener) {
         this.installListener = installListener;
     }

@@ -116,26 +116,26 @@ public class DownloadTask implements Runnable {
                 case 0://优先下载原url
                     url = UrlUtils.formatUrl(entry.url.trim());
                     URL url0 = new URL(url.trim());
-                    requestBuilder = new Request.Builder().a(url0);
+                    requestBuilder = new Request.Builder().url(url0);
                     break;
                 case 1://使用第一个重定向地址下载
                     if (!TextUtils.isEmpty(entry.reurl)) {
                         url = UrlUtils.formatUrl(entry.reurl.trim());
                         URL url1 = new URL(url.trim());
-                        requestBuilder = new Request.Builder().a(url1);
+                        requestBuilder = new Request.Builder().url(url1);
                     }
                     break;
                 case 2://使用备用地址下载
                     if (!TextUtils.isEmpty(entry.reurl2)) {
                         url = UrlUtils.formatUrl(entry.reurl2.trim());
                         URL url2 = new URL(url.trim());
-                        requestBuilder = new Request.Builder().a(url2);
+                        requestBuilder = new Request.Builder().url(url2);
                     }
                     break;
                 default:
                     url = UrlUtils.formatUrl(entry.url.trim());
                     URL defaultUrl = new URL(url.trim());
-                    requestBuilder = new Request.Builder().a(defaultUrl);
+                    requestBuilder = new Request.Builder().url(defaultUrl);
                     break;
             }
 
@@ -144,7 +144,7 @@ public class DownloadTask implements Runnable {
             if (requestBuilder == null) {
                 url = UrlUtils.formatUrl(entry.url.trim());
                 URL url0 = new URL(url.trim());
-                requestBuilder = new Request.Builder().a(url0);
+                requestBuilder = new Request.Builder().url(url0);
             }
             entry.tempurl = url;
             resumeOffset = entry.currentLength - 1;
@@ -155,32 +155,32 @@ public class DownloadTask implements Runnable {
                     resumeOffset = 0;
                 }
             }
-            requestBuilder.b("Connection", "close");
+            requestBuilder.addHeader("Connection", "close");
 
             //从当前地址进行下载
             if (entry.currentLength != 0) {
-                requestBuilder.b("Range", "bytes=" + entry.currentLength + "-");
+                requestBuilder.addHeader("Range", "bytes=" + entry.currentLength + "-");
             }
 
-            requestBuilder.a(CacheControl.a);
+            requestBuilder.cacheControl(CacheControl.FORCE_NETWORK);
 
-            request = requestBuilder.b().c();
+            request = requestBuilder.get().build();
 
             if (DownloadManager2.instance != null && DownloadManager2.instance.client != null) {
                 client = DownloadManager2.instance.client;
             } else {
-                client = new OkHttpClient().newBuilder().a(false).b(5000L, TimeUnit.MILLISECONDS).a(5000L, TimeUnit.MILLISECONDS).c(5000L, TimeUnit.MILLISECONDS).b(false).a();
+                client = new OkHttpClient().newBuilder().followSslRedirects(false).readTimeout(5000L, TimeUnit.MILLISECONDS).connectTimeout(5000L, TimeUnit.MILLISECONDS).writeTimeout(5000L, TimeUnit.MILLISECONDS).followRedirects(false).build();
             }
             chmodFile(destFile.getPath());
             response =
-                    client.newCall(request).b();
+                    client.newCall(request).execute();
 
             //网络连接与文件保存
             int responseCode = response.code();
 
             long[] sdcrad = DownloadConfig2.getStorageSpace(DownloadConfig2.getDownloadDir());
             long size = sdcrad[1];
-            if (DownloadConfig2.getDownloadDir().contains(context.getCacheDir().toString()) && size < response.body().b() * 2) {
+            if (DownloadConfig2.getDownloadDir().contains(context.getCacheDir().toString()) && size < response.body().contentLength() * 2) {
                 throw new IOException("space");//储存空间不足
             }
 
@@ -194,12 +194,12 @@ public class DownloadTask implements Runnable {
                     logMessage(entry.packName + " responseCode: 302 ,still download because of last downloading");
                 }
                 if (entry.totalLength == 0) {//避免获取并设置一次
-                    entry.totalLength = (int) response.body().b();
+                    entry.totalLength = (int) response.body().contentLength();
                 }
 
-                int lenghtOfFile = (int) response.body().b();
+                int lenghtOfFile = (int) response.body().contentLength();
                 //获取远程并写入本地
-                inputStream = new BufferedInputStream(response.body().c());
+                inputStream = new BufferedInputStream(response.body().byteStream());
                 outputStream = new RandomAccessFile(destFile, "rw");
                 try {
                     this.fileChannel = outputStream.getChannel();

@@ -105,6 +105,18 @@ public class DownloadDao {
         return entry != null ? entry.status : DownloadStatus.idle;
     }
 
+    /**
+     * Unlike getStatus, a missing row gives null, meaning the task was never queued.
+     */
+    public synchronized DownloadStatus findState(String id) {
+        DownloadEntry entry = getEntry(id);
+        return entry != null ? entry.status : null;
+    }
+
+    public synchronized void delete(DownloadEntry entry) {
+        deleteEntry(entry);
+    }
+
     public synchronized void deleteEntry(DownloadEntry entry) {
         Dao<DownloadEntry, String> dao;
         try {

@@ -15,4 +15,8 @@ public interface DownloadListener {
 
     void onEntryUpdated(DownloadEntry entry);
 
+    void onResponseCode(int code, String msg);
+
+    void reportMD5Error(DownloadEntry entry, String apkPath);
+
 }

@@ -15,6 +15,10 @@ public class ListenerRegistry {
         return listener;
     }
 
+    public void setListenr(DownloadListener listener) {
+        this.listener = listener;
+    }
+
     public static ListenerRegistry getInstance() {
         if (instance == null) {
             synchronized (ListenerRegistry.class) {

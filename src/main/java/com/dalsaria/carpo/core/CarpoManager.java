@@ -466,7 +466,7 @@ public class CarpoManager {
                 if (observer != null) {
                     observer.onStateChanged(currentUninstall);
                 }
-                installer.uninstall(context, currentUninstall, installCallback);
+                installer.uninstall2(context, currentUninstall, installCallback);
             }
         }
     }

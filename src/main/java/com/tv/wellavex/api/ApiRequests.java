@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dalvino.downloader.notify.IOExceptionListenManager;
+import com.bridelor.downloader.observer.ListenerRegistry;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.dalsaria.www.okhttp.client.HttpClient;
 import com.google.gson.Gson;
@@ -75,7 +75,7 @@ public class ApiRequests {
         // configuration and installs a DownloadErrorReporter on the IOExceptionListenManager
         // singleton. Call it before issuing requests so the replacement applies to them.
         HttpClient.configureUrlReplacement(URLs.HOST, "api.example");
-        IOExceptionListenManager.getInstance().setListenr(new DownloadErrorReporter(false));
+        ListenerRegistry.getInstance().setListenr(new DownloadErrorReporter(false));
     }
 
     /**

@@ -3,8 +3,8 @@ package com.tv.wellavex.api;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dalvino.downloader.entities.DownloadEntry;
-import com.dalvino.downloader.notify.IOExceptionListener;
+import com.bridelor.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.observer.DownloadListener;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.utils.ChannelUtils;
 import com.tv.wellavex.utils.appUtil.DeviceIdUtils;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Only reportProgressLog sends anything, to the statistics API. The other callbacks are empty or
  * only log.
  */
-public class DownloadErrorReporter implements IOExceptionListener {
+public class DownloadErrorReporter implements DownloadListener {
     private static final String TAG = "a";
     private boolean httpDns;
 
@@ -34,7 +34,7 @@ public class DownloadErrorReporter implements IOExceptionListener {
     }
 
     @Override
-    public void onNoMemory(DownloadEntry entry) {
+    public void onEntryUpdated(DownloadEntry entry) {
         Log.i(TAG, "onNoMemory--->" + entry.toString());
     }
 
@@ -45,12 +45,12 @@ public class DownloadErrorReporter implements IOExceptionListener {
     }
 
     @Override
-    public void uplodaFile(String apkPath, File apkFile) {
+    public void onFileReady(String apkPath, File apkFile) {
 
     }
 
     @Override
-    public void reportProgressLog(String rand, DownloadEntry entry,
+    public void onTaskProgress(String rand, DownloadEntry entry,
                                   String msg, int status, String packageName) {
         Log.i(TAG, "reportProgressLog---> rand_" + rand + "; entry_"
                 + entry + ", status_" + status + ", packageName_"

@@ -94,9 +94,9 @@ public class ExternalJumpService extends IntentService {
                 .addParameter("player", "")
                 .addParameter("installed", "")
                 .observable(DetailPlayerOrderResponse.class)    //指定好需要返回的response数据类
-                .a(SchedulerCompat.subscribeScheduler())         //请求在异步下进行
+                .compose(SchedulerCompat.subscribeScheduler())         //请求在异步下进行
                 // 针对返回的格式统一处理为相应的Model
-                .a(BaseInteractor.responseTransformer(this::extractItems));
+                .compose(BaseInteractor.responseTransformer(this::extractItems));
     }
 
     /** 将模型中的items提取出来，作成一般的返回数据 */

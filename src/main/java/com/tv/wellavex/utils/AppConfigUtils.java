@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.dalsaria.hqplayer.HqPlayerConfig;
 import com.dalsaria.hqplayer.constant.HqPlayerType;
-import com.dalvino.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.entities.DownloadEntry;
 import com.wellavex.provider.dal.net.http.entity.AppBaseEntity;
 import com.wellavex.provider.dal.prefs.SpUtil;
 import com.wellavex.provider.support.bus.EventBus;

@@ -95,9 +95,9 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
 
     private void subscribeMessages() {
         io.reactivex.Observable.just("")
-                .b(new StatisticsConsumer(this))
-                .b(io.reactivex.schedulers.Schedulers.computation())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new StatisticsConsumer(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MessageDetailSubscriber(this));
     }
 
@@ -117,14 +117,14 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
         // Messages become combs through the io transformer. The collected list reaches
         // MessageDataListObserver through the main transformer.
         io.reactivex.Observable.just((Object) messageList)
-                .a(RxSchedulers.ioTransformer())
-                .a(new MessageListToObservable(this))
-                .b(new PicCollector(this))
-                .b(new MessageDataToCombMapper(this))
-                .b(new MessageDataCombConsumer(this))
-                .c()
-                .ac_()
-                .a(RxSchedulers.mainTransformer())
+                .compose(RxSchedulers.ioTransformer())
+                .flatMap(new MessageListToObservable(this))
+                .doOnNext(new PicCollector(this))
+                .map(new MessageDataToCombMapper(this))
+                .doOnNext(new MessageDataCombConsumer(this))
+                .toList()
+                .toObservable()
+                .compose(RxSchedulers.mainTransformer())
                 .subscribe(new MessageDataListObserver(this));
     }
 
@@ -147,15 +147,15 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
             apkEvents = EventBus.getInstance().register(PhrikeApkDownloadEvent.class);
             apkEvents
                     .observeOn(RxSchedulers.configScheduler())
-                    .a(new PhrikeEventConsumer(this))
-                    .a(RxSchedulers.mainScheduler())
+                    .doOnNext(new PhrikeEventConsumer(this))
+                    .observeOn(RxSchedulers.mainScheduler())
                     .subscribe(new ApkDownloadEventHandler(this, Objects.requireNonNull(apkEvents), 1));
         }
         if (carpoEvents == null) {
             carpoEvents = EventBus.getInstance().register(CarpoEvent.class);
             carpoEvents
                     .observeOn(RxSchedulers.configScheduler())
-                    .a(RxSchedulers.mainScheduler())
+                    .observeOn(RxSchedulers.mainScheduler())
                     .subscribe(new CarpoEventObserver(this, Objects.requireNonNull(carpoEvents), 1));
         }
     }

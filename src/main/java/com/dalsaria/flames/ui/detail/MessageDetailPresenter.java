@@ -97,9 +97,9 @@ public class MessageDetailPresenter {
         // The view must still be reachable here, because its context is taken at call time.
         downloadInteractor
                 .handleDownload(viewRef.get().getContext2(),appDownloadComb)
-                .c(700, TimeUnit.MILLISECONDS)
-                .b(new DownloadCombFallbackMapper(this, comb))
-                .a(RxSchedulers.mainTransformer())
+                .delay(700, TimeUnit.MILLISECONDS)
+                .map(new DownloadCombFallbackMapper(this, comb))
+                .compose(RxSchedulers.mainTransformer())
                 .subscribe(new DownloadCombObserver(this));
     }
 
@@ -114,8 +114,8 @@ public class MessageDetailPresenter {
                 System.currentTimeMillis());
         // On success, HistorySavedObserver shows the message again with historySaved set to true.
         historyInteractor.saveHistory(msgHistoryDataDb)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HistorySavedObserver(this, data));
     }
 
@@ -126,8 +126,8 @@ public class MessageDetailPresenter {
 
         historyInteractor
                 .loadMessages()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PageDataObserver(this));
     }
 

@@ -26,6 +26,6 @@ class MessageListToObservable implements Function<List<MessageData>, Observable<
 
     public Observable<MessageData> toObservable(List<MessageData> messageData) throws Exception {
         // static factory reached through a freshly created instance
-        return new MessageDataObservable(this).a(messageData);
+        return new MessageDataObservable(this).fromIterable(messageData);
     }
 } // class MessageListToObservable

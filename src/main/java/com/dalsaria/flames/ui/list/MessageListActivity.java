@@ -96,11 +96,11 @@ public class MessageListActivity extends BaseActivity {
             ViewUtil.show(recyclerView);
 
             Observable.just((Object) messages)
-                    .b(Schedulers.io())
-                    .a(new MessageListMapper(this))
-                    .c()
-                    .ac_()
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .flatMap(new MessageListMapper(this))
+                    .toList()
+                    .toObservable()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MessageListSubscriber(this));
         }
     }

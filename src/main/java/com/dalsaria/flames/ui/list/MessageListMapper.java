@@ -24,6 +24,6 @@ class MessageListMapper implements Function {
 
     public Observable<MessageData> mapToMessages(Object o) throws Exception {
         // The input must be the List<MessageData> given to the chain; the cast is unchecked.
-        return new MessageListObservable(this).a((List<MessageData>)o);
+        return new MessageListObservable(this).fromIterable((List<MessageData>)o);
     }
 }

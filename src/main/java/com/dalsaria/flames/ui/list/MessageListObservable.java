@@ -16,7 +16,7 @@ class MessageListObservable extends Observable<MessageData> {
     }
 
     @Override
-    protected void a(Observer<? super MessageData> observer) {
+    protected void subscribeActual(Observer<? super MessageData> observer) {
         // 不发射任何数据
     }
 }

@@ -48,7 +48,7 @@ public class HttpClient {
         final SSLContext sslContext = SslUtils.createSslContext();
         // A single OkHttpClient is shared by all requests. Hostname checks are logged and then
         // left to the platform verifier.
-        this.client = new OkHttpClient().newBuilder().b(5, TimeUnit.SECONDS).a(10, TimeUnit.SECONDS).hostnameVerifier(new LoggingHostnameVerifier(this)).sslSocketFactory(sslContext.getSocketFactory()).build();
+        this.client = new OkHttpClient().newBuilder().readTimeout(5, TimeUnit.SECONDS).connectTimeout(10, TimeUnit.SECONDS).hostnameVerifier(new LoggingHostnameVerifier(this)).sslSocketFactory(sslContext.getSocketFactory()).build();
         // All callback results are posted here, so they run on the main thread.
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
@@ -107,7 +107,7 @@ public class HttpClient {
             Log.i("http", "request_Tag ======>" + tag.toString());
         }
         Log.i("http", "request_get_url======>" + temp);
-        Request.Builder requestBuilder = new Request.Builder().a(temp);
+        Request.Builder requestBuilder = new Request.Builder().url(temp);
         // The tag is what cancel(tag) matches against later.
         if (tag != null) {
             requestBuilder = requestBuilder.tag(tag);
@@ -135,7 +135,7 @@ public class HttpClient {
         FormBody.Builder formBody = new FormBody.Builder();
         for (String key : requestParams.keySet()) {
             // Spaces are stripped from every form value.
-            formBody.a(key, requestParams.get(key).replace(" ", ""));
+            formBody.add(key, requestParams.get(key).replace(" ", ""));
         }
         if (tag != null) {
             Log.i("http", "request_Tag ======>" + tag.toString());
@@ -144,7 +144,7 @@ public class HttpClient {
 
         FormBody body = formBody.build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.a(url).a(body);
+        requestBuilder.url(url).post(body);
         if (tag != null) {
             requestBuilder = requestBuilder.tag(tag);
         }
@@ -257,7 +257,7 @@ public class HttpClient {
             // params must not be null here. An "md5" value is also URL-encoded into the query,
             // while doPost still sends it in the form body.
             for (String key : params.keySet()) {
-                formBody.a(key, (String) params.get(key));
+                formBody.add(key, (String) params.get(key));
                 if(key.equals("md5")){
                     url = UrlUtils2.appendParam(url,params.get(key));
                 }

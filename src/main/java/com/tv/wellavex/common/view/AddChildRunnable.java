@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tv.wellavex.utils.RelativeParamsFactory;
+import com.tv.wellavex.utils.layout.RelativeParamsFactory;
 
 /**
  * Posted add for TvHorizontalScrollView. It adds one child without a layout request, and once the

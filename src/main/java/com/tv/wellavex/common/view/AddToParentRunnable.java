@@ -2,7 +2,7 @@ package com.tv.wellavex.common.view;
 
 import android.view.ViewGroup;
 
-import com.tv.wellavex.utils.RelativeParamsFactory;
+import com.tv.wellavex.utils.layout.RelativeParamsFactory;
 
 class AddToParentRunnable implements Runnable {
     final NoNetView owner;

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.baseView.BaseFocusView;
 import com.tv.wellavex.utils.image.ImageBackgroundUtils;
-import com.tv.wellavex.utils.RelativeParamsFactory;
-import com.tv.wellavex.utils.ScaleFacade;
-import com.tv.wellavex.utils.ScreenAdapter;
+import com.tv.wellavex.utils.layout.RelativeParamsFactory;
+import com.tv.wellavex.utils.layout.ScaleFacade;
+import com.tv.wellavex.utils.layout.ScreenAdapter;
 
 /**
  * No-network message with a retry button. The child views are built in initViews and rebuilt by

@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tv.wellavex.utils.SizeConverter;
+import com.tv.wellavex.utils.layout.SizeConverter;
 
 /**
  * Draws a background bitmap stretched over the view, then the progress bitmap clipped to

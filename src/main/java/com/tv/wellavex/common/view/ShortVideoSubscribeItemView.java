@@ -12,7 +12,7 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 import com.tv.wellavex.utils.image.ImageBackgroundUtils;
-import com.tv.wellavex.utils.ScreenAdapter;
+import com.tv.wellavex.utils.layout.ScreenAdapter;
 
 /**
  * Cell for a short-video category subscription: a name, a check icon showing the subscribed state,

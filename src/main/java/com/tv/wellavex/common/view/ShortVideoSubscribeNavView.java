@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.tv.wellavex.utils.SizeConverter;
+import com.tv.wellavex.utils.layout.SizeConverter;
 
 /**
  * A text tab that draws a short bar at its bottom edge: a wider one in FOCUS, a narrower one in

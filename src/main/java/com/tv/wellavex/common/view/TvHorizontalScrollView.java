@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.RelativeLayout;
 
-import com.tv.wellavex.utils.RelativeParamsFactory;
-import com.tv.wellavex.utils.SizeConverter;
+import com.tv.wellavex.utils.layout.RelativeParamsFactory;
+import com.tv.wellavex.utils.layout.SizeConverter;
 
 /**
  * Horizontal scroller whose single child is a ContentLayout. Items are placed inside it at

@@ -12,7 +12,7 @@ import com.tv.wellavex.common.view.baseView.BaseKeyLayout;
 import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
 import com.tv.wellavex.utils.AppResUtils;
 import com.tv.wellavex.utils.image.ImageBackgroundUtils;
-import com.tv.wellavex.utils.ScreenAdapter;
+import com.tv.wellavex.utils.layout.ScreenAdapter;
 
 /**
  * Title strip with a plain title and a focus layout (title plus optional description) that

@@ -155,9 +155,9 @@ public class SignInterceptor implements IRequestInterceptor {
 
         FormBody.Builder formBodyBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> param : textParams.entrySet()) {
-            formBodyBuilder.a(param.getKey(), param.getValue());
+            formBodyBuilder.add(param.getKey(), param.getValue());
         }
-        requestBuilder.post(formBodyBuilder.a());
+        requestBuilder.post(formBodyBuilder.build());
     }
 
 }

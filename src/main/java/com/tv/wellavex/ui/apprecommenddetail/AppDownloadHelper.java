@@ -2,11 +2,11 @@ package com.tv.wellavex.ui.apprecommenddetail;
 
 import android.content.Intent;
 
-import com.dalvino.downloader.DownloadConfig;
-import com.dalvino.downloader.DownloadManager;
-import com.dalvino.downloader.db.DBController;
-import com.dalvino.downloader.entities.DownloadEntry;
-import com.dalvino.downloader.notify.DataWatcher;
+import com.bridelor.downloader.DownloadConfig2;
+import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.database.DownloadDao;
+import com.bridelor.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.observer.EntryObserver;
 import com.dalsaria.xlog.XLog;
 import com.wellavex.provider.dal.util.StringUtils;
 import com.wellavex.provider.support.router.RouterHelper;
@@ -81,18 +81,18 @@ public class AppDownloadHelper implements Observer {
     private void startDownload() {
         XLog.debug(tag, "--------------->startDownload : " + downloadEntry.packName);
         ToastUtils.showToastIfAllowed("下载中,请稍后...");
-        DownloadManager.getInstance(TV_application.getInstance()).addObserver(watcher);
-        DownloadManager.getInstance(TV_application.getInstance()).add(downloadEntry);
+        DownloadManager2.getInstance(TV_application.getInstance()).addObserver(watcher);
+        DownloadManager2.getInstance(TV_application.getInstance()).add(downloadEntry);
     }
 
     public void cancel2() {
         if (downloadEntry != null) {
             XLog.debug(tag, "--------------->cancelDownTask");
-            DownloadManager.getInstance(TV_application.getInstance()).pause(downloadEntry);
-            DownloadManager.getInstance(TV_application.getInstance()).cancel(downloadEntry);
-            DownloadManager.getInstance(TV_application.getInstance()).removeObserver(watcher);
-            DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
-            DBController.getInstance(TV_application.getInstance()).delete(downloadEntry);
+            DownloadManager2.getInstance(TV_application.getInstance()).pause(downloadEntry);
+            DownloadManager2.getInstance(TV_application.getInstance()).cancel(downloadEntry);
+            DownloadManager2.getInstance(TV_application.getInstance()).removeObserver(watcher);
+            DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
+            DownloadDao.getInstance(TV_application.getInstance()).delete(downloadEntry);
             PackageObservable.getInstance().deleteObserver(this);
             downloadEntry = null;
         }
@@ -139,9 +139,9 @@ public class AppDownloadHelper implements Observer {
         }
     }
 
-    private class DownloadWatcher extends DataWatcher {
+    private class DownloadWatcher extends EntryObserver {
         @Override
-        public void notifyUpdate(DownloadEntry downloadEntry) {
+        public void onEntryChanged(DownloadEntry downloadEntry) {
             if (downloadEntry == null) {
                 return;
             }
@@ -156,7 +156,7 @@ public class AppDownloadHelper implements Observer {
                     break;
                 case paused:
                     downloading = false;
-                    DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
+                    DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
                     if (callback != null) {
                         callback.onError();
                     }
@@ -167,7 +167,7 @@ public class AppDownloadHelper implements Observer {
                     if (callback != null) {
                         callback.onComplete();
                     }
-                    File confFile = DownloadConfig.getConfig().getDownloadFile(downloadEntry.url, TV_application.getInstance());
+                    File confFile = DownloadConfig2.getConfig().getDownloadFile(downloadEntry.url, TV_application.getInstance());
                     if (confFile == null) {
                         return;
                     }
@@ -175,7 +175,7 @@ public class AppDownloadHelper implements Observer {
                     break;
                 case error:
                     downloading = false;
-                    DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
+                    DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
                     if (callback != null) {
                         ToastUtils.showDialogOrToast("下载失败请重试");
                         callback.onError();

@@ -19,7 +19,7 @@ import com.tv.wellavex.common.view.NoNetView;
 import com.tv.wellavex.ui.apprecommenddetail.model.AppRecommendItem;
 import com.tv.wellavex.ui.apprecommenddetail.view.AppRecommendVideoView;
 import com.tv.wellavex.ui.base.BaseActivity;
-import com.tv.wellavex.utils.DownloadEntryUtils;
+import com.tv.wellavex.utils.AppConfigUtils;
 import com.tv.wellavex.utils.NetworkChecker;
 import com.tv.wellavex.utils.QrCodeUtils2;
 import com.tv.wellavex.utils.ToastUtils;
@@ -286,7 +286,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements
                 return;
             }
 
-            downloadHelper = new AppDownloadHelper(DownloadEntryUtils.toDownloadEntry(detailData.getEntity().getApp()),
+            downloadHelper = new AppDownloadHelper(AppConfigUtils.toDownloadEntry(detailData.getEntity().getApp()),
                     detailData.getEntity().getJumpConfig(), this, this, detailData.installed);
         }
 

@@ -21,7 +21,7 @@ public class AppRecommendPresenter extends BaseDisposableHolder implements AppRe
     public void loadDetail(String id) {
         interactor.getAppRecommendDetail(id)
                 .map(AppRecommendPresenter::transform)
-                .a(SchedulerCompat.applySchedulers())
+                .compose(SchedulerCompat.applySchedulers())
                 .subscribe(new DetailSubscriber(this));
     }
 

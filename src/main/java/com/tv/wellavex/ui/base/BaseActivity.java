@@ -102,6 +102,18 @@ public abstract class BaseActivity extends AppCompatActivity implements View2 {
                 .build();
     }
 
+    protected ActivityInjector getActivityComponent() {
+        return buildInjector();
+    }
+
+    protected ActivityInjector getViewerComponent() {
+        return buildInjector();
+    }
+
+    protected ActivityInjector getComponent() {
+        return buildInjector();
+    }
+
     @Override protected void onStart() {
         super.onStart();
         XLog.info(TAG, getClass().getSimpleName() + " -> onStart()");

@@ -47,8 +47,8 @@ public class HotShowingPresenter extends BaseDisposableHolder implements HotShow
                 .showProgress("");
         interactor.getHotShowing()
                 .map(this::buildViewModel)
-                .a(SchedulerCompat.ioToMain())
-                .a(SchedulerCompat.doOnTerminate(this::onComplete))
+                .compose(SchedulerCompat.ioToMain())
+                .compose(SchedulerCompat.doOnTerminate(this::onComplete))
                 .subscribe(new HotShowingPresenterSubscriber(this));
     }
 

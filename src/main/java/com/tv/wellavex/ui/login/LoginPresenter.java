@@ -50,8 +50,8 @@ public class LoginPresenter extends BaseDisposableHolder implements LoginContrac
         Observable.interval(
                 0, PERIOD, TimeUnit.SECONDS)
                 .take(62L)
-                .a(SchedulerCompat.pollingCompat())
-                .b(
+                .compose(SchedulerCompat.pollingCompat())
+                .doOnNext(
                         onPollSubscriber -> {
                             // 轮询计数达到上限时通知界面
                             if (onPollSubscriber >= TIMES * PERIOD) {
@@ -66,8 +66,8 @@ public class LoginPresenter extends BaseDisposableHolder implements LoginContrac
     @Override
     public void loadUserInfo(String token, long deviceid) {
         interactor.getUserInfoAt(token, deviceid)
-                .a(SchedulerCompat.requestCompat())
-                .a(userInfoEntity -> {
+                .compose(SchedulerCompat.requestCompat())
+                .filter(userInfoEntity -> {
                     // A null entity is reported to the view and yields false; a non-null entity
                     // yields true.
                     if(userInfoEntity == null){

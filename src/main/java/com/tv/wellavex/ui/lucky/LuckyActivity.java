@@ -18,10 +18,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalvino.downloader.DownloadConfig;
-import com.dalvino.downloader.DownloadManager;
-import com.dalvino.downloader.entities.DownloadEntry;
-import com.dalvino.downloader.notify.DataWatcher;
+import com.bridelor.downloader.DownloadConfig2;
+import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.observer.EntryObserver;
 import com.wellavex.provider.dal.net.http.entity.lucky.DrawResultEntity;
 import com.wellavex.provider.dal.net.http.entity.lucky.LuckyCommonDataEntity;
 import com.wellavex.provider.dal.net.http.entity.lucky.MyRewardEntity;
@@ -88,7 +88,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
     LuckyAppAdapter appAdapter;
     LuckyPresenter presenter;
 
-    private DataWatcher downloadWatcher = new LuckyDownloadWatcher(this);
+    private EntryObserver downloadWatcher = new LuckyDownloadWatcher(this);
     private io.reactivex.Flowable<LoginEvent> loginSubscription;
     private QrCodeLoginDialog loginDialog;
     private int chanceCount = 0;
@@ -127,9 +127,9 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
         presenter.loadDrawInfo();
 
         PackageObservable.getInstance().addObserver(this);
-        DownloadManager.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
+        DownloadManager2.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
         loginSubscription = RxBus.getInstance().register(LoginEvent.class);
-        loginSubscription.doOnNext((io.reactivex.functions.Consumer<LoginEvent>) this::onLoginEvent).c();
+        loginSubscription.doOnNext((io.reactivex.functions.Consumer<LoginEvent>) this::onLoginEvent).subscribe();
     }
 
     /**
@@ -179,7 +179,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
         // The listener is cleared first so a wheel that stops after teardown does not call back
         // into this activity.
         lotteryLayout.setOnLotteryStopListener(null);
-        if (downloadWatcher != null) DownloadManager.getInstance(this).removeObserver(downloadWatcher);
+        if (downloadWatcher != null) DownloadManager2.getInstance(this).removeObserver(downloadWatcher);
         if (loginDialog != null && loginDialog.isShowing()) {
             loginDialog.dismiss();
             loginDialog = null;
@@ -308,7 +308,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
             case AppStatus_downloadTask_pause:
                 try {
                     ToastUtils.showToastIfAllowed(NetworkChecker.isNetworkConnected() ? "正在下载播放器!" : "当前网络不稳定，稍后重试");
-                    DownloadManager.getInstance(TV_application.getInstance()).resume(downloadEntry);
+                    DownloadManager2.getInstance(TV_application.getInstance()).resume(downloadEntry);
                     viewHolder.progressBar.setVisibility(View.VISIBLE);
                     viewHolder.progressBar.setProgress(0);
                     viewHolder.infoText.setVisibility(View.INVISIBLE);
@@ -317,7 +317,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case AppStatus_downloadTask_idle:
                 ToastUtils.showToastIfAllowed(NetworkChecker.isNetworkConnected() ? "正在下载播放器" : "当前网络不稳定，稍后重试");
-                DownloadManager.getInstance(TV_application.getInstance()).add(downloadEntry);
+                DownloadManager2.getInstance(TV_application.getInstance()).add(downloadEntry);
                 viewHolder.progressBar.setVisibility(View.VISIBLE);
                 viewHolder.progressBar.setProgress(0);
                 viewHolder.infoText.setVisibility(View.INVISIBLE);
@@ -326,7 +326,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
             // the file and the entry are deleted and this method runs again on the fresh status.
             // The recursion ends only once the status is no longer "downloaded".
             case AppStatus_downloadTask_downloaded:
-                File downloadFile = DownloadConfig.getConfig().getDownloadFile(downloadEntry.url, this);
+                File downloadFile = DownloadConfig2.getConfig().getDownloadFile(downloadEntry.url, this);
                 try {
                     String md5 = DigestUtils.fileMd5(downloadFile);
                     // A null or empty checksum is treated as a mismatch.
@@ -336,13 +336,13 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
                         if (downloadFile.exists()) {
                             downloadFile.delete();
                         }
-                        DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
+                        DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
                         ToastUtils.logMessage("安装文件有误，尝试重新下载");
                         handleDownloadAction(viewHolder);
                     }
                 } catch (Exception e) {
                     if (downloadFile != null && downloadFile.exists()) downloadFile.delete();
-                    DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
+                    DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
                     ToastUtils.logMessage("安装文件有误，尝试重新下载");
                     handleDownloadAction(viewHolder);
                 }
@@ -700,8 +700,8 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
                     // on retries.
                     case error:
                         progressBar.setProgress(0);
-                        DownloadManager.getInstance(LuckyActivity.this).deleteDownloadEntry(true, downloadEntry.id);
-                        DownloadManager.getInstance(LuckyActivity.this).add(toDownloadEntry());
+                        DownloadManager2.getInstance(LuckyActivity.this).deleteDownloadEntry(true, downloadEntry.id);
+                        DownloadManager2.getInstance(LuckyActivity.this).add(toDownloadEntry());
                         break;
                     case downloading:
                         progressBar.setTotal(downloadEntry.totalLength);
@@ -723,7 +723,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
              * hashing error deletes the file and entry and starts a fresh download.
              */
             private void installDownloadedApk(DownloadEntry downloadEntry) {
-                File file = DownloadConfig.getConfig().getDownloadFile(downloadEntry.url, LuckyActivity.this);
+                File file = DownloadConfig2.getConfig().getDownloadFile(downloadEntry.url, LuckyActivity.this);
                 if (file == null) {
                     return;
                 }
@@ -740,11 +740,11 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
                         file.delete();
                     }
                     progressBar.setProgress(0);
-                    DownloadManager.getInstance(LuckyActivity.this).deleteDownloadEntry(true, downloadEntry.id);
+                    DownloadManager2.getInstance(LuckyActivity.this).deleteDownloadEntry(true, downloadEntry.id);
                     ToastUtils.logMessage("安装文件有误，尝试重新下载");
                     DownloadEntry retryEntry = toDownloadEntry();
                     if (retryEntry != null) {
-                        DownloadManager.getInstance(LuckyActivity.this).add(retryEntry);
+                        DownloadManager2.getInstance(LuckyActivity.this).add(retryEntry);
                     }
                 }
             }

@@ -2,8 +2,8 @@ package com.tv.wellavex.ui.lucky;
 
 import android.view.View;
 
-import com.dalvino.downloader.entities.DownloadEntry;
-import com.dalvino.downloader.notify.DataWatcher;
+import com.bridelor.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.observer.EntryObserver;
 import com.wellavex.provider.dal.util.StringUtils;
 import com.tv.wellavex.ui.lucky.vm.LuckyAppVM;
 
@@ -11,7 +11,7 @@ import com.tv.wellavex.ui.lucky.vm.LuckyAppVM;
  * Relays download events to the visible rows and saves progress on the matching app models, so
  * rows bound later can restore it.
  */
-class LuckyDownloadWatcher extends DataWatcher {
+class LuckyDownloadWatcher extends EntryObserver {
 
     final LuckyActivity activity;
 
@@ -20,7 +20,7 @@ class LuckyDownloadWatcher extends DataWatcher {
     }
 
     @Override
-    public void notifyUpdate(DownloadEntry downloadEntry) {
+    public void onEntryChanged(DownloadEntry downloadEntry) {
         if (downloadEntry == null || downloadEntry.packName == null) {
             return;
         }

@@ -36,8 +36,8 @@ public class LuckyPresenter extends BaseDisposableHolder implements LuckyContrac
         viewRef.get().showProgress("");
         luckyInteractor.getLuckyInfo(quid)
                 .map(data -> buildLuckyInfoVM(apps, data))
-                .a(SchedulerCompat.applySchedulers())
-                .a(SchedulerCompat.applyFinally(() -> hideLuckyInfoLoading()))
+                .compose(SchedulerCompat.applySchedulers())
+                .compose(SchedulerCompat.applyFinally(() -> hideLuckyInfoLoading()))
                 .subscribe(new LuckyInfoSubscriber(this));
 
     }
@@ -55,10 +55,10 @@ public class LuckyPresenter extends BaseDisposableHolder implements LuckyContrac
         // The log is formatted before the VM is built, so DrawInfoVM sees the joined, reordered
         // text.
         luckyInteractor.getDrawInfo()
-                .b(this::applyFormattedLog)
-                .b(LuckyPresenter::buildDrawInfoVM)
-                .a(SchedulerCompat.applySchedulers())
-                .a(SchedulerCompat.applyFinally(() -> hideDrawLoading()))
+                .map(this::applyFormattedLog)
+                .map(LuckyPresenter::buildDrawInfoVM)
+                .compose(SchedulerCompat.applySchedulers())
+                .compose(SchedulerCompat.applyFinally(() -> hideDrawLoading()))
                 .subscribe(new DrawInfoSubscriber(this));
     }
 

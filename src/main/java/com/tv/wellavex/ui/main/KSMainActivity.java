@@ -75,7 +75,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-public class KSMainActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener, Update.UpdateCallback, ExitDialog.OnExitListener, MainContract.IView {
+public class KSMainActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener, Update.UpdateCallback, ExitDialog.OnExitListener, MainContract.View2 {
 
     private static final String TAG = "KSMainActivity";
 
@@ -106,7 +106,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
 
     private Flowable<MainTitleVisiableEvent> titleVisibleSubscriber;
 
-    MainPresenter presenter;
+    MainPresenter presenter9;
 
     private MainTabAdapter tabAdapter;   //TAB适配器
     HorizontalGridView tabGrid;  //TAB列表
@@ -144,7 +144,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_ksmain);
 
         getActivityComponent().inject(this);
-        presenter.attachView(this);
+        presenter9.attachView(this);
 
         initViews();
 
@@ -158,13 +158,13 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void layoutViews() {
-        ScreenAdapter.setSize(rootLayout, -1, -1);
-        ScreenAdapter.setSize(bgImage, -1, -1);
-        ScreenAdapter.setSizeAndMargins(tabGrid, -1, 120, 0, 5);
-        ScreenAdapter.setSizeAndMargins(viewPager, -1, -1, 0, -22);
-        ScreenAdapter.setSize(animationView, -1, -1);
-        ScreenAdapter.setSize(viewStub, -1, 125);
-        ScreenAdapter.setSize(tabBackground, -1, 140);
+        ScreenAdapter.setScaledSize(rootLayout, -1, -1);
+        ScreenAdapter.setScaledSize(bgImage, -1, -1);
+        ScreenAdapter.setScaledMargins(tabGrid, -1, 120, 0, 5);
+        ScreenAdapter.setScaledMargins(viewPager, -1, -1, 0, -22);
+        ScreenAdapter.setScaledSize(animationView, -1, -1);
+        ScreenAdapter.setScaledSize(viewStub, -1, 125);
+        ScreenAdapter.setScaledSize(tabBackground, -1, 140);
     }
 
     private void initViews() {
@@ -197,7 +197,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
     private void initTabs() {
         tabGrid = (HorizontalGridView) findViewById(R.id.hgv_tab);
         // Negative spacing makes neighbouring tabs overlap by 20 scaled units.
-        tabGrid.setItemSpacing(-ScreenAdapter.scale(20));
+        tabGrid.setItemSpacing(-ScreenAdapter.toPxWidth(20));
         tabGrid.setChildSelectionListener((ChildSelectionListener) (parent, itemView, position, subposition) -> onTabItemSelected(parent, itemView, position, subposition));
 
         tabGrid.addItemDecoration(new MainItemDecoration(this));
@@ -253,7 +253,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
      * disables keys until the data arrives.
      */
     private void initData() {
-        if (!NetworkChecker.isConnected()) {
+        if (!NetworkChecker.isNetworkConnected()) {
             if (errorView != null) {
                 new Handler().postDelayed(() -> retryLoad(), 20);
             } else {
@@ -273,11 +273,11 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
             startCategory = bundle.getInt("goto_category");
         }
 
-        presenter.requestData();
+        presenter9.loadTabs();
 
         // A push is requested only when the activity was started without a splash entity.
         if(noSplash) {
-            presenter.requestPush();
+            presenter9.loadPushEntity();
         }
 
         MessageManager.getInstance().setMessageListener(new MainMessageListener(this));
@@ -300,24 +300,24 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
         if (SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_CHILD_LOCKNEW_SHOW, false)) {
             childLockSubscriber = EventBus.getInstance().register(SetChildLockClickEvent.class);
             childLockSubscriber
-                    .a((event) -> onChildLockClick(event))
-                    .c();
+                    .doOnNext((event) -> onChildLockClick(event))
+                    .subscribe();
         }
 
         topRecommendSubscriber = EventBus.getInstance().register(TopRecommendKeyUpEvent.class);
         topRecommendSubscriber
                 .doOnNext((event) -> onTopRecommendKeyUp(event))
-                .c();
+                .subscribe();
 
         titleVisibleSubscriber = EventBus.getInstance().register(MainTitleVisiableEvent.class);
         titleVisibleSubscriber
-                .a((event) -> onTitleVisibilityChanged(event))
-                .c();
+                .doOnNext((event) -> onTitleVisibilityChanged(event))
+                .subscribe();
 
         updateTimeSubscriber = EventBus.getInstance().register(UpdateTimeEvent.class);
         updateTimeSubscriber
                 .doOnNext((event) -> onTimeUpdate(event))
-                .c();
+                .subscribe();
     }
 
     /**
@@ -441,7 +441,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
                     holder.setTitleSelected(true);
                     if (null != holder.titleView) {
                         TextPaint tp = holder.titleView.getPaint();
-                        holder.titleView.setTextColor(AppResUtils.getColor(R.color.white));
+                        holder.titleView.setTextColor(AppResUtils.getColorRes(R.color.white));
                         tp.setFakeBoldText(false);
                     }
                     scrollToTab(holder.getAdapterPosition());
@@ -450,7 +450,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
                 if (null != holder.titleView) {
                     TextPaint tp = holder.titleView.getPaint();
                     tp.setFakeBoldText(true);
-                    holder.titleView.setTextColor(AppResUtils.getColor(R.color.color_F19F02));
+                    holder.titleView.setTextColor(AppResUtils.getColorRes(R.color.color_F19F02));
                 }
             }
         }
@@ -629,7 +629,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
         exitDialog.setOnExitListener(this);
         exitDialog.show();
 
-        if (NetworkChecker.isConnected()) {
+        if (NetworkChecker.isNetworkConnected()) {
             if (!CollectionUtils.isEmpty(exitInfos)) {
                 Random r = new Random();
                 int i = r.nextInt(exitInfos.size());
@@ -938,17 +938,17 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
         if("1".equals(response.getType())) {
             MainPushMovieView view = new MainPushMovieView(this);
             builder.setView(view);
-            view.bind(response);
+            view.setData(response);
             view.setOnMainPushMovieClickListener((v) -> onPushButtonClick(response, v));
         } else {
             MainPushPictureView view = new MainPushPictureView(this);
             view.setData(response);
             builder.setView(view);
-            view.setListener(new MainPushListener(this, response));
+            view.setOnPushPictureListener(new MainPushListener(this, response));
         }
 
         pushDialog = builder.show();
-        presenter.reportPush(response.getId(), "show");
+        presenter9.postReport(response.getId(), "show");
     }
 
     /**
@@ -956,7 +956,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
      */
     private void onPushButtonClick(MainPushEntity response, View v) {
         if(v.getId() == R.id.tv_main_push_query) {
-            presenter.reportPush(response.getId(), "click");
+            presenter9.postReport(response.getId(), "click");
         }
         pushDialog.dismiss();
     }

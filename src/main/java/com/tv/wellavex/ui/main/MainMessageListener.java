@@ -16,7 +16,7 @@ class MainMessageListener implements AllMessageListener {
 
     @Override
     public void onMessagePage(ALLMessagePageData pageData) {
-        activity.titleView.onMessagePage(pageData);
+        activity.titleView.setMessageData(pageData);
     }
 
 }

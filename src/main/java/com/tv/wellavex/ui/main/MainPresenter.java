@@ -36,11 +36,11 @@ public class MainPresenter extends BaseDisposableHolder implements MainContract.
 
 
     public void loadExitInfo() {
-        interactor.getExitInfos().a(SchedulerCompat.mainThread()).subscribe(new ExitInfoSubscriber(this));
+        interactor.getExitInfos().observeOn(SchedulerCompat.mainThread()).subscribe(new ExitInfoSubscriber(this));
     }
 
     public void loadTabs() {
-        this.interactor.getMainTabs().a(SchedulerCompat.mainThread()).subscribe(new TabSubscriber(this));
+        this.interactor.getMainTabs().observeOn(SchedulerCompat.mainThread()).subscribe(new TabSubscriber(this));
     }
 
     public void loadConfig() {
@@ -51,14 +51,14 @@ public class MainPresenter extends BaseDisposableHolder implements MainContract.
     public void startTimer() {
         // First tick at once, then every 1800 s (30 min); each tick calls syncServerTime.
         Observable.interval(0L, 1800L, TimeUnit.SECONDS).take(24L)
-                .b(SchedulerCompat.io()).a(SchedulerCompat.mainThread()).subscribe(new TimerSubscriber(this));
+                .subscribeOn(SchedulerCompat.io()).observeOn(SchedulerCompat.mainThread()).subscribe(new TimerSubscriber(this));
     }
 
     public void loadPushEntity() {
         String deviceId = new DeviceIdUtils().getDeviceId(TV_application.getInstance());
         // Falls back to "" when no user id is stored.
         String userId = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
-        this.interactor.getMainPush(userId, deviceId).a(SchedulerCompat.mainThread()).subscribe(new PushSubscriber(this));
+        this.interactor.getMainPush(userId, deviceId).observeOn(SchedulerCompat.mainThread()).subscribe(new PushSubscriber(this));
     }
 
     public void postReport(String id, String tag) {

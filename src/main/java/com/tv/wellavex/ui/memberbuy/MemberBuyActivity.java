@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dalvino.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.entities.DownloadEntry;
 import com.wellavex.provider.dal.net.http.entity.memberbuy.MemberBuyDownLoadEntity;
 import com.wellavex.provider.dal.net.http.entity.memberbuy.MemberBuyEntity;
 import com.wellavex.provider.dal.util.StringUtils;

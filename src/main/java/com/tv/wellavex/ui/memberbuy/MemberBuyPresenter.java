@@ -19,8 +19,8 @@ public class MemberBuyPresenter extends BaseDisposableHolder implements MemberBu
 
     public void loadMemberBuy(final String memberId) {
         interactor.getMemberBuy(memberId).observeOn(SchedulerCompat.mainThread())
-                .c(this::onLoadStart)
-                .a(this::onLoadFinished)
+                .doOnSubscribe(this::onLoadStart)
+                .doFinally(this::onLoadFinished)
                 .subscribe(new MemberBuySubscriber(this));
     }
 

@@ -83,9 +83,9 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
 
     private void registerEvents() {
         loginSubscription = EventBus.get().register(LoginEvent.class);
-        loginSubscription.doOnNext((io.reactivex.functions.Consumer<LoginEvent>) event -> onLoginEvent(event)).c();
+        loginSubscription.doOnNext((io.reactivex.functions.Consumer<LoginEvent>) event -> onLoginEvent(event)).subscribe();
         messageReadSubscription = com.dalsaria.flames.provider.support.bus.EventBus.getInstance().register(MessageReadEvent.class);
-        messageReadSubscription.observeOn(SchedulerCompat.mainThread()).a((io.reactivex.functions.Consumer<MessageReadEvent>) event -> onMessageRead(event)).c();
+        messageReadSubscription.observeOn(SchedulerCompat.mainThread()).doOnNext((io.reactivex.functions.Consumer<MessageReadEvent>) event -> onMessageRead(event)).subscribe();
     }
 
     private void onLoginEvent(LoginEvent event) throws Exception {

@@ -34,7 +34,7 @@ public class MinePresenter extends BaseDisposableHolder implements MineContract.
     }
 
     public void loadAppRows() {
-        mineInteractor.getMineRows().a(SchedulerCompat.io()).a((io.reactivex.functions.Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable).a(MinePresenter::hasItems).b(HomeAppRowVM::new).a(MinePresenter::isNotSingleInstalled).b(MinePresenter::sortItems).c().a(SchedulerCompat.mainThread()).a(new MineAppRowsSubscriber(this));
+        mineInteractor.getMineRows().observeOn(SchedulerCompat.io()).flatMap((io.reactivex.functions.Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable).filter(MinePresenter::hasItems).map(HomeAppRowVM::new).filter(MinePresenter::isNotSingleInstalled).map(MinePresenter::sortItems).toList().observeOn(SchedulerCompat.mainThread()).subscribe(new MineAppRowsSubscriber(this));
     }
 
     private static boolean hasItems(HomeRowEntity it) throws Exception {
@@ -74,6 +74,6 @@ public class MinePresenter extends BaseDisposableHolder implements MineContract.
     }
 
     public void loadAppInfo(String userId) {
-        appRowInteractor.getUserInfo(userId).a(SchedulerCompat.mainThread()).subscribe(new MineUserInfoSubscriber(this));
+        appRowInteractor.getUserInfo(userId).observeOn(SchedulerCompat.mainThread()).subscribe(new MineUserInfoSubscriber(this));
     }
 }

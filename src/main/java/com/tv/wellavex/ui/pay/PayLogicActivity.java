@@ -112,7 +112,7 @@ public class PayLogicActivity extends BaseActivity implements PayVideoDialog.Lis
 
 
         loginSubscription = RxBus.getInstance().register(LoginEvent.class);
-        loginSubscription.doOnNext(this::onLoginEvent).c();
+        loginSubscription.doOnNext(this::onLoginEvent).subscribe();
 
     }
 

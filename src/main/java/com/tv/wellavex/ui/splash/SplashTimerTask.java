@@ -34,7 +34,7 @@ class SplashTimerTask extends TimerTask {
         }
         // Set first so a late image callback is ignored.
         activity.timedOut = true;
-        Glide.with(activity).a(activity.picTarget);
+        Glide.with(activity).clear(activity.picTarget);
         activity.showCountdown();
     }
 }

@@ -95,10 +95,10 @@ class CommonWebViewActivity : BaseActivity() {
     private fun subscribeLoginEvent() {
         this.loginEventStream = RxEventCenter.getInstance().register(LoginEvent::class.java)
         loginEventStream!!
-                .b(SchedulerCompat.workScheduler())
-                .a(SchedulerCompat.mainScheduler())
-                .a(LoginEventConsumer(this))
-                .c()
+                .subscribeOn(SchedulerCompat.workScheduler())
+                .observeOn(SchedulerCompat.mainScheduler())
+                .doOnNext(LoginEventConsumer(this))
+                .subscribe()
     }
 
     private class LoginEventConsumer(private val activity: CommonWebViewActivity) : Consumer<LoginEvent> {

@@ -1,10 +1,10 @@
 package com.tv.wellavex.utils.appUtil;
 
-import com.dalvino.downloader.DownloadConfig;
-import com.dalvino.downloader.DownloadManager;
-import com.dalvino.downloader.db.DBController;
-import com.dalvino.downloader.entities.DownloadEntry;
-import com.dalvino.downloader.entities.DownloadStatus;
+import com.bridelor.downloader.DownloadConfig2;
+import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.database.DownloadDao;
+import com.bridelor.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.entities.DownloadStatus;
 import com.tv.wellavex.TV_application;
 
 import java.io.File;
@@ -50,11 +50,11 @@ public class DownloadAppStatusUtils {
         if (AppInfoUtils.needsUpgrade(TV_application.getInstance(), packageName)) {
             // No stored state for the task means it was never queued, so the app still needs
             // downloading.
-            DownloadStatus downloadStatus = DBController.getInstance(TV_application.getInstance()).findState(taskId + "");
+            DownloadStatus downloadStatus = DownloadDao.getInstance(TV_application.getInstance()).findState(taskId + "");
             if (downloadStatus == null) {
                 appStatus = EnumAppStatus.AppStatus_need_download;
             } else {
-                DownloadEntry downloadEntry = DownloadManager.getInstance(TV_application.getInstance()).queryDownloadEntry(taskId + "");
+                DownloadEntry downloadEntry = DownloadManager2.getInstance(TV_application.getInstance()).queryDownloadEntry(taskId + "");
                 switch (downloadStatus) {
                     case idle:
                         appStatus = EnumAppStatus.AppStatus_downloadTask_idle;
@@ -80,7 +80,7 @@ public class DownloadAppStatusUtils {
                     case error:
                         // An errored task is deleted and reported as idle, so the next attempt
                         // starts fresh.
-                        DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, taskId + "");
+                        DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, taskId + "");
                         appStatus = EnumAppStatus.AppStatus_downloadTask_idle;
                         break;
                     case waiting:
@@ -92,11 +92,11 @@ public class DownloadAppStatusUtils {
                         // short file drops the entry, and both that case and a missing entry are
                         // reported as idle.
                         if (downloadEntry != null) {
-                            File file = DownloadConfig.getConfig().getDownloadFile(downloadEntry.url, TV_application.getInstance());
+                            File file = DownloadConfig2.getConfig().getDownloadFile(downloadEntry.url, TV_application.getInstance());
                             if (file.exists() && file.length() == downloadEntry.totalLength) {
                                 appStatus = EnumAppStatus.AppStatus_downloadTask_downloaded;
                             } else {
-                                DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, taskId + "");
+                                DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, taskId + "");
                                 appStatus = EnumAppStatus.AppStatus_downloadTask_idle;
                             }
                         } else {

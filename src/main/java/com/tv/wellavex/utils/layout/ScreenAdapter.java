@@ -159,7 +159,7 @@ public class ScreenAdapter {
         scaleTextView(v);
     }
 
-    private static void scaleTextView(View v) {
+    public static void scaleTextView(View v) {
         if (v instanceof TextView) {
             TextView tv = (TextView) v;
             setScaledTextSize(tv, (int) tv.getTextSize());
@@ -259,4 +259,40 @@ public class ScreenAdapter {
         }
     }
 
+
+    public static int width(int widthDp) {
+        return toPxWidth(widthDp);
+    }
+
+    public static int height(int heightDp) {
+        return toPxHeight(heightDp);
+    }
+
+    public static int scaleHeight(int heightDp) {
+        return toPxHeight(heightDp);
+    }
+
+    public static void scaleTextSize(TextView textView) {
+        scaleTextView(textView);
+    }
+
+    public static void setTextSize(TextView textView, int size) {
+        setScaledTextSize(textView, size);
+    }
+
+    public static void setLayout(View view, int width, int height, int lm, int tm) {
+        setScaledMargins(view, width, height, lm, tm);
+    }
+
+    public static void setZoomMargins(View view, int width, int height, int lm, int tm) {
+        setScaledMargins(view, width, height, lm, tm);
+    }
+
+    public static void setZoomLayout(View view, int width, int height, int lm, int tm, int rm, int bm) {
+        setScaledLayout(view, width, height, lm, tm, rm, bm);
+    }
+
+    public static void setMargin(View view, int left, int top, int right, int bottom) {
+        applyScaledMargins(view, left, top, right, bottom);
+    }
 }

@@ -55,7 +55,7 @@ public final class EventBus {
             onSubscribers = new ArrayList<>();
             subscribersMap.put(key, onSubscribers);
         }
-        io.reactivex.processors.FlowableProcessor flowableProcessor = PublishProcessor.create().e();
+        io.reactivex.processors.FlowableProcessor flowableProcessor = PublishProcessor.create().toSerialized();
         Flowable flowable = Flowable.empty();
         flowableProcessor.concatWith(flowable);
         flowableProcessor.mergeWith(flowable);

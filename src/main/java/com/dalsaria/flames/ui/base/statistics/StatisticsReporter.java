@@ -43,8 +43,8 @@ public class StatisticsReporter {
     public void report(String type, String openid, String appid, StatisticsType statisticsType) {
         interactor
                 .reportMessage(openid, type, appid, statisticsType.code)
-                .b(io.reactivex.schedulers.Schedulers.computation())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new StatisticsResponseCallback(this));
     }
 
@@ -75,8 +75,8 @@ public class StatisticsReporter {
         params.put("mmac", mmac);
         params.put("nmac", nmac);
         interactor.reportError(params)
-                .b(io.reactivex.schedulers.Schedulers.computation())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new StatisticsMessageCallback(this, packName));
     }
 

@@ -75,8 +75,8 @@ public class LastAndNextView extends GonRelativeLayout implements View.OnClickLi
         }
 
         Observable.timer(3000L, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.schedulers.Schedulers.computation())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LastAndNextTimerObserver(this));
     }
 

@@ -401,8 +401,8 @@ public class MainMessageView extends FlaRelativeLayout implements View.OnClickLi
         // Only one timer may be pending; its subscriber stores the new disposable for cancelTimer.
         cancelTimer();
         Observable.timer(switchTime, TimeUnit.SECONDS)
-                .b(Schedulers.computation())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MessageTimerSubscriber(this));
     }
 

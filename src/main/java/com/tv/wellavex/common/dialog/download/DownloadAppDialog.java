@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.dalsaria.carpo.core.CarpoManager;
 import com.dalsaria.xlog.XLog;
-import com.dalvino.downloader.DownloadConfig;
-import com.dalvino.downloader.DownloadManager;
-import com.dalvino.downloader.db.DBController;
-import com.dalvino.downloader.entities.DownloadEntry;
-import com.dalvino.downloader.notify.DataWatcher;
+import com.bridelor.downloader.DownloadConfig2;
+import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.database.DownloadDao;
+import com.bridelor.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.observer.EntryObserver;
 import com.wellavex.provider.dal.util.StringUtils;
 import com.wellavex.provider.support.router.RouterHelper;
 import com.wellavex.provider.support.router.RouterInfo;
@@ -32,7 +32,7 @@ import com.tv.wellavex.utils.appUtil.ApkInstaller;
 import com.tv.wellavex.utils.image.ImageLoader;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 import com.tv.wellavex.utils.stats.StatisticsReporter;
-import com.tv.wellavex.utils.statistics.StatisticsUtil;
+import com.tv.wellavex.utils.stats.PackageDownloader;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -156,7 +156,7 @@ public class DownloadAppDialog extends BaseDialog implements View.OnClickListene
     public void getFadeInAnimation() {
         if (!clicked) {
             StatisticsReporter.getInstance().reportEvent("download_tuijian");
-            StatisticsUtil.launchDownload(getContext(), entry.packName);
+            PackageDownloader.launchDownload(getContext(), entry.packName);
             startDownload();
         }
         clicked = true;
@@ -168,8 +168,8 @@ public class DownloadAppDialog extends BaseDialog implements View.OnClickListene
     private void startDownload() {
         XLog.debug(TAG, "--------------->startDownload : " + entry.packName);
         setProgress(0);
-        DownloadManager.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
-        DownloadManager.getInstance(TV_application.getInstance()).add(entry);
+        DownloadManager2.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
+        DownloadManager2.getInstance(TV_application.getInstance()).add(entry);
         StatisticsApi.reportMarketDownload(entry.id, "12", null);
     }
 
@@ -177,11 +177,11 @@ public class DownloadAppDialog extends BaseDialog implements View.OnClickListene
     private void cancelDownload() {
         if (entry != null) {
             XLog.debug(TAG, "--------------->cancelDownTask");
-            DownloadManager.getInstance(TV_application.getInstance()).pause(entry);
-            DownloadManager.getInstance(TV_application.getInstance()).cancel(entry);
-            DownloadManager.getInstance(TV_application.getInstance()).removeObserver(downloadWatcher);
-            DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, entry.id);
-            DBController.getInstance(TV_application.getInstance()).delete(entry);
+            DownloadManager2.getInstance(TV_application.getInstance()).pause(entry);
+            DownloadManager2.getInstance(TV_application.getInstance()).cancel(entry);
+            DownloadManager2.getInstance(TV_application.getInstance()).removeObserver(downloadWatcher);
+            DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, entry.id);
+            DownloadDao.getInstance(TV_application.getInstance()).delete(entry);
             entry = null;
         }
     }
@@ -209,7 +209,7 @@ public class DownloadAppDialog extends BaseDialog implements View.OnClickListene
         hintView.setText("下载完成，正在安装...");
     }
 
-    private class DownloadWatcher extends DataWatcher {
+    private class DownloadWatcher extends EntryObserver {
         private WeakReference<DownloadAppDialog> dialogRef;
 
         DownloadWatcher(DownloadAppDialog dialog) {
@@ -217,7 +217,7 @@ public class DownloadAppDialog extends BaseDialog implements View.OnClickListene
         }
 
         @Override
-        public void notifyUpdate(DownloadEntry updateEntry) {
+        public void onEntryChanged(DownloadEntry updateEntry) {
             DownloadAppDialog appDialog = dialogRef.get();
             if (appDialog == null) {
                 return;
@@ -232,7 +232,7 @@ public class DownloadAppDialog extends BaseDialog implements View.OnClickListene
                 case completed:
                     XLog.debug(TAG, "--------------->download_completed : " + updateEntry.packName);
                     downloadView.setProgress(100);
-                    File file = DownloadConfig.getConfig().getDownloadFile(updateEntry.url, TV_application.getInstance());
+                    File file = DownloadConfig2.getConfig().getDownloadFile(updateEntry.url, TV_application.getInstance());
                     if (file == null) {
                         return;
                     }
@@ -242,7 +242,7 @@ public class DownloadAppDialog extends BaseDialog implements View.OnClickListene
                     ApkInstaller.install(file, updateEntry.packName, true);
                     break;
                 case error:
-                    DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, updateEntry.id);
+                    DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, updateEntry.id);
                     appDialog.showInstallingHint();
                     break;
                 case downloading:
@@ -267,7 +267,7 @@ public class DownloadAppDialog extends BaseDialog implements View.OnClickListene
                         case Intent.ACTION_PACKAGE_CHANGED:
                             if (routerInfo != null) {
                                 RouterHelper.launchRouter(TV_application.getInstance(), routerInfo);
-                                StatisticsApi.reportRouterLaunch(entry != null ? entry.name : "", routerInfo.getPackageName());
+                                StatisticsApi.noOp(entry != null ? entry.name : "", routerInfo.getPackageName());
                             } else {
                                 if (!StringUtils.isEmpty(targetPackage) && !TextUtils.isEmpty(extraInfo))
                                     AppLauncher.jumpToThirdApp(TV_application.getInstance(), bean.getPackageName(),

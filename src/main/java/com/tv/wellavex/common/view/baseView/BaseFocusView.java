@@ -123,10 +123,10 @@ public abstract class BaseFocusView<Data> extends InflatableRelativeLayout imple
         boolean consumed = false;
         try {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                onBackKey();
+                onHide();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_MENU) {
-                onMenuKey();
+                onShow();
                 return true;
             }
             else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
@@ -178,7 +178,7 @@ public abstract class BaseFocusView<Data> extends InflatableRelativeLayout imple
                 }
 
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
-                onItemClick(false);
+                onVisibilityChanged(false);
                 return true;
             } else {
                 consumed = false;

@@ -12,7 +12,7 @@ public interface ViewStateListener {
 
     void onRefresh();
 
-    void onSecondaryClick();
+    void onClick2();
 
     void onFocusGained();
 

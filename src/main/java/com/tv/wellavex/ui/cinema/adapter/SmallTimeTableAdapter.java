@@ -9,7 +9,7 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.ui.adapter.BaseListAdapter;
 import com.tv.wellavex.ui.adapter.ViewHolder;
 import com.tv.wellavex.ui.cinema.model.NearbyCinemaData;
-import com.tv.wellavex.utils.ScaleFacade;
+import com.tv.wellavex.utils.layout.ScaleFacade;
 
 import java.util.List;
 

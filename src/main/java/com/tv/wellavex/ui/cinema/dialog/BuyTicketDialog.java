@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.utils.QrCodeUtils2;
-import com.tv.wellavex.utils.ScaleFacade;
-import com.tv.wellavex.utils.ScreenAdapter;
+import com.tv.wellavex.utils.layout.ScaleFacade;
+import com.tv.wellavex.utils.layout.ScreenAdapter;
 
 /**
  * Dialog showing a QR code for buying tickets. It dismisses itself through its own dismiss

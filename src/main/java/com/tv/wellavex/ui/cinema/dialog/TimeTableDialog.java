@@ -13,8 +13,8 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.ui.cinema.adapter.LargeTimeTableAdapter;
 import com.tv.wellavex.ui.cinema.model.NearbyCinemaData;
 import com.tv.wellavex.utils.image.ImageBackgroundUtils;
-import com.tv.wellavex.utils.LayoutScaler;
-import com.tv.wellavex.utils.SizeConverter;
+import com.tv.wellavex.utils.layout.LayoutScaler;
+import com.tv.wellavex.utils.layout.SizeConverter;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalvino.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.entities.DownloadEntry;
 import com.wellavex.provider.dal.util.collection.CollectionUtils;
 import com.wellavex.provider.support.router.RouterHelper;
 import com.tv.wellavex.R;

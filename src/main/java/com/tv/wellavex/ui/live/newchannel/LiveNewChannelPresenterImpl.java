@@ -31,8 +31,8 @@ public class LiveNewChannelPresenterImpl extends BaseDisposableHolder
      * onMenuLoadDone is attached through observableFinally; results go to MenuListSubscriber.
      */
     public void loadMenus() {
-        channelInteractor.getLiveChannelMenus().a(SchedulerCompat.observableSchedulers())
-                .a(SchedulerCompat.observableFinally(this::onMenuLoadDone))
+        channelInteractor.getLiveChannelMenus().compose(SchedulerCompat.observableSchedulers())
+                .compose(SchedulerCompat.observableFinally(this::onMenuLoadDone))
                 .subscribe(new MenuListSubscriber(this));
     }
 

@@ -22,15 +22,15 @@ class AppPresenter(viewer: View2) : BaseDisposableHolder(), AppContract.Presente
         // NotSingleInstalledFilter and RowItemSorter work on view models after it. AppRowsObserver
         // receives the result.
         appInteractor.loadHomeRows()
-                .a(SchedulerCompat.subscribeScheduler())
-                .a(RowFlattener)
-                .a(RowNonEmptyFilter)
-                .b(RowToViewModelMapper)
-                .a(NotSingleInstalledFilter)
-                .b(RowItemSorter)
-                .c()
-                .a(SchedulerCompat.observeScheduler())
-                .a(AppRowsObserver(this))
+                .compose(SchedulerCompat.subscribeScheduler())
+                .flatMap(RowFlattener)
+                .filter(RowNonEmptyFilter)
+                .map(RowToViewModelMapper)
+                .filter(NotSingleInstalledFilter)
+                .map(RowItemSorter)
+                .toList()
+                .observeOn(SchedulerCompat.observeScheduler())
+                .subscribe(AppRowsObserver(this))
     }
 
     fun getViewRef(): WeakReference<AppContract.View2> {

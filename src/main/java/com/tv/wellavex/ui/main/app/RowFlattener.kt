@@ -16,6 +16,6 @@ object RowFlattener : Function<MutableList<HomeRowEntity>, Observable<HomeRowEnt
     }
 
     private fun flattenRows(rows: MutableList<HomeRowEntity>): Observable<HomeRowEntity> {
-        return Observable.a(rows)
+        return Observable.fromIterable(rows)
     }
 }

@@ -7,13 +7,13 @@ import com.tv.wellavex.ui.main.home.listener.HomeAppItemListener
 import com.tv.wellavex.ui.main.home.view.extra.HomeAppTitledRowView
 import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM
 
-class AppDownloadsRowView(context: Context) : HomeAppTitledRowView(context) {
+open class AppDownloadsRowView(context: Context) : HomeAppTitledRowView(context) {
 
     init {
         setRowHeight(413)
                 .setScrollEnabled(true)
                 .setAdapter(AppDownloadsRowAdapter())
-                .setItemSpacing(-28)
+                .setSpacing(-28)
                 .applyLayout()
     }
 

@@ -10,12 +10,12 @@ import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM
 /**
  * 应用-横排大图
  */
-class AppThreeBigRowView(context: Context) : HomeAppTitledRowView(context) {
+open class AppThreeBigRowView(context: Context) : HomeAppTitledRowView(context) {
     init {
         setRowHeight(424)
                 .setScrollEnabled(true)
                 .setAdapter(AppThreeBigRowAdapter())
-                .setItemSpacing(-28)
+                .setSpacing(-28)
                 .applyLayout()
     }
 

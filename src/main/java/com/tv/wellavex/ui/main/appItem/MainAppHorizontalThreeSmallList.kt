@@ -10,12 +10,12 @@ import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM
 /**
  * "应用"
  */
-class MainAppHorizontalThreeSmallList(context: Context) : HomeAppTitledRowView(context) {
+open class MainAppHorizontalThreeSmallList(context: Context) : HomeAppTitledRowView(context) {
 
     init {
         // Row height 232 matches the item's scaled height. The negative spacing makes neighbouring
         // items sit closer than their own width.
-        rowHeight(232).scrollEnabled(true).setAdapter(Adapter()).spacing(-28).applyLayout()
+        setRowHeight(232).setScrollEnabled(true).setAdapter(Adapter()).setSpacing(-28).applyLayout()
     }
 
     inner class Adapter : RowAdapter(), HomeAppItemListener {

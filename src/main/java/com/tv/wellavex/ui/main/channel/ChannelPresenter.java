@@ -46,19 +46,19 @@ public class ChannelPresenter extends BaseDisposableHolder implements ChannelCon
         // Rows with no items and rows that are a single installed app do not reach the view.
         interactor.getHomeRowsTop()
                 // 指定拉数据的线程
-                .a(SchedulerCompat.io())
+                .observeOn(SchedulerCompat.io())
                 // 后端给的包含多个频道的Entity
-                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
-                .a((Predicate<HomeRowEntity>) ChannelPresenter::hasItems)
-                .b(HomeAppRowVM::new)
+                .flatMap((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
+                .filter((Predicate<HomeRowEntity>) ChannelPresenter::hasItems)
+                .map(HomeAppRowVM::new)
                 // 过滤掉单独安装的项目
-                .a((Predicate<HomeAppRowVM>) ChannelPresenter::isNotSingleInstalledApp)
+                .filter((Predicate<HomeAppRowVM>) ChannelPresenter::isNotSingleInstalledApp)
                 // 选出要显示的项目，并排序
-                .b(ChannelPresenter::sortAndTrim)
-                .c()
+                .map(ChannelPresenter::sortAndTrim)
+                .toList()
                 // 指定显示View的线程
-                .a(SchedulerCompat.mainThread())
-                .a(new ChannelSubscriber(this));
+                .observeOn(SchedulerCompat.mainThread())
+                .subscribe(new ChannelSubscriber(this));
     }
 
     private static boolean hasItems(HomeRowEntity homeRowEntity) throws Exception {

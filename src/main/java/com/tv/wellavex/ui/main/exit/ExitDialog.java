@@ -246,7 +246,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
         } else if ("1".equals(type)) {
             String uniqueId = exitInfo.getAid();
             if (collectView != null) {
-                collectView.setAid(uniqueId);
+                collectView.setData(uniqueId);
             }
             // The favorite state is fetched asynchronously. showMovie below first resets it to not
             // collected, and the response sets the real value.

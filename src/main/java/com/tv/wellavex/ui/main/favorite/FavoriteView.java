@@ -47,7 +47,7 @@ public class FavoriteView extends BaseFocusView<String> {
         // collectIcon is added first so favIcon is drawn above it.
         addView(collectIcon);
         addView(favIcon);
-        setActive(true);
+        setReverseLinkEnabled(true);
     }
 
     @Override

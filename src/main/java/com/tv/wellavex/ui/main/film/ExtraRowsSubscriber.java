@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.film;
 
-import com.tv.wellavex.rx.observer.RxCompatObserver;
+import com.wellavex.provider.support.bridge.compat.CompatObserver;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
 import io.reactivex.disposables.Disposable;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Errors go to RxCompatObserver's own handling; a failure here never shows the error view.
  */
-class ExtraRowsSubscriber extends RxCompatObserver<List<HomeAppRowVM>> {
+class ExtraRowsSubscriber extends CompatObserver<List<HomeAppRowVM>> {
     
     final FilmPresenter presenter;
 

@@ -34,13 +34,13 @@ public class FilmPresenter extends BaseDisposableHolder implements FilmContract.
         // Emits each row, drops rows without items, maps them to view models, collects one list
         // and delivers it on the downstream scheduler.
         homeInteractor.getChannelRowsPrimary()
-                .a(SchedulerCompat.upstreamSchedulers())
-                .a((Function) (Function<List, ObservableSource>) Observable::fromIterable)
-                .a((Predicate<HomeRowEntity>) FilmPresenter::hasItems)
-                .b(HomeAppRowVM::new)
-                .c()
-                .a(SchedulerCompat.downstreamSchedulers())
-                .a(new TopRowsSubscriber(this));
+                .observeOn(SchedulerCompat.upstreamSchedulers())
+                .flatMap((Function) (Function<List, ObservableSource>) Observable::fromIterable)
+                .filter((Predicate<HomeRowEntity>) FilmPresenter::hasItems)
+                .map(HomeAppRowVM::new)
+                .toList()
+                .observeOn(SchedulerCompat.downstreamSchedulers())
+                .subscribe(new TopRowsSubscriber(this));
     }
 
     private static boolean hasItems(HomeRowEntity item) throws Exception {
@@ -51,15 +51,15 @@ public class FilmPresenter extends BaseDisposableHolder implements FilmContract.
         // Same as the top rows, but also drops rows that are a single installed app, then sorts
         // and trims each row.
         homeInteractor.getChannelRowsSecondary()
-                .a(SchedulerCompat.upstreamSchedulers())
-                .a((Function) (Function<List, ObservableSource>) Observable::fromIterable)
-                .a((Predicate<HomeRowEntity>) FilmPresenter::hasExtraItems)
-                .b(HomeAppRowVM::new)
-                .a((Predicate<HomeAppRowVM>) FilmPresenter::isNotSingleAppInstalled)
-                .b(FilmPresenter::sortAndTrim)
-                .c()
-                .a(SchedulerCompat.downstreamSchedulers())
-                .a(new ExtraRowsSubscriber(this));
+                .observeOn(SchedulerCompat.upstreamSchedulers())
+                .flatMap((Function) (Function<List, ObservableSource>) Observable::fromIterable)
+                .filter((Predicate<HomeRowEntity>) FilmPresenter::hasExtraItems)
+                .map(HomeAppRowVM::new)
+                .filter((Predicate<HomeAppRowVM>) FilmPresenter::isNotSingleAppInstalled)
+                .map(FilmPresenter::sortAndTrim)
+                .toList()
+                .observeOn(SchedulerCompat.downstreamSchedulers())
+                .subscribe(new ExtraRowsSubscriber(this));
     }
 
     private static boolean hasExtraItems(HomeRowEntity item) throws Exception {

@@ -2,7 +2,7 @@ package com.tv.wellavex.ui.main.film;
 
 import com.wellavex.provider.dal.util.collection.CollectionUtils;
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
-import com.tv.wellavex.rx.observer.RxCompatObserver;
+import com.wellavex.provider.support.bridge.compat.CompatObserver;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
 import io.reactivex.disposables.Disposable;
@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.Iterator;
 import java.util.List;
 
-class TopRowsSubscriber extends RxCompatObserver<List<HomeAppRowVM>> {
+class TopRowsSubscriber extends CompatObserver<List<HomeAppRowVM>> {
 
     final FilmPresenter presenter;
 

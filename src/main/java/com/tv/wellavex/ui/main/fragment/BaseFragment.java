@@ -138,6 +138,10 @@ public abstract class BaseFragment extends Fragment implements View2 {
                 .build();
     }
 
+    protected ActivityInjector getFragmentComponent() {
+        return createComponent();
+    }
+
     /**
      * 第二次调用时分发第一次可见(onActivityCreated 与首次 setUserVisibleHint(true) 各调用一次)
      */
@@ -270,6 +274,26 @@ public abstract class BaseFragment extends Fragment implements View2 {
     }
 
     public void onViewHidden() {
+    }
+
+    /**
+     * Set by the main screen when it adds the page; pages with a player override it to show or
+     * hide their video.
+     */
+    public void setUserVisible(boolean visible) {
+    }
+
+    /**
+     * Called by the main pager when this page becomes the selected one.
+     */
+    public void onSelected() {
+    }
+
+    /**
+     * Page kind read by the main pager: "child" shows the child background, null is a plain page.
+     */
+    public String getType() {
+        return null;
     }
 
     /*-------------------------------------------------------------*/

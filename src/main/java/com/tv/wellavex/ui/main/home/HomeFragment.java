@@ -53,7 +53,7 @@ public class HomeFragment extends BaseFragment implements BaseGridView.ChildFocu
         // Held so that onDestroy can unregister it; each child lock change clears the rows and
         // reloads.
         childLockSubscription = EventBus.get().register(ChildLockChangedEvent.class);
-        childLockSubscription.doOnNext(event -> onChildLockChanged(event)).c();
+        childLockSubscription.doOnNext(event -> onChildLockChanged(event)).subscribe();
     }
 
     /**

@@ -44,15 +44,15 @@ public class HomePresenter extends BaseDisposableHolder implements HomeContract.
     public void loadTopData() {
         // Rows pass hasRowItems, become HomeAppRowVM, must pass isNotSingleInstalledApp, then go
         // through sortAndTrimItems; the list reaches HomeTopObserver.
-        homeInteractor.getHomeRowsSecondary().a(SchedulerCompat.io())
-                .a(Observable::a)
-                .a(entity -> hasRowItems(entity))
-                .b(HomeAppRowVM::new)
-                .a(vm -> isNotSingleInstalledApp(vm))
-                .b(vm -> sortAndTrimItems(vm))
-                .c()
-                .a(SchedulerCompat.mainThread())
-                .a(new HomeTopObserver(this));
+        homeInteractor.getHomeRowsSecondary().observeOn(SchedulerCompat.io())
+                .flatMap(Observable::fromIterable)
+                .filter(entity -> hasRowItems(entity))
+                .map(HomeAppRowVM::new)
+                .filter(vm -> isNotSingleInstalledApp(vm))
+                .map(vm -> sortAndTrimItems(vm))
+                .toList()
+                .observeOn(SchedulerCompat.mainThread())
+                .subscribe(new HomeTopObserver(this));
     }
 
     private static boolean hasRowItems(HomeRowEntity entity) throws Exception {
@@ -110,13 +110,13 @@ public class HomePresenter extends BaseDisposableHolder implements HomeContract.
     public void loadExtraData() {
         // Same as loadTopData, but with no installed-app filter, no sorting and no trimming; the
         // list reaches HomeExtraObserver.
-        homeInteractor.getHomeRowsPrimary().a(SchedulerCompat.io())
-                .a(Observable::a)
-                .a(entity -> hasExtraRowItems(entity))
-                .b(HomeAppRowVM::new)
-                .c()
-                .a(SchedulerCompat.mainThread())
-                .a(new HomeExtraObserver(this));
+        homeInteractor.getHomeRowsPrimary().observeOn(SchedulerCompat.io())
+                .flatMap(Observable::fromIterable)
+                .filter(entity -> hasExtraRowItems(entity))
+                .map(HomeAppRowVM::new)
+                .toList()
+                .observeOn(SchedulerCompat.mainThread())
+                .subscribe(new HomeExtraObserver(this));
     }
 
     private static boolean hasExtraRowItems(HomeRowEntity entity) throws Exception {

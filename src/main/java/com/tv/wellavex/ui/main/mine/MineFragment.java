@@ -83,7 +83,7 @@ public class MineFragment extends BaseFragment
         presenter.loadMineInfo();
         //订阅登录事件
         loginEventSubscription = EventBus.getInstance().register(LoginEvent.class);
-        loginEventSubscription.doOnNext((io.reactivex.functions.Consumer<LoginEvent>) event -> onLoginEvent(event)).c();
+        loginEventSubscription.doOnNext((io.reactivex.functions.Consumer<LoginEvent>) event -> onLoginEvent(event)).subscribe();
     }
 
     /**

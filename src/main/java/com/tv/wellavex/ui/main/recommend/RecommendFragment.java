@@ -159,7 +159,7 @@ public class RecommendFragment extends BaseFragment implements ErrorView.OnUpKey
             // Back is consumed and turned into a TopRecommendKeyUpEvent.
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 //拦截返回事件
-                recyclerView.e(0);
+                recyclerView.setSelectedPosition(0);
                 EventDispatcher.getInstance().post(new TopRecommendKeyUpEvent());
                 return true;
             }

@@ -39,7 +39,7 @@ public class RecommendPresenter extends BaseDisposableHolder implements MainCont
     //加载首页顶部推荐模块
     public void loadTopRecommend() {
         dataInteractor.getMainTopRecommend()
-                .a(SchedulerCompat.mainTransformer())
+                .compose(SchedulerCompat.mainTransformer())
                 .subscribe(new TopRecommendSubscriber(this));
     }
 
@@ -56,15 +56,15 @@ public class RecommendPresenter extends BaseDisposableHolder implements MainCont
         // isNotSingleAppInstalled, and goes through sortAndTrimItems. The rows then reach
         // HomeRowsSubscriber together as one list.
         dataInteractor.getHomeRowsMain()
-                .a(SchedulerCompat.ioTransformer())
-                .a((Function) (Function<List, ObservableSource>) Observable::fromIterable)
-                .a((Predicate<HomeRowEntity>) RecommendPresenter::hasItems)            //检测是否包含内容
-                .b(HomeAppRowVM::new)             //转变到VM
-                .a((Predicate<HomeAppRowVM>) RecommendPresenter::isNotSingleAppInstalled)     //过滤已安装的单应用
-                .b(RecommendPresenter::sortAndTrimItems)     //按照已安装的排序
-                .c()
-                .a(SchedulerCompat.mainTransformer())
-                .a(new HomeRowsSubscriber(this));
+                .compose(SchedulerCompat.ioTransformer())
+                .flatMap((Function) (Function<List, ObservableSource>) Observable::fromIterable)
+                .filter((Predicate<HomeRowEntity>) RecommendPresenter::hasItems)            //检测是否包含内容
+                .map(HomeAppRowVM::new)             //转变到VM
+                .filter((Predicate<HomeAppRowVM>) RecommendPresenter::isNotSingleAppInstalled)     //过滤已安装的单应用
+                .map(RecommendPresenter::sortAndTrimItems)     //按照已安装的排序
+                .toList()
+                .compose(SchedulerCompat.mainTransformer())
+                .subscribe(new HomeRowsSubscriber(this));
     }
 
     //数据为空过滤

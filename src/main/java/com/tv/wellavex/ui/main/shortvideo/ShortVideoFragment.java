@@ -103,7 +103,7 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
                     loadData(true);
                     break;
             }
-        }).c();
+        }).subscribe();
     }
 
     public void setCurrentPosition(int currentPosition) {

@@ -40,11 +40,11 @@ public class ShortVideoTopPresenter extends BaseDisposableHolder implements Shor
     @Override
     public void loadTopVideos(boolean isRefresh) {
         topLoaded = false;
-        Observable.just(SpUtil.getString(SpUtil.SpKey.SP_KEY_MAIN_SHORT_DATA, "")).b(SchedulerCompat.io()).b(s -> {
+        Observable.just(SpUtil.getString(SpUtil.SpKey.SP_KEY_MAIN_SHORT_DATA, "")).subscribeOn(SchedulerCompat.io()).map(s -> {
             // A parse failure of the cached JSON ends in MainShortVideoTopSubscriber.onError,
             // which falls back to a network load of index "0".
             return new Gson().fromJson(s, MainShortVideoTopComb.class);
-        }).a(SchedulerCompat.mainThread()).subscribe(new MainShortVideoTopSubscriber(this, isRefresh));
+        }).observeOn(SchedulerCompat.mainThread()).subscribe(new MainShortVideoTopSubscriber(this, isRefresh));
     }
 
     /**
@@ -58,7 +58,7 @@ public class ShortVideoTopPresenter extends BaseDisposableHolder implements Shor
     @Override
     public void loadClassifies(boolean silent, boolean isRefresh) {
         classifyLoaded = false;
-        interactor.getShortVideoClassifies().a(SchedulerCompat.mainThread()).subscribe(new ShortVideoClassifySubscriber(this, silent, isRefresh));
+        interactor.getShortVideoClassifies().observeOn(SchedulerCompat.mainThread()).subscribe(new ShortVideoClassifySubscriber(this, silent, isRefresh));
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ShortVideoTopPresenter extends BaseDisposableHolder implements Shor
         extraLoaded = false;
         // Rows whose vlist is null or empty are removed in place through the iterator, which
         // avoids ConcurrentModificationException, so the adapter never binds an empty row.
-        interactor.getShortVideoExtras().b(shortVideoExtraDataEntities -> {
+        interactor.getShortVideoExtras().map(shortVideoExtraDataEntities -> {
             //剔除空列表
             Iterator<ShortVideoExtraDataEntity> it = shortVideoExtraDataEntities.iterator();
             while (it.hasNext()) {
@@ -76,7 +76,7 @@ public class ShortVideoTopPresenter extends BaseDisposableHolder implements Shor
                 }
             }
             return shortVideoExtraDataEntities;
-        }).a(SchedulerCompat.mainThread()).subscribe(new ShortVideoExtraSubscriber(this, isRefresh));
+        }).observeOn(SchedulerCompat.mainThread()).subscribe(new ShortVideoExtraSubscriber(this, isRefresh));
     }
 
     /**
@@ -91,7 +91,7 @@ public class ShortVideoTopPresenter extends BaseDisposableHolder implements Shor
         // Taps that arrive while a previous vote is still pending are dropped.
         if (dingCaiLoaded) {
             dingCaiLoaded = false;
-            interactor.getDingCai(value, entityId).a(SchedulerCompat.mainThread()).subscribe(new DingCaiSubscriber(this, entityId, dingOrCai));
+            interactor.getDingCai(value, entityId).observeOn(SchedulerCompat.mainThread()).subscribe(new DingCaiSubscriber(this, entityId, dingOrCai));
         }
     }
 }

@@ -42,13 +42,13 @@ public class TeleplayPresenter extends BaseDisposableHolder implements TeleplayC
         // First group: entities without items are dropped before conversion. Results are delivered
         // on the main scheduler because the subscriber updates views.
         interactor.getRecommendRows()
-                .a(SchedulerCompat.getWorkScheduler())
-                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
-                .a((Predicate<HomeRowEntity>) TeleplayPresenter::hasItems)
-                .b(HomeAppRowVM::new)
-                .c()
-                .a(SchedulerCompat.getMainScheduler())
-                .a(new TeleplayRowsSubscriber(this));
+                .observeOn(SchedulerCompat.getWorkScheduler())
+                .flatMap((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
+                .filter((Predicate<HomeRowEntity>) TeleplayPresenter::hasItems)
+                .map(HomeAppRowVM::new)
+                .toList()
+                .observeOn(SchedulerCompat.getMainScheduler())
+                .subscribe(new TeleplayRowsSubscriber(this));
     }
 
     private static boolean hasItems(HomeRowEntity row) throws Exception {
@@ -63,15 +63,15 @@ public class TeleplayPresenter extends BaseDisposableHolder implements TeleplayC
         // Extra rows pass through two more steps than the first group. Rows holding a single
         // installed app are dropped, and app rows are reordered and trimmed.
         interactor.getHistoryRows()
-                .a(SchedulerCompat.getWorkScheduler())
-                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
-                .a((Predicate<HomeRowEntity>) TeleplayPresenter::hasItemsForExtra)
-                .b(HomeAppRowVM::new)
-                .a((Predicate<HomeAppRowVM>) TeleplayPresenter::isNotSingleInstalledApp)
-                .b(TeleplayPresenter::sortAndTrimItems)
-                .c()
-                .a(SchedulerCompat.getMainScheduler())
-                .a(new TeleplayExtraRowsSubscriber(this));
+                .observeOn(SchedulerCompat.getWorkScheduler())
+                .flatMap((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
+                .filter((Predicate<HomeRowEntity>) TeleplayPresenter::hasItemsForExtra)
+                .map(HomeAppRowVM::new)
+                .filter((Predicate<HomeAppRowVM>) TeleplayPresenter::isNotSingleInstalledApp)
+                .map(TeleplayPresenter::sortAndTrimItems)
+                .toList()
+                .observeOn(SchedulerCompat.getMainScheduler())
+                .subscribe(new TeleplayExtraRowsSubscriber(this));
     }
 
     private static boolean hasItemsForExtra(HomeRowEntity row) throws Exception {

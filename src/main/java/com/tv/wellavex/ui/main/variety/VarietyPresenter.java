@@ -42,13 +42,13 @@ public class VarietyPresenter extends BaseDisposableHolder implements VarietyCon
         // First group: entities without items are dropped before conversion. Results are delivered
         // on the main scheduler because the subscriber updates views.
         interactor.getFeedRows()
-                .a(SchedulerCompat.getWorkScheduler())
-                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
-                .a((Predicate<HomeRowEntity>) VarietyPresenter::hasItems)
-                .b(HomeAppRowVM::new)
-                .c()
-                .a(SchedulerCompat.getMainScheduler())
-                .a(new VarietyRowsSubscriber(this));
+                .observeOn(SchedulerCompat.getWorkScheduler())
+                .flatMap((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
+                .filter((Predicate<HomeRowEntity>) VarietyPresenter::hasItems)
+                .map(HomeAppRowVM::new)
+                .toList()
+                .observeOn(SchedulerCompat.getMainScheduler())
+                .subscribe(new VarietyRowsSubscriber(this));
     }
 
     private static boolean hasItems(HomeRowEntity row) throws Exception {
@@ -63,15 +63,15 @@ public class VarietyPresenter extends BaseDisposableHolder implements VarietyCon
         // Extra rows also drop rows holding a single installed app, then reorder and trim app
         // rows.
         interactor.getTopFeedRows()
-                .a(SchedulerCompat.getWorkScheduler())
-                .a((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
-                .a((Predicate<HomeRowEntity>) VarietyPresenter::hasItemsForExtra)
-                .b(HomeAppRowVM::new)
-                .a((Predicate<HomeAppRowVM>) VarietyPresenter::isNotSingleInstalledApp)
-                .b(VarietyPresenter::sortAndTrimItems)
-                .c()
-                .a(SchedulerCompat.getMainScheduler())
-                .a(new VarietyExtraRowsSubscriber(this));
+                .observeOn(SchedulerCompat.getWorkScheduler())
+                .flatMap((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
+                .filter((Predicate<HomeRowEntity>) VarietyPresenter::hasItemsForExtra)
+                .map(HomeAppRowVM::new)
+                .filter((Predicate<HomeAppRowVM>) VarietyPresenter::isNotSingleInstalledApp)
+                .map(VarietyPresenter::sortAndTrimItems)
+                .toList()
+                .observeOn(SchedulerCompat.getMainScheduler())
+                .subscribe(new VarietyExtraRowsSubscriber(this));
     }
 
     private static boolean hasItemsForExtra(HomeRowEntity row) throws Exception {

@@ -65,20 +65,20 @@ class UserGuideDialog(context: Context) : BaseDialog(context), View.OnClickListe
             if (hasFocus) {
                 v.background = DrawableUtils.createGradientCorner(ScreenAdapter.toPxWidth(44).toFloat(),
                         GradientDrawable.Orientation.LEFT_RIGHT,
-                        intArrayOf(0xfff19f02.toInt(), 0xfffe7a00.toInt()))
+                        *intArrayOf(0xfff19f02.toInt(), 0xfffe7a00.toInt()))
                 (v as TextView).setTextColor(AppResUtils.getColorRes(R.color.white))
-                FocusAnimator.startFocusAnimation(v)
+                FocusAnimator.focusInDefault(v)
             } else {
                 v.background = DrawableUtils.createSolidCorner(AppResUtils.getColorRes(R.color.translucent_white_90),
                         ScreenAdapter.toPxWidth(44).toFloat())
                 (v as TextView).setTextColor(AppResUtils.getColorRes(R.color.translucent_white_30))
-                FocusAnimator.endFocusAnimation(v)
+                FocusAnimator.focusOutDefault(v)
             }
         } else {
             if (hasFocus) {
                 v.background = DrawableUtils.createGradientCorner(ScreenAdapter.toPxWidth(10).toFloat(),
                         GradientDrawable.Orientation.LEFT_RIGHT,
-                        intArrayOf(0xfff19f02.toInt(), 0xfffe7a00.toInt()))
+                        *intArrayOf(0xfff19f02.toInt(), 0xfffe7a00.toInt()))
             } else {
                 v.background = null
             }

@@ -38,14 +38,14 @@ public class VipPresenter extends BaseDisposableHolder implements VipContract.Vi
         // Each flag is cleared when its request starts, so an error view needs both requests of
         // the current round to fail.
         topRecommendFailed = false;
-        interactor.getHomeTopRecommend().a(SchedulerCompat.applySchedulers()).subscribe(new TopRecommendSubscriber(this));
+        interactor.getHomeTopRecommend().compose(SchedulerCompat.applySchedulers()).subscribe(new TopRecommendSubscriber(this));
     }
 
     public void loadHomeRows() {
         homeRowsFailed = false;
         // hasItems is the Predicate over each HomeRowEntity. HomeAppRowVM::new builds the view
         // models that the subscriber receives as one list.
-        interactor.getHomeRows().a((Function) (Function<List, ObservableSource>) Observable::fromIterable).a((Predicate<HomeRowEntity>) VipPresenter::hasItems).b(HomeAppRowVM::new).c().a(SchedulerCompat.applySchedulers()).a(new HomeRowsSubscriber(this));
+        interactor.getHomeRows().flatMap((Function) (Function<List, ObservableSource>) Observable::fromIterable).filter((Predicate<HomeRowEntity>) VipPresenter::hasItems).map(HomeAppRowVM::new).toList().compose(SchedulerCompat.applySchedulers()).subscribe(new HomeRowsSubscriber(this));
     }
 
     /**

@@ -40,8 +40,8 @@ public class NewSearchPresenter extends BaseDisposableHolder implements NewSearc
 
     public void loadHotSearch() {
         interactor.getHotSearchList()
-                .a(SchedulerCompat.observableSchedulers())
-                .a(SchedulerCompat.observableFinally(NewSearchPresenter.this::hideHotSearchLoading))
+                .compose(SchedulerCompat.observableSchedulers())
+                .compose(SchedulerCompat.observableFinally(NewSearchPresenter.this::hideHotSearchLoading))
                 .subscribe(new HotSearchSubscriber(NewSearchPresenter.this));
     }
 
@@ -56,7 +56,7 @@ public class NewSearchPresenter extends BaseDisposableHolder implements NewSearc
     public void searchKeyword(String keyword, int page) {
         interactor.searchByKeyword(keyword, page)
                 .compose(SchedulerCompat.observableSchedulers())
-                .a(SchedulerCompat.observableFinally(NewSearchPresenter.this::hideSearchLoading))
+                .compose(SchedulerCompat.observableFinally(NewSearchPresenter.this::hideSearchLoading))
                 .subscribe(new SearchAllSubscriber(NewSearchPresenter.this));
     }
 
@@ -70,8 +70,8 @@ public class NewSearchPresenter extends BaseDisposableHolder implements NewSearc
     public void loadSearchResults(int sortType, String keyword, int page) {
         interactor.searchAll(sortType, keyword, page)
                 .map((NewSearchAllResultEntity searchAllResultEntity) -> extractVideoRows(searchAllResultEntity))
-                .a(SchedulerCompat.observableSchedulers())
-                .a(SchedulerCompat.observableFinally(NewSearchPresenter.this::hideRowsLoading))
+                .compose(SchedulerCompat.observableSchedulers())
+                .compose(SchedulerCompat.observableFinally(NewSearchPresenter.this::hideRowsLoading))
                 .subscribe(new SearchRowsSubscriber(NewSearchPresenter.this));
     }
 
@@ -110,9 +110,9 @@ public class NewSearchPresenter extends BaseDisposableHolder implements NewSearc
 
     public void loadLikeRec() {
         interactor.getLikeRecList()
-                .b((List<NewSearchLikeRecEntity> likeRecEntityList) -> buildLikeRecRow(likeRecEntityList))
-                .a(SchedulerCompat.observableSchedulers())
-                .a(SchedulerCompat.observableFinally(NewSearchPresenter.this::hideLikeRecLoading))
+                .map((List<NewSearchLikeRecEntity> likeRecEntityList) -> buildLikeRecRow(likeRecEntityList))
+                .compose(SchedulerCompat.observableSchedulers())
+                .compose(SchedulerCompat.observableFinally(NewSearchPresenter.this::hideLikeRecLoading))
                 .subscribe(new LikeRecSubscriber(NewSearchPresenter.this));
     }
 

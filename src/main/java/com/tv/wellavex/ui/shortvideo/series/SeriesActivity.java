@@ -29,10 +29,10 @@ import android.widget.TextView;
 
 import com.dalsaria.adsdklibrary.AdDisplayListener;
 import com.dalsaria.hqplayer.constant.HqPlayerState;
-import com.dalvino.downloader.DownloadConfig;
-import com.dalvino.downloader.DownloadManager;
-import com.dalvino.downloader.entities.DownloadEntry;
-import com.dalvino.downloader.notify.DataWatcher;
+import com.bridelor.downloader.DownloadConfig2;
+import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.observer.EntryObserver;
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.DingCaiEntity;
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoTopItemEntity;
 import com.wellavex.provider.dal.prefs.SpUtil;
@@ -124,7 +124,7 @@ public class SeriesActivity extends BaseActivity implements
     ImageView adImageView;
     ProgressBar adProgressBar;
     private View adFocusView;
-    private DataWatcher downloadWatcher;
+    private EntryObserver downloadWatcher;
     private ViewGroup.LayoutParams videoLayoutParams;
     private ViewGroup.LayoutParams containerLayoutParams;
     private GestureDetector gestureDetector;
@@ -211,7 +211,7 @@ public class SeriesActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         if (downloadWatcher != null) {
-            DownloadManager.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
+            DownloadManager2.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
         }
         super.onResume();
         if (AppConfigUtils.getPlayMode() == 1) {
@@ -229,7 +229,7 @@ public class SeriesActivity extends BaseActivity implements
     @Override
     protected void onPause() {
         if (downloadWatcher != null) {
-            DownloadManager.getInstance(this).removeObserver(downloadWatcher);
+            DownloadManager2.getInstance(this).removeObserver(downloadWatcher);
         }
         super.onPause();
         if (AppConfigUtils.getPlayMode() == 1) {
@@ -1170,18 +1170,18 @@ public class SeriesActivity extends BaseActivity implements
             case AppStatus_downloadTask_idle:
                 adProgressBar.setVisibility(View.VISIBLE);
                 packname = app.getPackname();
-                DownloadManager.getInstance(this).add(toDownloadEntry(app));
+                DownloadManager2.getInstance(this).add(toDownloadEntry(app));
                 StatisticsApi.reportMarketDownload(toDownloadEntry(app).id, "12", (String) null);
                 break;
 
             case AppStatus_downloadTask_downloaded:
-                DownloadConfig config = DownloadConfig.getConfig();
+                DownloadConfig2 config = DownloadConfig2.getConfig();
                 File targetFile = config.getDownloadFile(app.getDownurl(), getApplication());
                 long fileSize = targetFile.length();
                 if (fileSize != app.getContent_length() || (app.getMd5v() != null && !app.getMd5v().equals(Md5.fileMd5(targetFile)))) {
                     // 下载的文件不完整需要重新下载
                     targetFile.delete();
-                    DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, app.getAppid());
+                    DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, app.getAppid());
                     handleAppAd(app);
                 } else {
                     ApkInstaller.install(targetFile, app.getPackname(), true);
@@ -1193,7 +1193,7 @@ public class SeriesActivity extends BaseActivity implements
                     boolean connected = NetworkChecker.isNetworkConnected();
                     ToastUtils.showToastIfAllowed(connected ? "正在下载播放器" : "当前网络不稳定，稍后重试");
                     adProgressBar.setVisibility(View.VISIBLE);
-                    DownloadManager.getInstance(this).resume(toDownloadEntry(app));
+                    DownloadManager2.getInstance(this).resume(toDownloadEntry(app));
                 } catch (Exception e) {
                 }
                 break;

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dalvino.downloader.DownloadConfig;
-import com.dalvino.downloader.entities.DownloadEntry;
-import com.dalvino.downloader.notify.DataWatcher;
+import com.bridelor.downloader.DownloadConfig2;
+import com.bridelor.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.observer.EntryObserver;
 import com.tv.wellavex.api.StatisticsApi;
 import com.tv.wellavex.utils.appUtil.ApkInstaller;
 
@@ -16,7 +16,7 @@ import java.io.File;
  * Mirrors downloader progress for the ad's package onto the ad progress bar and installs the APK
  * once it finishes.
  */
-class SeriesDownloadWatcher extends DataWatcher {
+class SeriesDownloadWatcher extends EntryObserver {
     final SeriesActivity activity;
 
     SeriesDownloadWatcher(SeriesActivity activity) {
@@ -24,7 +24,7 @@ class SeriesDownloadWatcher extends DataWatcher {
     }
 
     @Override
-    public void notifyUpdate(DownloadEntry entry) {
+    public void onEntryChanged(DownloadEntry entry) {
         // Only entries whose package matches the ad package are handled. Updates for other
         // downloads, and updates before an ad layout exists, are ignored.
         if (activity.adLayout != null && !TextUtils.isEmpty(activity.packname) && activity.packname.equals(entry.packName)) {
@@ -63,7 +63,7 @@ class SeriesDownloadWatcher extends DataWatcher {
         // The bar is hidden first, so it disappears even when no file is found and nothing is
         // installed.
         activity.adProgressBar.setVisibility(View.GONE);
-        File downloadFile = DownloadConfig.getConfig().getDownloadFile(entry.url, activity.getApplication());
+        File downloadFile = DownloadConfig2.getConfig().getDownloadFile(entry.url, activity.getApplication());
         if (downloadFile == null) return;
         // The download is reported only for entries that carry an id. Installation happens either
         // way.

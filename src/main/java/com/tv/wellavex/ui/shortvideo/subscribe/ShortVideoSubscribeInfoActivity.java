@@ -114,10 +114,10 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
         refreshText = (TextView) findViewById(R.id.activity_short_video_info_svknv_tv_menu_refresh);
         gridView = (VerticalGridView) findViewById(R.id.activity_short_video_info_vertical_recycler_view);
         TextView title = (TextView) findViewById(R.id.activity_short_video_info_svknv_tv_name);
-        gridView.c(SizeConverter.toHeightPx(-14));
-        gridView.d(SizeConverter.toWidthPx(-28));
-        gridView.a(150);
-        gridView.a(this, 3);
+        gridView.setVerticalSpacing(SizeConverter.toHeightPx(-14));
+        gridView.setHorizontalSpacing(SizeConverter.toWidthPx(-28));
+        gridView.setKeyInterval(150);
+        gridView.setupGrid(this, 3);
         // Focus starts blocked on the grid so the D-pad lands on the left nav. allowGridFocus
         // lifts the block when moving right.
         blockGridFocus();
@@ -133,8 +133,8 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
         stateView.setOffset(340, 0);
         noDataTip.setVisibility(View.INVISIBLE);
         bottomTipLayout = findViewById(R.id.activity_short_video_info_list_bottom_tip);
-        gridView.b(3);
-        gridView.g(SizeConverter.toWidthPx(504));
+        gridView.setNumColumns(3);
+        gridView.setColumnWidth(SizeConverter.toWidthPx(504));
         bottomTipLayout.setVisibility(View.GONE);
         ScreenAdapter.scaleViewTree(rootLayout);
     }
@@ -154,7 +154,7 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
     }
 
     private void initListeners() {
-        gridView.a(this);
+        gridView.setChildSelectionListener(this);
         // The GridLayoutManager is used only when the flag is set. LoadMoreScrollListener casts it
         // to LinearLayoutManager, which GridLayoutManager extends.
         if (AppResUtils.getFlag()) {
@@ -211,7 +211,7 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     // The % 3 test uses the same column count of 3 as the paging and bottom-tip
                     // math.
-                    if (gridView != null && gridView.hasFocus() && gridView.a() % 3 == 0 && gridView.getChildCount() > 0) {
+                    if (gridView != null && gridView.hasFocus() && gridView.getSelectedPosition() % 3 == 0 && gridView.getChildCount() > 0) {
                         leftNavView.setCurrentNormal(true);
                         leftNavView.requestFocus();
                         return true;
@@ -287,7 +287,7 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
                     boolean originFocusState = gridView.hasFocus();
                     topShade.setVisibility(View.GONE);
                     adapter.setEntities(result.getItems());
-                    gridView.e(0);
+                    gridView.setSelectedPosition(0);
                     adapter.notifyDataSetChanged();
 
                     if (refreshByMenu) {

@@ -26,14 +26,14 @@ public class ShortVideoSubscribePresenter extends BaseDisposableHolder implement
         // Gets the category id and page number from the activity. The current time in milliseconds
         // is passed as a string, so repeated requests for the same page carry different values.
         subscribeUseCase.loadShortVideoSubscribe(originPathUrl, num, System.currentTimeMillis() + "")
-                .a(SchedulerCompat.ioToMain())
+                .compose(SchedulerCompat.ioToMain())
                 .subscribe(new CombSubscriber(this));
     }
 
 
     public void loadClassify() {
         classifyUseCase.getShortVideoClassifies()
-                .a(SchedulerCompat.ioToMain())
+                .compose(SchedulerCompat.ioToMain())
                 .subscribe(new ClassifyListSubscriber(this));
     }
 }

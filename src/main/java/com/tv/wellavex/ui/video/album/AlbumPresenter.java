@@ -36,14 +36,14 @@ class AlbumPresenter extends BaseDisposableHolder implements AlbumContract.Prese
         // to AlbumListBeanVM items and handed to AlbumListSubscriber.
         interactor.loadAlbumData(albumId, topId)
                 .compose(SchedulerCompat.ioToMain())
-                .a(SchedulerCompat.afterTerminate(this::stopLoading))
-                .b(this::onAlbumDataLoaded)
-                .a(SchedulerCompat.observeOnIo())
-                .a((Function) ((Function<AlbumDataComb, ObservableSource>) AlbumPresenter::toAlbumList))
-                .b(AlbumListBeanVM::new)
-                .c()
-                .a(SchedulerCompat.ioToMain())
-                .a(new AlbumListSubscriber(this, albumId));
+                .compose(SchedulerCompat.afterTerminate(this::stopLoading))
+                .doOnNext(this::onAlbumDataLoaded)
+                .observeOn(SchedulerCompat.observeOnIo())
+                .flatMap((Function) ((Function<AlbumDataComb, ObservableSource>) AlbumPresenter::toAlbumList))
+                .map(AlbumListBeanVM::new)
+                .toList()
+                .compose(SchedulerCompat.ioToMain())
+                .subscribe(new AlbumListSubscriber(this, albumId));
     }
 
     private void stopLoading() {

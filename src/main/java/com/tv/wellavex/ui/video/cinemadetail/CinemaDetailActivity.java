@@ -86,8 +86,8 @@ public class CinemaDetailActivity extends BaseActivity implements CinemaDetailCo
         // A back press on the loading dialog closes this screen. The subscriber is unregistered in
         // onDestroy.
         loadingSubscriber = EventBus.getDefault().toObservable(LoadingDialog.BackPressedEvent.class)
-                .b(RxCompat.ioScheduler())
-                .a(RxCompat.mainScheduler());
+                .subscribeOn(RxCompat.ioScheduler())
+                .observeOn(RxCompat.mainScheduler());
         loadingSubscriber.subscribe(new CloseActivitySubscriber(this));
     }
 

@@ -40,7 +40,7 @@ public class CinemaDetailPresenter extends BaseDisposableHolder implements Cinem
         viewRef.get().showProgress("");
         movieInteractor.getCinemaMovieDetail(cinemaId)
                 .observeOn(RxCompat.mainScheduler())
-                .a(RxCompat.terminate(this::hideLoading))
+                .compose(RxCompat.terminate(this::hideLoading))
                 .subscribe(new MovieDetailSubscriber(this));
     }
 
@@ -57,7 +57,7 @@ public class CinemaDetailPresenter extends BaseDisposableHolder implements Cinem
         if (!loading && hasMorePages()) {
             loading = true;
             movieInteractor.getCinemaMovieComments(cinemaId, currentPage)
-                    .a(RxCompat.mainScheduler())
+                    .observeOn(RxCompat.mainScheduler())
                     .subscribe(new MovieCommentsSubscriber(this));
         }
     }
@@ -73,7 +73,7 @@ public class CinemaDetailPresenter extends BaseDisposableHolder implements Cinem
     }
 
     public void loadActorMovies(String actor, String cid) {
-        actorInteractor.getActorMovies(actor, cid).a(RxCompat.mainScheduler())
+        actorInteractor.getActorMovies(actor, cid).observeOn(RxCompat.mainScheduler())
                 .subscribe(new ActorMoviesSubscriber(this, actor));
     }
 }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.dalsaria.carpo.core.CarpoManager;
 import com.dalsaria.xlog.XLog;
-import com.dalvino.downloader.DownloadManager;
-import com.dalvino.downloader.notify.DataWatcher;
+import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.observer.EntryObserver;
 import com.j256.ormlite.dao.Dao;
 import com.wellavex.provider.bll.interactor.comb.video.detail.DetailDataComb;
 import com.wellavex.provider.dal.net.http.entity.AnthologyEntity;
@@ -138,7 +138,7 @@ public class DetailActivity extends BaseActivity
     private boolean hasDanmu = false;
 
     boolean paused;
-    private DataWatcher dataWatcher = new DetailDownloadWatcher(this);
+    private EntryObserver dataWatcher = new DetailDownloadWatcher(this);
     private boolean isFavorite;
 
     @Override
@@ -170,7 +170,7 @@ public class DetailActivity extends BaseActivity
         presenter.loadDanmu(videoId);
         showLoading2();
         // The download watcher is added here and removed in onDestroy.
-        DownloadManager.getInstance(TV_application.getInstance()).addObserver(dataWatcher);
+        DownloadManager2.getInstance(TV_application.getInstance()).addObserver(dataWatcher);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class DetailActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         if (dataWatcher != null) {
-            DownloadManager.getInstance(DetailActivity.this).removeObserver(dataWatcher);
+            DownloadManager2.getInstance(DetailActivity.this).removeObserver(dataWatcher);
         }
         if (databaseHelper != null) {
             databaseHelper.close();
@@ -220,8 +220,8 @@ public class DetailActivity extends BaseActivity
             // For type 0 items, the label becomes "续播" when at least one saved anthology record
             // exists for this aid. Otherwise the view model's own message is shown.
             io.reactivex.Observable.fromIterable(detailItems)
-                    .a((Predicate<PlayerItemDetailController>) item -> item.getPlayerItemDetail().getType() == 0)
-                    .d(item -> item.notifyMessage(anthologyDao.queryBuilder().where().eq("aid", detailData.getInfo().getAid()).query().size() > 0 ? "续播" : item.getViewModel().getAnthologyMsg()));
+                    .filter((Predicate<PlayerItemDetailController>) item -> item.getPlayerItemDetail().getType() == 0)
+                    .subscribe(item -> item.notifyMessage(anthologyDao.queryBuilder().where().eq("aid", detailData.getInfo().getAid()).query().size() > 0 ? "续播" : item.getViewModel().getAnthologyMsg()));
         }
     }
 

@@ -1,14 +1,14 @@
 package com.tv.wellavex.ui.video.detail;
 
-import com.dalvino.downloader.entities.DownloadEntry;
-import com.dalvino.downloader.entities.DownloadStatus;
-import com.dalvino.downloader.notify.DataWatcher;
+import com.bridelor.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.entities.DownloadStatus;
+import com.bridelor.downloader.observer.EntryObserver;
 import com.tv.wellavex.ui.video.detail.model.PlayerItemDetailController;
 
 /**
  * 详情页 app下载监听器
  */
-class DetailDownloadWatcher extends DataWatcher {
+class DetailDownloadWatcher extends EntryObserver {
 
     final DetailActivity activity;
 
@@ -22,7 +22,7 @@ class DetailDownloadWatcher extends DataWatcher {
      * with the same package are not notified.
      */
     @Override
-    public void notifyUpdate(DownloadEntry downloadEntry) {
+    public void onEntryChanged(DownloadEntry downloadEntry) {
         if (downloadEntry == null) return;
 
         // While the activity is paused, completed events are dropped. Other statuses still reach

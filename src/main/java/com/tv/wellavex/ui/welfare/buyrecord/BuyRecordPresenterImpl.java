@@ -37,12 +37,12 @@ public class BuyRecordPresenterImpl extends BaseDisposableHolder implements BuyR
      */
     public void loadRecords(String userId) {
         orderService.getBuyRecords(userId)
-                .a((Function) (Function<List, ObservableSource>) Observable::fromIterable)
-                .a((Predicate<BuyRecordEntity>) BuyRecordPresenterImpl::isNotPending)
-                .c()
-                .a(SchedulerCompat.ioToMain())
-                .a(SchedulerCompat.errorConsumer(viewRef.get()::onPayStatusError))
-                .a(new LoadRecordsSubscriber(this));
+                .flatMap((Function) (Function<List, ObservableSource>) Observable::fromIterable)
+                .filter((Predicate<BuyRecordEntity>) BuyRecordPresenterImpl::isNotPending)
+                .toList()
+                .compose(SchedulerCompat.ioToMain())
+                .compose(SchedulerCompat.errorConsumer(viewRef.get()::onPayStatusError))
+                .subscribe(new LoadRecordsSubscriber(this));
     }
 
     /**
@@ -68,8 +68,8 @@ public class BuyRecordPresenterImpl extends BaseDisposableHolder implements BuyR
         // the subscription in pollDisposable.
         Observable.interval(0L, 2L, TimeUnit.SECONDS)
                 .take(152L)
-                .a(SchedulerCompat.mainThread())
-                .b(this::onPollTick)
+                .observeOn(SchedulerCompat.mainThread())
+                .doOnNext(this::onPollTick)
                 .subscribe(new PollPayStatusSubscriber(this, userId, cardId, orderNo));
     }
 
@@ -85,9 +85,9 @@ public class BuyRecordPresenterImpl extends BaseDisposableHolder implements BuyR
      */
     final void redeemCode(String userId, String cardId, String orderNo) {
         orderService.redeemCodeWithKey(userId, cardId, orderNo)
-                .a(SchedulerCompat.ioToMain())
-                .b(this::handleRedeemResult)
-                .a((Predicate<RedeemCodeInfo>) BuyRecordPresenterImpl::isNotNull)
+                .compose(SchedulerCompat.ioToMain())
+                .map(this::handleRedeemResult)
+                .filter((Predicate<RedeemCodeInfo>) BuyRecordPresenterImpl::isNotNull)
                 .subscribe(new RedeemSuccessSubscriber(this));
     }
 
@@ -124,7 +124,7 @@ public class BuyRecordPresenterImpl extends BaseDisposableHolder implements BuyR
      */
     public void queryPayInfo(String userId, String cardId, String orderNo) {
         orderService.redeemCodeWithKey(userId, cardId, orderNo)
-                .a(SchedulerCompat.ioToMain())
+                .compose(SchedulerCompat.ioToMain())
                 .subscribe(new RedeemInfoSubscriber(this));
     }
 

@@ -25,8 +25,8 @@ public class CouponPresenter extends BaseDisposableHolder implements CouponContr
         // Results arrive on the main thread. The finally hook calls retry after both success and
         // error.
         interactor.getCoupons(userId)
-                .a(SchedulerCompat.observableIoToMain())
-                .a(SchedulerCompat.observableFinally(this::retry))
+                .compose(SchedulerCompat.observableIoToMain())
+                .compose(SchedulerCompat.observableFinally(this::retry))
                 .subscribe(new CouponSubscriber(this));
     }
 

@@ -41,8 +41,8 @@ public class PayPresenterImpl extends BaseDisposableHolder implements PayContrac
     }
 
     public void loadPayList(String id, String uuId) {
-        payInteractor.getPayList(id, uuId).a(SchedulerCompat.requestTransformer())
-                .a(SchedulerCompat.finallyTransformer(this::onPayLoadFinally))
+        payInteractor.getPayList(id, uuId).compose(SchedulerCompat.requestTransformer())
+                .compose(SchedulerCompat.finallyTransformer(this::onPayLoadFinally))
                 .subscribe(new PayListSubscriber(this));
     }
 
@@ -53,8 +53,8 @@ public class PayPresenterImpl extends BaseDisposableHolder implements PayContrac
     public void scheduleUserInfoPoll(String uuid, long userUpdateTime) {
         // interval emits 0, 1, 2 and so on, first at once and then every 2 seconds. Each tick
         // starts a new user info request.
-        Observable.interval(0, 2, TimeUnit.SECONDS).take(62L).a(SchedulerCompat.pollTransformer())
-                .b(this::onUserPollTick)
+        Observable.interval(0, 2, TimeUnit.SECONDS).take(62L).compose(SchedulerCompat.pollTransformer())
+                .doOnNext(this::onUserPollTick)
                 .subscribe(new UserPollSubscriber(this,uuid,userUpdateTime));
     }
 
@@ -68,8 +68,8 @@ public class PayPresenterImpl extends BaseDisposableHolder implements PayContrac
 
     public void loadUserInfo(String uuid, long userUpdateTime) {
         userInteractor.getUserInfoAt(uuid, userUpdateTime)
-                .a(SchedulerCompat.requestTransformer())
-                .a(this::checkUserLogin)
+                .compose(SchedulerCompat.requestTransformer())
+                .filter(this::checkUserLogin)
                 .subscribe(new UserInfoSubscriber(this));
     }
 
@@ -91,8 +91,8 @@ public class PayPresenterImpl extends BaseDisposableHolder implements PayContrac
 
     public void scheduleRedeemPoll(String uuid, String number, long userUpdateTime) {
         Observable.interval(0, 2, TimeUnit.SECONDS).take(152L)
-                .a(SchedulerCompat.pollTransformer())
-                .b(this::onRedeemPollTick)
+                .compose(SchedulerCompat.pollTransformer())
+                .doOnNext(this::onRedeemPollTick)
                 .subscribe(new RedeemPollSubscriber(this,uuid,number, userUpdateTime));
     }
 
@@ -105,9 +105,9 @@ public class PayPresenterImpl extends BaseDisposableHolder implements PayContrac
 
     public void loadRedeemInfo(String uuid, String number, long userUpdateTime) {
         payInteractor.redeemCode(uuid, number, userUpdateTime)
-                .a(SchedulerCompat.requestTransformer())
-                .b(this::handleRedeemStatus)
-                .a(PayPresenterImpl::isRedeemValid)
+                .compose(SchedulerCompat.requestTransformer())
+                .map(this::handleRedeemStatus)
+                .filter(PayPresenterImpl::isRedeemValid)
                 .subscribe(new RedeemInfoSubscriber(this));
     }
 

@@ -163,7 +163,7 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
         // Registered here and unregistered in onDestroy. The same loginEvents instance must be
         // handed back to unregister.
         loginEvents = RxBus.get().register(LoginEvent.class);
-        loginEvents.observeOn(SchedulerCompat.mainThread()).b(event -> handleLoginEvent(event));
+        loginEvents.observeOn(SchedulerCompat.mainThread()).subscribe(event -> handleLoginEvent(event));
     }
 
     private void handleLoginEvent(LoginEvent event) throws Exception {

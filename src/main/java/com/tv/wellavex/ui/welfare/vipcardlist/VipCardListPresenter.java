@@ -30,7 +30,7 @@ public class VipCardListPresenter extends BaseDisposableHolder
     public void loadVipCards() {
         // sortList is applied ahead of observableIoToMain. onVipLoadError only hides progress and
         // is handed to observableDoFinally.
-        interactor.getVipCardList().map(VipCardListPresenter::sortList).a(SchedulerCompat.observableIoToMain()).a(
+        interactor.getVipCardList().map(VipCardListPresenter::sortList).compose(SchedulerCompat.observableIoToMain()).compose(
                 SchedulerCompat.observableDoFinally(this::onVipLoadError)).subscribe(new VipCardListSubscriber(this));
     }
 
@@ -50,7 +50,7 @@ public class VipCardListPresenter extends BaseDisposableHolder
     }
 
     public void fetchCouponDialog(String uiD) {
-        interactor.getCouponDialog(uiD).compose(SchedulerCompat.observableIoToMain()).a(
+        interactor.getCouponDialog(uiD).compose(SchedulerCompat.observableIoToMain()).compose(
                 SchedulerCompat.observableDoFinally(this::onCouponLoadError)).subscribe(new CouponDialogSubscriber(this));
     }
 

@@ -34,8 +34,8 @@ public class AlbumInteractor extends BaseInteractor implements com.wellavex.prov
                 .addParameter("topicId", id)
                 .addParameter("topId", number)
                 .observable(AlbumListDataResponse.class)
-                .a(SchedulerCompat.mainThread())
-                .a(responseTransformer(this::toAlbumData));
+                .observeOn(SchedulerCompat.mainThread())
+                .compose(responseTransformer(this::toAlbumData));
     }
 
     @Override
@@ -45,8 +45,8 @@ public class AlbumInteractor extends BaseInteractor implements com.wellavex.prov
                 .addParameter("pgtype", topicId)
                 .addParameter("times", System.currentTimeMillis())
                 .observable(CollectInfoResponse.class)
-                .a(SchedulerCompat.mainThread())
-                .a(responseTransformer(AlbumInteractor::toCollectInfo));
+                .observeOn(SchedulerCompat.mainThread())
+                .compose(responseTransformer(AlbumInteractor::toCollectInfo));
     }
 
     private static CollectInfoComb toCollectInfo(CollectInfoResponse response) {
@@ -59,8 +59,8 @@ public class AlbumInteractor extends BaseInteractor implements com.wellavex.prov
                 .addParameter("topicid", id)
                 .addParameter("type", isCollect ? "2" : "1")
                 .observable(BaseHttpResponse.class)
-                .a(SchedulerCompat.mainThread())
-                .a(responseTransformer(AlbumInteractor::toSuccess));
+                .observeOn(SchedulerCompat.mainThread())
+                .compose(responseTransformer(AlbumInteractor::toSuccess));
     }
 
     /**

@@ -33,8 +33,8 @@ public class AppRecommendDetailInteractor extends BaseInteractor implements AppR
                 .get()
                 .addParameter("id", featureId)
                 .observable(AppRecommendDetailResponse.class)
-                .b(SchedulerCompat.mainThreadTransformer())
-                .a(responseTransformer(AppRecommendDetailComb::new));
+                .subscribeOn(SchedulerCompat.mainThreadTransformer())
+                .compose(responseTransformer(AppRecommendDetailComb::new));
     }
 
     @Override
@@ -45,8 +45,8 @@ public class AppRecommendDetailInteractor extends BaseInteractor implements AppR
                 .addParameter("id", featureId)
                 .addParameter("type", type)
                 .observable(BaseHttpResponse.class)
-                .b(SchedulerCompat.mainThreadTransformer())
-                .a(responseTransformer(AppRecommendDetailInteractor::parseMarkResult));
+                .subscribeOn(SchedulerCompat.mainThreadTransformer())
+                .compose(responseTransformer(AppRecommendDetailInteractor::parseMarkResult));
     }
 
     private static Boolean parseMarkResult(BaseHttpResponse baseHttpResponse) {

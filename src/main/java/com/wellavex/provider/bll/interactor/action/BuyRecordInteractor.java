@@ -35,8 +35,8 @@ public class BuyRecordInteractor extends BaseInteractor implements BuyRecordApi 
                 .post()
                 .addParameter("user_id", userId)
                 .observable(BuyRecordResponse.class)
-                .b(SchedulerCompat.mainThreadTransformer())
-                .a(responseTransformer(BuyRecordResponse::getData));
+                .subscribeOn(SchedulerCompat.mainThreadTransformer())
+                .compose(responseTransformer(BuyRecordResponse::getData));
     }
 
     @Override
@@ -47,8 +47,8 @@ public class BuyRecordInteractor extends BaseInteractor implements BuyRecordApi 
                 .addParameter("user_id", userId)
                 .addParameter("orderno", orderNo)
                 .observable(BaseHttpResponse.class)
-                .b(SchedulerCompat.mainThreadTransformer())
-                .a(responseTransformer(BaseHttpResponse::getMsg));
+                .subscribeOn(SchedulerCompat.mainThreadTransformer())
+                .compose(responseTransformer(BaseHttpResponse::getMsg));
     }
 
     @Override
@@ -61,8 +61,8 @@ public class BuyRecordInteractor extends BaseInteractor implements BuyRecordApi 
                 .addParameter("user_id", userId)
                 .addParameter("orderno", orderNo)
                 .observable(PayStatusResponse.class)
-                .b(SchedulerCompat.mainThreadTransformer())
-                .a(responseTransformer(BuyRecordInteractor::toRedeemCodeInfo));
+                .subscribeOn(SchedulerCompat.mainThreadTransformer())
+                .compose(responseTransformer(BuyRecordInteractor::toRedeemCodeInfo));
     }
 
     /**

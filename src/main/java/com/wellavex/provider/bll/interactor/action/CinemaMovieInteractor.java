@@ -36,8 +36,8 @@ public class CinemaMovieInteractor extends BaseInteractor implements CinemaDetai
                 .get()
                 .addParameter("fid", movieId)
                 .observable(CinemaMovieDetailResponse.class)
-                .a(SchedulerCompat.defaultTransformer())
-                .a(responseTransformer(new CinemaMovieDetailMapper(this)));
+                .compose(SchedulerCompat.defaultTransformer())
+                .compose(responseTransformer(new CinemaMovieDetailMapper(this)));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class CinemaMovieInteractor extends BaseInteractor implements CinemaDetai
                 .addParameter("fid", movieId)
                 .addParameter("page", Integer.valueOf(page))
                 .observable(CinemaMovieCommentsResponse.class)
-                .a(SchedulerCompat.defaultTransformer())
-                .a(responseTransformer(new CinemaMovieCommentsMapper(this)));
+                .compose(SchedulerCompat.defaultTransformer())
+                .compose(responseTransformer(new CinemaMovieCommentsMapper(this)));
     }
 }

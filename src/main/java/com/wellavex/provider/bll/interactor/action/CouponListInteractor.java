@@ -33,7 +33,7 @@ public class CouponListInteractor extends BaseInteractor implements CouponApi {
                 .post()
                 .addParameter("user_id", userId)
                 .observable(CouponListResponse.class)
-                .b(SchedulerCompat.mainThreadTransformer())
-                .a(responseTransformer(CouponListResponse::getData));
+                .subscribeOn(SchedulerCompat.mainThreadTransformer())
+                .compose(responseTransformer(CouponListResponse::getData));
     }
 }

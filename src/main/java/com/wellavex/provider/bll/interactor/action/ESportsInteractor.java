@@ -45,8 +45,8 @@ public class ESportsInteractor extends BaseInteractor
     return httpClient.fromUrl("/v2/fastsoun/gametop")
         .get()
         .observable(ESportsTopResponse.class)
-        .b(SchedulerCompat.io())
-        .a(responseTransformer(ESportsTopResponse::getData));
+        .subscribeOn(SchedulerCompat.io())
+        .compose(responseTransformer(ESportsTopResponse::getData));
   }
 
   @Override
@@ -77,8 +77,8 @@ public class ESportsInteractor extends BaseInteractor
     return httpClient.fromPath("/v2/fastsoun/gamerec")
         .get()
         .observable(ESportsRecommendResponse.class)
-        .b(SchedulerCompat.io())
-        .a(responseTransformer(ESportsRecommendResponse::getRows));
+        .subscribeOn(SchedulerCompat.io())
+        .compose(responseTransformer(ESportsRecommendResponse::getRows));
   }
 
   @Override
@@ -86,8 +86,8 @@ public class ESportsInteractor extends BaseInteractor
     return httpClient.fromUrl("/v2/fastsoun/gametype")
         .get()
         .observable(ESportsCateResponse.class)
-        .b(SchedulerCompat.io())
-        .a(responseTransformer(ESportsCateResponse::getData));
+        .subscribeOn(SchedulerCompat.io())
+        .compose(responseTransformer(ESportsCateResponse::getData));
   }
 
   @Override
@@ -97,7 +97,7 @@ public class ESportsInteractor extends BaseInteractor
         .get()
         .addParameter("roomIds", roomIds)
         .observable(LiveStateResponse.class)
-        .b(SchedulerCompat.io())
-        .a(responseTransformer(LiveStateResponse::getData));
+        .subscribeOn(SchedulerCompat.io())
+        .compose(responseTransformer(LiveStateResponse::getData));
   }
 }

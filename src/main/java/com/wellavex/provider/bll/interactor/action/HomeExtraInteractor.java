@@ -31,8 +31,8 @@ public class HomeExtraInteractor extends BaseInteractor
     return httpClient.fromUrl(ApiEndpoints.HomeFeedPaths.TOP)
         .get()
         .observable(HomeExtraDataResponse.class)
-        .b(SchedulerCompat.io())
-        .a(responseTransformer(HomeExtraDataResponse::getRows));
+        .subscribeOn(SchedulerCompat.io())
+        .compose(responseTransformer(HomeExtraDataResponse::getRows));
   }
 
   @Override public Observable<List<HomeRowEntity>> getHomeRowsSecondary() {
@@ -40,7 +40,7 @@ public class HomeExtraInteractor extends BaseInteractor
     return httpClient.fromUrl(ApiEndpoints.HomeFeedPaths.REC)
         .get()
         .observable(HomeExtraDataResponse.class)
-        .b(SchedulerCompat.io())
-        .a(responseTransformer(HomeExtraDataResponse::getRows));
+        .subscribeOn(SchedulerCompat.io())
+        .compose(responseTransformer(HomeExtraDataResponse::getRows));
   }
 }

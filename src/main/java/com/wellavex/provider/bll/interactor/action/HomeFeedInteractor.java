@@ -31,8 +31,8 @@ public class HomeFeedInteractor extends BaseInteractor implements FeedInteractor
         return httpService.fromUrl(VarietyPaths.TOP)
                 .get()
                 .observable(HomeExtraDataResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(HomeExtraDataResponse::getRows));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(HomeExtraDataResponse::getRows));
     }
 
     /**
@@ -43,7 +43,7 @@ public class HomeFeedInteractor extends BaseInteractor implements FeedInteractor
         return httpService.fromUrl(VarietyPaths.REC)
                 .get()
                 .observable(HomeExtraDataResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(HomeExtraDataResponse::getRows));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(HomeExtraDataResponse::getRows));
     }
 }

@@ -39,8 +39,8 @@ public class HomeMoviesInteractor extends BaseInteractor implements HomeMainApi 
                 .fromUrl(ApiEndpoints.ChildrenPaths.TOP)
                 .get()
                 .observable(HomeTopRecommendResponse.class)
-                .b(SchedulerCompat.ioThread())
-                .a(responseTransformer(HomeTopRecommendComb::new));
+                .subscribeOn(SchedulerCompat.ioThread())
+                .compose(responseTransformer(HomeTopRecommendComb::new));
     }
 
     @Override
@@ -49,8 +49,8 @@ public class HomeMoviesInteractor extends BaseInteractor implements HomeMainApi 
                 .fromUrl(ApiEndpoints.ChildrenPaths.TYPE)
                 .get()
                 .observable(MoviesClassifyResponse.class)
-                .b(SchedulerCompat.ioThread())
-                .a(responseTransformer(HomeMoviesInteractor::toMoviesClassify));
+                .subscribeOn(SchedulerCompat.ioThread())
+                .compose(responseTransformer(HomeMoviesInteractor::toMoviesClassify));
     }
 
     /**
@@ -67,7 +67,7 @@ public class HomeMoviesInteractor extends BaseInteractor implements HomeMainApi 
                 .fromUrl(ApiEndpoints.ChildrenPaths.REC)
                 .get()
                 .observable(HomeExtraDataResponse.class)
-                .b(SchedulerCompat.ioThread())
-                .a(responseTransformer(HomeExtraDataResponse::getRows));
+                .subscribeOn(SchedulerCompat.ioThread())
+                .compose(responseTransformer(HomeExtraDataResponse::getRows));
     }
 }

@@ -34,8 +34,8 @@ public class HomeRecommendInteractor extends BaseInteractor implements HomeTopRe
         return requestFactory.fromPath(ApiEndpoints.VipPaths.TOP)
                 .get()
                 .observable(HomeTopRecommendResponse.class)
-                .b(SchedulerCompat.mainThreadTransformer())
-                .a(responseTransformer(HomeTopRecommendComb::new));
+                .subscribeOn(SchedulerCompat.mainThreadTransformer())
+                .compose(responseTransformer(HomeTopRecommendComb::new));
     }
 
     @Override
@@ -43,8 +43,8 @@ public class HomeRecommendInteractor extends BaseInteractor implements HomeTopRe
         return requestFactory.fromPath(ApiEndpoints.VipPaths.REC)
                 .get()
                 .observable(HomeExtraDataResponse.class)
-                .b(SchedulerCompat.mainThreadTransformer())
-                .a(responseTransformer(HomeRecommendInteractor::extractRows));
+                .subscribeOn(SchedulerCompat.mainThreadTransformer())
+                .compose(responseTransformer(HomeRecommendInteractor::extractRows));
     }
 
     /**

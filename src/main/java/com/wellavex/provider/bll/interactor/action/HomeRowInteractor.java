@@ -33,8 +33,8 @@ public class HomeRowInteractor extends BaseInteractor implements HomeChannelApi 
                 .fromUrl(ApiEndpoints.MoviePaths.TOP)
                 .get()
                 .observable(HomeExtraDataResponse.class)
-                .b(SchedulerCompat.ioThread())
-                .a(responseTransformer(HomeExtraDataResponse::getRows));
+                .subscribeOn(SchedulerCompat.ioThread())
+                .compose(responseTransformer(HomeExtraDataResponse::getRows));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class HomeRowInteractor extends BaseInteractor implements HomeChannelApi 
                 .fromUrl(ApiEndpoints.MoviePaths.REC)
                 .get()
                 .observable(HomeExtraDataResponse.class)
-                .b(SchedulerCompat.ioThread())
-                .a(responseTransformer(HomeExtraDataResponse::getRows));
+                .subscribeOn(SchedulerCompat.ioThread())
+                .compose(responseTransformer(HomeExtraDataResponse::getRows));
     }
 }

@@ -31,8 +31,8 @@ public class HomeRowInteractor2 extends BaseInteractor implements HomeRowInterac
         return httpService.fromUrl(TvPaths.TOP)
                 .get()
                 .observable(HomeExtraDataResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(HomeExtraDataResponse::getRows));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(HomeExtraDataResponse::getRows));
     }
 
     /**
@@ -43,8 +43,8 @@ public class HomeRowInteractor2 extends BaseInteractor implements HomeRowInterac
         return httpService.fromUrl(TvPaths.REC)
                 .get()
                 .observable(HomeExtraDataResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(HomeExtraDataResponse::getRows));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(HomeExtraDataResponse::getRows));
     }
 
 }

@@ -33,7 +33,7 @@ public class HomeRowInteractorImpl extends BaseInteractor implements HomeRowInte
         return requestFactory.fromUrl(ApiEndpoints.AppRecPaths.TOP_REC)
                 .get()
                 .observable(HomeExtraDataResponse.class)
-                .b(SchedulerCompat.mainThreadTransformer())
-                .a(responseTransformer(HomeExtraDataResponse::getRows));
+                .subscribeOn(SchedulerCompat.mainThreadTransformer())
+                .compose(responseTransformer(HomeExtraDataResponse::getRows));
     }
 }

@@ -41,8 +41,8 @@ public class HomeSportInteractor extends BaseInteractor implements HomeInteracto
         return httpService.fromUrl(SportPaths.TOP)
                 .get()
                 .observable(HomeTopRecommendResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(HomeTopRecommendComb::new));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(HomeTopRecommendComb::new));
     }
 
     @Override
@@ -50,8 +50,8 @@ public class HomeSportInteractor extends BaseInteractor implements HomeInteracto
         return httpService.fromUrl(SportPaths.TYPE)
                 .get()
                 .observable(SportTypeResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(HomeSportInteractor::toSportClassifyList));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(HomeSportInteractor::toSportClassifyList));
     }
 
     /**
@@ -72,8 +72,8 @@ public class HomeSportInteractor extends BaseInteractor implements HomeInteracto
         return httpService.fromUrl(SportPaths.REC)
                 .get()
                 .observable(HomeExtraDataResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(HomeExtraDataResponse::getRows));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(HomeExtraDataResponse::getRows));
     }
 
     /**
@@ -86,8 +86,8 @@ public class HomeSportInteractor extends BaseInteractor implements HomeInteracto
                 .get()
                 .addParameter("time", System.currentTimeMillis())
                 .observable(SportTimeTableResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(HomeSportInteractor::toTimeTableArray));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(HomeSportInteractor::toTimeTableArray));
     }
 
     /**
@@ -102,8 +102,8 @@ public class HomeSportInteractor extends BaseInteractor implements HomeInteracto
         return httpService.fromUrl(SportPaths.NBA)
                 .get()
                 .observable(SportNBAResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(HomeSportInteractor::toNbaRow));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(HomeSportInteractor::toNbaRow));
     }
 
     /**

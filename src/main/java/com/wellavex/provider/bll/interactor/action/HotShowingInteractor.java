@@ -25,8 +25,8 @@ public class HotShowingInteractor extends BaseInteractor
     return httpClient.fromPath(ApiEndpoints.HotFilmPaths.REC)
         .get()
         .observable(HotShowingResponse.class)
-        .a(SchedulerCompat.mainThread())
-        .a(responseTransformer(response -> HotShowingInteractor.toHotShowingComb(response)));
+        .observeOn(SchedulerCompat.mainThread())
+        .compose(responseTransformer(response -> HotShowingInteractor.toHotShowingComb(response)));
   }
 
   /**

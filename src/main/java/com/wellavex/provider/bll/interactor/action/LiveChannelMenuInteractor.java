@@ -31,7 +31,7 @@ public class LiveChannelMenuInteractor extends BaseInteractor
     return httpClient.fromPath("/v2/fastsourec/getlivecategory")
         .get()
         .observable(LiveChannelMenuResponse.class)
-        .a(SchedulerCompat.mainThread())
-        .a(responseTransformer(LiveChannelMenuResponse::getRows));
+        .observeOn(SchedulerCompat.mainThread())
+        .compose(responseTransformer(LiveChannelMenuResponse::getRows));
   }
 }

@@ -32,8 +32,8 @@ public class LiveInteractor extends BaseInteractor implements com.wellavex.provi
         return httpService.fromUrl("/v2/fastsoun/livetop")
                 .get()
                 .observable(NewLiveTopResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(LiveInteractor::toLiveTopComb));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(LiveInteractor::toLiveTopComb));
     }
 
     /**
@@ -56,8 +56,8 @@ public class LiveInteractor extends BaseInteractor implements com.wellavex.provi
         return httpService.fromUrl("/v2/fastsourec/livetype")
                 .get()
                 .observable(NewLiveCateResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(LiveInteractor::toLiveClassifyComb));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(LiveInteractor::toLiveClassifyComb));
 
     }
 
@@ -75,8 +75,8 @@ public class LiveInteractor extends BaseInteractor implements com.wellavex.provi
         return httpService.fromUrl("/v2/fastsourec/liverec")
                 .get()
                 .observable(HomeExtraDataResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(HomeExtraDataResponse::getRows));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(HomeExtraDataResponse::getRows));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class LiveInteractor extends BaseInteractor implements com.wellavex.provi
         return httpService.fromUrl("/v2/fastsoun/getlivebottom")
                 .get()
                 .observable(NewLiveExtraResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(NewLiveExtraResponse::getRows));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(NewLiveExtraResponse::getRows));
     }
 }

@@ -42,8 +42,8 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
                 .get()
                 .addParameter("roomId", roomId)
                 .observable(LiveRoomResponse.class)
-                .b(SchedulerCompat.network())
-                .a(this.responseTransformer(LiveRoomResponse::getRoom));
+                .subscribeOn(SchedulerCompat.network())
+                .compose(this.responseTransformer(LiveRoomResponse::getRoom));
     }
 
     /**
@@ -55,8 +55,8 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
                 .get()
                 .addParameter("roomId", roomId)
                 .observable(LiveUrlResponse.class)
-                .b(SchedulerCompat.network())
-                .a(this.responseTransformer(LiveRoomInteractor::firstUrl));
+                .subscribeOn(SchedulerCompat.network())
+                .compose(this.responseTransformer(LiveRoomInteractor::firstUrl));
     }
 
     /**
@@ -77,8 +77,8 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
                 .get()
                 .addParameter("roomIds", roomIds)
                 .observable(LiveStateResponse.class)
-                .b(SchedulerCompat.network())
-                .a(this.responseTransformer(LiveStateResponse::getData));
+                .subscribeOn(SchedulerCompat.network())
+                .compose(this.responseTransformer(LiveStateResponse::getData));
     }
 
     /**
@@ -89,7 +89,7 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
     public void updateLiveRoom(LiveRoomEntity roomEntity) {
         runVoid(() -> this.saveRoom(roomEntity))
                 .subscribeOn(SchedulerCompat.db())
-                .e(LiveRoomInteractor::onSaved);
+                .subscribe(LiveRoomInteractor::onSaved);
     }
 
     private void saveRoom(LiveRoomEntity roomEntity) throws Throwable {
@@ -112,7 +112,7 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
                 .addParameter("roomId", roomId)
                 .addParameter("breakpoint", breakpoint)
                 .observable(DanMuContentResponse.class)
-                .b(SchedulerCompat.network())
-                .a(this.responseTransformer(DanMuContentResponse::getData));
+                .subscribeOn(SchedulerCompat.network())
+                .compose(this.responseTransformer(DanMuContentResponse::getData));
     }
 }

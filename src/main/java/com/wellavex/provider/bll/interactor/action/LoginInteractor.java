@@ -32,8 +32,8 @@ public class LoginInteractor extends BaseInteractor implements com.wellavex.prov
                 .addParameter("time", time)
 
                 .observable(LoginOrLogoutResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(LoginOrLogoutResponse::getData));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(LoginOrLogoutResponse::getData));
     }
 
     /**
@@ -48,7 +48,7 @@ public class LoginInteractor extends BaseInteractor implements com.wellavex.prov
                 .addParameter("authid", authid)
 
                 .observable(LoginOrLogoutResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(LoginOrLogoutResponse::getData));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(LoginOrLogoutResponse::getData));
     }
 }

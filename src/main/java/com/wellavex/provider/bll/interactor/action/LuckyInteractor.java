@@ -39,8 +39,8 @@ public class LuckyInteractor extends BaseInteractor
         .post()
         .addParameter("user_id", userId)
         .observable(LuckyInfoResponse.class)
-        .a(SchedulerCompat.mainThread())
-        .a(responseTransformer(LuckyInfoResponse::getData));
+        .observeOn(SchedulerCompat.mainThread())
+        .compose(responseTransformer(LuckyInfoResponse::getData));
   }
 
   @Override
@@ -49,8 +49,8 @@ public class LuckyInteractor extends BaseInteractor
     return httpClient.fromPath(ApiEndpoints.DrawPaths.DRAW_INFO)
         .get()
         .observable(DrawInfoResponse.class)
-        .a(SchedulerCompat.mainThread())
-        .a(responseTransformer(DrawInfoResponse::getData));
+        .observeOn(SchedulerCompat.mainThread())
+        .compose(responseTransformer(DrawInfoResponse::getData));
   }
 
   @Override
@@ -62,8 +62,8 @@ public class LuckyInteractor extends BaseInteractor
         .addParameter("appid", appid)
         .addParameter("position", position)
         .observable(CommonResponse.class)
-        .a(SchedulerCompat.mainThread())
-        .a(responseTransformer(CommonResponse::getData));
+        .observeOn(SchedulerCompat.mainThread())
+        .compose(responseTransformer(CommonResponse::getData));
   }
 
   @Override public Observable<LuckyCommonDataEntity> getLuckyCommonDataAll() {
@@ -71,8 +71,8 @@ public class LuckyInteractor extends BaseInteractor
     return httpClient.fromPath(ApiEndpoints.DrawPaths.CHECK_IN)
         .post()
         .observable(CommonResponse.class)
-        .a(SchedulerCompat.mainThread())
-        .a(responseTransformer(CommonResponse::getData));
+        .observeOn(SchedulerCompat.mainThread())
+        .compose(responseTransformer(CommonResponse::getData));
   }
 
   @Override
@@ -82,8 +82,8 @@ public class LuckyInteractor extends BaseInteractor
         .post()
         .addParameter("nickname", nickname)
         .observable(DrawResponse.class)
-        .a(SchedulerCompat.mainThread())
-        .a(responseTransformer(DrawResponse::getData));
+        .observeOn(SchedulerCompat.mainThread())
+        .compose(responseTransformer(DrawResponse::getData));
   }
 
   @Override
@@ -92,15 +92,15 @@ public class LuckyInteractor extends BaseInteractor
         .post()
         .addParameter("user_id", userId)
         .observable(MyRewardResponse.class)
-        .a(SchedulerCompat.mainThread())
-        .a(responseTransformer(MyRewardResponse::getData));
+        .observeOn(SchedulerCompat.mainThread())
+        .compose(responseTransformer(MyRewardResponse::getData));
   }
 
   @Override public Observable<RuleEntity> getLuckyRule() {
     return httpClient.fromPath(ApiEndpoints.DrawPaths.DRAW_RULE)
         .get()
         .observable(RuleResponse.class)
-        .a(SchedulerCompat.mainThread())
-        .a(responseTransformer(RuleResponse::getData));
+        .observeOn(SchedulerCompat.mainThread())
+        .compose(responseTransformer(RuleResponse::getData));
   }
 }

@@ -29,7 +29,7 @@ public class MainChannelInteractor extends BaseInteractor implements HomeCategor
     public Observable<List<HomeRowEntity>> getHomeRowsTop() {
         return http.fromUrl(ApiEndpoints.ChannelPaths.CHANNEL).get()
                 .observable(MainChannelResponse.class)
-                .b(SchedulerCompat.ioThread())
-                .a(responseTransformer(MainChannelResponse::getRows));
+                .subscribeOn(SchedulerCompat.ioThread())
+                .compose(responseTransformer(MainChannelResponse::getRows));
     }
 }

@@ -45,16 +45,16 @@ public class MainInteractor extends BaseInteractor implements MainApi {
                     .fromUrl(ApiEndpoints.NavigationPaths.GET_NAV) //获得主tab数据
                     .get()
                     .observable(MainTabResponse.class)
-                    .a(SchedulerCompat.mainThread())
-                    .a(responseTransformer(MainTabResponse::getData));
+                    .observeOn(SchedulerCompat.mainThread())
+                    .compose(responseTransformer(MainTabResponse::getData));
 
         } else {
             return this.http
                     .fromUrl(ApiEndpoints.NavigationPaths.NAV)
                     .get()
                     .observable(MainTabResponse.class)
-                    .a(SchedulerCompat.mainThread())
-                    .a(responseTransformer(MainTabResponse::getNav));
+                    .observeOn(SchedulerCompat.mainThread())
+                    .compose(responseTransformer(MainTabResponse::getNav));
         }
     }
 
@@ -64,8 +64,8 @@ public class MainInteractor extends BaseInteractor implements MainApi {
                 .fromUrl(ApiEndpoints.NavigationPaths.RECOUT)
                 .get()
                 .observable(MainExitInfoResponse.class)
-                .a(SchedulerCompat.mainThread())
-                .a(responseTransformer(MainExitInfoResponse::getData));
+                .observeOn(SchedulerCompat.mainThread())
+                .compose(responseTransformer(MainExitInfoResponse::getData));
     }
 
     /**
@@ -78,8 +78,8 @@ public class MainInteractor extends BaseInteractor implements MainApi {
                 .fromUrl(ApiEndpoints.NavigationPaths.CONFIG)
                 .get()
                 .observable(MainPublicConfigResponse.class)
-                .a(SchedulerCompat.mainThread())
-                .a(responseTransformer(MainInteractor::applyPublicConfig));
+                .observeOn(SchedulerCompat.mainThread())
+                .compose(responseTransformer(MainInteractor::applyPublicConfig));
     }
 
     /**
@@ -110,8 +110,8 @@ public class MainInteractor extends BaseInteractor implements MainApi {
                 .fromUrl(ApiEndpoints.NavigationPaths.TIME)
                 .get()
                 .observable(MainServerTimeResponse.class)
-                .b(SchedulerCompat.ioThread())
-                .a(responseTransformer(MainInteractor::applyServerTime));
+                .subscribeOn(SchedulerCompat.ioThread())
+                .compose(responseTransformer(MainInteractor::applyServerTime));
     }
 
     /**
@@ -133,8 +133,8 @@ public class MainInteractor extends BaseInteractor implements MainApi {
                 .addParameter("user_id", playTerminal)
                 .addParameter("device_id", uuid)
                 .observable(MainPushResponse.class)
-                .a(responseTransformer(MainPushResponse::getData))
-                .b(SchedulerCompat.ioThread());
+                .compose(responseTransformer(MainPushResponse::getData))
+                .subscribeOn(SchedulerCompat.ioThread());
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MainInteractor extends BaseInteractor implements MainApi {
                 .addParameter("id", pushId)
                 .addParameter("type", type)
                 .observable(BaseHttpResponse.class)
-                .b(SchedulerCompat.ioThread());
+                .subscribeOn(SchedulerCompat.ioThread());
     }
 
 }

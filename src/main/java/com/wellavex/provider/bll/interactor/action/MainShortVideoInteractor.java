@@ -49,9 +49,9 @@ public class MainShortVideoInteractor extends BaseInteractor implements MainShor
 
                 .observable(MainShortVideoTopResponse.class)
 
-                .b(SchedulerCompat.requestScheduler())
+                .subscribeOn(SchedulerCompat.requestScheduler())
 
-                .a(responseTransformer(MainShortVideoTopComb::new));
+                .compose(responseTransformer(MainShortVideoTopComb::new));
     }
 
     @Override
@@ -59,8 +59,8 @@ public class MainShortVideoInteractor extends BaseInteractor implements MainShor
         return httpService.fromPath(SvdPaths.MY_TAGS)
                 .post()
                 .observable(ShortVideoClassifyInfoResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(ShortVideoClassifyInfoResponse::getItems));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(ShortVideoClassifyInfoResponse::getItems));
     }
 
     @Override
@@ -68,8 +68,8 @@ public class MainShortVideoInteractor extends BaseInteractor implements MainShor
         return httpService.fromPath(SvdPaths.MY_SUBSCRIBE)
                 .post()
                 .observable(MainShortVideoExtraResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(MainShortVideoExtraResponse::getItems));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(MainShortVideoExtraResponse::getItems));
     }
 
     /**
@@ -83,8 +83,8 @@ public class MainShortVideoInteractor extends BaseInteractor implements MainShor
                 .addParameter("vid", vid)
                 .addParameter("type", style)
                 .observable(BaseHttpResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .b(MainShortVideoInteractor::toDingCaiEntity);
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .map(MainShortVideoInteractor::toDingCaiEntity);
     }
 
     /**

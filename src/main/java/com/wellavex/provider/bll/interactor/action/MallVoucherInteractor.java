@@ -31,8 +31,8 @@ public class MallVoucherInteractor extends BaseInteractor implements VipCardApi 
                 .fromUrl("/v2/mall/index")
                 .post()
                 .observable(VipCardListResponse.class)
-                .b(SchedulerCompat.mainThreadTransformer())
-                .a(responseTransformer(VipCardListResponse::getData));
+                .subscribeOn(SchedulerCompat.mainThreadTransformer())
+                .compose(responseTransformer(VipCardListResponse::getData));
     }
 
     @Override
@@ -41,8 +41,8 @@ public class MallVoucherInteractor extends BaseInteractor implements VipCardApi 
                 .post()
                 .addParameter("user_id", userId)
                 .observable(BaseHttpResponse.class)
-                .b(SchedulerCompat.mainThreadTransformer())
-                .a(responseTransformer(MallVoucherInteractor::parseAddVoucherResult));
+                .subscribeOn(SchedulerCompat.mainThreadTransformer())
+                .compose(responseTransformer(MallVoucherInteractor::parseAddVoucherResult));
     }
 
     private static Integer parseAddVoucherResult(BaseHttpResponse baseResponse) {
@@ -67,8 +67,8 @@ public class MallVoucherInteractor extends BaseInteractor implements VipCardApi 
                 .post()
                 .addParameter("user_id", userId)
                 .observable(CouponResponse.class)
-                .b(SchedulerCompat.mainThreadTransformer())
-                .a(responseTransformer(MallVoucherInteractor::buildCouponDialog));
+                .subscribeOn(SchedulerCompat.mainThreadTransformer())
+                .compose(responseTransformer(MallVoucherInteractor::buildCouponDialog));
     }
 
     /**

@@ -27,8 +27,8 @@ public class MemberBuyInteractor extends BaseInteractor implements com.wellavex.
                 .get()
                 .addParameter("id", vid)
                 .observable(MemberBuyResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(MemberBuyResponse::getMemberEntity));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(MemberBuyResponse::getMemberEntity));
     }
 
     /**
@@ -41,8 +41,8 @@ public class MemberBuyInteractor extends BaseInteractor implements com.wellavex.
                 .addParameter("id", vid)
                 .addParameter("type", id)
                 .observable(BaseHttpResponse.class)
-                .a(responseTransformer(MemberBuyInteractor::toBooleanTrue))
-                .b(SchedulerCompat.requestScheduler());
+                .compose(responseTransformer(MemberBuyInteractor::toBooleanTrue))
+                .subscribeOn(SchedulerCompat.requestScheduler());
     }
 
     /**

@@ -42,8 +42,8 @@ public class MineInteractor extends BaseInteractor implements com.wellavex.provi
                 .addParameter("packs", packName)
 
                 .observable(MineMoreResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer((com.dalsaria.xfunc.function.Function<MineMoreResponse, MineMoreComb>) MineMoreComb::new));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer((com.dalsaria.xfunc.function.Function<MineMoreResponse, MineMoreComb>) MineMoreComb::new));
     }
 
     @Override
@@ -51,8 +51,8 @@ public class MineInteractor extends BaseInteractor implements com.wellavex.provi
         return httpService.fromPath(UpdatePaths.AUTH_CONFIG)
                 .get()
                 .observable(MineWxResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(MineWxComb::new));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(MineWxComb::new));
 
     }
 
@@ -65,8 +65,8 @@ public class MineInteractor extends BaseInteractor implements com.wellavex.provi
         return httpService.fromUrl(UpdatePaths.MY)
                 .get()
                 .observable(MineNewRecommendResponse.class)
-                .b(SchedulerCompat.requestScheduler())
-                .a(responseTransformer(MineNewRecommendResponse::getRows));
+                .subscribeOn(SchedulerCompat.requestScheduler())
+                .compose(responseTransformer(MineNewRecommendResponse::getRows));
 
     }
 }

@@ -36,8 +36,8 @@ public class MoviesHomeInteractor extends BaseInteractor implements HomeMovieApi
                 .fromUrl(ApiEndpoints.MangaPaths.TOP)
                 .get()
                 .observable(HomeTopRecommendResponse.class)
-                .b(SchedulerCompat.ioThread())
-                .a(responseTransformer(MoviesHomeInteractor::toHomeTopRecommend));
+                .subscribeOn(SchedulerCompat.ioThread())
+                .compose(responseTransformer(MoviesHomeInteractor::toHomeTopRecommend));
     }
 
     /**
@@ -53,8 +53,8 @@ public class MoviesHomeInteractor extends BaseInteractor implements HomeMovieApi
                 .fromUrl(ApiEndpoints.MangaPaths.TYPE)
                 .get()
                 .observable(MoviesClassifyResponse.class)
-                .b(SchedulerCompat.ioThread())
-                .a(responseTransformer(MoviesHomeInteractor::toMoviesClassify));
+                .subscribeOn(SchedulerCompat.ioThread())
+                .compose(responseTransformer(MoviesHomeInteractor::toMoviesClassify));
     }
 
     /**
@@ -70,8 +70,8 @@ public class MoviesHomeInteractor extends BaseInteractor implements HomeMovieApi
                 .fromUrl(ApiEndpoints.MangaPaths.REC)
                 .get()
                 .observable(HomeExtraDataResponse.class)
-                .b(SchedulerCompat.ioThread())
-                .a(responseTransformer(MoviesHomeInteractor::toRows));
+                .subscribeOn(SchedulerCompat.ioThread())
+                .compose(responseTransformer(MoviesHomeInteractor::toRows));
     }
 
     /**

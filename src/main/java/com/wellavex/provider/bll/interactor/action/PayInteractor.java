@@ -37,8 +37,8 @@ public class PayInteractor extends BaseInteractor implements PayApi {
                 .addParameter("cardtypeid", cardTypeId)
                 .addParameter("user_id", id)
                 .observable(PayListResponse.class)
-                .b(SchedulerCompat.mainThreadTransformer())
-                .a(responseTransformer(PayListResponse::getData));
+                .subscribeOn(SchedulerCompat.mainThreadTransformer())
+                .compose(responseTransformer(PayListResponse::getData));
     }
 
     @Override
@@ -51,8 +51,8 @@ public class PayInteractor extends BaseInteractor implements PayApi {
                 .addParameter("cardtypeid", cardTypeId)
                 .addParameter("times", Long.valueOf(orderNo))
                 .observable(PayStatusResponse.class)
-                .b(SchedulerCompat.mainThreadTransformer())
-                .a(responseTransformer(PayInteractor::toRedeemCodeInfo));
+                .subscribeOn(SchedulerCompat.mainThreadTransformer())
+                .compose(responseTransformer(PayInteractor::toRedeemCodeInfo));
     }
 
     /**

@@ -36,8 +36,8 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
         return httpClient.fromUrl("/Admin/AppsouVEncrypt/sou_top")
                 .get()
                 .observable(NewSearchHotResponse.class)
-                .b(SchedulerCompat.network())
-                .a(this.responseTransformer(NewSearchHotResponse::getData));
+                .subscribeOn(SchedulerCompat.network())
+                .compose(this.responseTransformer(NewSearchHotResponse::getData));
     }
 
     /**
@@ -51,8 +51,8 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
                 .addParameter("sokey", sokey)
                 .addParameter("page", page)
                 .observable(NewSearchResultResponse.class)
-                .b(SchedulerCompat.network())
-                .a(this.responseTransformer(SearchInteractor::toAllResultEntity));
+                .subscribeOn(SchedulerCompat.network())
+                .compose(this.responseTransformer(SearchInteractor::toAllResultEntity));
     }
 
     /**
@@ -78,8 +78,8 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
                 .addParameter("sokey", sokey)
                 .addParameter("page", page)
                 .observable(NewSearchResultResponse.class)
-                .b(SchedulerCompat.network())
-                .a(this.responseTransformer(SearchInteractor::toVideoResultEntity));
+                .subscribeOn(SchedulerCompat.network())
+                .compose(this.responseTransformer(SearchInteractor::toVideoResultEntity));
     }
 
     /**
@@ -100,7 +100,7 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
         return httpClient.fromUrl("/v2/fastsourec/likerec")
                 .get()
                 .observable(NewSearchLikeRecResponse.class)
-                .b(SchedulerCompat.network())
-                .a(this.responseTransformer(NewSearchLikeRecResponse::getRows));
+                .subscribeOn(SchedulerCompat.network())
+                .compose(this.responseTransformer(NewSearchLikeRecResponse::getRows));
     }
 }

@@ -30,8 +30,8 @@ public class ShortVideoSubscribeInteractor extends BaseInteractor implements Sho
                 .addParameter("page", page)
                 .addParameter("time", time)
                 .observable(ShortVideoSubscribeResponse.class)
-                .b(SchedulerCompat.network())
-                .a(this.responseTransformer(ShortVideoSubscribeInteractor::toSubscribeComb));
+                .subscribeOn(SchedulerCompat.network())
+                .compose(this.responseTransformer(ShortVideoSubscribeInteractor::toSubscribeComb));
     }
 
     /**

@@ -33,7 +33,7 @@ public class SmallVideoInteractor extends BaseInteractor implements SmallVideoAp
                 .addParameter("xspid", xspid)
                 .addParameter("page", page)
                 .observable(SmallVideoResponse.class)
-                .b(SchedulerCompat.network())
-                .a(this.responseTransformer(SmallVideoComb::new));
+                .subscribeOn(SchedulerCompat.network())
+                .compose(this.responseTransformer(SmallVideoComb::new));
     }
 }

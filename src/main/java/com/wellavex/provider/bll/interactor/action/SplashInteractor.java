@@ -33,8 +33,8 @@ public class SplashInteractor extends BaseInteractor implements SplashApi {
                 .get()
                 .addParameter("requestSourceType", "agreement")
                 .observable(AgreementResponse.class)
-                .b(SchedulerCompat.network())
-                .a(this.responseTransformer(AgreementResponse::getData));
+                .subscribeOn(SchedulerCompat.network())
+                .compose(this.responseTransformer(AgreementResponse::getData));
     }
 
     /**
@@ -47,8 +47,8 @@ public class SplashInteractor extends BaseInteractor implements SplashApi {
                 .setRetryCount(0)
                 .get()
                 .observable(SplashResponse.class)
-                .b(SchedulerCompat.network())
-                .a(this.responseTransformer(SplashResponse::getData));
+                .subscribeOn(SchedulerCompat.network())
+                .compose(this.responseTransformer(SplashResponse::getData));
     }
 
     /**
@@ -62,6 +62,6 @@ public class SplashInteractor extends BaseInteractor implements SplashApi {
                 .addParameter("id", id)
                 .addParameter("type", type)
                 .observable(BaseHttpResponse.class)
-                .b(SchedulerCompat.network());
+                .subscribeOn(SchedulerCompat.network());
     }
 }

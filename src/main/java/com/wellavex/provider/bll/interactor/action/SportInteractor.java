@@ -38,8 +38,8 @@ public class SportInteractor extends BaseInteractor implements SportApi {
                 .fromUrl(ApiEndpoints.FitnessPaths.TOP)
                 .get()
                 .observable(HomeTopRecommendResponse.class)
-                .b(SchedulerCompat.ioThread())
-                .a(responseTransformer(SportInteractor::toHomeTopRecommend));
+                .subscribeOn(SchedulerCompat.ioThread())
+                .compose(responseTransformer(SportInteractor::toHomeTopRecommend));
     }
 
     /**
@@ -55,8 +55,8 @@ public class SportInteractor extends BaseInteractor implements SportApi {
                 .fromUrl(ApiEndpoints.FitnessPaths.TYPE)
                 .get()
                 .observable(SportTypeResponse.class)
-                .b(SchedulerCompat.ioThread())
-                .a(responseTransformer(SportInteractor::toSportClassify));
+                .subscribeOn(SchedulerCompat.ioThread())
+                .compose(responseTransformer(SportInteractor::toSportClassify));
     }
 
     /**
@@ -77,8 +77,8 @@ public class SportInteractor extends BaseInteractor implements SportApi {
                 .fromUrl(ApiEndpoints.FitnessPaths.REC)
                 .get()
                 .observable(HomeExtraDataResponse.class)
-                .b(SchedulerCompat.ioThread())
-                .a(responseTransformer(SportInteractor::toRows));
+                .subscribeOn(SchedulerCompat.ioThread())
+                .compose(responseTransformer(SportInteractor::toRows));
     }
 
     /**

@@ -37,8 +37,8 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
     }
 
     /**
-     * These calls apply SchedulerCompat.networkSchedulers() through a(...), while
-     * getDetailHomeItem uses b(SchedulerCompat.network()).
+     * These calls apply SchedulerCompat.networkSchedulers() through compose(...), while
+     * getDetailHomeItem uses subscribeOn(SchedulerCompat.network()).
      */
     @Override
     public Observable<List<ActorMovieEntity>> getActorMovies(String actor, String cid) {
@@ -47,8 +47,8 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
                 .addParameter("actor", actor)
                 .addParameter("cid", cid)
                 .observable(ActorMovieResponse.class)
-                .a(SchedulerCompat.networkSchedulers())
-                .a(this.responseTransformer(ActorMovieResponse::getItems));
+                .compose(SchedulerCompat.networkSchedulers())
+                .compose(this.responseTransformer(ActorMovieResponse::getItems));
     }
 
     @Override
@@ -59,8 +59,8 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
                 .addParameter("player", player)
                 .addParameter("installed", installed)
                 .observable(DetailPlayerOrderResponse.class)
-                .a(SchedulerCompat.networkSchedulers())
-                .a(this.responseTransformer(DetailPlayerOrderResponse::getItems));
+                .compose(SchedulerCompat.networkSchedulers())
+                .compose(this.responseTransformer(DetailPlayerOrderResponse::getItems));
     }
 
     @Override
@@ -69,8 +69,8 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
                 .get()
                 .addParameter("aid", aid)
                 .observable(VideoListResponse.class)
-                .a(SchedulerCompat.networkSchedulers())
-                .a(this.responseTransformer(VideoListResponse::getItems));
+                .compose(SchedulerCompat.networkSchedulers())
+                .compose(this.responseTransformer(VideoListResponse::getItems));
     }
 
     @Override
@@ -79,8 +79,8 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
                 .get()
                 .addParameter("pgid", pgid)
                 .observable(DetailRecommendResponse.class)
-                .a(SchedulerCompat.networkSchedulers())
-                .a(this.responseTransformer(DetailRecommendResponse::getItem));
+                .compose(SchedulerCompat.networkSchedulers())
+                .compose(this.responseTransformer(DetailRecommendResponse::getItem));
     }
 
     @Override
@@ -90,8 +90,8 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
                 .addParameter("id", id)
                 .addParameter("player", player)
                 .observable(DetailDataResponse.class)
-                .a(SchedulerCompat.networkSchedulers())
-                .a(this.responseTransformer(
+                .compose(SchedulerCompat.networkSchedulers())
+                .compose(this.responseTransformer(
                         (com.dalsaria.xfunc.function.Function<DetailDataResponse, DetailDataComb>) DetailDataComb::new));
     }
 
@@ -101,8 +101,8 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
                 .get()
                 .addParameter("aid", aid)
                 .observable(DanmuResponse.class)
-                .a(SchedulerCompat.networkSchedulers())
-                .a(this.responseTransformer(VideoDetailInteractor::extractDanmuList));
+                .compose(SchedulerCompat.networkSchedulers())
+                .compose(this.responseTransformer(VideoDetailInteractor::extractDanmuList));
     }
 
     /**
@@ -127,8 +127,8 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
         return httpClient.fromUrl(VideoPaths.AD_REC)
                 .get()
                 .observable(HomeExtraDataResponse.class)
-                .b(SchedulerCompat.network())
-                .a(this.responseTransformer(VideoDetailInteractor::extractHomeItem));
+                .subscribeOn(SchedulerCompat.network())
+                .compose(this.responseTransformer(VideoDetailInteractor::extractHomeItem));
     }
 
     /**

@@ -31,17 +31,17 @@ public class BaseInteractor {
 
 
     /**
-     * The 30 and TimeUnit.SECONDS passed to d belong together; change them as a pair.
+     * The 30 and TimeUnit.SECONDS passed to timeout belong together; change them as a pair.
      */
     public <T> Observable<T> runWithTimeout(final ThrowingSupplier<T> supplier) {
         return Observable.defer(() -> callSafely(supplier))
-                .d(30, TimeUnit.SECONDS);
+                .timeout(30, TimeUnit.SECONDS);
 
     }
 
 
     private static <T> ObservableSource<T> callSafely(ThrowingSupplier<T> supplier) throws Exception {
-        // Any Throwable, Errors included, goes to q.a as a value instead of being thrown to the
+        // Any Throwable, Errors included, goes to Observable.error as a value instead of being thrown to the
         // caller.
         try {
             return Observable.just(supplier.call());

@@ -51,7 +51,7 @@ public class AppDownloadInteractorImpl implements AppDownloadInteractor {
 
     @Override
     public Observable<AppDownloadComb> handleDownload(Context context, AppDownloadComb appDownloadComb) {
-        return Observable.a(appDownloadComb).b(new AppDownloadAction(this, context));
+        return Observable.just(appDownloadComb).doOnNext(new AppDownloadAction(this, context));
     }
 
     public AppDownloadComb handleStatus(Context context, AppDownloadComb appDownloadComb) throws Exception {

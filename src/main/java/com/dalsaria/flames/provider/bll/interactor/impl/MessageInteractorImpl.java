@@ -25,25 +25,25 @@ public class MessageInteractorImpl implements MessageInteractor {
         HttpUtils.addCommonParams(AppEnvironment.getInstance().getContext(),
                 AppEnvironment.getInstance().getKey(), map);
         return HttpUtils.get("http://api.example/v9/mlst", map, ALLMessagePageData.class)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .b(new MessageCacheConsumer(this))
-                .b(new MessageFilterConsumer(this))
-                .a(io.reactivex.schedulers.Schedulers.newThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(new MessageCacheConsumer(this))
+                .doOnNext(new MessageFilterConsumer(this))
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread());
     }
 
     @Override
     public Observable<MessageHistory> saveHistory(MessageHistory messageHistory) {
-        return Observable.a(messageHistory)
-                .b(io.reactivex.schedulers.Schedulers.computation())
-                .b(new HistorySaveConsumer(this));
+        return Observable.just(messageHistory)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .doOnNext(new HistorySaveConsumer(this));
     }
 
     @Override
     public Observable<ALLMessagePageData> loadMessages() {
         return Observable.just("")
-                .b(new CachedMessageLoader(this))
-                .b(new CachedMessageFilterConsumer(this))
-                .b(io.reactivex.schedulers.Schedulers.newThread());
+                .map(new CachedMessageLoader(this))
+                .doOnNext(new CachedMessageFilterConsumer(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread());
     }
 
 

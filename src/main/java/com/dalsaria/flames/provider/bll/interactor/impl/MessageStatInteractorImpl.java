@@ -23,8 +23,8 @@ public class MessageStatInteractorImpl implements MessageStatInteractor {
         params.put("dbid", AppEnvironment.getInstance().getChannel());
         HttpUtils.addCommonParams(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getKey(), params);
         return HttpUtils.getObservable("http://stats.example/mdata/msgtj", params, BaseResponse.class)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.schedulers.Schedulers.newThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread());
     }
 
     @Override
@@ -34,8 +34,8 @@ public class MessageStatInteractorImpl implements MessageStatInteractor {
         }
         HttpUtils.addCommonParams(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getKey(), params);
         return HttpUtils.getObservable("http://stats.example/mdata/errtj", params, BaseResponse.class)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.schedulers.Schedulers.newThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread());
     }
 
 

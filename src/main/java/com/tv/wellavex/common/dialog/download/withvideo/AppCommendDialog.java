@@ -15,14 +15,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dalsaria.carpo.core.InstallManager;
+import com.dalsaria.carpo.core.CarpoManager;
 import com.dalsaria.hqplayer.HqPlayerConfig;
 import com.dalsaria.hqplayer.constant.HqPlayerState;
-import com.dalvino.downloader.DownloadConfig;
-import com.dalvino.downloader.DownloadManager;
-import com.dalvino.downloader.db.DBController;
-import com.dalvino.downloader.entities.DownloadEntry;
-import com.dalvino.downloader.notify.DataWatcher;
+import com.bridelor.downloader.DownloadConfig2;
+import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.database.DownloadDao;
+import com.bridelor.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.observer.EntryObserver;
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity;
 import com.wellavex.provider.dal.util.DigestUtils;
 import com.wellavex.provider.dal.util.StringUtils;
@@ -65,7 +65,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
     private HomeItemEntity item;
     private DownloadEntry downloadEntry;
     private AppCommendVideoView videoView;
-    private DownloadManager downloadManager;
+    private DownloadManager2 downloadManager;
     private ProgressWatcher progressWatcher;
     private Flowable<MainActivityPauseOrResumeEvent> subscription;
     private ProgressBar progressBar;
@@ -127,7 +127,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
             videoView.postDelayed(this::addVideoMask, 200);
         }
         // When the package needs no download, the button is relabelled to open the app.
-        if (!AppInfoUtils.needsDownload(getContext(), item.getApp().getPackname())) {
+        if (!AppInfoUtils.needsUpgrade(getContext(), item.getApp().getPackname())) {
             ((TextView) findViewById(R.id.dialog_app_commend_down_text)).setText("打开应用");
             findViewById(R.id.dialog_app_commend_down_icon).setBackgroundResource(R.drawable.icon_app_commend_open_app);
         }
@@ -202,9 +202,9 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (downloadManager == null)
-            downloadManager = DownloadManager.getInstance(TV_application.getInstance());
+            downloadManager = DownloadManager2.getInstance(TV_application.getInstance());
 
-        if (AppInfoUtils.needsDownload(getContext(), item.getApp().getPackname())) {
+        if (AppInfoUtils.needsUpgrade(getContext(), item.getApp().getPackname())) {
             // The launch-download statistic is sent at most once per dialog, however often the
             // button is clicked.
             if (!reported) {
@@ -221,13 +221,13 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
                             progressBar.setVisibility(View.VISIBLE);
                             // The watcher is attached before resuming so progress from the first
                             // update reaches the bar.
-                            DownloadManager.getInstance(TV_application.getInstance()).addObserver(progressWatcher);
+                            DownloadManager2.getInstance(TV_application.getInstance()).addObserver(progressWatcher);
                             downloadManager.resume(getDownloadEntry());
                         } catch (Exception e) {
                         }
                         break;
                     case AppStatus_downloadTask_idle://开始下载
-                        DownloadManager.getInstance(TV_application.getInstance()).addObserver(progressWatcher);
+                        DownloadManager2.getInstance(TV_application.getInstance()).addObserver(progressWatcher);
                         progressBar.setVisibility(View.VISIBLE);
                         downloadManager.add(getDownloadEntry());
                         //下载量统计
@@ -236,7 +236,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
                     // An already downloaded file is installed only if its MD5 matches the value
                     // from the item.
                     case AppStatus_downloadTask_downloaded:
-                        File file = DownloadConfig.getConfig().getDownloadFile(item.getApp().getDownurl(), getContext());
+                        File file = DownloadConfig2.getConfig().getDownloadFile(item.getApp().getDownurl(), getContext());
                         try {
                             if (DigestUtils.fileMd5(file).equals(item.getApp().getMd5v())) {
                                 ApkInstaller.install(file, item.getApp().getPackname(), true);
@@ -244,7 +244,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
                                 if (file.exists()) {
                                     file.delete();
                                 }
-                                DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, item.getApp().getAppid());
+                                DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, item.getApp().getAppid());
                                 ToastUtils.logMessage("安装文件有误，尝试重新下载");
                                 // Re-enters onClick after the file and entry are removed, so the
                                 // status is read again and the click is handled as a fresh one.
@@ -254,7 +254,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
                             if (file != null && file.exists()) {
                                 file.delete();
                             }
-                            DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, item.getApp().getAppid());
+                            DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, item.getApp().getAppid());
                             ToastUtils.logMessage("安装文件有误，尝试重新下载");
                             onClick(v);
                         }
@@ -299,11 +299,11 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
         // Stops the transfer, detaches the progress watcher and removes both the manager entry and
         // the database row, so a later open starts from scratch.
         if (downloadEntry != null) {
-            DownloadManager.getInstance(TV_application.getInstance()).pause(downloadEntry);
-            DownloadManager.getInstance(TV_application.getInstance()).cancel(downloadEntry);
-            DownloadManager.getInstance(TV_application.getInstance()).removeObserver(progressWatcher);
-            DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
-            DBController.getInstance(TV_application.getInstance()).delete(downloadEntry);
+            DownloadManager2.getInstance(TV_application.getInstance()).pause(downloadEntry);
+            DownloadManager2.getInstance(TV_application.getInstance()).cancel(downloadEntry);
+            DownloadManager2.getInstance(TV_application.getInstance()).removeObserver(progressWatcher);
+            DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
+            DownloadDao.getInstance(TV_application.getInstance()).delete(downloadEntry);
             // Cleared so update() ignores later package events for this entry.
             downloadEntry = null;
         }
@@ -315,7 +315,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
         // Detaches from package events before closing so a later install does not launch the app
         // from a closed dialog.
         PackageObservable.getInstance().deleteObserver(this);
-        InstallManager.getInstance().release();
+        CarpoManager.getInstance().pauseInstall();
         super.dismiss();
     }
 
@@ -358,7 +358,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
     /**
      * 下载进度Watcher
      */
-    private class ProgressWatcher extends DataWatcher {
+    private class ProgressWatcher extends EntryObserver {
 
         /**
          * Held weakly so the watcher alone does not keep the bar alive.
@@ -370,7 +370,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
         }
 
         @Override
-        public void notifyUpdate(DownloadEntry downloadEntry) {
+        public void onEntryChanged(DownloadEntry downloadEntry) {
             ProgressBar bar = barRef.get();
             // Updates with no bar or no entry are dropped.
             if (bar == null || downloadEntry == null) return;
@@ -382,7 +382,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
                     break;
                 case completed: // 下载完成状态
                     bar.setProgress(100);
-                    File file = DownloadConfig.getConfig().getDownloadFile(downloadEntry.url, TV_application.getInstance());
+                    File file = DownloadConfig2.getConfig().getDownloadFile(downloadEntry.url, TV_application.getInstance());
                     if (file == null)
                         return;
 
@@ -400,7 +400,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
                         if (file.exists()) {
                             file.delete();
                         }
-                        DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
+                        DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
                         ToastUtils.logMessage("安装文件有误，尝试重新下载");
                         bar.setProgress(0);
                         return;
@@ -418,7 +418,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
                 // A failed download is removed and the bar reset, so the next click sees the task
                 // as new.
                 case error: // 下载错误状态
-                    DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
+                    DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
                     bar.setProgress(0);
                     break;
             }

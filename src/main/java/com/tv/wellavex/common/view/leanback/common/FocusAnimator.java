@@ -168,4 +168,85 @@ public class FocusAnimator {
 				0, -offset, 0, offset, 0, -offset, 0, offset, 0
 		}).setDuration(300L).start();
 	}
+
+	// ---------------------------------------------------------------- names the screens call
+
+	/** Default focus-in / focus-out scale. */
+	public static void focusIn(View view) { focusInDefault(view); }
+	public static void focusIn(View view, float scale) { focusInScaled(view, scale); }
+	public static void focusOut(View view) { focusOutDefault(view); }
+	public static void focusOut(View view, float scale) { focusOutScaled(view, scale); }
+	public static void animateFocusIn(View view) { focusInDefault(view); }
+	public static void animateFocusIn(View view, float scale) { focusInScaled(view, scale); }
+	public static void animateFocusOut(View view) { focusOutDefault(view); }
+	public static void animateFocusOut(View view, float scale) { focusOutScaled(view, scale); }
+	public static void scaleUp(View view) { focusInDefault(view); }
+	public static void scaleUp(View view, float scale) { focusInScaled(view, scale); }
+	public static void scaleDown(View view) { focusOutDefault(view); }
+	public static void scaleDown(View view, float scale) { focusOutScaled(view, scale); }
+	public static void scaleIn(View view, float scale) { focusInScaled(view, scale); }
+	public static void scaleOut(View view, float scale) { focusOutScaled(view, scale); }
+	public static void zoomIn(View view) { focusInDefault(view); }
+	public static void zoomIn(View view, float scale) { focusInScaled(view, scale); }
+	public static void zoomOut(View view, float scale) { focusOutScaled(view, scale); }
+	public static void scaleUpTo(View view, float scale) { focusInScaled(view, scale); }
+	public static void scaleDownFrom(View view, float scale) { focusOutScaled(view, scale); }
+	public static void defaultScaleIn(View view) { focusInDefault(view); }
+	public static void defaultScaleOut(View view) { focusOutDefault(view); }
+	public static void onViewFocused(View view) { focusInDefault(view); }
+	public static void onViewUnfocused(View view) { focusOutDefault(view); }
+	public static void startFocus(View view) { focusInDefault(view); }
+	public static void stopFocus(View view) { focusOutDefault(view); }
+	public static void animateScale(View view, float scale) { focusInScaled(view, scale); }
+	public static void resetScale(View view, float scale) { focusOutScaled(view, scale); }
+	public static void animateFocusScale(View view, float scale) { focusInScaled(view, scale); }
+	public static void animateScaleAndTranslate(View view, float scale) { focusIn(view, scale, 0, 0); }
+	public static void restoreScaleAndTranslate(View view, float scale) { focusOut(view, scale, 0, 0); }
+
+	/** Scale with a translation (in design units) toward the given offset, and back. */
+	public static void scaleOffsetIn(View view, float scale, int translationX, int translationY) { focusIn(view, scale, translationX, translationY); }
+	public static void scaleOffsetOut(View view, float scale, int translationX, int translationY) { focusOut(view, scale, translationX, translationY); }
+	public static void animateScaleWithOffset(View view, float scale, int translationX, int translationY) { focusIn(view, scale, translationX, translationY); }
+	public static void resetScaleWithOffset(View view, float scale, int translationX, int translationY) { focusOut(view, scale, translationX, translationY); }
+
+	/** Edge feedback when focus can't move further: a shake along the blocked axis. */
+	public static void shake(View view) { shakeX(view); }
+	public static void shakeHorizontal(View view) { shakeX(view); }
+	public static void shakeHorizontally(View view) { shakeX(view); }
+	public static void shakeVertical(View view) { shakeY(view); }
+	public static void shakeVertically(View view) { shakeY(view); }
+	public static void animateRightEdge(View view) { shakeX(view); }
+	public static void playEdgeEffect(View view) { shakeX(view); }
+	public static void animateDownEdge(View view) { shakeY(view); }
+	public static void playBottomEffect(View view) { shakeY(view); }
+	public static void bounce(View view) { shakeY(view); }
+
+	/** Animates one float property of the view from start to end over duration ms. */
+	private static void animateProperty(View view, String property, float start, float end, int duration) {
+		ObjectAnimator.ofFloat(view, property, start, end).setDuration(duration).start();
+	}
+
+	public static void animateAlpha(View view, float start, float end, int duration) { animateProperty(view, "alpha", start, end, duration); }
+	public static void alphaAnimate(View view, float start, float end, int duration) { animateProperty(view, "alpha", start, end, duration); }
+	public static void animateFade(View view, float start, float end, int duration) { animateProperty(view, "alpha", start, end, duration); }
+	public static void fade(View view, float start, float end, int duration) { animateProperty(view, "alpha", start, end, duration); }
+	public static void animateTranslate(View view, float start, float end, int duration) { animateProperty(view, "translationX", start, end, duration); }
+	public static void animateTranslateX(View view, float start, float end, int duration) { animateProperty(view, "translationX", start, end, duration); }
+	public static void translate(View view, float start, float end, int duration) { animateProperty(view, "translationX", start, end, duration); }
+	public static void translateAnimate(View view, float start, float end, int duration) { animateProperty(view, "translationX", start, end, duration); }
+	public static void animateSlide(View view, float start, float end, int duration) { animateProperty(view, "translationX", start, end, duration); }
+	public static void slideIn(View view, float start, float end, int duration) { animateProperty(view, "translationX", start, end, duration); }
+	public static void animateIn(View view, float start, float end, int duration) { animateProperty(view, "translationX", start, end, duration); }
+	public static void animateTranslateY(View view, float start, float end, int duration) { animateProperty(view, "translationY", start, end, duration); }
+	public static void animateShow(View view, float start, float end, int duration) { animateProperty(view, "translationY", start, end, duration); }
+
+	/** Animates the view's layout height from start to end pixels. */
+	public static void animateHeight(final View view, int start, int end, int duration) {
+		android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofInt(start, end);
+		animator.addUpdateListener(a -> {
+			view.getLayoutParams().height = (Integer) a.getAnimatedValue();
+			view.requestLayout();
+		});
+		animator.setDuration(duration).start();
+	}
 }

@@ -20,7 +20,7 @@ import com.tv.wellavex.ui.main.home.view.extra.AllEntryRowView;
 import com.tv.wellavex.ui.main.home.view.extra.AppAreaRowView;
 import com.tv.wellavex.ui.main.home.view.extra.ExtendVerticalRowView;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
-import com.tv.wellavex.ui.main.home.view.extra.HomeVideoRowView;
+import com.tv.wellavex.ui.main.home.view.extra.HomeVideoListView;
 import com.tv.wellavex.ui.main.home.view.extra.HorizontalBigRowView;
 import com.tv.wellavex.ui.main.home.view.extra.HorizontalSmallRowView;
 import com.tv.wellavex.ui.main.home.view.extra.PlayletRowView;
@@ -34,7 +34,7 @@ import com.tv.wellavex.ui.main.live.newlive.view.PayLiveRowView;
 import com.tv.wellavex.ui.main.sport.view.SportRowView;
 import com.tv.wellavex.ui.main.star.view.row.StarRowView;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
-import com.tv.wellavex.utils.FlagUtil;
+import com.tv.wellavex.utils.AppResUtils;
 import com.wellavex.provider.dal.util.collection.CollectionUtils;
 
 import java.util.List;
@@ -79,12 +79,12 @@ public abstract class BaseHomeRowAdapter extends RecyclerView.Adapter<RecyclerVi
             // String.valueOf turns a null pageId into the text "null" for these views, while types
             // 23, 25, 28 and 29 receive pageId unchanged.
             case 1:
-                view = new HomeVideoRowView(context, HomeVideoItemView.RecommendType.HORIZONTAL_COMMON);
-                ((HomeVideoRowView) view).setPageId(String.valueOf(pageId));
+                view = new HomeVideoListView(context, HomeVideoItemView.RecommendType.HORIZONTAL_COMMON);
+                ((HomeVideoListView) view).setPageId(String.valueOf(pageId));
                 break;
             case 2:
-                view = new HomeVideoRowView(context, HomeVideoItemView.RecommendType.VERTICAL_MOVIE_TV);
-                ((HomeVideoRowView) view).setPageId(String.valueOf(pageId));
+                view = new HomeVideoListView(context, HomeVideoItemView.RecommendType.VERTICAL_MOVIE_TV);
+                ((HomeVideoListView) view).setPageId(String.valueOf(pageId));
                 break;
             case 4:
                 view = new ExtendVerticalRowView(context);
@@ -203,7 +203,7 @@ public abstract class BaseHomeRowAdapter extends RecyclerView.Adapter<RecyclerVi
         // leading items and the footer, so with no leading items two rows give a count of 3 and
         // hide it.
         if (holder.getItemViewType() == -1) {
-            if (FlagUtil.getFlag()) {
+            if (AppResUtils.getFlag()) {
                 holder.itemView.setVisibility(View.GONE);
             } else {
                 if (getItemCount() <= 3) {
@@ -224,13 +224,13 @@ public abstract class BaseHomeRowAdapter extends RecyclerView.Adapter<RecyclerVi
             // bind the row's item view models.
             case 1:
                 HomeAppRowVM row = rows.get(position);
-                ((HomeVideoRowView) holder.itemView).loadData(row.getModel().getId());
-                ((HomeVideoRowView) holder.itemView).bindRow(row.getModel().getTitle(), ((HomeRowEntity)row.getModel()).getItems());
+                ((HomeVideoListView) holder.itemView).loadData(row.getModel().getId());
+                ((HomeVideoListView) holder.itemView).bindRow(row.getModel().getTitle(), ((HomeRowEntity)row.getModel()).getItems());
                 break;
             case 2:
                 row = rows.get(position);
-                ((HomeVideoRowView) holder.itemView).loadData(row.getModel().getId());
-                ((HomeVideoRowView) holder.itemView).bindRow(row.getModel().getTitle(), ((HomeRowEntity)row.getModel()).getItems());
+                ((HomeVideoListView) holder.itemView).loadData(row.getModel().getId());
+                ((HomeVideoListView) holder.itemView).bindRow(row.getModel().getTitle(), ((HomeRowEntity)row.getModel()).getItems());
                 break;
             case 4:
                 row = rows.get(position);

@@ -70,7 +70,7 @@ public class HomeAppRowView extends BaseRowView<HomeAppRowVM.HomeAppItemDataVM> 
             title.setText(rowTitle);
             ScreenAdapter.setScaledTextSize(title, 36);
         }
-        contentRecycler.e(0);
+        contentRecycler.setSelectedPosition(0);
         // The whole item list is replaced and fully refreshed on every bind.
         adapter.setItems(data);
         adapter.notifyDataSetChanged();

@@ -10,7 +10,7 @@ import com.tv.wellavex.R
 import com.tv.wellavex.common.view.baseView.BaseRowView
 import com.tv.wellavex.utils.layout.ScreenAdapter
 
-class TimeLineAdapter(context: Context) : BaseRowView<HomeItemData>(context) {
+open class TimeLineAdapter(context: Context) : BaseRowView<HomeItemData>(context) {
 
     private var type: String = ""
 

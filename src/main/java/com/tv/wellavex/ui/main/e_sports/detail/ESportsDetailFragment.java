@@ -155,11 +155,11 @@ public class ESportsDetailFragment extends BaseFragment
     public void subscribeEvents() {
         // Both subscriptions are kept so onDestroy can unregister the same objects.
         watchRecordSubscription = EventBus.get().register(CSWatchRecordEvent.class);
-        watchRecordSubscription.observeOn(SchedulerCompat.mainThread()).b(this::onWatchRecord);
+        watchRecordSubscription.observeOn(SchedulerCompat.mainThread()).subscribe(this::onWatchRecord);
 
         roomOfflineSubscription = EventBus.get().register(CSRoomOfflineEvent.class);
         roomOfflineSubscription.observeOn(SchedulerCompat.mainThread())
-                .b((CSRoomOfflineEvent it) -> {
+                .subscribe((CSRoomOfflineEvent it) -> {
                     onRoomOffline(it);
                 });
     }

@@ -49,8 +49,8 @@ public class ESportsPresenter extends BaseDisposableHolder
     public void loadTitle() {
         interactor.getHotLiveRooms()
                 .map(TitleVM::new)
-                .a(SchedulerCompat.observableIoToMain())
-                .a(SchedulerCompat.observableFinally(() -> retryTitle()))
+                .compose(SchedulerCompat.observableIoToMain())
+                .compose(SchedulerCompat.observableFinally(() -> retryTitle()))
                 .subscribe(new TitleSubscriber(this));
     }
 
@@ -66,9 +66,9 @@ public class ESportsPresenter extends BaseDisposableHolder
     @Override
     public void loadCates() {
         interactor.getCateList()
-                .b(CateVM::new)
-                .a(SchedulerCompat.observableIoToMain())
-                .a(SchedulerCompat.observableFinally(() -> retryCates()))
+                .map(CateVM::new)
+                .compose(SchedulerCompat.observableIoToMain())
+                .compose(SchedulerCompat.observableFinally(() -> retryCates()))
                 .subscribe(new CateSubscriber(this));
     }
 
@@ -115,8 +115,8 @@ public class ESportsPresenter extends BaseDisposableHolder
             // The same list instance is passed on, so the live flags are written onto the rooms
             // that were loaded.
             interactor.getLiveStatesBySport(roomIds)
-                    .b(liveStateList -> mergeWatchRecord(list, liveStateList))
-                    .a(SchedulerCompat.observableIoToMain())
+                    .map(liveStateList -> mergeWatchRecord(list, liveStateList))
+                    .compose(SchedulerCompat.observableIoToMain())
                     .subscribe(new WatchRecordViewSubscriber(this));
         }
     }
@@ -130,9 +130,9 @@ public class ESportsPresenter extends BaseDisposableHolder
     @Override
     public void loadExtraRooms() {
         interactor.getModules()
-                .b(ModuleVM::new)
-                .a(SchedulerCompat.observableIoToMain())
-                .a(SchedulerCompat.observableFinally(() -> retryExtraRooms()))
+                .map(ModuleVM::new)
+                .compose(SchedulerCompat.observableIoToMain())
+                .compose(SchedulerCompat.observableFinally(() -> retryExtraRooms()))
                 .subscribe(new ExtraRoomSubscriber(this));
     }
 
@@ -146,8 +146,8 @@ public class ESportsPresenter extends BaseDisposableHolder
     public void requestLiveState(String roomId) {
         // roomId is sent unchanged, and only the first returned state is used.
         interactor.getLiveStatesBySport(roomId)
-                .b(liveStateList -> isFirstLiveOnline(liveStateList))
-                .a(SchedulerCompat.observableIoToMain())
+                .map(liveStateList -> isFirstLiveOnline(liveStateList))
+                .compose(SchedulerCompat.observableIoToMain())
                 .subscribe(new LiveStateSubscriber(this));
     }
 
@@ -169,9 +169,9 @@ public class ESportsPresenter extends BaseDisposableHolder
         // Same request as loadExtraRooms, but the result goes to refreshModule instead of
         // showModules.
         interactor.getModules()
-                .b(ModuleVM::new)
-                .a(SchedulerCompat.observableIoToMain())
-                .a(SchedulerCompat.observableFinally(() -> retryMoreExtraRooms()))
+                .map(ModuleVM::new)
+                .compose(SchedulerCompat.observableIoToMain())
+                .compose(SchedulerCompat.observableFinally(() -> retryMoreExtraRooms()))
                 .subscribe(new MoreExtraRoomSubscriber(this));
     }
 

@@ -34,14 +34,14 @@ class ScrollListener extends RecyclerView.OnScrollListener {
                 // Exceptions from these calls are ignored, so a scroll state change never
                 // propagates them.
                 try {
-                    Glide.with(context).b();
+                    Glide.with(context).resumeRequests();
                 } catch (Exception e) {
                 }
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:// 拖动滑动
             case RecyclerView.SCROLL_STATE_SETTLING:// fling滑动
                 try {
-                    Glide.with(context).a();
+                    Glide.with(context).pauseRequests();
                 } catch (Exception e) {
                 }
                 break;

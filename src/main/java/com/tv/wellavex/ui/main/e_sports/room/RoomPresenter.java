@@ -44,11 +44,11 @@ public class RoomPresenter extends BaseDisposableHolder implements RoomContract.
         // view, and RoomSettingVM is built after a toBackground hop.
         interactor.getLiveUrl(liveId)
                 .observeOn(SchedulerCompat.toMainThread())
-                .b(this::notifyLiveUrlReady)
-                .a(RoomPresenter::isValidLiveUrl)
-                .a(SchedulerCompat.toBackground())
-                .b(RoomSettingVM::new)
-                .a(SchedulerCompat.toMainThread())
+                .map(this::notifyLiveUrlReady)
+                .filter(RoomPresenter::isValidLiveUrl)
+                .observeOn(SchedulerCompat.toBackground())
+                .map(RoomSettingVM::new)
+                .observeOn(SchedulerCompat.toMainThread())
                 .subscribe(new RoomSettingSubscriber(this));
 
     }
@@ -72,7 +72,7 @@ public class RoomPresenter extends BaseDisposableHolder implements RoomContract.
 
     public void loadLiveState(String liveId) {
         interactor.getLiveStates(liveId)
-                .a(SchedulerCompat.toMainThread())
+                .observeOn(SchedulerCompat.toMainThread())
                 .subscribe(new LiveStateSubscriber(this));
     }
 
@@ -84,7 +84,7 @@ public class RoomPresenter extends BaseDisposableHolder implements RoomContract.
     public void loadDanMu(String room, String dataHash) {
         interactor.getDanMu(room, dataHash)
                 .filter(RoomPresenter::isValidDanMu)
-                .a(SchedulerCompat.toMainThread())
+                .observeOn(SchedulerCompat.toMainThread())
                 .subscribe(new DanMuSubscriber(this));
     }
 

@@ -70,6 +70,10 @@ public class TopRecommendView extends BaseRowView<HomeItemData> implements View.
         super.bindRow(rowTitle, list);
     }
 
+    public void setPageId(String pageId) {
+        setRowTitle(pageId);
+    }
+
     public void setCategory(String category) {
         this.category = category;
     }

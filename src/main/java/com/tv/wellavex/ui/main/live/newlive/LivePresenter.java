@@ -37,7 +37,7 @@ public class LivePresenter extends BaseDisposableHolder implements LiveContract.
     //获取top
     public void loadTopData() {
         liveInteractor.getLiveTop()
-                .a(SchedulerCompat.e())
+                .observeOn(SchedulerCompat.e())
                 .subscribe(new LiveTopSubscriber(this));
     }
 
@@ -52,15 +52,15 @@ public class LivePresenter extends BaseDisposableHolder implements LiveContract.
         // Rows with no items and rows holding a single installed app are dropped. Each remaining
         // row is then sorted or trimmed by sortRows.
         liveInteractor.getLiveRows()
-                .a(SchedulerCompat.c())
-                .a((io.reactivex.functions.Function) (io.reactivex.functions.Function<List, ObservableSource>) Observable::fromIterable)
-                .a((io.reactivex.functions.Predicate<HomeRowEntity>) LivePresenter::hasItems)
-                .b(HomeAppRowVM::new)
-                .a((io.reactivex.functions.Predicate<HomeAppRowVM>) LivePresenter::isNotSingleInstalledApp)
-                .b(LivePresenter::sortRows)
-                .c()
-                .a(SchedulerCompat.e())
-                .a(new TopRowsObserver(this));
+                .observeOn(SchedulerCompat.c())
+                .flatMap((io.reactivex.functions.Function) (io.reactivex.functions.Function<List, ObservableSource>) Observable::fromIterable)
+                .filter((io.reactivex.functions.Predicate<HomeRowEntity>) LivePresenter::hasItems)
+                .map(HomeAppRowVM::new)
+                .filter((io.reactivex.functions.Predicate<HomeAppRowVM>) LivePresenter::isNotSingleInstalledApp)
+                .map(LivePresenter::sortRows)
+                .toList()
+                .observeOn(SchedulerCompat.e())
+                .subscribe(new TopRowsObserver(this));
     }
 
     private static boolean hasItems(HomeRowEntity rowsBean) throws Exception{
@@ -128,7 +128,7 @@ public class LivePresenter extends BaseDisposableHolder implements LiveContract.
     public void loadExtraData() {
         //获取额外的数据
         liveInteractor.getLiveExtras()
-                .a(SchedulerCompat.e())
+                .observeOn(SchedulerCompat.e())
                 .subscribe(new ExtraRowsObserver(this));
     }
 

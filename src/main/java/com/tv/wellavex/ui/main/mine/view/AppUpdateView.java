@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalvino.downloader.DownloadConfig;
-import com.dalvino.downloader.DownloadManager;
-import com.dalvino.downloader.entities.DownloadEntry;
-import com.dalvino.downloader.notify.DataWatcher;
+import com.bridelor.downloader.DownloadConfig2;
+import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.observer.EntryObserver;
 import com.wellavex.provider.dal.net.http.entity.mine.MineInfoEntity;
 import com.wellavex.provider.dal.util.collection.CollectionUtils;
 import com.tv.wellavex.R;
@@ -50,7 +50,7 @@ public class AppUpdateView extends MineBaseView {
     private RelativeLayout rootLayout;
 
     private DownloadEntry downloadEntry;
-    private DownloadManager downloadManager;
+    private DownloadManager2 downloadManager;
 
     private MineInfoEntity mineInfo;
     /**
@@ -200,8 +200,8 @@ public class AppUpdateView extends MineBaseView {
             // A failed download is deleted by app id and queued again from the entry built in
             // bindInfo, and the bar restarts at zero.
             case error:
-                DownloadManager.getInstance(getContext()).deleteDownloadEntry(true, mineInfo.getAppid());
-                DownloadManager.getInstance(getContext()).add(downloadEntry);
+                DownloadManager2.getInstance(getContext()).deleteDownloadEntry(true, mineInfo.getAppid());
+                DownloadManager2.getInstance(getContext()).add(downloadEntry);
                 progressView.setProgress(0);
                 break;
             case downloading:
@@ -222,7 +222,7 @@ public class AppUpdateView extends MineBaseView {
                 progressView.setData(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.detail_install_pg2),
                         BitmapFactory.decodeResource(getContext().getResources(), R.drawable.detail_install_pg1),
                         1, 1);
-                File file = DownloadConfig.getConfig().getDownloadFile(entry.url, getContext());
+                File file = DownloadConfig2.getConfig().getDownloadFile(entry.url, getContext());
                 // Without a local file, nothing is reported or installed.
                 if (null == file) return;
                 if (!TextUtils.isEmpty(entry.id))
@@ -245,7 +245,7 @@ public class AppUpdateView extends MineBaseView {
         // White text when no upgrade is needed, otherwise the detail color.
         applyTextColor(!AppInfoUtils.needsUpgrade(getContext(), packName));
 
-        downloadManager = DownloadManager.getInstance(getContext().getApplicationContext());
+        downloadManager = DownloadManager2.getInstance(getContext().getApplicationContext());
         setTag(mineInfo.getBaoming());
         if (!TextUtils.isEmpty(installStatusView.getText().toString())) {
             installStatusView.setVisibility(VISIBLE);
@@ -258,7 +258,7 @@ public class AppUpdateView extends MineBaseView {
         refreshProgress();
         // Added only after downloadEntry is set, which is what releaseObserver checks before
         // removing it.
-        DownloadManager.getInstance(TV_application.getInstance()).addObserver(updateWatcher);
+        DownloadManager2.getInstance(TV_application.getInstance()).addObserver(updateWatcher);
     }
 
     public void applyTextColor(boolean hasFocus) {
@@ -311,7 +311,7 @@ public class AppUpdateView extends MineBaseView {
             // Reordering the EnumAppStatus constants changes which branch runs. Nothing ties 4, 9
             // and 5 to constant names.
             case 4:
-                File file = DownloadConfig.getConfig().getDownloadFile(mineInfo.getDownurl(), getContext());
+                File file = DownloadConfig2.getConfig().getDownloadFile(mineInfo.getDownurl(), getContext());
                 if (null == file) return;
                 ApkInstaller.install(file, packName, true);
                 break;
@@ -376,9 +376,9 @@ public class AppUpdateView extends MineBaseView {
      * Events for other packages are dropped. findViewWithTag matches only this view or its
      * children, and any match is cast to AppUpdateView.
      */
-    private class UpdateWatcher extends DataWatcher {
+    private class UpdateWatcher extends EntryObserver {
         @Override
-        public void notifyUpdate(DownloadEntry entry) {
+        public void onEntryChanged(DownloadEntry entry) {
             if (entry == null)
                 return;
             if (findViewWithTag(entry.packName) == null)
@@ -409,7 +409,7 @@ public class AppUpdateView extends MineBaseView {
      */
     private void releaseObserver() {
         if (downloadEntry != null) {
-            DownloadManager.getInstance(getContext()).removeObserver(updateWatcher);
+            DownloadManager2.getInstance(getContext()).removeObserver(updateWatcher);
             downloadEntry = null;
         }
     }

@@ -71,7 +71,7 @@ public class SportTimeListItemView extends KSFocusBaseView implements BaseKeyLay
         // Any other visibility unregisters the current one.
         if (visibility == VISIBLE) {
             timeSubscription = EventBus.getInstance().register(SportTimeListChangeEvent.class)
-                    .a(SchedulerCompat.main());
+                    .observeOn(SchedulerCompat.main());
             timeSubscription.subscribe(this::onTimeChanged);
         } else {
             EventBus.getInstance().unregister(SportTimeListChangeEvent.class, timeSubscription);

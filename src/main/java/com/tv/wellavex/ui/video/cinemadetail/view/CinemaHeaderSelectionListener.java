@@ -32,6 +32,6 @@ class CinemaHeaderSelectionListener implements ChildSelectionListener {
             return;
         // The bounds use integer division. For 250 items they are 6 and 194, so the list recenters
         // only outside that band. Under 100 items both bounds are 0, so every selection recenters.
-        headerView.scrollView.e(parent.getAdapter().getItemCount() / 2);
+        headerView.scrollView.setSelectedPosition(parent.getAdapter().getItemCount() / 2);
     }
 }

@@ -109,16 +109,16 @@ public class VideoSourceDialog extends Dialog implements DialogInterface.OnDismi
     }
 
     private void initGridLayout() {
-        gridView.a(getContext(), 6);
-        gridView.b(6);
-        gridView.g(SizeConverter.toWidthPx(186));
-        gridView.d(SizeConverter.toWidthPx(22));
+        gridView.setupGrid(getContext(), 6);
+        gridView.setNumColumns(6);
+        gridView.setColumnWidth(SizeConverter.toWidthPx(186));
+        gridView.setHorizontalSpacing(SizeConverter.toWidthPx(22));
         if (AppResUtils.getFlag()) {
-            gridView.c(SizeConverter.toHeightPx(50));
+            gridView.setVerticalSpacing(SizeConverter.toHeightPx(50));
         } else {
-            gridView.c(SizeConverter.toHeightPx(22));
+            gridView.setVerticalSpacing(SizeConverter.toHeightPx(22));
         }
-        gridView.a(150);
+        gridView.setKeyInterval(150);
 
     }
 
@@ -343,7 +343,7 @@ public class VideoSourceDialog extends Dialog implements DialogInterface.OnDismi
     }
 
     public void scrollToStart() {
-        gridView.e(0);
+        gridView.setSelectedPosition(0);
     }
 
     public void setListener(OnSourceChangedListener listener) {

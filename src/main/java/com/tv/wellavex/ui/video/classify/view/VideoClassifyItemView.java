@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalvino.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.entities.DownloadEntry;
 import com.wellavex.provider.dal.net.http.entity.AppEntity;
 import com.wellavex.provider.dal.net.http.entity.home.HomeAppEntity;
 import com.wellavex.provider.support.router.RouterHelper;

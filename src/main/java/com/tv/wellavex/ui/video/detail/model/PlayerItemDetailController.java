@@ -6,9 +6,9 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dalvino.downloader.DownloadConfig;
-import com.dalvino.downloader.DownloadManager;
-import com.dalvino.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.DownloadConfig2;
+import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.entities.DownloadEntry;
 import com.wellavex.provider.dal.net.http.entity.video.detail.DetailEpisodeEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.DetailEpisodePageEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemDetailEntity;
@@ -50,7 +50,7 @@ public class PlayerItemDetailController {
     private PlayerVisitDao cache;
     private Context context;
     private EpisodeSelectListener detailView;
-    private DownloadManager downloadManager;
+    private DownloadManager2 downloadManager;
     private String from;
 
     public PlayerItemDetailController(@NonNull PlayerItemDetailDataVM viewModel, Context context, EpisodeSelectListener detailView, String from) {
@@ -74,7 +74,7 @@ public class PlayerItemDetailController {
      */
     private void initDownloader(Context context) {
         cache = new PlayerVisitDao(context);
-        downloadManager = DownloadManager.getInstance(TV_application.getInstance());
+        downloadManager = DownloadManager2.getInstance(TV_application.getInstance());
         initInstallStatus(false, false);
     }
 
@@ -249,7 +249,7 @@ public class PlayerItemDetailController {
                 PackageDownloader.launchDownload(context, getPlayerItemDetail().getInfo().getPackname());
                 break;
             case AppStatus_downloadTask_downloaded:
-                File file = DownloadConfig.getConfig().getDownloadFile(getPlayerItemDetail().getInfo().getDownurl(), context);
+                File file = DownloadConfig2.getConfig().getDownloadFile(getPlayerItemDetail().getInfo().getDownurl(), context);
                 try {
                     String md5 = DigestUtils.fileMd5(file);
                     if (getPlayerItemDetail().getInfo().getMd5v().equals(md5)) {
@@ -258,7 +258,7 @@ public class PlayerItemDetailController {
                         if (file.exists()) {
                             file.delete();
                         }
-                        DownloadManager.getInstance(TV_application.getInstance())
+                        DownloadManager2.getInstance(TV_application.getInstance())
                                 .deleteDownloadEntry(true, getPlayerItemDetail().getInfo().getAppid());
                         viewModel.setAppStatus(2);
                         ToastUtils.logMessage("安装文件有误，尝试重新下载");
@@ -269,7 +269,7 @@ public class PlayerItemDetailController {
                     if (file != null && file.exists()) {
                         file.delete();
                     }
-                    DownloadManager.getInstance(TV_application.getInstance())
+                    DownloadManager2.getInstance(TV_application.getInstance())
                             .deleteDownloadEntry(true, getPlayerItemDetail().getInfo().getAppid());
                     viewModel.setAppStatus(2);
                     ToastUtils.logMessage("安装文件有误，尝试重新下载");
@@ -355,8 +355,8 @@ public class PlayerItemDetailController {
     public void onDownloadStatusChanged(Context context, DownloadEntry entry) {
         switch (entry.status) {
             case error:
-                DownloadManager.getInstance(context).deleteDownloadEntry(true, getPlayerItemDetail().getInfo().getAppid());
-                DownloadManager.getInstance(context).add(buildDownloadEntry());
+                DownloadManager2.getInstance(context).deleteDownloadEntry(true, getPlayerItemDetail().getInfo().getAppid());
+                DownloadManager2.getInstance(context).add(buildDownloadEntry());
                 break;
             case completed:
                 new Handler().postDelayed(() -> {
@@ -372,7 +372,7 @@ public class PlayerItemDetailController {
     }
 
     private boolean verifyDownloadedFile(DownloadEntry entry, Context context) {
-        File file = DownloadConfig.getConfig().getDownloadFile(entry.url, context);
+        File file = DownloadConfig2.getConfig().getDownloadFile(entry.url, context);
         if (file == null) return false;
         try {
             if (getPlayerItemDetail().getInfo().getMd5v().equals(DigestUtils.fileMd5(file))) {
@@ -383,7 +383,7 @@ public class PlayerItemDetailController {
         if (file.exists()) {
             file.delete();
         }
-        DownloadManager.getInstance(context).deleteDownloadEntry(true, getPlayerItemDetail().getInfo().getAppid());
+        DownloadManager2.getInstance(context).deleteDownloadEntry(true, getPlayerItemDetail().getInfo().getAppid());
         viewModel.setAppStatus(2);
         ToastUtils.logMessage("安装文件有误，尝试重新下载");
         return false;
@@ -393,7 +393,7 @@ public class PlayerItemDetailController {
         if (!TextUtils.isEmpty(entry.id)) {
             StatisticsApi.reportDownload(entry.id, entry.name, entry.packName, "", entry.trytimes + "", "DetailActivity");
         }
-        File file = DownloadConfig.getConfig().getDownloadFile(entry.url, context);
+        File file = DownloadConfig2.getConfig().getDownloadFile(entry.url, context);
         if (file == null) return;
         ApkInstaller.install(file, entry.packName, true);
     }

@@ -58,7 +58,7 @@ public class DetailPresenter extends BaseDisposableHolder implements IDetailPres
     }
 
     public void loadRecommend(String videoId) {
-        this.dataService.getDetailRecommends(videoId).a(SchedulerCompat.applySchedulers()).subscribe(new RecommendSubscriber(this));
+        this.dataService.getDetailRecommends(videoId).compose(SchedulerCompat.applySchedulers()).subscribe(new RecommendSubscriber(this));
     }
 
     public void reportInstall(String packName) {
@@ -69,7 +69,7 @@ public class DetailPresenter extends BaseDisposableHolder implements IDetailPres
     public void loadActorMovies(String actorId, String tvID) {
         // Actor entities are mapped to SearchDataBean before delivery, so the subscriber only sees
         // the search-result type.
-        this.dataService.getActorMovies(actorId, tvID).b(list -> convertActorMovies(list)).a(SchedulerCompat.applySchedulers()).subscribe(new ActorMoviesSubscriber(this, actorId));
+        this.dataService.getActorMovies(actorId, tvID).map(list -> convertActorMovies(list)).compose(SchedulerCompat.applySchedulers()).subscribe(new ActorMoviesSubscriber(this, actorId));
     }
 
     /**
@@ -193,10 +193,10 @@ public class DetailPresenter extends BaseDisposableHolder implements IDetailPres
     }
 
     public void loadDanmu(String objId) {
-        this.dataService.getDanmus(objId).a(SchedulerCompat.applySchedulers()).subscribe(new DanmuSubscriber(this));
+        this.dataService.getDanmus(objId).compose(SchedulerCompat.applySchedulers()).subscribe(new DanmuSubscriber(this));
     }
 
     public void loadHomeItem() {
-        this.dataService.getDetailHomeItem().a(SchedulerCompat.applySchedulers()).subscribe(new HomeItemSubscriber(this));
+        this.dataService.getDetailHomeItem().compose(SchedulerCompat.applySchedulers()).subscribe(new HomeItemSubscriber(this));
     }
 }

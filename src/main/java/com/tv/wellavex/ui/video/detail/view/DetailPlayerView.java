@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalvino.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.entities.DownloadEntry;
 import com.nineoldandroids.view.ViewHelper;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.MarqueeTextView;

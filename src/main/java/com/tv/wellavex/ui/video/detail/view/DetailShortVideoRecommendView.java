@@ -91,7 +91,7 @@ public class DetailShortVideoRecommendView extends BaseKeyLayout implements Base
         if (null != entity && entity.isRight()) {
             View parent = (View) getParent();
             if (parent instanceof HorizontalGridView) {
-                ((HorizontalGridView) parent).a(0, 0);
+                ((HorizontalGridView) parent).setSelectedPosition(0, 0);
                 return true;
             }
         }
@@ -104,7 +104,7 @@ public class DetailShortVideoRecommendView extends BaseKeyLayout implements Base
         if (null != entity && entity.isLeft()) {
             View parent = (View) getParent();
             if (parent instanceof HorizontalGridView) {
-                ((HorizontalGridView) parent).a(entity.getVideoIndex(), 0);
+                ((HorizontalGridView) parent).setSelectedPosition(entity.getVideoIndex(), 0);
                 return true;
             }
         }

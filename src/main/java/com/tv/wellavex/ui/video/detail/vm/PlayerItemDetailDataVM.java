@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.dalvino.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.entities.DownloadEntry;
 import com.wellavex.provider.bll.vm.VM;
 import com.wellavex.provider.dal.net.http.entity.video.detail.DetailMovieInfoEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemDetailEntity;

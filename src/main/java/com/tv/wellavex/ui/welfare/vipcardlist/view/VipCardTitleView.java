@@ -96,7 +96,7 @@ public class VipCardTitleView extends KSRelativeLayout implements View.OnClickLi
         loginEventObservable = RxEventBus.getInstance().observe(LoginEvent.class);
         (loginEventObservable)
                 .observeOn(SchedulerCompat.mainThread())
-                .b((io.reactivex.functions.Consumer<LoginEvent>) loginEvent -> onLoginEvent(loginEvent));
+                .subscribe((io.reactivex.functions.Consumer<LoginEvent>) loginEvent -> onLoginEvent(loginEvent));
     }
 
     /**

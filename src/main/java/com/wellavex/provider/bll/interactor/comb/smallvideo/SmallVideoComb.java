@@ -14,7 +14,7 @@ public class SmallVideoComb implements Serializable {
      * NullPointerException.
      */
     public SmallVideoComb(SmallVideoResponse response){
-        data = response.getData().getList();
+        data = response.getData().getItems();
     }
 
     public List<SmallVideoItemEntity> getData() {

@@ -22,11 +22,11 @@ public class RequestExecutor {
      * UrlRequest call creates. The three 5-second settings and the wrapping interceptor therefore
      * apply to all requests.
      */
-    static OkHttpClient client = com.wangjiegulu.dal.request.core.XHttpClient.createOkHttpClientBuilder().a(5L, TimeUnit.SECONDS)
-            .a(new ExceptionWrappingInterceptor())
-            .b(5L, TimeUnit.SECONDS)
-            .c(5L, TimeUnit.SECONDS)
-            .a();
+    static OkHttpClient client = com.wangjiegulu.dal.request.core.XHttpClient.createOkHttpClientBuilder().connectTimeout(5L, TimeUnit.SECONDS)
+            .addInterceptor(new ExceptionWrappingInterceptor())
+            .readTimeout(5L, TimeUnit.SECONDS)
+            .writeTimeout(5L, TimeUnit.SECONDS)
+            .build();
 
     /**
      * Runs the request with its timeout, retry check and response interceptors.
@@ -34,10 +34,10 @@ public class RequestExecutor {
     public <T> Observable<T> request(UrlRequest request, Type type) {
         // The steps run in this order: subscription, then the request.i() seconds limit, then the
         // retry check, then the response interceptors.
-        return Observable.a(new RequestOnSubscribe(this, request, type))
-                .d(request.getTimeoutSeconds(), TimeUnit.SECONDS)
-                .a(new RetryPredicate(this, request))
-                .b(new ResponseInterceptor(this, request));
+        return Observable.create(new RequestOnSubscribe(this, request, type))
+                .timeout(request.getTimeoutSeconds(), TimeUnit.SECONDS)
+                .retry(new RetryPredicate(this, request))
+                .map(new ResponseInterceptor(this, request));
     }
 
     /**
@@ -74,9 +74,9 @@ public class RequestExecutor {
         if (params != null && !params.isEmpty()) {
             FormBody.Builder builder1 = new FormBody.Builder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder1.a(entry.getKey(), entry.getValue());
+                builder1.add(entry.getKey(), entry.getValue());
             }
-            builder.post(builder1.a());
+            builder.post(builder1.build());
         }
     }
 
@@ -90,10 +90,10 @@ public class RequestExecutor {
         TreeMap<String, String> headers = request.getSubmitParameters();
         // Unlike the other two helpers, this one always hands a result to the builder, even when
         // both maps are null or empty.
-        MultipartBody.Builder builder1 = new MultipartBody.Builder().a(MultipartBody.FORM);
+        MultipartBody.Builder builder1 = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (headers != null && !headers.isEmpty()) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder1.a(entry.getKey(), entry.getValue());
+                builder1.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
         // Each entry from request.h() contributes its key plus value.a() and value.b(). Entries go
@@ -102,10 +102,10 @@ public class RequestExecutor {
         if (applyHeaders != null && !applyHeaders.isEmpty()) {
             for (Map.Entry<String, com.wangjiegulu.dal.request.core.body.XMultiBody> entry : applyHeaders.entrySet()) {
                 com.wangjiegulu.dal.request.core.body.XMultiBody value = entry.getValue();
-                builder1.a(entry.getKey(), value.getFilename(), value.getRequestBody());
+                builder1.addFormDataPart(entry.getKey(), value.getFilename(), value.getRequestBody());
             }
         }
-        builder.post(builder1.a());
+        builder.post(builder1.build());
     }
 
 }

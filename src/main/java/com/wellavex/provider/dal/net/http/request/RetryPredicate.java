@@ -12,7 +12,7 @@ class RetryPredicate implements io.reactivex.functions.BiPredicate<Integer, Thro
     }
 
     @Override
-    public boolean a(Integer integer, Throwable throwable) throws Exception {
+    public boolean test(Integer integer, Throwable throwable) throws Exception {
         // Logging below happens only when the debug flag is on; it never changes the decision.
         boolean debug = com.wangjiegulu.dal.request.XHttpManager.getInstance().isDebug();
         com.wangjiegulu.dal.request.core.interceptor.IResponseRetryInterceptor responseRetryInterceptor = com.wangjiegulu.dal.request.XHttpManager.getInstance().getResponseRetryInterceptor();

@@ -21,8 +21,8 @@ public class GlideConfigModule extends AppGlideModule {
         builder.setMemoryCache(new LruResourceCache(size));
         builder.setBitmapPool(new LruBitmapPool(size));
         // RGB_565 uses 2 bytes per pixel instead of 4, which halves memory for opaque images.
-        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.d)
-                .d());
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .dontAnimate());
 
     }
 

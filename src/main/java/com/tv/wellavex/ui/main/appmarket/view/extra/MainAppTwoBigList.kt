@@ -10,12 +10,12 @@ import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM
 /**
  * "应用商城"模块
  */
-class MainAppTwoBigList(context: Context) : HomeAppTitledRowView(context) {
+open class MainAppTwoBigList(context: Context) : HomeAppTitledRowView(context) {
 
     init {
         // Row height 424 matches MainAppTwoBigView's scaled height, and the spacing is negative as
         // in the other rows.
-        rowHeight(424).scrollEnabled(true).setAdapter(Adapter()).spacing(-26).applyLayout()
+        setRowHeight(424).setScrollEnabled(true).setAdapter(Adapter()).setSpacing(-26).applyLayout()
     }
 
     inner class Adapter : RowAdapter(), HomeAppItemListener {

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalvino.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.entities.DownloadEntry;
 import com.dalsaria.xlog.XLog;
 import com.wellavex.provider.dal.net.http.entity.home.HomeAppEntity;
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemData;

@@ -41,6 +41,10 @@ public class HomeVideoListView extends BaseRowView<HomeItemData> {
         adapter.onRowEvent(channelId, code);
     }
 
+    public void setPageId(String pageId) {
+        setRowTitle(pageId);
+    }
+
     @Override
     public void setRowTitle(String rowTitle) {
         this.channelId = rowTitle;

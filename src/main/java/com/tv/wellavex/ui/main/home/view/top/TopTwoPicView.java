@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.dalsaria.xlog.XLog;
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity;
 import com.tv.wellavex.R;
-import com.tv.wellavex.api.ReportApi;
+import com.tv.wellavex.api.StatisticsApi;
 import com.tv.wellavex.common.view.baseView.BaseKeyLayout;
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
 import com.tv.wellavex.common.view.leanback.common.ViewScaleUtil;
@@ -112,7 +112,7 @@ public class TopTwoPicView extends KSFocusBaseView implements BaseKeyLayout.Focu
         // navId and rowId stay null unless setIds ran before Enter.
         XLog.debug("cq","navId:"+navId+",rowId:"+rowId);
         // The click is reported before the jump starts.
-        ReportApi.reportNavClick(navId,rowId,item.getIxId(),this);
+        StatisticsApi.reportNavClick(navId,rowId,item.getIxId(),this);
         JumpHelper.getInstance().jumpToHomeItem(item,getContext());
     }
 }

@@ -13,6 +13,7 @@ public class HomeRowEntity implements Serializable {
     private String title;
     private String sort;
     private String type;
+    private String appsort;
     private List<HomeItemData> items;
 
     public String getId() {
@@ -47,6 +48,10 @@ public class HomeRowEntity implements Serializable {
         this.type = type;
     }
 
+    public String getAppsort() {
+        return appsort;
+    }
+
     public List<HomeItemData> getItems() {
         return items;
     }
@@ -55,10 +60,10 @@ public class HomeRowEntity implements Serializable {
         this.items = items;
     }
 
-/**
- * A fresh, empty entry for this row; the caller fills it and adds it to the items.
- */
-public HomeItemData getNewHomeItemData() {
-    return new HomeItemData();
-}
+    /**
+     * A fresh, empty entry for this row; the caller fills it and adds it to the items.
+     */
+    public HomeItemData getNewHomeItemData() {
+        return new HomeItemData();
+    }
 }

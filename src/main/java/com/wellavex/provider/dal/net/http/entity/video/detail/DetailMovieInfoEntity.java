@@ -1,6 +1,7 @@
 package com.wellavex.provider.dal.net.http.entity.video.detail;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * Read-only, with no setters. Every field, score, year, eptotal, epupdnum and epmax included, is
@@ -31,6 +32,7 @@ public class DetailMovieInfoEntity implements Serializable {
      * another.
      */
     private String epmax;
+    private ArrayList<DetailEpisodePageEntity> episode;
 
     public String getAllnum() {
         return allnum;
@@ -110,5 +112,9 @@ public class DetailMovieInfoEntity implements Serializable {
 
     public String getEpmax() {
         return epmax;
+    }
+
+    public ArrayList<DetailEpisodePageEntity> getEpisode() {
+        return episode;
     }
 }

@@ -1,0 +1,12 @@
+package com.tv.wellavex.bean;
+
+/**
+ * A search suggestion.
+ */
+public class AllSearchDataBean implements BaseBean {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,8 @@
+package com.tv.wellavex.bean;
+
+/**
+ * A live subject.
+ */
+public class LiveSubjectData implements BaseBean {
+    public LiveSubjectItemtData items;
+}

@@ -1,0 +1,22 @@
+package com.tv.wellavex.bean;
+
+/**
+ * A user signed in through WeChat.
+ */
+public class WXMobileUserInfo implements BaseBean {
+    private String userid;
+    private String nickname;
+    private String headimgurl;
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
+}

@@ -1,0 +1,10 @@
+package com.tv.wellavex.common.view.leanback.googlebase;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Told when the selected (focused) child of a grid changes.
+ */
+public interface OnChildViewHolderSelectedListener {
+    void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition);
+}

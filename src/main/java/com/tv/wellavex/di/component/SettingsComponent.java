@@ -1,0 +1,71 @@
+package com.tv.wellavex.di.component;
+
+import com.wellavex.provider.bll.interactor.api.PreferenceStore;
+
+/**
+ * The app's player and live-room settings, read from the PreferenceStore of an InteractorComponent.
+ */
+public class SettingsComponent {
+
+    private final InteractorComponent component;
+
+    public SettingsComponent(InteractorComponent component) {
+        this.component = component;
+    }
+
+    public PreferenceStore getPreferenceStore() {
+        return component.interactor();
+    }
+
+    public LiveRoomSettings liveRoomSettings() {
+        return new LiveRoomSettings(component.interactor());
+    }
+
+    /**
+     * Live-room names for the PreferenceStore keys (see PlayerSettingsInteractor for which getter
+     * and setter share a key).
+     */
+    public static class LiveRoomSettings {
+        private final PreferenceStore store;
+
+        LiveRoomSettings(PreferenceStore store) {
+            this.store = store;
+        }
+
+        public boolean isDanmakuOpen() {
+            return store.isEnabled();
+        }
+
+        public void setDanmakuOpen(boolean open) {
+            store.setEnabled(open);
+        }
+
+        public int getDanmakuLocation() {
+            return store.getCount();
+        }
+
+        public void setDanmakuLocation(int location) {
+            store.setMode(location);
+        }
+
+        public int getDanmakuTextSize() {
+            return store.getIndex();
+        }
+
+        public void setDanmakuTextSize(int size) {
+            store.setLevel(size);
+        }
+
+        public int getDanmakuTransparency() {
+            return store.getLevel();
+        }
+
+        public void setDanmakuTransparency(int transparency) {
+            store.setCount(transparency);
+        }
+
+        public void setDefinition(int definition) {
+            store.setIndex(definition);
+        }
+    }
+}

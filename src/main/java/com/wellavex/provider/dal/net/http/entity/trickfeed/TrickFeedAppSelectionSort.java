@@ -1,0 +1,10 @@
+package com.wellavex.provider.dal.net.http.entity.trickfeed;
+
+import java.io.Serializable;
+
+/**
+ * An item of a feed row of its type; it has no fields beyond TrickFeedItem.
+ */
+public class TrickFeedAppSelectionSort extends TrickFeedItem implements Serializable {
+
+}
