@@ -372,7 +372,7 @@ final class Router {
         return obj("id", s(c, "id"), "cardid", s(c, "id"), "cardtypeid", cardtypeid, "catename", s(c, "catename"),
                 "icon", img("card" + s(c, "id")), "img", img("card" + s(c, "id")), "new_price", s(c, "new_price"),
                 "origin_price", s(c, "origin_price"), "payment", s(c, "new_price"), "stock", s(c, "stock"),
-                "uservouchers", "0");
+                "uservouchers", null); // PayEntity.uservouchers: the user's applicable CouponEntity; none here
     }
 
     JsonObject findCard(String id) {
@@ -470,6 +470,22 @@ final class Router {
             JsonObject sp = cfg.getAsJsonObject("splash");
             return ok("data", obj("id", s(sp, "id"), "pic", img("splash"), "start_nav", sp.get("start_nav")));
         }, "/v2/fastsoun/start");
+        on(r -> {
+            // UpdateUtil's UpdateInfo: type 0 = none, 1 = optional, 2 = forced; an update only when newer than vcode
+            JsonObject u = cfg.getAsJsonObject("update");
+            int vcode;
+            try {
+                vcode = Integer.parseInt(r.p("vcode"));
+            } catch (NumberFormatException e) {
+                vcode = 0;
+            }
+            if (u == null || u.get("type").getAsInt() == 0 || u.get("versioncode").getAsInt() <= vcode) {
+                return obj("type", 0);
+            }
+            JsonObject out = u.deepCopy();
+            out.addProperty("url", Store.STATIC + "/apk/" + r.p("packagename") + ".apk");
+            return out;
+        }, "/update/check/");
         on(r -> ok(), "/v2/fastsoun/pushrectj/", "/v2/fastsoun/starttj", "/v2/fastsou/apprectj", "/v2/fastsou/h5rectj");
         on(r -> "<html><body><h3>用户协议</h3><p>本地测试服务器提供的协议页面。</p></body></html>",
                 "/v4/h5/servicelist", "/v4/h5/agreement");
@@ -641,7 +657,7 @@ final class Router {
                     apps.add(store.appEntity(a));
                 }
             }
-            return ok("data", obj("log", arr(Collections.singletonList(obj("nickname", "观众1", "reward", "会员月卡"))),
+            return ok("data", obj("log", "观众1 抽中 会员月卡|观众2 抽中 优惠券|观众3 抽中 积分50", // DrawInfoDataEntity.log: "|"-separated
                     "app", arr(apps), "rewards", arr(rewards)));
         }, "/v2/fastsoudraw/getdrawinfo");
         on(r -> {
@@ -767,9 +783,14 @@ final class Router {
                             info.addProperty("content_length", store.apks.get(s(a, "packname")).length);
                         }
                     }
-                    List<JsonObject> eps = store.episodes(v);
+                    // DetailEpisodeEntity of each episode (vip "1" = paid, prevue "1" = trailer)
+                    List<JsonObject> eps = new ArrayList<>();
+                    for (JsonElement ep : v.getAsJsonArray("episodes")) {
+                        eps.add(obj("type", "1", "ep_id", s(ep.getAsJsonObject(), "epid"), "vip", s(ep.getAsJsonObject(), "is_vip"),
+                                "prevue", "0", "ep_title", s(ep.getAsJsonObject(), "epname"), "uuid", s(v, "aid"), "extra", new JsonArray()));
+                    }
                     out.add(obj("vip", store.vip(v) ? "1" : "0", "uuid", s(v, "aid"), "id", s(p, "id"), "prevue", "0",
-                            "title", s(p, "title"), "info", info, "drm_info", "", "type", s(p, "packname").isEmpty() ? 1 : 2,
+                            "title", s(p, "title"), "info", info, "drm_info", "", "type", s(p, "packname").isEmpty() ? 0 : 2, // 0 = the app's own player
                             "episode", arr(Collections.singletonList(obj("name", "1-" + eps.size(), "items", arr(eps)))),
                             "jumpConfig", s(p, "packname").isEmpty() ? null : obj("packageName", s(p, "packname"))));
                 }
@@ -950,7 +971,19 @@ final class Router {
             }
             return ok("data", arr(rooms));
         }, "/v2/fastsoun/gametop");
-        on(r -> ok("rows", store.rows("gamerec")), "/v2/fastsoun/gamerec");
+        on(r -> {
+            // ESportsRecommendResponse: rows of ModuleEntity {title, type, items:[LiveRoomEntity]}
+            List<JsonObject> rooms = new ArrayList<>();
+            for (JsonElement e : store.channels.getAsJsonArray("rooms")) {
+                rooms.add(liveRoom(e.getAsJsonObject()));
+            }
+            List<JsonObject> modules = new ArrayList<>();
+            for (JsonElement def : store.tabs.getAsJsonObject("feeds").getAsJsonArray("gamerec")) {
+                modules.add(obj("title", s(def.getAsJsonObject(), "title"), "type", s(def.getAsJsonObject(), "type"),
+                        "items", arr(rooms)));
+            }
+            return ok("rows", arr(modules));
+        }, "/v2/fastsoun/gamerec");
         on(r -> {
             List<JsonObject> cates = new ArrayList<>();
             for (JsonElement e : store.channels.getAsJsonArray("rooms")) {
@@ -1008,11 +1041,21 @@ final class Router {
         }, "/v2/fastsourec/livetype");
         on(r -> ok("rows", store.rows("liverec")), "/v2/fastsourec/liverec");
         on(r -> {
-            JsonArray rows = store.rows("liverec");
-            for (JsonElement row : rows) {
-                row.getAsJsonObject().add("app", store.appEntity(store.apps.values().iterator().next()));
+            // NewLiveExtraResponse: one row per channel category, its channels as ItemsBean
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : store.channels.getAsJsonArray("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                List<JsonObject> items = new ArrayList<>();
+                for (JsonObject ch : channels(s(c, "catid"))) {
+                    items.add(obj("title", ch.get("name"), "name", ch.get("name"), "short_name", ch.get("name"),
+                            "pic", ch.get("pic"), "ixId", ch.get("id"), "type", 1, "is_gif", 0, "is_more", 0,
+                            "catid", s(c, "catid"), "catname", s(c, "catname"), "url", ch.get("link"),
+                            "param1", ch.get("id"), "app", new JsonArray(), "view1", obj("id", ch.get("id"), "catid", s(c, "catid"))));
+                }
+                rows.add(obj("id", s(c, "catid"), "title", s(c, "catname"), "type", "1", "items", arr(items),
+                        "app", store.appEntity(store.apps.values().iterator().next())));
             }
-            return ok("rows", rows);
+            return ok("rows", arr(rows));
         }, "/v2/fastsoun/getlivebottom");
         on(r -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -1347,20 +1390,23 @@ final class Router {
                 JsonObject app = store.appEntity(a);
                 m.addProperty("pic", img("msg" + i));
                 m.addProperty("small", img("msg" + i + "s"));
+                m.addProperty("litpic", img("msg" + i + "l"));
                 m.addProperty("baoming", s(a, "packname"));
-                m.addProperty("apptitle", s(a, "apptitle"));
+                m.addProperty("appname", s(a, "apptitle"));
                 m.addProperty("appcode", s(a, "banben"));
                 m.addProperty("download_url", app.get("downurl").getAsString());
                 m.addProperty("download_reurl", app.get("reurl").getAsString());
                 m.addProperty("download_reurl2", app.get("reurl2").getAsString());
                 m.addProperty("content_length", app.get("content_length").getAsString());
                 m.addProperty("md5v", app.get("md5v").getAsString());
-                m.addProperty("isSave", "0");
+                m.addProperty("isSave", false);
                 m.addProperty("isRead", "read_no");
                 list.add(m);
                 i++;
             }
-            return obj("messageList", arr(list), "messageOff", "0", "switchTime", 30, "switchOn", "1", "dalviNo", "");
+            // dalviNo: the market app (DalviNo) that type "4" messages open at their typeId
+            JsonObject market = store.appEntity(store.apps.get("510"));
+            return obj("messageList", arr(list), "messageOff", "0", "switchTime", "30", "switchOn", "1", "dalviNo", market);
         }, "/v9/mlst");
         on(r -> obj("data", new JsonArray()), "/getmethods");
 

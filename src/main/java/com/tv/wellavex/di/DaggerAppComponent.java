@@ -185,7 +185,7 @@ import com.tv.wellavex.ui.welfare.vipcardlist.VipCardListActivity;
 import com.tv.wellavex.ui.welfare.vipcardlist.VipCardListActivity_MembersInjector;
 import com.tv.wellavex.ui.welfare.vipcardlist.VipCardListPresenter;
 import com.tv.wellavex.ui.welfare.vipcardlist.VipCardListPresenter_Factory;
-import com.tv.wellavex.ui.welfare.vipcardlist.PresenterMembersInjector;
+import com.tv.wellavex.ui.welfare.vipcardlist.*;
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
@@ -505,7 +505,7 @@ public final class DaggerAppComponent implements ActivityInjector {
      */
     @SuppressWarnings("unchecked")
     private void initializeFeatures(Builder builder) {
-        this.vipCardListPresenterMembersInjector = PresenterMembersInjector.create(vipCardApiProvider);
+        this.vipCardListPresenterMembersInjector = com.tv.wellavex.ui.welfare.vipcardlist.PresenterMembersInjector.create(vipCardApiProvider);
         this.vipCardListPresenterProvider = VipCardListPresenter_Factory.create(vipCardListPresenterMembersInjector, viewProvider);
         this.vipCardListActivityMembersInjector = VipCardListActivity_MembersInjector.create(vipCardListPresenterProvider);
         this.payApiProvider = new PayApiProvider(builder.providerComponent);

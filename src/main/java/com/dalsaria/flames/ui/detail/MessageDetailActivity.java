@@ -116,7 +116,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
     private void buildMessageCombs(List<MessageData> messageList) {
         // Messages become combs through the io transformer. The collected list reaches
         // MessageDataListObserver through the main transformer.
-        io.reactivex.Observable.just((Object) messageList)
+        io.reactivex.Observable.just(messageList)
                 .compose(RxSchedulers.ioTransformer())
                 .flatMap(new MessageListToObservable(this))
                 .doOnNext(new PicCollector(this))

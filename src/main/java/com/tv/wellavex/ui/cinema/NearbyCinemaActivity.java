@@ -44,7 +44,7 @@ import com.tv.wellavex.utils.stats.StatisticsReporter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NearbyCinemaActivity extends BaseActivity implements CinemaContract.ViewCallback {
+public class NearbyCinemaActivity extends BaseActivity implements CinemaDataCallback.ViewCallback {
 
     List<NearbyCinemaData.ResultEntity.MoviesEntity> movies;
     List<CinemaItemView> cinemaItemViews;

@@ -16,15 +16,15 @@ public interface LoginContract {
 
     // 显示视图
     interface LoginView2 extends View2 {
-        // 显示加载过程
-        void showLoading();
-        // 显示登录的用户信息
-        void showUserInfo(UserInfoEntity entity);
-        // 显示二维码
-        void showQrCode();
-        // 登录成功
-        void showLoginSuccess();
-        // 登录失败
-        void showLoginFailure();
+        // 轮询次数用完，二维码过期
+        void onRotateTask();
+        // 登录成功，带回用户信息
+        void onLoginSuccess(UserInfoEntity entity);
+        // 轮询出错
+        void onPollingError();
+        // 轮询结束仍未登录
+        void onPollingComplete();
+        // 用户信息为空
+        void onUserInfoEmpty();
     }
 }

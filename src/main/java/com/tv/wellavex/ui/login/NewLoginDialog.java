@@ -167,14 +167,14 @@ public class NewLoginDialog extends BaseMvpDialog implements LoginContract.Login
     }
 
     @Override
-    public void showLoading() {
+    public void onRotateTask() {
         // 二维码过期
         dialogLoginTipTv.setText("二维码已过期\n请按ok键刷新");
         dialogLoginTipTv.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showQrCode() {
+    public void onPollingError() {
         // This tip lacks the refresh phrase, so pressing OK does nothing. The same holds for the
         // two tips below.
         dialogLoginTipTv.setText("登录错误\n请返回重试");
@@ -182,13 +182,13 @@ public class NewLoginDialog extends BaseMvpDialog implements LoginContract.Login
     }
 
     @Override
-    public void showLoginSuccess() {
+    public void onPollingComplete() {
         dialogLoginTipTv.setText("登录超时\n请返回重试");
         dialogLoginTipTv.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showUserInfo(UserInfoEntity userInfo) {
+    public void onLoginSuccess(UserInfoEntity userInfo) {
         // Login state is saved before the event is posted, so handlers that read these keys see
         // the new user.
         SpUtil.putBoolean(SpUtil.SpKey.IS_LOGIN, true);
@@ -200,7 +200,7 @@ public class NewLoginDialog extends BaseMvpDialog implements LoginContract.Login
     }
 
     @Override
-    public void showLoginFailure() {
+    public void onUserInfoEmpty() {
         dialogLoginTipTv.setText("获取用户信息失败\n请返回重试");
         dialogLoginTipTv.setVisibility(View.VISIBLE);
     }

@@ -164,7 +164,10 @@ public class BaseKeyLayout extends RelativeLayout implements View.OnClickListene
      * 布局焦点变化时的回调
      */
     public interface FocusCallback {
-        void onFocusGained();
+        // Most item views name this hook initListeners(); each overrides one of the two.
+        default void onFocusGained() { initListeners(); }
+
+        default void initListeners() { onFocusGained(); }
 
         void onFocusLost();
     }

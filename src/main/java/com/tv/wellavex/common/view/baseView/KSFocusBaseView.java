@@ -44,10 +44,10 @@ public class KSFocusBaseView extends BaseKeyLayout {
     if (focusCallback != null) {
       if (hasFocus) {
         setFocusViewVisible(true);
-        focusCallback.onViewFocused();
+        focusCallback.onFocusGained();
       } else {
         setFocusViewVisible(false);
-        focusCallback.onViewUnfocused();
+        focusCallback.onFocusLost();
       }
     }
   }

@@ -35,7 +35,7 @@ public class FilmPresenter extends BaseDisposableHolder implements FilmContract.
         // and delivers it on the downstream scheduler.
         homeInteractor.getChannelRowsPrimary()
                 .observeOn(SchedulerCompat.upstreamSchedulers())
-                .flatMap((Function) (Function<List, ObservableSource>) Observable::fromIterable)
+                .flatMap((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
                 .filter((Predicate<HomeRowEntity>) FilmPresenter::hasItems)
                 .map(HomeAppRowVM::new)
                 .toList()
@@ -52,7 +52,7 @@ public class FilmPresenter extends BaseDisposableHolder implements FilmContract.
         // and trims each row.
         homeInteractor.getChannelRowsSecondary()
                 .observeOn(SchedulerCompat.upstreamSchedulers())
-                .flatMap((Function) (Function<List, ObservableSource>) Observable::fromIterable)
+                .flatMap((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
                 .filter((Predicate<HomeRowEntity>) FilmPresenter::hasExtraItems)
                 .map(HomeAppRowVM::new)
                 .filter((Predicate<HomeAppRowVM>) FilmPresenter::isNotSingleAppInstalled)

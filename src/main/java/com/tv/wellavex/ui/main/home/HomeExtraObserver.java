@@ -28,7 +28,7 @@ class HomeExtraObserver extends AbstractSingleObserver<List<HomeAppRowVM>> {
     }
 
     @Override
-    public void onNext(List<HomeAppRowVM> homeAppRowVMs) {
+    public void handleValue(List<HomeAppRowVM> homeAppRowVMs) {
         Iterator<HomeAppRowVM> iter = homeAppRowVMs.iterator();
         while (iter.hasNext()) {
             if (CollectionUtils.isEmpty(iter.next().getItemVMs())) {

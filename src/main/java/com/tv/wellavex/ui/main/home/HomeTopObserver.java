@@ -26,7 +26,7 @@ class HomeTopObserver extends AbstractSingleObserver<List<HomeAppRowVM>> {
     }
 
     @Override
-    public void onNext(List<HomeAppRowVM> homeAppRowVMs) {
+    public void handleValue(List<HomeAppRowVM> homeAppRowVMs) {
 
         // Removal goes through the iterator so the list can shrink while it is walked; the list
         // must be mutable.

@@ -57,7 +57,7 @@ public class RecommendPresenter extends BaseDisposableHolder implements MainCont
         // HomeRowsSubscriber together as one list.
         dataInteractor.getHomeRowsMain()
                 .compose(SchedulerCompat.ioTransformer())
-                .flatMap((Function) (Function<List, ObservableSource>) Observable::fromIterable)
+                .flatMap((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
                 .filter((Predicate<HomeRowEntity>) RecommendPresenter::hasItems)            //检测是否包含内容
                 .map(HomeAppRowVM::new)             //转变到VM
                 .filter((Predicate<HomeAppRowVM>) RecommendPresenter::isNotSingleAppInstalled)     //过滤已安装的单应用

@@ -45,7 +45,7 @@ public class VipPresenter extends BaseDisposableHolder implements VipContract.Vi
         homeRowsFailed = false;
         // hasItems is the Predicate over each HomeRowEntity. HomeAppRowVM::new builds the view
         // models that the subscriber receives as one list.
-        interactor.getHomeRows().flatMap((Function) (Function<List, ObservableSource>) Observable::fromIterable).filter((Predicate<HomeRowEntity>) VipPresenter::hasItems).map(HomeAppRowVM::new).toList().compose(SchedulerCompat.applySchedulers()).subscribe(new HomeRowsSubscriber(this));
+        interactor.getHomeRows().flatMap((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable).filter((Predicate<HomeRowEntity>) VipPresenter::hasItems).map(HomeAppRowVM::new).toList().compose(SchedulerCompat.applySchedulers()).subscribe(new HomeRowsSubscriber(this));
     }
 
     /**

@@ -81,7 +81,7 @@ public class MineAppUpdateView extends BaseKeyLayout implements BaseKeyLayout.Fo
     }
 
     @Override
-    public void initListeners() {
+    public void onFocusGained() {
         // On focus gain the view is drawn above its siblings, shows the focus icon and scales in.
         // onFocusLost reverses the icon and the scale.
         bringToFront();

@@ -40,7 +40,7 @@ public class MineCollectView extends BaseKeyLayout implements BaseKeyLayout.Focu
     }
 
     @Override
-    public void initListeners() {
+    public void onFocusGained() {
         // On focus gain the view is raised above its siblings, shows the focus icon and scales in;
         // onFocusLost undoes the icon and the scale.
         bringToFront();

@@ -110,7 +110,7 @@ public class MineDeepCleanView extends BaseKeyLayout implements BaseKeyLayout.Fo
     }
 
     @Override
-    public void initListeners() {
+    public void onFocusGained() {
         bringToFront();
         ImageBackgroundUtils.setImageRes(viewMineDeepCleanIv, R.drawable.icon_mine_deepclean_focus);
         FocusAnimator.focusIn(MineDeepCleanView.this);

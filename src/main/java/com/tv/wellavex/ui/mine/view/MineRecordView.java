@@ -42,7 +42,7 @@ public class MineRecordView extends BaseKeyLayout implements BaseKeyLayout.Focus
     }
 
     @Override
-    public void initListeners() {
+    public void onFocusGained() {
         // Called through FocusCallback, paired with onFocusLost. bringToFront makes the focused
         // tile draw over its neighbours.
         bringToFront();

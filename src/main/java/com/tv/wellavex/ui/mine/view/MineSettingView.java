@@ -38,7 +38,7 @@ public class MineSettingView extends BaseKeyLayout implements BaseKeyLayout.Focu
     }
 
     @Override
-    public void initListeners() {
+    public void onFocusGained() {
         // Called through FocusCallback, paired with onFocusLost. bringToFront makes the focused
         // tile draw over its neighbours.
         bringToFront();

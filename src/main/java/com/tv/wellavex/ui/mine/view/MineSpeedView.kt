@@ -59,7 +59,7 @@ class MineSpeedView :
         runSpeedTask(false)
     }
 
-    override fun initListeners() {
+    override fun onFocusGained() {
         // Keeps this view drawn above its siblings while focused.
         bringToFront()
         speedTv.setTextColor(AppResUtils.getColorRes(R.color.color_fa8400))

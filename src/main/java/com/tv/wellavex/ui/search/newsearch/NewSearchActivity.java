@@ -264,8 +264,8 @@ public class NewSearchActivity extends BaseActivity implements
     }
 
     private void loadHotSearch() {
-        presenter.requestHotSearch();
-        presenter.requestRecommendData();
+        presenter.loadHotSearch();
+        presenter.loadLikeRec();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class NewSearchActivity extends BaseActivity implements
 
     public void requestSearch() {
         showProgress();
-        presenter.search(keyword, page);
+        presenter.searchKeyword(keyword, page);
     }
 
     /**
@@ -428,25 +428,25 @@ public class NewSearchActivity extends BaseActivity implements
             set.playTogether(animatorX, animatorY);
             set.setDuration(400L);
             set.start();
-            set.addListener(new SearchShowAnimationListener(this));
+            set.addListener(new SearchAnimationFlagListener(this));
             resultPanelShown = true;
             ScreenAdapter.setScaledMargins(progressBar, 100, 100, 1510, 0);
         }
     }
 
     @Override
-    public void onHotSearchLoaded(List<HotSearchEntity> list) {
+    public void showHotSearch(List<HotSearchEntity> list) {
         homeAdapter.setHotSearchList(list);
         homeAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showLoading() {
+    public void showHotSearchError() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLikeRecError() {
 
     }
 
@@ -456,7 +456,7 @@ public class NewSearchActivity extends BaseActivity implements
      * count as a change.
      */
     @Override
-    public void onResultTabsLoaded(List<NewSearchResultTabEntity> newSearchResultTabEntities) {
+    public void showTabs(List<NewSearchResultTabEntity> newSearchResultTabEntities) {
         hideProgress();
         this.tabList = newSearchResultTabEntities;
         if (!CollectionUtils.isEmpty(newSearchResultTabEntities)) {
@@ -494,7 +494,7 @@ public class NewSearchActivity extends BaseActivity implements
      * last real row. An empty result shows the no-result page.
      */
     @Override
-    public void onSearchResultLoaded(List<SearchResultRowData> data) {
+    public void showVideoRows(List<SearchResultRowData> data) {
         hideProgress();
         if (!CollectionUtils.isEmpty(data)) {
             showResultView();
@@ -534,12 +534,12 @@ public class NewSearchActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSearchResultFailed() {
+    public void showVideoError() {
         hideProgress();
     }
 
     @Override
-    public void onTypeResultLoaded(List<SearchResultRowData> data) {
+    public void showMoreRows(List<SearchResultRowData> data) {
         hideProgress();
         if (checkLoadFinished(data)) {
             loadFinished = true;
@@ -565,12 +565,12 @@ public class NewSearchActivity extends BaseActivity implements
     }
 
     @Override
-    public void onTypeResultFailed() {
+    public void showMoreRowsError() {
         hideProgress();
     }
 
     @Override
-    public void onRecommendRowLoaded(SearchResultRowData data) {
+    public void showLikeRecRow(SearchResultRowData data) {
         this.extraRowData = data;
         if (data != null) {
             noResultRow.setData(data, true, keyword);
@@ -687,7 +687,7 @@ public class NewSearchActivity extends BaseActivity implements
     private void loadMore() {
         showProgress();
         page++;
-        presenter.searchByType(currentType, keyword, page);
+        presenter.loadSearchResults(currentType, keyword, page);
     }
 
     /**
@@ -721,7 +721,7 @@ public class NewSearchActivity extends BaseActivity implements
     private void searchByType(int type) {
         showProgress();
         page = 1;
-        presenter.searchByType(type, keyword, page);
+        presenter.loadSearchResults(type, keyword, page);
     }
 
     @Override
@@ -740,7 +740,7 @@ public class NewSearchActivity extends BaseActivity implements
         progressBar.setVisibility(View.VISIBLE);
     }
 
-    private void hideProgress() {
+    public void hideProgress() {
         progressBar.setVisibility(View.GONE);
     }
 

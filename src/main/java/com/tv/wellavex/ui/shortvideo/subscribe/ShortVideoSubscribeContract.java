@@ -10,7 +10,7 @@ import java.util.List;
  * onClassifyListLoaded answers loadClassify.
  */
 public class ShortVideoSubscribeContract {
-    interface Presenter extends com.tv.wellavex.ui.shortvideo.subscribe.Presenter {
+    interface Presenter extends com.dalsaria.mvparchitecture.presenter.Presenter {
     }
 
     interface Viewer extends com.dalsaria.mvparchitecture.view.View2 {

@@ -25,7 +25,7 @@ class AlbumContract {
     /**
      * Adds no methods of its own beyond the base Presenter.
      */
-    interface Presenter extends com.tv.wellavex.ui.video.album.Presenter {
+    interface Presenter extends com.dalsaria.mvparchitecture.presenter.Presenter {
 
     }
 

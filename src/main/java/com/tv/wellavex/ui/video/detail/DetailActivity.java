@@ -473,7 +473,7 @@ public class DetailActivity extends BaseActivity
                 actorDialog = new ActorMovieDialog(this, data, (movieId, justFree) -> dismissActorDialog(movieId, justFree));
                 actorDialog.setTitleText(actor);
                 actorDialog.show();
-                actorDialog.bindActivity(this);
+                actorDialog.startBlur(this);
             } else {
                 actorDialog.setData(data);
                 actorDialog.setTitleText(actor);
@@ -866,7 +866,7 @@ public class DetailActivity extends BaseActivity
         StringBuilder stringBuilder = stringBuffer.append(synopsis);
         StatisticsReporter.getInstance().reportEvent("click_detail_moreinfo");
         StoryDialog storyDialog = new StoryDialog(this, stringBuilder.toString());
-        storyDialog.bindActivity(this);
+        storyDialog.startBlur(this);
         storyDialog.show();
     }
 

@@ -249,7 +249,7 @@ public class VideoActivity extends BaseActivity implements PlayVideoListeners.Vi
         loadingDialog.setTextLayout(83);
 
         videoView = (ClarityFullscreenVideoView) findViewById(R.id.activity_video_view);
-        videoView.setClarityListener(this);
+        videoView.setListener(this);
     }
 
     final void showLoading(String info) {

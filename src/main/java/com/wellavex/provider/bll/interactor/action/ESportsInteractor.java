@@ -57,7 +57,7 @@ public class ESportsInteractor extends BaseInteractor
   }
 
   // Returns the cached rooms, cut down to the first four when there are more.
-  private List loadCachedRooms() throws Throwable {
+  private List<LiveRoomEntity> loadCachedRooms() throws Throwable {
     List<LiveRoomEntity> allRooms = liveRoomDao.getAll();
     // Six stored rooms yield rooms 0 to 3. With four or fewer, including none, the DAO list itself
     // is returned.

@@ -51,7 +51,7 @@ public class HomeRecommendInteractor extends BaseInteractor implements HomeTopRe
      * The raw List return type lets this reference satisfy Observable<List<HomeRowEntity>> through an
      * unchecked conversion. Element types are not checked here.
      */
-    private static List extractRows(HomeExtraDataResponse response) {
+    private static List<HomeRowEntity> extractRows(HomeExtraDataResponse response) {
         return response.getRows();
     }
 }

@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 /**
  * Loads home rows from two TV endpoints; both map the same response type to its row list.
  */
-public class HomeRowInteractor2 extends BaseInteractor implements HomeRowInteractor {
+public class HomeRowInteractor2 extends BaseInteractor implements com.wellavex.provider.bll.interactor.api.HomeRowInteractor2 {
 
     /**
      * Package-private so the generated injector can fill it during construction.

@@ -78,7 +78,7 @@ public class MoviesHomeInteractor extends BaseInteractor implements HomeMovieApi
      * Returns a raw List, so the element type is whatever getRows yields and goes unchecked at
      * compile time.
      */
-    private static List toRows(HomeExtraDataResponse response) {
+    private static List<HomeRowEntity> toRows(HomeExtraDataResponse response) {
         return response.getRows();
     }
 }

@@ -63,7 +63,7 @@ public class SportInteractor extends BaseInteractor implements SportApi {
      * Makes one comb per entity, in server order, keyed by that entity's id. An empty vod list
      * yields an empty list. getVod() must not be null; the list is presized to its length.
      */
-    private static List toSportClassify(SportTypeResponse response) {
+    private static List<SportClassifyComb> toSportClassify(SportTypeResponse response) {
         List<SportClassifyComb> list = new ArrayList<>(response.getVod().size());
         for (SportClassifyEntity messageEntity : response.getVod()) {
             list.add(new SportClassifyComb(messageEntity.getId(), messageEntity));
@@ -84,7 +84,7 @@ public class SportInteractor extends BaseInteractor implements SportApi {
     /**
      * Returns a raw List, so the element type goes unchecked at compile time.
      */
-    private static List toRows(HomeExtraDataResponse response) {
+    private static List<HomeRowEntity> toRows(HomeExtraDataResponse response) {
         return response.getRows();
     }
 

@@ -254,4 +254,6 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout
 	protected abstract void onFocusGained2();
 
 	protected abstract void onFocusLost2();
+
+	public abstract void onFocusLost();
 }

@@ -143,9 +143,9 @@ public class StarChannelItemView extends LeanbackRelativeLayout<LiveChannelsData
         // Items with catid "2248" open from their view data, which must be non-null. All other
         // items open shopping with the item's app, catid and category name.
         if (("2248").equals(data.getCatid())) {
-            AppLauncher.openView(getContext(), String.valueOf(data.getView().getCatid()), data.getView().getId(), data.getView().getUrl());
+            AppLauncher.openShopping(getContext(), String.valueOf(data.getView().getCatid()), data.getView().getId(), data.getView().getUrl());
         } else {
-            AppLauncher.openShopping(getContext(), data.getApp(), data.getCatid(), data.getCatname());
+            AppLauncher.openLiveApps(getContext(), data.getApp(), data.getCatid(), data.getCatname());
         }
     }
 

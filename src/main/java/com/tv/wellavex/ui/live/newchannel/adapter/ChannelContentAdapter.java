@@ -222,7 +222,7 @@ public class ChannelContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // An entry with no app list does nothing on click: nothing opens and nothing is
             // reported.
             if (channelsEntity != null && !CollectionUtils.isEmpty(channelsEntity.getApp())) {
-                AppLauncher.openShopping(context, channelsEntity.getApp(), channelsEntity.getCatid(), channelsEntity.getCatname());
+                AppLauncher.openLiveApps(context, channelsEntity.getApp(), channelsEntity.getCatid(), channelsEntity.getCatname());
                 // Picture rows always report the play event. Text rows report only in cctvMode.
                 StatisticsReporter.getInstance().reportEventWithLabel("TV_live_play", channelsEntity.getCatname());
             }
@@ -275,7 +275,7 @@ public class ChannelContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (CollectionUtils.isEmpty(channelEntities)) return;
             LiveChannelsData.LiveChannelsEntity channelsEntity = channelEntities.get(getAdapterPosition());
             if (channelsEntity != null && !CollectionUtils.isEmpty(channelsEntity.getApp())) {
-                AppLauncher.openShopping(context, channelsEntity.getApp(), channelsEntity.getCatid(), channelsEntity.getCatname());
+                AppLauncher.openLiveApps(context, channelsEntity.getApp(), channelsEntity.getCatid(), channelsEntity.getCatname());
                 // Reported only after setCctvMode has been called with 4.
                 if (cctvMode)   StatisticsReporter.getInstance().reportEventWithLabel("CCTV_live_play", channelsEntity.getCatname());
             }

@@ -46,7 +46,7 @@ public class AppItemView extends KSFocusBaseView implements BaseKeyLayout.FocusC
 
     public void init(Context context) {
         setFocusable(true);
-        setFocusView(this);
+        setFocusCallback(this);
         // The tile is 422 by 234 scaled units; the image is 414 by 226, which leaves 4 units on
         // each side.
         ScreenAdapter.setScaledSize(this, 422, 234);

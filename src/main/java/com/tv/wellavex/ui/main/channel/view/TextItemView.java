@@ -46,7 +46,7 @@ public class TextItemView extends KSFocusBaseView implements BaseKeyLayout.Focus
 
     private void init(Context context) {
         setFocusable(true);
-        setFocusView(this);
+        setFocusCallback(this);
         // The tile is 272 by 108 scaled units; the text box is 264 by 100, which leaves 4 units on
         // each side.
         ScreenAdapter.setScaledSize(this, 272, 108);

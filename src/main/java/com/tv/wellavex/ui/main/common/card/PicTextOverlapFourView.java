@@ -51,7 +51,7 @@ public class PicTextOverlapFourView extends AppItemView {
         // middle about 20% (0x66 is 40%), and the top is clear.
         mask.setAlpha(0.5f);
         ImageBackgroundUtils.setBackground(mask, DrawableUtils.createGradientCorner(0.0f, GradientDrawable.Orientation.BOTTOM_TOP, new int[]{0xff000000, 0x66000000, 0x00000000}));
-        setupListeners(this);
+        setFocusCallback(this);
     }
 
     @Override

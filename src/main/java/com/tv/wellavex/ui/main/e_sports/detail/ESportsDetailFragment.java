@@ -175,7 +175,7 @@ public class ESportsDetailFragment extends BaseFragment
         if (titleAdapter == null) {
             return;
         }
-        TitleVM vm = titleAdapter.getVm();
+        TitleVM vm = (TitleVM) titleAdapter.getVm();
         if (vm == null) {
             return;
         }
@@ -417,7 +417,7 @@ public class ESportsDetailFragment extends BaseFragment
                 // non-empty here.
                 int index = random.nextInt(randomLookList.size());
                 LiveRoomEntity liveRoomEntity = randomLookList.get(index);
-                RoomActivity.start2(getContext(), liveRoomEntity.getId() + "");
+                RoomActivity.start(getContext(), liveRoomEntity.getId() + "");
                 return;
             }
         }
@@ -500,7 +500,7 @@ public class ESportsDetailFragment extends BaseFragment
         // Set even when nothing is shown, so a later visibility callback can show the error view.
         contentHidden = true;
         if (rootView != null && getUserVisibleHint()) {
-            dismissLoading(null);
+            hideProgress();
             gridView.setVisibility(View.GONE);
             showError((ViewGroup) rootView, !NetworkChecker.isNetworkConnected(), this::loadData);
         }

@@ -29,7 +29,7 @@ public class ESportsPresenter extends BaseDisposableHolder
      * Held weakly so a pending request does not keep the view alive. Every use calls get()
      * directly.
      */
-    final WeakReference<ESportsDetailContract.View> viewRef;
+    final WeakReference<ESportsDetailContract.View2> viewRef;
 
 
     /**
@@ -40,7 +40,7 @@ public class ESportsPresenter extends BaseDisposableHolder
     LiveSportApi interactor;
 
     public ESportsPresenter(View2 view) {
-        this.viewRef = new WeakReference<>((ESportsDetailContract.View) view);
+        this.viewRef = new WeakReference<>((ESportsDetailContract.View2) view);
     }
 
 

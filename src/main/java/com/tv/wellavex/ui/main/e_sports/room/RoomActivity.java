@@ -51,7 +51,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
  */
 public class RoomActivity extends BaseActivity implements
         DialogInterface.OnDismissListener,
-        RoomContract.View,
+        RoomContract.View2,
         RoomSettingView.RoomSettingCallback,
         RoomVideoView.PlayerStateListener,
         DrawHandler.Callback{
@@ -158,8 +158,8 @@ public class RoomActivity extends BaseActivity implements
     }
 
     private void loadRoomData() {
-        presenter.requestLiveRoom(roomId);
-        presenter.requestRoomSetting(roomId);
+        presenter.loadLiveRoom(roomId);
+        presenter.loadRoomSetting(roomId);
     }
 
     @Override
@@ -489,12 +489,19 @@ public class RoomActivity extends BaseActivity implements
     }
 
     private void loadDanmaku() {
-        presenter.requestDanMu(roomId, breakpoint);
+        presenter.loadDanMu(roomId, breakpoint);
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         settingView.resetQuality();
+    }
+
+    @Override
+    public void onFocusMoved() {
+        // The panel is in use: cancels the pending auto-hide.
+        if (handler != null)
+            handler.removeMessages(RoomHandler.HANDLE_ID_DISMISS_SETTING_VIEW);
     }
 
     @Override
@@ -517,7 +524,7 @@ public class RoomActivity extends BaseActivity implements
             if (handler != null)
                 handler.sendEmptyMessageDelayed(RoomHandler.HANDLE_ID_DISMISS_SETTING_VIEW, 3000);
             if (TV_application.getInstance().appComponent.liveRoomSettings().isDanmakuOpen())
-                presenter.requestDanMu(roomId, breakpoint);
+                presenter.loadDanMu(roomId, breakpoint);
         }
     }
 
@@ -556,7 +563,7 @@ public class RoomActivity extends BaseActivity implements
 
     private void requestRoomStatus() {
         if (!TextUtils.isEmpty(roomId)) {
-            presenter.requestRoomStatus(roomId);
+            presenter.loadLiveState(roomId);
             XLog.info(tag, "请求房间状态消息");
         }
     }

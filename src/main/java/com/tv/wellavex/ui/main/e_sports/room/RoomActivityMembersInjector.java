@@ -23,6 +23,6 @@ public final class RoomActivityMembersInjector implements MembersInjector<RoomAc
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Asks the provider on every call; whatever it returns overwrites presenter10.
-    instance.presenter10 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -251,10 +251,10 @@ public class LiveFragment extends BaseFragment implements BaseGridView.ChildFocu
 
     private void runEnterAnimation(boolean isNetError) {
         if (rootView == null) return;
-        hideLoadingView(null);
+        hideProgress();
         recyclerView.setVisibility(View.GONE);
         // Retry calls loadData, which restarts the chain from the top section.
-        showErrorView((ViewGroup) rootView, isNetError, this::loadData);
+        showError((ViewGroup) rootView, isNetError, this::loadData);
     }
 
     @Override

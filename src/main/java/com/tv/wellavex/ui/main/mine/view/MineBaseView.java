@@ -31,7 +31,7 @@ public class MineBaseView extends KSFocusBaseView implements BaseKeyLayout.Focus
     }
 
     @Override
-    public void initListeners() {
+    public void onFocusGained() {
         // bringToFront moves the tile last in drawing order, so its scaled-up size draws over its
         // siblings.
         bringToFront();

@@ -82,7 +82,7 @@ public class MineSpeedUpView extends MineBaseView {
      * will not return to its original size.
      */
     @Override
-    public void initListeners() {
+    public void onFocusGained() {
         bringToFront();
         speedUpView.requestFocus();
         FocusAnimator.scaleUpTo(this, 1.08f);

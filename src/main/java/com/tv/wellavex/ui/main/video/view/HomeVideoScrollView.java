@@ -22,7 +22,7 @@ import com.tv.wellavex.api.LoggingCallback;
 import com.tv.wellavex.api.StatisticsApi;
 import com.tv.wellavex.bean.MainVideoData.MainVideoEntity;
 import com.tv.wellavex.common.dialog.error.ErrorView;
-import com.tv.wellavex.common.view.leanback.common.FocusShakeAnimator;
+import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
 import com.tv.wellavex.ui.base.event.TopRecommendKeyUpEvent;
 import com.tv.wellavex.ui.main.video.VideoDataContract;
 import com.tv.wellavex.ui.main.video.VideoDataLoader;
@@ -327,7 +327,7 @@ public class HomeVideoScrollView extends HorizontalScrollView implements View.On
                     // key, which still reaches super.
                     if ((0 == type) || (2 == type))
                     {
-                        FocusShakeAnimator.shakeVertical(focusedView);
+                        FocusAnimator.shakeVertical(focusedView);
                     }
                     break;
 
@@ -357,7 +357,7 @@ public class HomeVideoScrollView extends HorizontalScrollView implements View.On
                     // shake.
                     if ((0 == index) || ((1 == index) && (2 == type)))
                     {     //左部大图
-                        FocusShakeAnimator.shakeHorizontal(focusedView);
+                        FocusAnimator.shakeHorizontal(focusedView);
                         return true;
                     }
                     break;
@@ -372,7 +372,7 @@ public class HomeVideoScrollView extends HorizontalScrollView implements View.On
                     if ((index == container.getChildCount() - 1) || ((1 == type) && (index == container.getChildCount()
                             - 2)))
                     {
-                        FocusShakeAnimator.shakeHorizontal(focusedView);
+                        FocusAnimator.shakeHorizontal(focusedView);
                         return true;
                     }
                     break;

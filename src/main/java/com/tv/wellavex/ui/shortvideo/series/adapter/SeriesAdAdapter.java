@@ -53,7 +53,7 @@ public class SeriesAdAdapter extends RecyclerView.Adapter implements SeriesVideo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 0) {
             ((SeriesVideoItemView)holder.itemView).setPosition(position);
-            ((SeriesVideoItemView)holder.itemView).setEntity(entries.get(position));
+            ((SeriesVideoItemView)holder.itemView).setData(entries.get(position));
         } else {
             ShortVideoTopItemEntity entity = entries.get(position);
 

@@ -46,7 +46,7 @@ public class DecodeModeAdapter extends RecyclerView.Adapter implements VideoList
         // Only video rows are bound. Spacer rows keep no per-position state.
         if (getItemViewType(position) == 0) {
             VideoListDialogItem itemView = (VideoListDialogItem)holder.itemView;
-            itemView.setEntity(entries.get(position));
+            itemView.setData(entries.get(position));
             itemView.setPosition(position);
         }
     }

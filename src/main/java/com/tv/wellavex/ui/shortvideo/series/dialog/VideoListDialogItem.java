@@ -134,12 +134,12 @@ public class VideoListDialogItem extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     @Override
-    public void onLongClick2() {
+    public void onFocusGained() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void onFocusLost() {
 
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoClassifyInfoEntity;
-import com.tv.wellavex.common.view.leanback.common.FocusAnimateCallback;
+import com.tv.wellavex.common.view.leanback.common.FocusCallback;
 import com.tv.wellavex.ui.shortvideo.subscribe.view.ClassifyNavItemView;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * ClassifyItemListener to itemSelectedListener.
  */
 public class ClassifyAdapter extends RecyclerView.Adapter
-        implements FocusAnimateCallback {
+        implements FocusCallback {
 
     private List<ShortVideoClassifyInfoEntity> classifies;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.wellavex.provider.dal.net.http.entity.shortvideo.subscribe.ShortVideoSubscribeEntity;
-import com.tv.wellavex.common.view.leanback.common.FocusAnimateCallback;
+import com.tv.wellavex.common.view.leanback.common.FocusCallback;
 import com.tv.wellavex.ui.shortvideo.subscribe.view.SubscribeItemView;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * effects are drawn by the item views, so onFocusAnimate is left empty.
  */
 public class SubscribeAdapter extends RecyclerView.Adapter
-        implements FocusAnimateCallback {
+        implements FocusCallback {
 
     private List<ShortVideoSubscribeEntity> entities;
 

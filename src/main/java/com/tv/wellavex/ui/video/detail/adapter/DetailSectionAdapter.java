@@ -95,7 +95,7 @@ public class DetailSectionAdapter extends RecyclerView.Adapter implements FocusC
                             }
                         }
                     }
-                    ((ActorItemView) holder.itemView).bindActor(itemEntities.get(position));
+                    ((ActorItemView) holder.itemView).setData(itemEntities.get(position));
                 }
                 break;
             case 4:
@@ -145,7 +145,7 @@ public class DetailSectionAdapter extends RecyclerView.Adapter implements FocusC
                             }
                         }
                     }
-                    ((DetailRecommendView2) holder.itemView).bindRecommend(itemEntities.get(position));
+                    ((DetailRecommendView2) holder.itemView).setData(itemEntities.get(position));
                 }
                 break;
             case 6:
@@ -153,7 +153,7 @@ public class DetailSectionAdapter extends RecyclerView.Adapter implements FocusC
                     List<PlayerItemDetailController> itemEntities = detailData.getPlayerItemDetailDataControllers();
                     // The player list has no edge flags set.
                     if (itemEntities != null && !itemEntities.isEmpty())
-                        ((DetailPlayerView) holder.itemView).bindData(itemEntities.get(position));
+                        ((DetailPlayerView) holder.itemView).setData(itemEntities.get(position));
                 }
                 break;
         }

@@ -35,7 +35,7 @@ public class PlayerItemAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(PlayerItemHolder holder, int position) {
-        holder.view.bindData(items.get(position));
+        holder.view.setData(items.get(position));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.bean.SearchDataBean;
 import com.tv.wellavex.common.dialog.BaseDialog;
 import com.tv.wellavex.common.view.leanback.common.DalsariaHorizontalRecyclerView;
-import com.tv.wellavex.ui.video.detail.adapter.ActorMovieAdapter;
+import com.tv.wellavex.ui.video.detail.adapter.AlbumAdapter;
 import com.tv.wellavex.ui.video.detail.dialog.view.SearchAlbumItemView;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 
@@ -57,7 +57,7 @@ public class ActorMovieDialog extends BaseDialog {
         ScreenAdapter.scaleViewTree(findViewById(R.id.dialog_actor_root_fl));
         recyclerView.setKeyInterval(150);
         recyclerView.setItemSpacing(22);
-        recyclerView.setAdapter(new ActorMovieAdapter(items, listener));
+        recyclerView.setAdapter(new AlbumAdapter(items, listener));
     }
 
     public void setTitleText(String desc) {

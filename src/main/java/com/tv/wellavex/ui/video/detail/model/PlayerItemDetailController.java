@@ -72,7 +72,7 @@ public class PlayerItemDetailController {
     /**
      * 初始化下载器
      */
-    private void initDownloader(Context context) {
+    public void initDownloader(Context context) {
         cache = new PlayerVisitDao(context);
         downloadManager = DownloadManager2.getInstance(TV_application.getInstance());
         initInstallStatus(false, false);
@@ -195,7 +195,7 @@ public class PlayerItemDetailController {
                 if (routerInfo != null) {
                     RouterHelper.routeTo(context, routerInfo);
                     String rn = routerInfo.getPackageName();
-                    StatisticsApi.reportPlayerOpen(getPlayerItemDetail().getTitle(), getPlayerItemDetail().getInfo().getPackname());
+                    StatisticsApi.noOp(getPlayerItemDetail().getTitle(), getPlayerItemDetail().getInfo().getPackname());
                     StatisticsReporter.getInstance().reportEvent(StatisticsReporter.appNames.getString(rn));
                     PlayTracker.playVideo(getViewModel().getAid(), getPlayerItemDetail().getTitle(), getPlayerItemDetail().getType());
                 } else {

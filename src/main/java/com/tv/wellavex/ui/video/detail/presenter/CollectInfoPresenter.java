@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.video.detail.presenter;
 
 import com.tv.wellavex.api.ApiRequests;
-import com.tv.wellavex.ui.video.detail.AlbumCollectCallback;
+import com.tv.wellavex.ui.video.detail.DetailContract.AlbumCollectCallback;
 
 import java.lang.ref.WeakReference;
 

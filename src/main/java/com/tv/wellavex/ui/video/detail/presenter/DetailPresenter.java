@@ -20,8 +20,8 @@ import com.tv.wellavex.bean.SearchDataBean;
 import com.tv.wellavex.c.PlayerVisitDao;
 import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
-import com.tv.wellavex.ui.video.detail.DetailView;
-import com.tv.wellavex.ui.video.detail.contract.IDetailPresenter;
+import com.tv.wellavex.ui.video.detail.DetailContract.DetailView;
+import com.tv.wellavex.ui.video.detail.DetailContract;
 import com.tv.wellavex.ui.video.detail.model.PlayerItemDetailController;
 import com.tv.wellavex.ui.video.detail.vm.PlayerItemDetailDataVM;
 import com.tv.wellavex.utils.appUtil.PackageUtil;
@@ -35,7 +35,7 @@ import java.util.List;
  * Loads the detail page data through the interactor. Every subscription registers its disposable
  * with this holder.
  */
-public class DetailPresenter extends BaseDisposableHolder implements IDetailPresenter {
+public class DetailPresenter extends BaseDisposableHolder implements DetailContract.DetailPresenter {
     /**
      * A weak reference, so in-flight requests do not pin the view.
      */
@@ -75,7 +75,7 @@ public class DetailPresenter extends BaseDisposableHolder implements IDetailPres
     /**
      * Copies only the id, image and title. An empty input gives an empty list.
      */
-    private static ArrayList convertActorMovies(List list) throws Exception {
+    private static ArrayList<SearchDataBean> convertActorMovies(List list) throws Exception {
         ArrayList buf = new ArrayList();
         for (ActorMovieEntity entity : (List<ActorMovieEntity>) list) {
             SearchDataBean bean = new SearchDataBean();

@@ -31,8 +31,8 @@ import com.wellavex.provider.dal.net.http.entity.video.detail.DetailMovieInfoEnt
 import com.wellavex.provider.dal.net.http.response.album.CollectInfoResponse;
 import com.tv.wellavex.R;
 import com.tv.wellavex.api.ApiClient;
-import com.tv.wellavex.common.view.leanback.common.FocusScaleHelper;
-import com.tv.wellavex.ui.video.detail.AlbumCollectCallback;
+import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
+import com.tv.wellavex.ui.video.detail.DetailContract.AlbumCollectCallback;
 import com.tv.wellavex.ui.video.detail.presenter.CollectInfoPresenter;
 import com.tv.wellavex.ui.video.detail.model.PlayerItemDetailController;
 import com.tv.wellavex.utils.ChannelUtils;
@@ -310,10 +310,10 @@ public class DetailHeaderView extends RelativeLayout implements View.OnClickList
         // both.
         if (hasFocus) {
             ImageBackgroundUtils.setBackground(v, collectedDrawable);
-            FocusScaleHelper.focusIn(v);
+            FocusAnimator.focusIn(v);
         } else {
             ImageBackgroundUtils.setBackground(v, null);
-            FocusScaleHelper.focusOut(v);
+            FocusAnimator.focusOut(v);
         }
 
         int id = v.getId();

@@ -115,21 +115,21 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
      */
     @Override
     public void bindData() {
-        if (data == null || data.getPlayItem().getInfo()==null){
+        if (data == null || data.getPlayerItemDetail().getInfo()==null){
             return;
         }
-        packageName = data.getPlayItem().getInfo().getPackname();
-        if (data.getPlayItem().getType() == 0) {
+        packageName = data.getPlayerItemDetail().getInfo().getPackname();
+        if (data.getPlayerItemDetail().getType() == 0) {
             installStatusText.setText(data.getViewModel().getAnthologyMsg());
             installStatusFocusText.setText(data.getViewModel().getAnthologyMsg());
             ImageBackgroundUtils.setImageRes(picImage, R.drawable.icon_player_hover);
         } else {
-            installStatusText.setText(data.getPlayItem().getInfo().getApptitle());
-            installStatusFocusText.setText(data.getPlayItem().getInfo().getApptitle());
+            installStatusText.setText(data.getPlayerItemDetail().getInfo().getApptitle());
+            installStatusFocusText.setText(data.getPlayerItemDetail().getInfo().getApptitle());
             // Only installStatusText is highlighted. The focus label keeps the plain title.
             highlightDigits(installStatusText);
-            if (data.getPlayItem().getInfo() != null) {
-                ImageLoader.loadFitXY(data.getPlayItem().getInfo().getAppico(), picImage, R.drawable.detail_icon_default);
+            if (data.getPlayerItemDetail().getInfo() != null) {
+                ImageLoader.loadFitXY(data.getPlayerItemDetail().getInfo().getAppico(), picImage, R.drawable.detail_icon_default);
             }
         }
 
@@ -140,17 +140,17 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
         }
 
 
-        if (data.isPay()) {
+        if (data.isVip2()) {
             ImageBackgroundUtils.setImageRes(tabStatusImage, R.drawable.tab_pay);
             tabStatusImage.setVisibility(VISIBLE);
-        } else if (data.isTrailer()) {
+        } else if (data.isPrevue2()) {
             ImageBackgroundUtils.setImageRes(tabStatusImage, R.drawable.tab_trailer);
             tabStatusImage.setVisibility(VISIBLE);
         } else {
             tabStatusImage.setVisibility(INVISIBLE);
         }
 
-        appNameText.setText(data.getPlayItem().getDrm_info());
+        appNameText.setText(data.getPlayerItemDetail().getDrm_info());
 
         data.addListener(this);
     }
@@ -195,7 +195,7 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
         }
         if (!fixedAppNameAlpha) {
             // Type 0 items skip this call.
-            if (data.getPlayItem().getType() != 0) {
+            if (data.getPlayerItemDetail().getType() != 0) {
                 ViewHelper.setAlpha(appNameText, 0.5f);
             }
         }
@@ -209,12 +209,12 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
      * the progress bar and the app name.
      */
     private void refreshPlayerState() {
-        if (data.isPlayable()) {
+        if (data.isInstalled()) {
             ViewHelper.setAlpha(picImage, 1.0f);
             ViewHelper.setAlpha(appNameText, 1.0f);
             ViewHelper.setAlpha(installStatusText, 1.0f);
             progressBar.setVisibility(INVISIBLE);
-            if (TextUtils.isEmpty(data.getPlayItem().getDrm_info())) {
+            if (TextUtils.isEmpty(data.getPlayerItemDetail().getDrm_info())) {
                 installStatusText.setVisibility(VISIBLE);
                 installStatusFocusText.setVisibility(INVISIBLE);
             } else {
@@ -260,8 +260,8 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
      * for handleDownloadEntry to set.
      */
     private void updateDownloadProgress() {
-        appStatus = DownloadAppStatusUtils.getInstance().getAppStatus(data.getPlayItem().getInfo().getPackname(),
-                data.getPlayItem().getInfo().getAppid());
+        appStatus = DownloadAppStatusUtils.getInstance().getAppStatus(data.getPlayerItemDetail().getInfo().getPackname(),
+                data.getPlayerItemDetail().getInfo().getAppid());
         switch (appStatus) {
             case AppStatus_downloadTask_wait://等待中
                 progressBar.setProgress(0);
@@ -296,7 +296,7 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
         // When getAppStatus() is 2 and the local status is idle, an empty 0/1 bar replaces the app
         // name.
         if (data.getAppStatus() == 2) {
-            appStatus = DownloadAppStatusUtils.getInstance().getAppStatus(packageName, data.getPlayItem().getInfo().getAppid());
+            appStatus = DownloadAppStatusUtils.getInstance().getAppStatus(packageName, data.getPlayerItemDetail().getInfo().getAppid());
             if (appStatus == DownloadAppStatusUtils.EnumAppStatus.AppStatus_downloadTask_idle) {
                 progressBar.setProgress(0);
                 progressBar.setMax(1);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.wellavex.provider.dal.net.http.entity.video.detail.CommendShortVideoEntity;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.baseView.BaseKeyLayout;
-import com.tv.wellavex.common.view.leanback.common.FocusScaleHelper;
+import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
 import com.tv.wellavex.common.view.leanback.googlebase.HorizontalGridView;
 import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
 import com.tv.wellavex.utils.DrawableUtils;
@@ -120,13 +120,13 @@ public class DetailShortVideoRecommendView extends BaseKeyLayout implements Base
     @Override
     public void initListeners() {
         // Counterpart of onFocusLost. It applies the focus-in effect and shows the ring.
-        FocusScaleHelper.focusIn(this);
+        FocusAnimator.focusIn(this);
         focusView.setVisibility(VISIBLE);
     }
 
     @Override
     public void onFocusLost() {
-        FocusScaleHelper.focusOut(this);
+        FocusAnimator.focusOut(this);
         focusView.setVisibility(INVISIBLE);
     }
 }

@@ -277,7 +277,7 @@ public class ClarityFullscreenVideoView extends HqPlayerView implements View.OnC
         progressBar.setMax((int) getDuration());
         progressBar.setProgress((int) getCurrentPosition());
         progressBar.setKeyProgressIncrement(delZPosition);
-        durationText.setText(TimeFormatUtil.instance.formatDuration(getDuration()));
+        durationText.setText(TimeFormatUtil.INSTANCE.formatDuration(getDuration()));
 
         if (this.listener != null) {
             this.listener.onProgressUpdated();
@@ -397,7 +397,7 @@ public class ClarityFullscreenVideoView extends HqPlayerView implements View.OnC
         // 1920L term keeps that product in long arithmetic, since 1000*1920*30000 would overflow
         // an int.
         ScreenAdapter.setZoomLayout(currentPosLayout, 120, 68, dp7 + 7, 0, 0, 84);
-        currentPosText.setText(TimeFormatUtil.instance.formatDuration(progress));
+        currentPosText.setText(TimeFormatUtil.INSTANCE.formatDuration(progress));
     }
 
     @Override
@@ -411,9 +411,9 @@ public class ClarityFullscreenVideoView extends HqPlayerView implements View.OnC
             parent = parent.getParent();
         }
 
-        if (playerHandler != null) {
+        if (getHandler() != null) {
             // Message 364 is removed so it cannot fire while the user is dragging.
-            playerHandler.removeMessages(364);
+            cancelHideMenu();
         }
     }
 

@@ -112,7 +112,7 @@ public class BuyRecordItemView extends KSFocusBaseView implements BaseKeyLayout.
     }
 
     @Override
-    public void initListeners() {
+    public void onFocusGained() {
         FocusAnimator.animateFocusIn(this);
     }
 

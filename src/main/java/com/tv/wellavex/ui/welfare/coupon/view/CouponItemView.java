@@ -80,7 +80,7 @@ public class CouponItemView extends KSFocusBaseView implements BaseKeyLayout.Foc
 
 
     @Override
-    public void initListeners() {
+    public void onFocusGained() {
         FocusAnimator.focusIn(this);
     }
 

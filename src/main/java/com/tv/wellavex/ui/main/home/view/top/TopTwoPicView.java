@@ -10,7 +10,7 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.api.StatisticsApi;
 import com.tv.wellavex.common.view.baseView.BaseKeyLayout;
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
-import com.tv.wellavex.common.view.leanback.common.ViewScaleUtil;
+import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
 import com.tv.wellavex.utils.JumpHelper;
 import com.tv.wellavex.utils.ViewFocusHelper;
 import com.tv.wellavex.utils.image.ImageLoader;
@@ -69,12 +69,12 @@ public class TopTwoPicView extends KSFocusBaseView implements BaseKeyLayout.Focu
 
     @Override
     public void initListeners() {
-        ViewScaleUtil.scaleIn(this, 1.05f);
+        FocusAnimator.scaleIn(this, 1.05f);
     }
 
     @Override
     public void onFocusLost() {
-        ViewScaleUtil.scaleOut(this, 1.05f);
+        FocusAnimator.scaleOut(this, 1.05f);
     }
 
 

@@ -12,7 +12,7 @@ class LeftNavClickRelay implements CollectLeftNavItemView.OnNavItemClickListener
     }
 
     @Override
-    public void onNavItemSelected(int position) {
+    public void onNavItemClick(int position) {
         // A click with no listener set is dropped. The position is passed on unchanged.
         if (adapter.listener != null) {
             adapter.listener.onItemSelected(position);

@@ -128,18 +128,18 @@ public class CollectItemView extends LeanbackRelativeLayout<SearchDataBean> {
 	}
 
 	@Override
-	public void onUpKey() {
+	public void onShow() {
 	}
 
 	@Override
-	public void onDownKey() {
+	public void onHide() {
 	}
 
 	@Override
-	public void onLeftKey() {
+	public void onFocusGained() {
 	}
 
 	@Override
-	public void onRightKey() {
+	public void onFocusLost() {
 	}
 }

@@ -119,22 +119,22 @@ public class CollectLeftNavItemView extends LeanbackRelativeLayout<CollectLeftNa
 	}
 	
 	@Override
-	public void onUpKey() {
+	public void onShow() {
 		
 	}
 	
 	@Override
-	public void onDownKey() {
+	public void onHide() {
 		
 	}
 	
 	@Override
-	public void onLeftKey() {
+	public void onFocusGained() {
 		
 	}
 	
 	@Override
-	public void onRightKey() {
+	public void onFocusLost() {
 		
 	}
 	

@@ -28,7 +28,7 @@ public class AlbumCollectView extends BaseFocusView<String> {
 
     @Override
     public void initViews() {
-        setActive(true);
+        setReverseLinkEnabled(true);
         collectIconView = new View(getContext());
         // Size and margins are raw pixels, 60x58 with a 23,20 top-left offset, inside a
         // RelativeLayout parent.

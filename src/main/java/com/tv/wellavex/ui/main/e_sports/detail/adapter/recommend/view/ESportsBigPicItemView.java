@@ -150,7 +150,7 @@ public class ESportsBigPicItemView extends RelativeLayout implements View.OnClic
             return;
         }
 
-        RoomActivity.start2(getContext(), "" + room.getId());
+        RoomActivity.start(getContext(), "" + room.getId());
     }
 
     @Override

@@ -110,7 +110,7 @@ public class ESportsRowItemView extends KSFrameLayout implements View.OnClickLis
         // bindRoom.
         switch (v.getId()) {
             case R.id.view_base_item_view:
-                RoomActivity.start2(getContext(), "" + room.getId());
+                RoomActivity.start(getContext(), "" + room.getId());
                 verifyTag(tag);
                 break;
         }

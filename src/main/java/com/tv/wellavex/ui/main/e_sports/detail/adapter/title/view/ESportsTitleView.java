@@ -236,7 +236,7 @@ public class ESportsTitleView extends KSRelativeLayout implements View.OnClickLi
             // currentIndex must be within roomList; it is not bounds-checked here.
             LiveRoomEntity liveRoomEntity = roomList.get(currentIndex);
             if (liveRoomEntity != null) {
-                RoomActivity.start2(getContext(), liveRoomEntity.getId() + "");
+                RoomActivity.start(getContext(), liveRoomEntity.getId() + "");
             }
         }
     }
@@ -360,7 +360,7 @@ public class ESportsTitleView extends KSRelativeLayout implements View.OnClickLi
             LiveRoomEntity liveRoomEntity = roomList.get(index);
             if (liveRoomEntity == null) return;
             if (currentIndex == index) {
-                RoomActivity.start2(getContext(), liveRoomEntity.getId() + "");
+                RoomActivity.start(getContext(), liveRoomEntity.getId() + "");
             } else {
                 currentIndex = index;
                 startPlay(liveRoomEntity);
