@@ -309,8 +309,10 @@ final class Router {
     JsonObject channel(JsonObject c) {
         String id = s(c, "id");
         return obj("id", id, "pid", id, "pname", s(c, "name"), "name", s(c, "name"), "catid", s(c, "catid"),
-                "pic", img("ch" + id), "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()),
-                "link", Store.STATIC + "/video/ch" + id + ".m3u8", "url", Store.STATIC + "/video/ch" + id + ".m3u8");
+                "pic", img("ch" + id), "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(System.currentTimeMillis() + 3600000L)),
+                "link", Store.STATIC + "/video/ch" + id + ".m3u8", "url", Store.STATIC + "/video/ch" + id + ".m3u8",
+                "pName", s(c, "name"), "title", s(c, "name"), "iconImg", img("ch" + id), "bannar", img("ch" + id),
+                "play_url", Store.STATIC + "/video/ch" + id + ".m3u8");
     }
 
     List<JsonObject> channels(String catid) {
@@ -1228,15 +1230,42 @@ final class Router {
                     name = s(e.getAsJsonObject(), "catname");
                 }
             }
-            List<String> names = new ArrayList<>();
+            // LiveChannelsData: strlist = channels (catid, catname, icon, image, app list), areslist = areas
+            List<JsonObject> strlist = new ArrayList<>();
             for (JsonObject c : channels(catid)) {
-                names.add(s(c, "name"));
+                strlist.add(obj("catid", s(c, "id"), "catname", s(c, "name"), "icon", s(c, "pic"), "image", s(c, "pic"),
+                        "app", arr(Arrays.asList(store.appEntity(store.apps.values().iterator().next())))));
+            }
+            List<JsonObject> areas = new ArrayList<>();
+            for (JsonElement e : store.channels.getAsJsonArray("categories")) {
+                String id = s(e.getAsJsonObject(), "catid");
+                areas.add(obj("catid", id, "catname", s(e.getAsJsonObject(), "catname"),
+                        "url", "http://" + r.host + "/admin/fastsou/indexb_list?catid=" + id));
             }
             return obj("catid", catid, "catname", name, "url", "http://" + r.host + "/Fastsouzhibo/channel?catid=" + catid
-                    + "&amp;date=", "strlist", Store.GSON.toJsonTree(names), "areslist", new JsonArray(),
+                    + "&amp;date=", "strlist", arr(strlist), "areslist", arr(areas),
                     "app", store.appEntity(store.apps.values().iterator().next()));
         }, "/admin/fastsou/indexb_list");
-        on(r -> obj("items", arr(channels(""))), "/Fastsouzhibo/zbtopic/");
+        on(r -> {
+            // LiveSubjectData: items = one subject {img, channels:[{pid, pname, iconImg, link, app}]}
+            List<JsonObject> subject = new ArrayList<>();
+            for (JsonObject c : channels("")) {
+                c.add("link", new com.google.gson.JsonPrimitive("http://" + r.host + "/Fastsouzhibo/channel?catid="
+                        + s(c, "catid") + "&amp;date="));
+                c.add("app", arr(new ArrayList<JsonObject>()));
+                subject.add(c);
+            }
+            return obj("items", obj("img", img("zbtopic"), "channels", arr(subject)));
+        }, "/Fastsouzhibo/zbtopic/");
+        on(r -> {
+            // LiveBuyData: item = groups {name, zhibo:[programmes {id, name, bannar, play_url}]}
+            List<JsonObject> groups = new ArrayList<>();
+            for (JsonElement e : store.channels.getAsJsonArray("categories")) {
+                JsonObject cat = e.getAsJsonObject();
+                groups.add(obj("name", s(cat, "catname"), "zhibo", arr(channels(s(cat, "catid")))));
+            }
+            return obj("item", arr(groups));
+        }, "/v2/fastsoun/live/");
         on(r -> obj("result", arr(channels(r.p("catid")))), "/Fastsouzhibo/channel");
         on(r -> obj("data", new JsonArray(), "error_code", "0", "message", "success"), "/v2/fastsou/jumpapp");
 

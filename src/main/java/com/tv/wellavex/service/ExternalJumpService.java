@@ -100,7 +100,7 @@ public class ExternalJumpService extends IntentService {
     }
 
     /** 将模型中的items提取出来，作成一般的返回数据 */
-    private List extractItems(DetailPlayerOrderResponse response) {
+    private List<PlayerItemDetailEntity> extractItems(DetailPlayerOrderResponse response) {
         XLog.debug(TAG, "call response!!!");
         // The empty list still reaches the subscriber, so the caller then also receives 207.
         if (CollectionUtils.isEmpty(response.getItems())) {

@@ -106,7 +106,7 @@ public class AppLauncher {
     public static void requestJumpApps(Context context, String packageName, String title, String category, String menuId) {
         // The request always holds one entry with the fixed id "850" and the title. packageName is
         // not sent; only the callback uses it, to choose between jumping and offering a download.
-        List<LiveAppInfo> jumpApps = new ArrayList<>();
+        ArrayList<LiveAppInfo> jumpApps = new ArrayList<>();
         LiveAppInfo jumpApp = new LiveAppInfo("850", title);
         jumpApps.add(jumpApp);
         ApiRequests.getLiveJumpApps(jumpApps, new LiveJumpCallback(context, packageName));
@@ -483,7 +483,7 @@ public class AppLauncher {
             return;
         }
 
-        StatisticsApi.reportAppLaunch(tag, srcApp);
+        StatisticsApi.noOp(tag, srcApp);
 
         launchPackage(context, srcApp);
 

@@ -26,4 +26,11 @@ public class ChannelUtils {
     public static boolean isSpecialChannel(){
         return getChannel().equals("langchao");
     }
+
+    /**
+     * Launcher broadcasts (history, favourites) go to the special channel's launcher only.
+     */
+    public static boolean isLauncherBroadcastEnabled(){
+        return isSpecialChannel();
+    }
 }

@@ -41,7 +41,7 @@ object TimeFormatUtil {
         } else {
             val formats = SimpleDateFormat("M月d日")
             val date = Date(time.toLong() * 1000)
-            XLog.d("xing", "time:" + time.toLong())
+            XLog.debug("xing", "time:" + time.toLong())
             time = formats.format(date) + "上映"
         }
         return time

@@ -137,6 +137,13 @@ public class NoNetView extends BaseFocusView {
     }
 
     /**
+     * Same as dismiss: callers name it hide.
+     */
+    public void hide() {
+        dismiss();
+    }
+
+    /**
      * setOffset rebuilds the views from resource strings, which replaces these texts.
      */
     public void setTexts(String msg, String buttonText) {

@@ -11,10 +11,10 @@ class RequestLayoutTask implements Runnable {
     public void run() {
         // The flag makes repeat runs do nothing; layout and redraw are requested only while
         // layoutRequested is false.
-        if (!this.addChildRunnable.owner.layoutRequested) {
-            this.addChildRunnable.owner.view.requestLayout();
-            this.addChildRunnable.owner.view.invalidate();
-            this.addChildRunnable.owner.layoutRequested = true;
+        if (!this.addChildRunnable.scrollView.initialized) {
+            this.addChildRunnable.scrollView.contentLayout.requestLayout();
+            this.addChildRunnable.scrollView.contentLayout.invalidate();
+            this.addChildRunnable.scrollView.initialized = true;
         }
     }
 }

@@ -81,7 +81,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements
         downloadImageView = (ImageView) findViewById(R.id.activity_app_recommend_detail_download_iv);
         downloadImageView.setOnClickListener(this);
 
-        videoView = (AppRecommendVideoView) findViewCompat(R.id.activity_app_recommend_detail_video_view);
+        videoView = (AppRecommendVideoView) findContentViewById(R.id.activity_app_recommend_detail_video_view);
         adImageView = (ImageView) findViewById(R.id.activity_app_recommend_ad_iv);
         titleTextView = (TextView) findViewById(R.id.activity_app_recommend_detail_title_tv);
         codeTitleTextView = (TextView) findViewById(R.id.activity_app_recommend_detail_code_title_tv);

@@ -240,7 +240,7 @@ public class NearbyCinemaActivity extends BaseActivity implements CinemaDataCall
      * The button shows only if some prevue title equals the movie name. The last matching item's
      * URL wins, and no match clears ticketUrl. position must be below movies.size().
      */
-    private void updateBuyButton(int position) {
+    void updateBuyButton(int position) {
         if (position < 0) {
             return;
         }
@@ -278,7 +278,7 @@ public class NearbyCinemaActivity extends BaseActivity implements CinemaDataCall
         ticketDialog.show();
     }
 
-    private void showMovie(NearbyCinemaData.ResultEntity.MoviesEntity movie) {
+    void showMovie(NearbyCinemaData.ResultEntity.MoviesEntity movie) {
         if (movie == null) {
             return;
         }

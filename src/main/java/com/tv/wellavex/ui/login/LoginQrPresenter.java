@@ -95,7 +95,7 @@ class LoginQrPresenter {
                 if (result == 0) {
                     loginDialog.onQrImageDownloaded(FileDownloader.getDownloadedFilePath());
                 } else {
-                    loginDialog.onQrImageDownloadFailed();
+                    loginDialog.showQrLoadFailed();
                 }
             }
         }

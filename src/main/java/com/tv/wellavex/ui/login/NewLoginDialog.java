@@ -81,7 +81,7 @@ public class NewLoginDialog extends BaseMvpDialog implements LoginContract.Login
         // Views are bound before the presenter is attached and before initViews and bindListeners
         // touch them.
         ButterKnife.bind(this);
-        buildComponent().injectDialog(this);
+        buildComponent().inject(this);
         presenter.attachView(this);
         initViews();
         bindListeners();

@@ -23,6 +23,6 @@ public final class NewLoginDialog_MembersInjector implements MembersInjector<New
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
 		// Takes a new value from the provider on every call.
-		instance.presenter7 = presenter7Provider.get();
+		instance.presenter = presenter7Provider.get();
 	}
 }

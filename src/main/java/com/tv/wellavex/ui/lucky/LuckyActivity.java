@@ -67,7 +67,7 @@ import java.util.Observer;
  * earns draws. It listens to package changes, download progress and login events, and the
  * listeners registered in onCreate are removed in onDestroy.
  */
-public class LuckyActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, LuckyContract.LuckyView, LotteryLayout.OnLotteryStopListener, Observer {
+public class LuckyActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, LuckyContract.View, LotteryLayout.OnLotteryStopListener, Observer {
 
     /**
      * The entry click is reported before the activity is started, so it is counted even if the

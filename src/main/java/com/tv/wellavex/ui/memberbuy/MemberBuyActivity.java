@@ -152,7 +152,7 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
             DownloadEntry downloadEntry = AppConfigUtils.toDownloadEntry(entity);
             DownloadAppDialog downloadAppDialog = new DownloadAppDialog(this, downloadEntry, entity.getApptitle(), info, MemberBuyActivity::onDownloadCallback);
             downloadAppDialog.show();
-            downloadAppDialog.attachActivity(this);
+            downloadAppDialog.startBlur(this);
         }
     }
 

@@ -35,13 +35,13 @@ class MineAppRowsSubscriber extends AbstractSingleObserver<List<HomeAppRowVM>>{
                 iterator.remove();
             }
         }
-        ((MineContract.IViewer) presenter.viewer.get()).showAppRows(appRows);
+        ((MineContract.View2) presenter.viewRef.get()).showAppRows(appRows);
     }
 
     @Override
     public void onErrorCompat(RxCompatException e) {
         // Base error handling runs before the viewer shows the error.
         super.onErrorCompat(e);
-        ((MineContract.IViewer) presenter.viewer.get()).showError(e);
+        ((MineContract.View2) presenter.viewRef.get()).showError(e);
     }
 }

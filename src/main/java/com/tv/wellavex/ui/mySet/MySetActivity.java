@@ -318,7 +318,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
         deleteVideoDialog.show();
         deleteVideoDialog.setDeleteType(5);
         // This activity receives onConfirm or onCancel and shows the matching toast.
-        deleteVideoDialog.setDeleteListener(MySetActivity.this);
+        deleteVideoDialog.setListener(MySetActivity.this);
     }
 
     /**

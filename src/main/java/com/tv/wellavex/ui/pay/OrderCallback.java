@@ -25,7 +25,7 @@ class OrderCallback extends HttpCallback<OrderInfo>
         PayLogicActivity fakeRef = presenter.activityRef.get();
         if (fakeRef != null && orderInfo != null)
         {
-            fakeRef.showPayDialog(orderInfo.getOrder_id());
+            fakeRef.onTip(orderInfo.getOrder_id());
         }
     }
 

@@ -199,13 +199,13 @@ public class PayLogicActivity extends BaseActivity implements PayVideoDialog.Lis
     }
 
     @Override
-    public void onPaymentInfoError(Throwable throwable)
+    public void onError2(Throwable throwable)
     {
         onError(throwable);
     }
 
     @Override
-    public void showPayDialog(String orderId)
+    public void onTip(String orderId)
     {
         // 1800000 ms is 30 minutes, after which the dialog dismisses itself.
         payDialog = new PayVideoDialog(this, R.style.CustomDialog, 1800000L);

@@ -46,7 +46,7 @@ class VideoInfoCallback extends HttpCallback<PaymentVideoInfo>
         PayLogicActivity fakeRef = presenter.activityRef.get();
         if (fakeRef != null)
         {
-            fakeRef.onPaymentInfoError(e);
+            fakeRef.onError2(e);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.tv.wellavex.ui.base.BaseActivity
 import com.tv.wellavex.ui.login.event.LoginEvent
 import com.tv.wellavex.utils.AppConfigUtils
 import com.tv.wellavex.utils.AppResUtils
-import com.tv.wellavex.utils.ChannelUtil
+import com.tv.wellavex.utils.ChannelUtils
 import com.tv.wellavex.utils.appUtil.DeviceIdUtils
 import io.reactivex.functions.Consumer
 import io.reactivex.Flowable
@@ -35,7 +35,7 @@ class CommonWebViewActivity : BaseActivity() {
     @SuppressLint("AddJavascriptInterface")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getReleasableRegistry().addReleasable(this)
+        getActivityComponent().inject(this)
         setContentView(R.layout.activity_common_webview)
 
         subscribeLoginEvent()
@@ -50,14 +50,14 @@ class CommonWebViewActivity : BaseActivity() {
             newUrl = appendCommonParams(url)
         }
 
-        XLog.d("whc_test", "url = $url  || newUrl = $newUrl")
+        XLog.debug("whc_test", "url = $url  || newUrl = $newUrl")
 
         val jsBridge = JsBridge(this, commonWebView)
 
         commonWebView.setBackgroundColor(0)
         commonWebView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
         val settings = commonWebView.settings
-        settings.renderPriority = WebSettings.RenderPriority.LOW
+        settings.setRenderPriority(WebSettings.RenderPriority.LOW)
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
         settings.savePassword = false
@@ -122,7 +122,7 @@ class CommonWebViewActivity : BaseActivity() {
         tempUrl = appendQueryParam(tempUrl, "time", System.currentTimeMillis().toString())
 
         tempUrl = appendQueryParam(tempUrl, "isTouchMode", AppResUtils.getFlag().toString())
-        val channel = ChannelUtil.getChannel()
+        val channel = ChannelUtils.getChannel()
 
         tempUrl = appendQueryParam(tempUrl, "channel", channel)
         tempUrl = appendQueryParam(tempUrl, "vname", "3.0.3")

@@ -26,12 +26,12 @@ public class WxLoginHelper {
      * 用授权码换取access_token
      */
     public void requestAccessToken(String appId, String appSecret, String code) {
-        ApiRequests.getWeiXinAccessToken((Object) "wx_login_accesstoken", appId, appSecret, code,
+        ApiRequests.getWeixinAccessToken((Object) "wx_login_accesstoken", appId, appSecret, code,
                 (HttpCallback) new WxTokenCallback(this));
     }
 
     public void validateAccessToken(String token, String openId) {
-        ApiRequests.validateWeiXinAccessToken((Object) "wx_login_validation_accesstoken", token, openId,
+        ApiRequests.validateAccessToken((Object) "wx_login_validation_accesstoken", token, openId,
                 (HttpCallback) new WxValidationCallback(this,token,openId));
     }
 

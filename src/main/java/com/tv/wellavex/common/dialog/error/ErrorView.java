@@ -83,6 +83,14 @@ public class ErrorView extends RelativeLayout implements View.OnClickListener {
         ScreenAdapter.setScaledMargins(messageText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, marginTop);
     }
 
+    /**
+     * Distance of the retry button from the view's bottom, in design units.
+     */
+    public void setRetryBottomMargin(int marginBottom) {
+        ((MarginLayoutParams) retryButton.getLayoutParams()).bottomMargin = ScreenAdapter.height(marginBottom);
+        retryButton.requestLayout();
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

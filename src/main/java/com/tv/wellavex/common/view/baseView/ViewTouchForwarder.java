@@ -15,7 +15,7 @@ class ViewTouchForwarder implements View.OnTouchListener {
         // 1 is MotionEvent.ACTION_UP, so a finished touch counts as a click. Move (2) stays
         // unconsumed. Down is consumed so the later up still arrives.
         if (event.getAction() == 1) {
-            this.owner.onItemClick(true);
+            this.owner.onVisibilityChanged(true);
             return true;
         }
         if (event.getAction() == 2) {

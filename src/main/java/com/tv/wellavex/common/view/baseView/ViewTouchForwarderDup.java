@@ -15,7 +15,7 @@ class ViewTouchForwarderDup implements View.OnTouchListener {
         // ACTION_UP (1) triggers onItemClick(true). ACTION_MOVE (2) is not consumed. Everything
         // else, including down, is consumed so the up is delivered.
         if (event.getAction() == 1) {
-            this.owner.onItemClick(true);
+            this.owner.onVisibilityChanged(true);
             return true;
         }
         if (event.getAction() == 2) {

@@ -143,14 +143,14 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
     public void onFocusGained() {
         super.onFocusGained();
         // Clearing hasSelected lets the next focus gain notify the listener again.
-        if (navigator != null && navigator.a() != null)
+        if (navigator != null && navigator.getHeaderView() != null)
             hasSelected = false;
     }
 
     @Override
     public void onClick2() {
         super.onClick2();
-        if (navigator != null && navigator.d() != null)
+        if (navigator != null && navigator.getRightView() != null)
             hasSelected = false;
     }
 

@@ -130,11 +130,11 @@ public class HotShowingAdapter extends RecyclerView.Adapter {
                 break;
 
             case 2:
-                ((PremierePlayerListView) holder.itemView).bindData(data.getPlayerTitle(), data.getPlayerVMList());
+                ((PremierePlayerListView) holder.itemView).bindRow(data.getPlayerTitle(), data.getPlayerVMList());
                 break;
 
             case 3:
-                ((HotShowingExtraListView) holder.itemView).bindData(data.getMoreTitle(), data.getExtraList());
+                ((HotShowingExtraListView) holder.itemView).bindRow(data.getMoreTitle(), data.getExtraList());
                 break;
         }
     }

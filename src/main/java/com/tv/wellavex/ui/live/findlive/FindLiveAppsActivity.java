@@ -141,7 +141,7 @@ public class FindLiveAppsActivity extends BaseActivity {
 					StatisticsReporter.getInstance().reportEvent("APP_live_flash");
 				}
 				RouterHelper.route(this, jumpApps.get(position).getJumpConfig());
-				StatisticsApi.reportAppOpen(jumpApps.get(position).getApp().getApptitle(),
+				StatisticsApi.noOp(jumpApps.get(position).getApp().getApptitle(),
 						jumpApps.get(position).getJumpConfig().getPackageName());
 
 				// With a single app no chooser grid is shown, so after launching there is nothing

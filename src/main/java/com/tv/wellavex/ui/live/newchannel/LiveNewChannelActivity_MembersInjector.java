@@ -23,6 +23,6 @@ public final class LiveNewChannelActivity_MembersInjector implements MembersInje
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter6 = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 }

@@ -358,7 +358,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements SubjectCha
                 //添加卡片
                 TimeChannelView timeView = new TimeChannelView(this);
                 timeView.setTag(String.valueOf(i));
-                timeView.setFocusPositionListener(this);
+                timeView.setNavigator(this);
                 timeView.setClickListener(this);
                 timeView.setFocusLostListener(this);
                 timeView.setData(channels.get(i));

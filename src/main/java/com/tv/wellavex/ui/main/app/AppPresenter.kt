@@ -33,6 +33,13 @@ class AppPresenter(viewer: View2) : BaseDisposableHolder(), AppContract.Presente
                 .subscribe(AppRowsObserver(this))
     }
 
+    /**
+     * Ties this presenter's subscriptions to the view's release, as the other tabs' bind(this).
+     */
+    fun prepare() {
+        viewRef.get()?.let { bindTo(it) }
+    }
+
     fun getViewRef(): WeakReference<AppContract.View2> {
         return viewRef
     }

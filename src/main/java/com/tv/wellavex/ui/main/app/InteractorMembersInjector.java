@@ -25,6 +25,6 @@ public final class InteractorMembersInjector implements MembersInjector<AppPrese
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.interactor = interactorProvider.get();
+    instance.appInteractor = interactorProvider.get();
   }
 }

@@ -149,7 +149,7 @@ public class ChannelFragment extends BaseFragment
     @Override
     public void showError(boolean isNetError) {
         // The retry callback reloads through the presenter; a success then refills the same list.
-        showErrorView((ViewGroup) getView(), isNetError, () -> onRetry());
+        showError((ViewGroup) getView(), isNetError, () -> onRetry());
         // Up on the error view goes to the top bar, through onUpKey.
         errorView.setKeyListener(this);
         recyclerView.setVisibility(View.INVISIBLE);

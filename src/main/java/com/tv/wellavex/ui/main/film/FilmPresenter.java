@@ -38,7 +38,7 @@ public class FilmPresenter extends BaseDisposableHolder implements FilmContract.
                 .flatMap((Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
                 .filter((Predicate<HomeRowEntity>) FilmPresenter::hasItems)
                 .map(HomeAppRowVM::new)
-                .toList()
+                .toList().toObservable()
                 .observeOn(SchedulerCompat.downstreamSchedulers())
                 .subscribe(new TopRowsSubscriber(this));
     }
@@ -57,7 +57,7 @@ public class FilmPresenter extends BaseDisposableHolder implements FilmContract.
                 .map(HomeAppRowVM::new)
                 .filter((Predicate<HomeAppRowVM>) FilmPresenter::isNotSingleAppInstalled)
                 .map(FilmPresenter::sortAndTrim)
-                .toList()
+                .toList().toObservable()
                 .observeOn(SchedulerCompat.downstreamSchedulers())
                 .subscribe(new ExtraRowsSubscriber(this));
     }

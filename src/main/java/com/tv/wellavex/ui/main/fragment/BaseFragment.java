@@ -264,7 +264,7 @@ public abstract class BaseFragment extends Fragment implements View2 {
 
     /*--------------------------   Data load  ----------------------------------*/
 
-    public void onLoadingChanged(boolean event) {
+    public void loadData(boolean event) {
     }
 
     public void onRefresh() {

@@ -115,7 +115,7 @@ public class MineFragment extends BaseFragment
      */
     private void collectThirdPartyPackages() {
         StringBuilder builder = new StringBuilder();
-        List<PackageInfo> infoList = PackageUtil.getInstalledPackages(PackageUtil.PackageType.THIRD_APP);
+        List<PackageInfo> infoList = PackageUtil.getInstalledPackages2(PackageUtil.PackageType.THIRD_APP);
         for (int i = 0; i < infoList.size(); i++) {
             PackageInfo info = infoList.get(i);
             builder.append(info.applicationInfo.packageName);
@@ -293,7 +293,7 @@ public class MineFragment extends BaseFragment
                     assistantInfo.getBaoming());
         }
 
-        ToastUtils.show("brand:" + DeviceInfo.getBrand() + ","
+        ToastUtils.logMessage("brand:" + DeviceInfo.getBrand() + ","
                 + "model:" + DeviceInfo.getModel() + "market:" + marketPackageName);
 
         // Refreshes with the possibly updated package names before binding the new info.
@@ -310,7 +310,7 @@ public class MineFragment extends BaseFragment
     private void checkAppUpdates() {
         if (mineMoreComb != null && !CollectionUtils.isEmpty(this.mineMoreComb.getList())) {
             for (MineInfoEntity infoEntity : mineMoreComb.getList()) {
-                PackageInfo info = PackageUtil.getPackageInfo(infoEntity.baoming);
+                PackageInfo info = PackageUtil.getPackageInfo4(infoEntity.baoming);
                 if (info != null) {
                     if (Integer.parseInt(infoEntity.appcode) > info.versionCode) {
                         updateCount++;
@@ -330,7 +330,7 @@ public class MineFragment extends BaseFragment
 
     @Override
     public void onError(Exception ex) {
-        ToastUtils.show(ex.getMessage());
+        ToastUtils.showToastIfAllowed(ex.getMessage());
     }
 
     @Override

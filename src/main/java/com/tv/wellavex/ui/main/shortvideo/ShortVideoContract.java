@@ -40,5 +40,13 @@ public interface ShortVideoContract {
 
     interface ShortVideoPresenterContract extends Presenter{
 
+        void loadTopVideos(boolean isRefresh);
+
+        void loadClassifies(boolean silent, boolean isRefresh);
+
+        void loadExtraVideos(boolean isRefresh);
+
+        void loadDingCai(Object view, String value, String unused, int entityId, int dingOrCai);
+
     }
 }

@@ -164,7 +164,7 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
             if (view != null) {
                 halfScreenVideo = view.findViewById(R.id.short_video_top_video);
                 if (halfScreenVideo != null){
-                    halfScreenVideo.setPlayerListener(this);
+                    halfScreenVideo.setSeriesListener(this);
                     halfScreenVideo.setFocusable(true);
                     halfScreenVideo.requestFocus();
                     halfScreenVideo.setFullScreen(true);

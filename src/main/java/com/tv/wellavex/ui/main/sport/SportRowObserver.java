@@ -25,7 +25,7 @@ class SportRowObserver extends CompatObserver<HomeAppRowVM> {
         presenter.lastRowsLoad = System.currentTimeMillis();
         // Only rows with a sort of zero or more reach the viewer; the rest are dropped silently.
         if (value.getSort() >= 0) {
-            ((SportContract.IViewer) presenter.viewRef.get()).showAppRow(value);
+            ((SportContract.SportView) presenter.viewRef.get()).showAppRow(value);
         }
     }
 }

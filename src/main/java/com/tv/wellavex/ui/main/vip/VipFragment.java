@@ -103,8 +103,8 @@ public class VipFragment extends BaseFragment implements ErrorView.OnRetryClickL
     private void showErrorView(ViewGroup container) {
         if (errorView == null && getContext() != null) {
             errorView = new ErrorView(getContext());
-            errorView.setOnRetryClickListener(this);
-            errorView.setIconTopMargin(0); // Icon 距离View顶部的高度
+            errorView.setRetryListener(this);
+            errorView.setMessageTopMargin(0); // Icon 距离View顶部的高度
             errorView.setRetryBottomMargin(300); //“点击重试” 距离View底部的高度
             errorView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         } else if (errorView.getParent() != null) {
@@ -181,7 +181,7 @@ public class VipFragment extends BaseFragment implements ErrorView.OnRetryClickL
                 return true;
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                 View focusView = recyclerView.getFocusedChild();
-                if (stateView != null) {
+                if (errorView != null) {
                     EventBus.getInstance().post(new TopRecommendKeyUpEvent());
                 } else if (recyclerView.getChildAdapterPosition(focusView) == 0) {
                     EventBus.getInstance().post(new TopRecommendKeyUpEvent());

@@ -228,7 +228,7 @@ public class MineDeepCleanView extends BaseKeyLayout implements BaseKeyLayout.Fo
     public void bindData(MineInfoEntity mineInfoEntity) {
         mineInfo = mineInfoEntity;
         if (mineInfoEntity == null) return;
-        com.dalsaria.xlog.XLog.d("DeepCleanView", mineInfo.toString());
+        com.dalsaria.xlog.XLog.debug("DeepCleanView", mineInfo.toString());
         packageName = mineInfoEntity.getBaoming();
         downloadManager = DownloadManager2.getInstance(getContext().getApplicationContext());
         // DownloadWatcher looks the view up by this tag, so download events reach the view only

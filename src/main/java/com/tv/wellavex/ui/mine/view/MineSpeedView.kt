@@ -65,14 +65,14 @@ class MineSpeedView :
         speedTv.setTextColor(AppResUtils.getColorRes(R.color.color_fa8400))
         ImageBackgroundUtils.setImageRes(speedBg, R.drawable.icon_mine_speed_focus)
         ImageBackgroundUtils.setImageRes(speedBallIv, R.drawable.icon_mine_speed_ball_focus)
-        FocusAnimator.onFocus(this)
+        FocusAnimator.focusIn(this)
     }
 
     override fun onFocusLost() {
         speedTv.setTextColor(AppResUtils.getColorRes(R.color.color_6E5248))
         ImageBackgroundUtils.setImageRes(speedBg, R.drawable.icon_mine_speed_unfocus)
         ImageBackgroundUtils.setImageRes(speedBallIv, R.drawable.icon_mine_speed_ball_unfocus)
-        FocusAnimator.onUnfocus(this)
+        FocusAnimator.focusOut(this)
     }
 
     override fun onEnter(): Boolean {

@@ -328,7 +328,7 @@ public class NewSearchActivity extends BaseActivity implements
                 newSearchHotVgv.requestFocus();
             }
         } else if (!TextUtils.isEmpty(keyword) && noResultRootRl.getVisibility() == View.VISIBLE) {
-            noResultRow.requestRowFocus();
+            noResultRow.focusFirstChild();
         } else if (!TextUtils.isEmpty(keyword) && resultRootRl.getVisibility() == View.VISIBLE) {
             if (isAnimationEnabled() && !isProgressShowing()) {
                 showResultPanel();
@@ -353,10 +353,10 @@ public class NewSearchActivity extends BaseActivity implements
                     }
                 } else if (noResultRootRl.getVisibility() == View.VISIBLE
                         && noResultRootRl.hasFocus()) {
-                    newSearchKeyboardView.requestDefaultFocus();
+                    newSearchKeyboardView.focusDeleteKey();
                 } else if (newSearchHomeRl.getVisibility() == View.VISIBLE
                         && newSearchHomeRl.hasFocus()) {
-                    newSearchKeyboardView.requestDefaultFocus();
+                    newSearchKeyboardView.focusDeleteKey();
                 } else if (newSearchKeyboardView.hasFocus()) {
                     // The first BACK on a keyboard with text clears it, and a second BACK on the
                     // now empty keyboard finishes the activity.
@@ -370,8 +370,8 @@ public class NewSearchActivity extends BaseActivity implements
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (!AppResUtils.getFlag()) {
                     if (noResultRootRl.getVisibility() == View.VISIBLE && noResultRootRl.hasFocus()
-                            && noResultRow.isFirstItemFocused()) {
-                        newSearchKeyboardView.requestFocusFromRight();
+                            && noResultRow.isChildFocused()) {
+                        newSearchKeyboardView.restoreKeyFocus();
                         return true;
                     }
                     if (newSearchHomeRl.getVisibility() == View.VISIBLE && newSearchHomeRl.hasFocus()) {
@@ -380,7 +380,7 @@ public class NewSearchActivity extends BaseActivity implements
                         // grid.
                         if (newSearchHotVgv == null || newSearchHotVgv.getSelectedPosition() == -1
                                 || newSearchHotVgv.getSelectedPosition() % 2 == 0) {
-                            newSearchKeyboardView.requestFocusFromRight();
+                            newSearchKeyboardView.restoreKeyFocus();
                             return true;
                         }
                     }
@@ -573,7 +573,7 @@ public class NewSearchActivity extends BaseActivity implements
     public void showLikeRecRow(SearchResultRowData data) {
         this.extraRowData = data;
         if (data != null) {
-            noResultRow.setData(data, true, keyword);
+            noResultRow.bindData(data, true, keyword);
         }
     }
 
@@ -622,14 +622,14 @@ public class NewSearchActivity extends BaseActivity implements
                 if (isAnimationEnabled()) {
                     hideResultPanel();
                     selectTab(index);
-                    newSearchKeyboardView.requestFocusFromRight();
+                    newSearchKeyboardView.restoreKeyFocus();
                 }
                 return true;
             } else if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
                 if (isAnimationEnabled()) {
                     hideResultPanel();
                     selectTab(index);
-                    newSearchKeyboardView.requestDefaultFocus();
+                    newSearchKeyboardView.focusDeleteKey();
                 }
                 return true;
             } else if (KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode()) {
@@ -651,11 +651,11 @@ public class NewSearchActivity extends BaseActivity implements
                 return true;
             } else if (KeyEvent.KEYCODE_DPAD_LEFT == event.getKeyCode()) {
                 View focusView = contentGrid.getFocusedChild();
-                int subIndex = focusView instanceof NewSearchResultRowView ? ((NewSearchResultRowView) focusView).getSelectedIndex() : 0;
+                int subIndex = focusView instanceof NewSearchResultRowView ? ((NewSearchResultRowView) focusView).getFocusedIndex() : 0;
                 if (subIndex == 0) {
                     if (isAnimationEnabled()) {
                         hideResultPanel();
-                        newSearchKeyboardView.requestFocusFromRight();
+                        newSearchKeyboardView.restoreKeyFocus();
                     }
                     return true;
                 }
@@ -729,10 +729,10 @@ public class NewSearchActivity extends BaseActivity implements
         // Entries without an id are typed into the keyboard as a query. Entries with an id open
         // their detail page.
         if (TextUtils.isEmpty(entity.getId())) {
-            newSearchKeyboardView.requestDefaultFocus();
+            newSearchKeyboardView.focusDeleteKey();
             newSearchKeyboardView.setSearchText(entity.getTitle());
         } else {
-            DetailActivity.start(this, entity.getId(), "");
+            DetailActivity.startWithPayType(this, entity.getId(), "");
         }
     }
 

@@ -75,7 +75,7 @@ public class NewSearchPresenter extends BaseDisposableHolder implements NewSearc
                 .subscribe(new SearchRowsSubscriber(NewSearchPresenter.this));
     }
 
-    private List extractVideoRows(NewSearchAllResultEntity searchAllResultEntity) throws Exception {
+    private List<SearchResultRowData> extractVideoRows(NewSearchAllResultEntity searchAllResultEntity) throws Exception {
         return buildVideoRows(searchAllResultEntity.getVideoEntityList());
     }
 

@@ -463,7 +463,7 @@ public class SeriesActivity extends BaseActivity implements
         return super.onTouchEvent(event);
     }
 
-    private void slideRootLayout(boolean isRight) {
+    void slideRootLayout(boolean isRight) {
         float start = isRight ? 0 : ScreenAdapter.toPxWidth(-460);
         float end = isRight ? ScreenAdapter.toPxWidth(-460) : 0;
         ObjectAnimator
@@ -524,7 +524,7 @@ public class SeriesActivity extends BaseActivity implements
                 }
                 ShortVideoTopItemEntity nextVideo = episodeAdapter.getEntry(nextIndex);
                 if (nextVideo != null) {
-                    playNextView.setNextTitle(nextVideo.getTitle());
+                    playNextView.setData(nextVideo.getTitle());
                     videoView.setNextTitle(nextVideo.getTitle());
                 }
             }
@@ -604,7 +604,7 @@ public class SeriesActivity extends BaseActivity implements
         } else {
             playUrl = ApiClient.signUrlWithTime(expireMils, System.currentTimeMillis(), info.video);
             if (videoView != null) {
-                videoView.setVideoTitle(info.title);
+                videoView.setTitle(info.title);
             }
             if (!TextUtils.isEmpty(playUrl)) {
                 if (!loadingDialog.isAttached()) {
@@ -667,11 +667,11 @@ public class SeriesActivity extends BaseActivity implements
     }
 
     private void updateVideoInfo(){
-        videoTitleView.setText(videoView.getVideoTitle());
+        videoTitleView.setText(videoView.getTitle());
 
         ShortVideoTopItemEntity nextVideo = getEntityAt(currentIndex + 1);
         if (nextVideo != null) {
-            playNextView.setNextTitle(nextVideo.getTitle());
+            playNextView.setData(nextVideo.getTitle());
             videoView.setNextTitle(nextVideo.getTitle());
         }
     }
@@ -709,7 +709,7 @@ public class SeriesActivity extends BaseActivity implements
         }
         ShortVideoTopItemEntity nextVideo = episodeAdapter.getEntry(index);
         if (nextVideo != null) {
-            playNextView.setNextTitle(nextVideo.getTitle());
+            playNextView.setData(nextVideo.getTitle());
             videoView.setNextTitle(nextVideo.getTitle());
         }
         if (!TextUtils.isEmpty(playUrl)) {
@@ -851,7 +851,7 @@ public class SeriesActivity extends BaseActivity implements
                     videoView.setFocusable(true);
                     videoView.requestFocus();
                     videoView.setFullScreen(true);
-                    videoView.setVideoTitle(episodeAdapter.getEntries().get(currentIndex).getTitle());
+                    videoView.setTitle(episodeAdapter.getEntries().get(currentIndex).getTitle());
                     videoContainer.setLayoutParams(new RelativeLayout.LayoutParams(ScreenAdapter.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
                     videoView.setLayoutParams(new RelativeLayout.LayoutParams(ScreenAdapter.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
@@ -951,12 +951,12 @@ public class SeriesActivity extends BaseActivity implements
         seriesPresenter.fetchSeriesList(this, videoId, seriesId, pageNumber);
     }
 
-    private void updateBottomTip(boolean show) {
+    void updateBottomTip(boolean show) {
         ScreenAdapter.setScaledLayout(episodeList, 854, -1, 0, 0, 0, show ? 125 : 0);
         bottomTipLayout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    private void highlightTab(TextView title) {
+    void highlightTab(TextView title) {
         titleView.setTextColor(AppResUtils.getColorRes(R.color.series_title_default));
         recommendVideoTitle.setTextColor(AppResUtils.getColorRes(R.color.series_title_default));
         recommendSeriesTitle.setTextColor(AppResUtils.getColorRes(R.color.series_title_default));
@@ -987,7 +987,7 @@ public class SeriesActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRelatedVideoClick(boolean focused, int position) {
+    public void onRelatedItemFocus(boolean focused, int position) {
         ShortVideoDetailModel.RelatedVideoList relatedVideo = recommendAdapter.getRelatedVideos().get(position);
         if (relatedVideo == null) {
             return;
@@ -1002,7 +1002,7 @@ public class SeriesActivity extends BaseActivity implements
     }
 
     @Override
-    public void onEpisodeClick(boolean focused, int position) {
+    public void onAdFocusChanged(boolean focused, int position) {
         ShortVideoTopItemEntity episode = episodeAdapter.getEntry(position);
         if (episode == null) {
             return;
@@ -1019,7 +1019,7 @@ public class SeriesActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRecomSeriesClick(boolean focused, SeriesVideoListBean.RecomSeriesBean bean) {
+    public void onRecomItemFocus(boolean focused, SeriesVideoListBean.RecomSeriesBean bean) {
         currentIndex = 0;
         lastIndex = 0;
         pageNumber = 1;
@@ -1047,7 +1047,7 @@ public class SeriesActivity extends BaseActivity implements
     @Override
     public void onDecodeChanged(boolean focused, int position) {
         if (currentIndex != position) {
-            onEpisodeClick(focused, position);
+            onAdFocusChanged(focused, position);
             videoView.requestFocus();
         }
     }

@@ -163,7 +163,7 @@ public class AlbumActivity extends BaseActivity implements AlbumContract.View, A
         // The button stays unfocusable after the state arrives; onCollectKey clears focusability
         // again on DPAD_DOWN.
         collectView.setFocusable(false);
-        collectView.setAlbumId(albumId);
+        collectView.setData(albumId);
         collectView.setOnKeyListener(this::onCollectKey);
     }
 

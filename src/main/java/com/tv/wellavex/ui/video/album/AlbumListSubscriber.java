@@ -23,7 +23,7 @@ class AlbumListSubscriber extends AbstractSingleObserver<List<AlbumListBeanVM>> 
     }
 
     @Override
-    public void onNext(List<AlbumListBeanVM> albumListBeanVMS) {
+    public void handleValue(List<AlbumListBeanVM> albumListBeanVMS) {
         presenter.viewRef.get().showAlbumList(albumListBeanVMS);
 
         // Collect info is requested only after the list is shown; on error it is never requested,

@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.video.album;
 import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.api.AlbumInteractor;
 import com.wellavex.provider.bll.interactor.comb.album.AlbumDataComb;
+import com.wellavex.provider.bll.interactor.comb.album.AlbumListBeanComb;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
 import com.tv.wellavex.ui.video.album.vm.AlbumInfoVM;
@@ -39,7 +40,7 @@ class AlbumPresenter extends BaseDisposableHolder implements AlbumContract.Prese
                 .compose(SchedulerCompat.afterTerminate(this::stopLoading))
                 .doOnNext(this::onAlbumDataLoaded)
                 .observeOn(SchedulerCompat.observeOnIo())
-                .flatMap((Function) ((Function<AlbumDataComb, ObservableSource>) AlbumPresenter::toAlbumList))
+                .flatMap((Function<AlbumDataComb, ObservableSource<AlbumListBeanComb>>) (Function) ((Function<AlbumDataComb, ObservableSource>) AlbumPresenter::toAlbumList))
                 .map(AlbumListBeanVM::new)
                 .toList()
                 .compose(SchedulerCompat.ioToMain())

@@ -79,7 +79,7 @@ public class CinemaDetailActivity extends BaseActivity implements CinemaDetailCo
         }
         // Injection must come before initViews, which uses the injected adapter, and before any
         // presenter call.
-        getComponent().injectActivity(this);
+        getComponent().inject(this);
         initViews();
         presenter.attachView(this);
         presenter.loadDetail(cinemaId);
@@ -166,7 +166,7 @@ public class CinemaDetailActivity extends BaseActivity implements CinemaDetailCo
                 actorDialog = new ActorMovieDialog(this, movies, new DialogDismissListener(this));
                 actorDialog.setTitleText(actorName);
                 actorDialog.show();
-                actorDialog.setActorClickListener(this);
+                actorDialog.startBlur(this);
             } else {
                 actorDialog.setData(movies);
                 actorDialog.setTitleText(actorName);

@@ -228,7 +228,7 @@ public class DetailActivity extends BaseActivity
     private void initAdapter() {
         adapter = new VideoDetailAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setDetailListener(this);
+        adapter.setHeaderListener(this);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class DetailActivity extends BaseActivity
      */
     private void bindListeners() {
         if (adapter != null) {
-            adapter.setActorClickListener(actorName -> loadByActor(actorName));
+            adapter.setDetailListener(actorName -> loadByActor(actorName));
         }
 
         emptyView.setRetryListener(() -> onRetry());
@@ -547,7 +547,7 @@ public class DetailActivity extends BaseActivity
 
         // Source type 5 opens the first player item at once, without waiting for the user.
         if (sourceType == 5) {
-            detailItems.get(0).openPlayer();
+            detailItems.get(0).onKeyOk();
         }
     }
 
@@ -572,7 +572,7 @@ public class DetailActivity extends BaseActivity
 
     @Override
     public void showDanmu(List<DanmuEntity> danmu) {
-        XLog.d("xyz", "我是弹幕原始数据");
+        XLog.debug("xyz", "我是弹幕原始数据");
         // Danmu counts as present only with more than 10 entries. A null or short list leaves
         // hasDanmu false.
         hasDanmu = danmu != null && danmu.size() > 10;
@@ -591,7 +591,7 @@ public class DetailActivity extends BaseActivity
     }
 
     @Override
-    public void showRecommendError(Exception e) {
+    public void showPlayerError(Exception e) {
         adapter.bindActors(detailData);
         hideLoadingDelayed();
     }
@@ -845,7 +845,7 @@ public class DetailActivity extends BaseActivity
      * 弹框商品信息
      */
     @Override
-    public void showPayDialog(String orderId) {
+    public void onTip(String orderId) {
         if (payDialog == null) {
             payDialog = new PayVideoDialog(this, R.style.BaseDialog);
             payDialog.setListener(this);

@@ -322,7 +322,7 @@ public class VideoActivity extends BaseActivity implements PlayVideoListeners.Vi
         if (clarityDialog == null) {
             clarityDialog = new ClarityDialog(this, currentAnthology);
             clarityDialog.setOwnerActivity(this);
-            clarityDialog.setOnClarityChangeListener(new ClarityChangeListener(this));
+            clarityDialog.setListener(new ClarityChangeListener(this));
         }
 
         clarityDialog.show();

@@ -173,7 +173,7 @@ public class BuyRecordActivity extends BaseActivity implements DialogInterface.O
     // 查询订单状态
     private void queryOrderStatus() {
         // Returns the entity the QR dialog is showing; polling is skipped when it has none.
-        BuyRecordEntity entity = qrDialog.getFadeInAnimation();
+        BuyRecordEntity entity = qrDialog.getEntity();
         if (entity == null) {
             return;
         }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class CouponContract {
 
-    interface Presenter extends com.tv.wellavex.ui.welfare.coupon.Presenter {
+    interface Presenter extends com.dalsaria.mvparchitecture.presenter.Presenter {
 
     }
 

@@ -34,6 +34,6 @@ public class CouponPresenter extends BaseDisposableHolder implements CouponContr
      * Only hides the loading indicator. It does not reload.
      */
     private void retry() {
-        viewRef.get().hideLoading();
+        viewRef.get().hideProgress();
     }
 }

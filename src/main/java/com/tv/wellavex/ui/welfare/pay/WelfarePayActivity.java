@@ -201,11 +201,11 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
         } else {
             randomUserId = UUID.randomUUID().toString();
         }
-        presenter.requestPayList(carTypeId, loggedIn ? userId : "");
+        presenter.loadPayList(carTypeId, loggedIn ? userId : "");
     }
 
     private void initView() {
-        getWindow().setBackgroundDrawable(AppResUtils.getDrawable(R.drawable.bg_welfare));
+        getWindow().setBackgroundDrawable(AppResUtils.getDrawableRes(R.drawable.bg_welfare));
         WelfarePayItemDecoration welfarePayItemDecoration = new WelfarePayItemDecoration(this);
         // The adapter must exist before the decoration is added, because the decoration reads its
         // item count.
@@ -213,8 +213,8 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
         activityPayGoodListVgv.setAdapter(adapter);
         activityPayGoodListVgv.addItemDecoration(welfarePayItemDecoration);
         activityPayGoodListVgv.setOnChildViewHolderSelectedListener(this);
-        focusBackground = DrawableUtils.createGradientDrawable(0.0F, GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor("#9963FF"), Color.parseColor("#88CDFF")});
-        ImageBackgroundUtils.setBackground(activityPayUserAgreementFocusView, DrawableUtils.createFocusDrawable(this));
+        focusBackground = DrawableUtils.createGradientCorner(0.0F, GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor("#9963FF"), Color.parseColor("#88CDFF")});
+        ImageBackgroundUtils.setBackground(activityPayUserAgreementFocusView, DrawableUtils.createDefaultOvalStrokeLayer(this));
         ScreenAdapter.scaleTextView(title01Tv);
         ScreenAdapter.scaleTextView(title02Tv);
     }
@@ -240,7 +240,7 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
                     activityPayUserAgreementFocusView.setVisibility(View.VISIBLE);
                     FocusAnimator.scaleUp(activityPayUserAgreementRl, 1.02f);
                 } else {
-                    activityPayUserAgreementTv.setBackgroundColor(AppResUtils.getColor(R.color.translucent_white_70));
+                    activityPayUserAgreementTv.setBackgroundColor(AppResUtils.getColorRes(R.color.translucent_white_70));
                     activityPayUserAgreementFocusView.setVisibility(View.GONE);
                     FocusAnimator.scaleDown(activityPayUserAgreementRl, 1.02f);
                 }
@@ -260,13 +260,13 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
         switch (event.getAction()) {
             case KeyEvent.ACTION_DOWN:
                 // Key presses that come too quickly are consumed and dropped.
-                if (ClickThrottle.isTooFast()) return true;
+                if (ClickThrottle.isRepeatClick()) return true;
                 switch (event.getKeyCode()) {
                     case KeyEvent.KEYCODE_DPAD_UP:
                         // Up from the first row moves to the title and records -1, so a later
                         // reload shows the first item's code.
                         if (focusedPosition == 0) {
-                            activityPayTitleView.requestTitleFocus();
+                            activityPayTitleView.focusRecord();
                             focusedPosition = -1;
                             return true;
                         }
@@ -341,7 +341,7 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
      */
     public SpannableString buildPriceText(String before, String after) {
         SpannableString newPrice = new SpannableString(before + after + "元");
-        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) ScreenAdapter.scaleSize(54.0F));
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) ScreenAdapter.scaleFloat(54.0F));
         newPrice.setSpan(sizeSpan, before.length(), newPrice.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return newPrice;
     }
@@ -355,7 +355,7 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
             payEntities = payList;
             // Only the first list sets the server base time. Later reloads keep it.
             if (TextUtils.isEmpty(serverStartTime)) serverStartTime = payList.get(0).getTimes();
-            adapter.setList(payList);
+            adapter.setEntities(payList);
             adapter.notifyDataSetChanged();
             itemCount = adapter.getItemCount();
             if (focusedPosition == -1) {
@@ -414,7 +414,7 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
         SpUtil.putString(SpUtil.SpKey.USER_ID, userInfo.getUserid());
         SpUtil.putString(SpUtil.SpKey.USER_HEADER, userInfo.getHeadimgurl());
         SpUtil.putString(SpUtil.SpKey.USER_NAME, userInfo.getNickname());
-        presenter.requestPayList(carTypeId, userId);
+        presenter.loadPayList(carTypeId, userId);
         activityPayTitleView.refreshUserInfo();
         RxBus.get().post(new LoginEvent(2));
     }
@@ -470,7 +470,7 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
         if (buyRecordDialog == null) {
             buyRecordDialog = new CdkDialog(this, buyRecord);
         } else {
-            buyRecordDialog.setBuyRecord(buyRecord);
+            buyRecordDialog.setEntity(buyRecord);
         }
         buyRecordDialog.show();
         XLog.debug("cq", "dialog show");
@@ -484,7 +484,7 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
         // The pay list is requested again only when a different unpaid order number arrives.
         if (TextUtils.isEmpty(unpaidOrderNo) || !unpaidOrderNo.equals(redeemCode.getOrderno())) {
             unpaidOrderNo = redeemCode.getOrderno();
-            presenter.requestPayList(carTypeId, userId);
+            presenter.loadPayList(carTypeId, userId);
         }
     }
 
@@ -494,8 +494,8 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
     public void showQrCode(int payPosition) {
         // Any running countdown and poll are stopped first, so only the newly chosen row is
         // polled.
-        presenter.cancelCountdown();
-        presenter.cancelPolling();
+        presenter.cancelUserPoll();
+        presenter.cancelRedeemPoll();
         // Needs payEntities and a numeric serverStartTime, both set by showPayList.
         PayEntity payEntity = payEntities.get(payPosition);
         long createCodeLocalTime = System.currentTimeMillis();
@@ -508,7 +508,7 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
         XLog.debug("cq", "createCodeLocalTime:" + createCodeLocalTime);
         XLog.debug("cq", "传给服务器的codeTime: " + codeTime);
         if (loggedIn) {
-            qrCodeBitmap = QrCodeUtils.createPayQrCode(userId, payEntity.getId(), codeTime);
+            qrCodeBitmap = QrCodeUtils.buildBuyCardQr(userId, payEntity.getId(), codeTime);
             activityPayQrcodeIv.setImageBitmap(qrCodeBitmap);
             // The new price is used when the item carries a voucher amount. Otherwise the original
             // price is shown.
@@ -527,15 +527,15 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
                 activityPayQrcodeTipTv.setVisibility(View.GONE);
             }
             // The poll is keyed on serverStartTime, not on codeTime.
-            presenter.pollPayResult(userId, payEntity.getCardtypeid(), Long.parseLong(serverStartTime));
+            presenter.scheduleRedeemPoll(userId, payEntity.getCardtypeid(), Long.parseLong(serverStartTime));
         } else {
             // While logged out, a login code is shown instead of a pay code, and login is polled
             // with the random id.
             activityPayQrcodeTipTv.setVisibility(View.GONE);
-            qrCodeBitmap = QrCodeUtils.createLoginQrCode(payEntity.getId(), payEntity.getCardtypeid(), randomUserId, codeTime);
+            qrCodeBitmap = QrCodeUtils.buildWechatLoginQr(payEntity.getId(), payEntity.getCardtypeid(), randomUserId, codeTime);
             activityPayPriceTv.setText("请使用微信扫码登录后购买");
             activityPayQrcodeIv.setImageBitmap(qrCodeBitmap);
-            presenter.pollLoginResult(randomUserId, Long.parseLong(serverStartTime));
+            presenter.scheduleUserInfoPoll(randomUserId, Long.parseLong(serverStartTime));
         }
     }
 

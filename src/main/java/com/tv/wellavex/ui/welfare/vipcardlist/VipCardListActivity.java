@@ -57,7 +57,7 @@ public class VipCardListActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(R.drawable.bg_welfare);
         setContentView(R.layout.activity_welfare);
-        getDisposableManager().bindTo(this);
+        getActivityComponent().inject(this);
         // presenter is set by VipCardListActivity_MembersInjector and must be non-null before this
         // call.
         presenter.attachView(this);

@@ -30,7 +30,7 @@ public class VipCardListContract {
     /**
      * Adds nothing to the package-level Presenter it extends.
      */
-    interface Presenter extends com.tv.wellavex.ui.welfare.vipcardlist.Presenter {
+    interface Presenter extends com.dalsaria.mvparchitecture.presenter.Presenter {
 
     }
 }

@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.welfare.vipcardlist;
 import com.dalsaria.mvparchitecture.view.View2;
 import com.wellavex.provider.bll.interactor.api.VipCardApi;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
+import com.wellavex.provider.dal.net.http.entity.welfare.VipCardListEntity;
 import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
 
 import java.lang.ref.WeakReference;
@@ -44,7 +45,7 @@ public class VipCardListPresenter extends BaseDisposableHolder
     /**
      * 排序 VIP 列表.
      */
-    private static List sortList(List originList) throws Exception {
+    private static List<VipCardListEntity> sortList(List<VipCardListEntity> originList) throws Exception {
         Collections.sort(originList);
         return originList;
     }

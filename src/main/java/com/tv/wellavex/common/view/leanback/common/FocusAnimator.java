@@ -237,6 +237,9 @@ public class FocusAnimator {
 	public static void animateSlide(View view, float start, float end, int duration) { animateProperty(view, "translationX", start, end, duration); }
 	public static void slideIn(View view, float start, float end, int duration) { animateProperty(view, "translationX", start, end, duration); }
 	public static void animateIn(View view, float start, float end, int duration) { animateProperty(view, "translationX", start, end, duration); }
+	/** The App tab's focus overlays slide in along x from start to end (whole pixels). */
+	public static void animateIn(View view, int start, int end, int duration) { animateProperty(view, "translationX", start, end, duration); }
+	public static void fadeIn(View view, int start, int end, int duration) { animateProperty(view, "translationX", start, end, duration); }
 	public static void animateTranslateY(View view, float start, float end, int duration) { animateProperty(view, "translationY", start, end, duration); }
 	public static void animateShow(View view, float start, float end, int duration) { animateProperty(view, "translationY", start, end, duration); }
 

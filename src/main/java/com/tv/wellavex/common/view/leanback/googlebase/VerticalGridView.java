@@ -32,6 +32,11 @@ public abstract class VerticalGridView extends BaseGridView {
         }
     }
 
+    /** Space between neighbouring rows. */
+    public void setItemSpacing(int spacing) {
+        setVerticalSpacing(spacing);
+    }
+
     /** Lays the items out in the given number of columns. */
     public void setupGrid(Context context, int numColumns) {
         setLayoutManager(new GridLayoutManager(context, numColumns, GridLayoutManager.VERTICAL, false));

@@ -124,7 +124,7 @@ public class ChannelContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Every custom row gets the same category, with the item at its own position.
                 if (catData == null || CollectionUtils.isEmpty(channelItems)) return;
                 ((ChannelItemView) holder.itemView).setCatData(catData);
-                ((ChannelItemView) holder.itemView).setItemData(channelItems.get(position));
+                ((ChannelItemView) holder.itemView).setData(channelItems.get(position));
                 break;
         }
     }
@@ -160,7 +160,7 @@ public class ChannelContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The listener is told about focus before the item view refreshes. On focus loss, the
             // item's children become focusable again.
             if (listener != null) listener.onMenuFocusState(hasFocus, getAdapterPosition());
-            if (hasFocus) itemView.onStatusRefresh(); else itemView.enableChildrenFocus();
+            if (hasFocus) itemView.showFocus(); else itemView.hideFocus();
         }
     }
 

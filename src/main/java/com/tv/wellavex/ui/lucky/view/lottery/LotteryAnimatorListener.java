@@ -24,7 +24,7 @@ class LotteryAnimatorListener extends AnimatorListenerAdapter
         if (((LotteryLayout) pan.getParent()).getLotteryListener() != null) {
             ((LotteryLayout) pan.getParent()).setLotteryEnabled(true);
             ((LotteryLayout) pan.getParent()).scheduleUpdate(500);
-            ((LotteryLayout) pan.getParent()).getLotteryListener().onLotteryFinished(pan.getSelectedIndex());
+            ((LotteryLayout) pan.getParent()).getLotteryListener().onLotteryStop(pan.getSelectedIndex());
         }
 
     }

@@ -56,7 +56,7 @@ class TimeLineItemView(context: Context) : LinearLayout(context), View.OnFocusCh
         if (null == itemData) {
             return
         }
-        timeTv.text = TimeFormatUtil.instance.formatReleaseDate(itemData.release_time)
+        timeTv.text = TimeFormatUtil.formatReleaseDate(itemData.release_time)
         videoItemView.setItemEntity(itemData)
     }
 

@@ -137,7 +137,7 @@ public class TopRecommendView extends BaseRowView<HomeItemData> implements View.
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            HomeItemData data = getDataList().get(position);
+            HomeItemData data = getItems().get(position);
             String url = data.getData().get(0).getPic();
             TopRecommendViewHolder viewHolder = ((TopRecommendViewHolder) holder);
             // The placeholder follows the view type so it matches the item's shape.
@@ -155,7 +155,7 @@ public class TopRecommendView extends BaseRowView<HomeItemData> implements View.
         public int getItemCount() {
             // Null data gives zero items, and at most four are shown; six items show only the
             // first four.
-            return getDataList() == null ? 0 : getDataList().size() <= 4 ? getDataList().size() : 4;
+            return getItems() == null ? 0 : getItems().size() <= 4 ? getItems().size() : 4;
         }
 
         public class TopRecommendViewHolder extends RecyclerView.ViewHolder implements View.OnFocusChangeListener {

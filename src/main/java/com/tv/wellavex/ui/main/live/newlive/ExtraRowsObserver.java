@@ -26,6 +26,6 @@ class ExtraRowsObserver extends CompatObserver<List<NewLiveExtraResponse.RowsBea
     @Override
     public void onNextCompat(List<NewLiveExtraResponse.RowsBean> rows) {
         // Passed on unfiltered. LiveAdapter treats a null or empty list as having no extra rows.
-        presenter.viewRef.get().showExtraRows(rows);
+        presenter.viewRef.get().showExtraData(rows);
     }
 }

@@ -53,7 +53,7 @@ public class LivePresenter extends BaseDisposableHolder implements LiveContract.
         // row is then sorted or trimmed by sortRows.
         liveInteractor.getLiveRows()
                 .observeOn(SchedulerCompat.c())
-                .flatMap((io.reactivex.functions.Function) (io.reactivex.functions.Function<List, ObservableSource>) Observable::fromIterable)
+                .flatMap((io.reactivex.functions.Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
                 .filter((io.reactivex.functions.Predicate<HomeRowEntity>) LivePresenter::hasItems)
                 .map(HomeAppRowVM::new)
                 .filter((io.reactivex.functions.Predicate<HomeAppRowVM>) LivePresenter::isNotSingleInstalledApp)

@@ -28,7 +28,7 @@ class TopRowsObserver extends AbstractSingleObserver<List<HomeAppRowVM>> {
     }
 
     @Override
-    public void onNextCompat(List<HomeAppRowVM> rows) {
+    public void handleValue(List<HomeAppRowVM> rows) {
         // Drop rows without items
         Iterator<HomeAppRowVM> iterator = rows.iterator();
         // Removing through the iterator avoids ConcurrentModificationException, but rows must be a
@@ -39,6 +39,6 @@ class TopRowsObserver extends AbstractSingleObserver<List<HomeAppRowVM>> {
                 iterator.remove();
             }
         }
-        presenter.viewRef.get().showHomeRows(rows);
+        presenter.viewRef.get().showHomeApps(rows);
     }
 }

@@ -248,7 +248,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         dialog.show();
         // The dialog is told which category to delete.
         dialog.setDeleteType(selectedIndex);
-        dialog.setDeleteVideoListener(this);
+        dialog.setListener(this);
     }
 
     /**

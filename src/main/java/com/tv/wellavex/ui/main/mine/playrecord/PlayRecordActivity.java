@@ -115,7 +115,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
         // selected. A selectedNav other than 0 or 1 shows the loading view but sends no request.
         this.isSecondNav = (selectedNav == 1);
         if (selectedNav == 0) {
-            presenter.loadHistory(page);
+            presenter.loadHistoryList(page);
         } else if (1 == selectedNav) {
             presenter.loadShortVideoHistory(page);
         }
@@ -155,7 +155,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
         CollectLeftNavData data = new CollectLeftNavData("影片", true, 0);
         navList.add(data);
         navAdapter = new CollectLeftNavAdapter();
-        navAdapter.setOnLeftNavSelectListener(this);
+        navAdapter.setOnItemSelectedListener(this);
         navAdapter.setNavItems(navList);
         recordRecyclerView.setAdapter(navAdapter);
         // Clears the normal state of the selected entry and redraws only that item.
@@ -419,8 +419,8 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
         DeleteVideoDialog dialog = new DeleteVideoDialog(this);
         dialog.show();
         // Record type 3 for nav 0 and 4 otherwise.
-        dialog.setRecordType((selectedNav == 0 ? 3 : 4));
-        dialog.setDeleteVideoListener(this);
+        dialog.setDeleteType((selectedNav == 0 ? 3 : 4));
+        dialog.setListener(this);
     }
 
     // 导航 UP & DOWN
@@ -453,7 +453,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
 
     // 清空成功
     @Override
-    public void onDeleteSuccess() {
+    public void onConfirm() {
         // The next load starts from the first page. noDataShown now blocks right and menu until a
         // list loads again.
         page = 1;
@@ -465,7 +465,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDeleteFailed() {
+    public void onCancel() {
         ToastUtils.showToastIfAllowed("清空记录失败");
     }
 

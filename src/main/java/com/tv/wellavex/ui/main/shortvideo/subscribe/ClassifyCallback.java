@@ -55,7 +55,7 @@ class ClassifyCallback extends HttpCallback<ShortVideoClassify> {
                     dialog.cacheSubscribedIds(dialog.classifyList);
                 }
 
-                dialog.adapter.setData(dialog.classifyList);
+                dialog.adapter.setClassifyList(dialog.classifyList);
                 dialog.adapter.notifyDataSetChanged();
             }
 

@@ -78,7 +78,7 @@ public class ShortVideoSubscribeDialog extends Dialog implements DialogInterface
     }
 
     private void bindAdapterListener() {
-        adapter.setOnItemListener(this);
+        adapter.setListener(this);
     }
 
     private void setupAdapter() {
@@ -92,7 +92,7 @@ public class ShortVideoSubscribeDialog extends Dialog implements DialogInterface
      */
     private void loadData() {
         showLoading();
-        ApiRequests.getClassifyData(new ClassifyCallback(this));
+        ApiRequests.getShortVideoSubscribeClassify(new ClassifyCallback(this));
     }
 
     /**
@@ -250,7 +250,7 @@ public class ShortVideoSubscribeDialog extends Dialog implements DialogInterface
         if (!selectedIds.equals(GlobalConfig.apiKey)) {
             // The dialog closes from the callback, not here. On a non-zero error code it stays
             // open.
-            ApiRequests.subscribeClassify(selectedIds, new SubscribeCallback(this));
+            ApiRequests.subscribeShortVideo(selectedIds, new SubscribeCallback(this));
         } else {
             this.dismiss();
         }

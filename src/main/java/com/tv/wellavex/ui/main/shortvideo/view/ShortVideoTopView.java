@@ -133,11 +133,11 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
                 child.setOnFocusChangeListener(this);
                 videoView = (SimpleHalfScreenVideoView) child.findViewById(R.id.short_video_top_video);
                 videoFocusView = child.findViewById(R.id.short_video_top_video_focus_view);
-                videoFocusView.setBackgroundDrawable(DrawableUtils.createFocusDrawable(getContext(), Color.parseColor("#F0C41C")));
+                videoFocusView.setBackgroundDrawable(DrawableUtils.createDoubleStroke(getContext(), Color.parseColor("#F0C41C")));
                 videoBgView = child.findViewById(R.id.short_video_top_video_bg_img);
                 // Only the long player reports to this view, so onComplete here always means the
                 // long video ended.
-                videoView.setPlaybackListener(this);
+                videoView.setPlayerListener(this);
             }
             break;
             case R.id.short_video_top_list: {
@@ -151,9 +151,9 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
                 child.setOnFocusChangeListener(this);
                 smallVideoView = (SimpleHalfScreenVideoView) child.findViewById(R.id.short_video_top_small_video);
                 smallVideoFocusView = child.findViewById(R.id.short_video_top_small_video_focus_view);
-                smallVideoFocusView.setBackgroundDrawable(DrawableUtils.createFocusDrawable(getContext(), Color.parseColor("#F0C41C")));
+                smallVideoFocusView.setBackgroundDrawable(DrawableUtils.createDoubleStroke(getContext(), Color.parseColor("#F0C41C")));
                 smallVideoBgView = child.findViewById(R.id.short_video_top_small_video_bg_img);
-                smallVideoView.setPlaybackListener(new ShortVideoTopPlayerListener(this));
+                smallVideoView.setPlayerListener(new ShortVideoTopPlayerListener(this));
             }
             break;
             case R.id.short_video_top_focus: {
@@ -162,7 +162,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
                 titleView.setTextColor(Color.BLACK);
                 playingIcon = (ImageView) focusContainer.findViewById(R.id.short_video_top_playing);
                 playingIcon.setBackgroundResource(R.drawable.animation_playing_video_black);
-                focusContainer.setBackgroundColor(AppResUtils.getColor(R.color.bg_short_video_top_item_focus));
+                focusContainer.setBackgroundColor(AppResUtils.getColorRes(R.color.bg_short_video_top_item_focus));
             }
             break;
         }
@@ -292,7 +292,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
     private void reportPlay() {
         // 播放上报
         try {
-            StatisticsApi.reportPlayRecord(items.get(currentIndex).getId(), "",
+            StatisticsApi.reportSvdTime(items.get(currentIndex).getId(), "",
                     videoView.getPlayedDuration(), videoView.getDuration(), videoView.getStartTime(), videoView.getEndTime(), 0);
         } catch (Exception e) {
         }
@@ -334,8 +334,8 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
             videoView.play(videoUrlBuffer);
             StatisticsReporter.getInstance().reportEvent("app_xiaoshipin");
             StatisticsReporter.getInstance().reportEvent("APP_xiaoshipin");
-            StatisticsApi.reportPlayCount(items.get(currentIndex).getId());
-            StatisticsApi.reportPlayStart(items.get(currentIndex).getId(), "", videoView.getDuration(), 0, videoView.getStartTime(), videoView.getEndTime());
+            StatisticsApi.reportXspHit(items.get(currentIndex).getId());
+            StatisticsApi.reportSvdHit(items.get(currentIndex).getId(), "", videoView.getDuration(), 0, videoView.getStartTime(), videoView.getEndTime());
             videoView.setTitle(items.get(currentIndex).getTitle());
             // Redraws every row so the playing marker follows currentIndex.
             recyclerView.getAdapter().notifyDataSetChanged();
@@ -540,7 +540,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
             } else {
                 playingIcon.setVisibility(GONE);
             }
-            FocusViewUtils.alignTo(focusContainer, focusedItem);
+            FocusViewUtils.alignToView(focusContainer, focusedItem);
             focusContainer.setVisibility(VISIBLE);
         }
 

@@ -56,6 +56,7 @@ public class SimpleHalfScreenVideoView extends HqPlayerView
     private SimpleDateFormat timeFormat;
     private Date currentDate;
     private String nextTitle;
+    private int startTime;
 
     public SimpleHalfScreenVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -170,6 +171,22 @@ public class SimpleHalfScreenVideoView extends HqPlayerView
     @Override
     protected void playNormal() {
         loadingDialog.hideFrom(this);
+        startTime = (int) (System.currentTimeMillis() / 1000);
+    }
+
+    /** The second (wall clock) the current video started playing; 0 before the first play. */
+    public int getStartTime() {
+        return startTime;
+    }
+
+    /** The second (wall clock) the play statistics are taken. */
+    public int getEndTime() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    /** How long the current video has played, in ms. */
+    public long getPlayedDuration() {
+        return startTime == 0 ? 0 : (getEndTime() - startTime) * 1000L;
     }
 
     @Override
@@ -450,10 +467,10 @@ public class SimpleHalfScreenVideoView extends HqPlayerView
             parent.requestDisallowInterceptTouchEvent(true);
             parent = parent.getParent();
         }
-        if (handler != null) {
+        if (getHandler() != null) {
             // pending messages with what 364 on the inherited handler are dropped while the user
             // drags
-            handler.removeMessages(364);
+            getHandler().removeMessages(364);
         }
     }
 

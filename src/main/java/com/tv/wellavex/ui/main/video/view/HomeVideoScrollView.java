@@ -404,7 +404,7 @@ public class HomeVideoScrollView extends HorizontalScrollView implements View.On
     private boolean openEntity(int position, boolean isMobile) throws Exception
     {
         MainVideoEntity entity = videoEntities.get(position);
-        StatisticsApi.reportItemClick(entity.ixId, String.valueOf(position), this, new LoggingCallback());
+        StatisticsApi.fetchPtKey(entity.ixId, String.valueOf(position), this, new LoggingCallback());
         // Lower items in a "2" layout report param2 and every other item reports param1, matching
         // the small type from getLayoutType.
         if (entity.css_type.equals("2") && entity.position.equals("lower"))

@@ -418,6 +418,29 @@ public class NewKeyboardLayout extends KSRelativeLayout implements TextWatcher, 
     }
 
     /**
+     * True when the edit box holds text.
+     */
+    public boolean hasInput() {
+        return newKeyboardEdit != null && newKeyboardEdit.length() > 0;
+    }
+
+    /**
+     * Empties the edit box, as the clear button does; afterTextChanged then searches with "".
+     */
+    public void clearInput() {
+        newKeyboardEdit.setText("");
+    }
+
+    /**
+     * Puts text into the edit box as the query (afterTextChanged searches it), caret at the end.
+     */
+    public void setSearchText(String text) {
+        newKeyboardEdit.setText(text);
+        Editable editable = newKeyboardEdit.getText();
+        Selection.setSelection(editable, editable.length());
+    }
+
+    /**
      * 让删除键获取焦点
      */
     public void focusDeleteKey() {

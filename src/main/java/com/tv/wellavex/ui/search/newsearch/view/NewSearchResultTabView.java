@@ -54,7 +54,7 @@ public class NewSearchResultTabView extends KSFrameLayout {
         ButterKnife.bind(this, this);
 
         // 设置底部选中时的颜色
-        GradientDrawable gradientDrawable = DrawableUtils.createGradientCorner(
+        GradientDrawable gradientDrawable = (GradientDrawable) DrawableUtils.createGradientCorner(
                 ScreenAdapter.toPxWidth(2),
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 new int[]{0xfff19f02, 0xfffe7a00}
@@ -84,7 +84,7 @@ public class NewSearchResultTabView extends KSFrameLayout {
             // Gaining focus clears the flag. Losing focus later reverts to the unselected look
             // unless select() runs while the tab is focused.
             selected = false;
-            GradientDrawable gradientDrawable = DrawableUtils.createGradientCorner(
+            GradientDrawable gradientDrawable = (GradientDrawable) DrawableUtils.createGradientCorner(
                     ScreenAdapter.toPxWidth(30), GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xfff19f02, 0xfffe7a00}
             );
             ImageBackgroundUtils.setBackground(resultTabFl, gradientDrawable);

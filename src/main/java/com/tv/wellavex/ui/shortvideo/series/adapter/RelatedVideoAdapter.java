@@ -30,7 +30,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter implements SeriesR
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((SeriesRelatedItemView)holder.itemView).setRelatedVideo(relatedVideos.get(position));
+        ((SeriesRelatedItemView)holder.itemView).setData(relatedVideos.get(position));
         ((SeriesRelatedItemView)holder.itemView).setPosition(position);
     }
 

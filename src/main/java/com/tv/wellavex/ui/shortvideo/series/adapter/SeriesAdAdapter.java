@@ -44,7 +44,7 @@ public class SeriesAdAdapter extends RecyclerView.Adapter implements SeriesVideo
             if (AppResUtils.getFlag()) ScreenAdapter.applyScaledMargins(view, 23, 0, 0, AppResUtils.getFlag() ? -50: 0);
             // The ad focus callback is attached only when the holder is created. A listener set
             // later never reaches ad views that already exist.
-            if (adListener != null) ((SeriesItemAdView) view).setFocusCallback(adListener);
+            if (adListener != null) ((SeriesItemAdView) view).setOnAppActionListener(adListener);
             return new AdHolder(view);
         }
     }

@@ -41,7 +41,7 @@ public class SeriesVideoAdapter extends RecyclerView.Adapter implements SeriesRe
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((SeriesRecomItemView)holder.itemView).setRecomSeries(videos.get(position));
+        ((SeriesRecomItemView)holder.itemView).setData(videos.get(position));
     }
 
     @Override

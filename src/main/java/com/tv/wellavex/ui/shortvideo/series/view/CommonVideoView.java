@@ -778,8 +778,8 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
         }
         // handler is inherited and may be null. Pending message 364 is removed so it cannot fire
         // during the drag.
-        if (handler != null) {
-            handler.removeMessages(364);
+        if (getHandler() != null) {
+            getHandler().removeMessages(364);
         }
 
     }
@@ -807,6 +807,34 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
 
     public String getTitle() {
         return this.title;
+    }
+
+    /**
+     * The decoder in use: the play mode set in AppConfigUtils.
+     */
+    public int getDecodeType() {
+        return AppConfigUtils.getPlayMode();
+    }
+
+    /**
+     * Length of the video in seconds.
+     */
+    public int getVideoDuration() {
+        return (int) (getDuration() / 1000);
+    }
+
+    /**
+     * Play position in seconds.
+     */
+    public int getPlayProgress() {
+        return (int) (getCurrentPosition() / 1000);
+    }
+
+    /**
+     * How far the video was watched, in milliseconds.
+     */
+    public long getWatchedTime() {
+        return getCurrentPosition();
     }
 
     public boolean isAdShowing() {

@@ -39,7 +39,7 @@ public class SubscribeItemView extends BaseKeyLayout
         titleView = (VideoItemTitleView) findViewById(R.id.adapter_short_video_info_tv_title);
         focusView = (ImageView) findViewById(R.id.adapter_short_video_info_iv_focus);
         titleView.setTitleHeight(62);
-        titleView.initListeners().setLayerType(View.LAYER_TYPE_HARDWARE,null);
+        titleView.getFocusTitleView().setLayerType(View.LAYER_TYPE_HARDWARE,null);
         setFocusCallback(this);
     }
 

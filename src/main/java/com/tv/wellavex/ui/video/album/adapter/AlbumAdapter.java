@@ -29,7 +29,7 @@ public class AlbumAdapter extends RecyclerView.Adapter implements FocusCallback 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
-        ((AlbumListItemView) h.itemView).bind(albums.get(i));
+        ((AlbumListItemView) h.itemView).setData(albums.get(i));
     }
 
     @Override

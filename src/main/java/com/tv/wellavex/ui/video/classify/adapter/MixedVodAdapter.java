@@ -81,14 +81,14 @@ public class MixedVodAdapter extends RecyclerView.Adapter implements FocusCallba
         // These cases must match onCreateViewHolder, or the casts below throw ClassCastException.
         switch (getItemKind(position)) {
             case 0:
-                ((LiveSourceItemView) holder.itemView).setItem(items.get(position));
+                ((LiveSourceItemView) holder.itemView).setData(items.get(position));
                 break;
             case 1:
-                ((SearchItemView) holder.itemView).setItem(items.get(position));
+                ((SearchItemView) holder.itemView).setData(items.get(position));
                 break;
             case 2:
                 ((VideoLeftNavView) holder.itemView).setIndex(position);
-                ((VideoLeftNavView) holder.itemView).setItem(items.get(position));
+                ((VideoLeftNavView) holder.itemView).setData(items.get(position));
                 break;
         }
     }

@@ -132,7 +132,7 @@ public class FilterDialog extends BaseDialog {
     /**
      * Returns the option chosen in the 类型 row at the last dismiss.
      */
-    public String getFadeInAnimation() {
+    public String getSelectedStatus() {
         return selectedCat;
     }
 

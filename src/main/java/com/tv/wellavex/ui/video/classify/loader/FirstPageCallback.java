@@ -23,7 +23,7 @@ class FirstPageCallback extends HttpCallback<VideosListData> {
             // page.
             boolean hasData = videosListData != null && videosListData.getVodlist() != null && !videosListData.getVodlist().isEmpty();
             if (hasData){
-                activity.onVideosLoaded(videosListData);
+                activity.onSelectableDataLoaded(videosListData);
             }else {
                 activity.onDataError();
             }

@@ -22,7 +22,7 @@ class NextPageCallback extends HttpCallback<VideosListData> {
             // A null body, a null list or an empty list all count as a data error.
             boolean hasData = videosListData != null && videosListData.getVodlist() != null && !videosListData.getVodlist().isEmpty();
             if (hasData){
-                activity.onFilteredVideosLoaded(videosListData);
+                activity.onDataLoaded(videosListData);
             }else {
                 activity.onDataError();
             }

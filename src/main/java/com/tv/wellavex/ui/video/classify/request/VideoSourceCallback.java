@@ -17,7 +17,7 @@ class VideoSourceCallback extends HttpCallback<VideoSouceData> {
         // Only a non-null response with at least one item gets bound. Null data or an empty item
         // list shows the no-data state.
         if (data != null && presenter.view != null && data.getItem() != null && !data.getItem().isEmpty()) {
-            presenter.view.bindData(data);
+            presenter.view.showSources(data);
         } else if (presenter.view != null) {
             presenter.view.showNoData();
         }

@@ -112,7 +112,7 @@ public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
 
     }
 
-    public void onError(String error) {
+    public void onUpdate(String error) {
 
     }
 

@@ -88,7 +88,7 @@ public class ChannelTabView extends ViewGroup {
             header.setLayoutParams(new ViewGroup.LayoutParams(viewWidth, itemHeight));
             header.setGravity(Gravity.CENTER);
             addView(header);
-            ScaleFacade.setTextSize(header, 40);
+            ScaleFacade.setScaledTextSize(header, 40);
             header.setText(channels.get(i).getCatname());
             header.setOnClickListener(new ChannelClickListener(this, position));
         }
@@ -235,12 +235,12 @@ public class ChannelTabView extends ViewGroup {
 
     private void focusItem(View v) {
         ImageBackgroundUtils.setBackgroundRes(v, R.drawable.zb_sf_focus);
-        ScaleFacade.setTextSize((TextView) v, 52);
+        ScaleFacade.setScaledTextSize((TextView) v, 52);
     }
 
     private void unfocusItem(View v) {
         ImageBackgroundUtils.setBackgroundRes(v, R.drawable.translate);
-        ScaleFacade.setTextSize((TextView) v, 40);
+        ScaleFacade.setScaledTextSize((TextView) v, 40);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.tv.wellavex.utils.layout.ScreenAdapter;
  * One option in a filter row. Its text color keeps showing whether it is the chosen option after
  * focus leaves.
  */
-public class FilterItemView extends BaseKeyLayout implements BaseKeyLayout.KeyFocusCallback {
+public class FilterItemView extends BaseKeyLayout implements BaseKeyLayout.FocusCallback {
 
     private TextView titleView;
 

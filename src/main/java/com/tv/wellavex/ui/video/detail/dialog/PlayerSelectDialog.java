@@ -51,7 +51,7 @@ public class PlayerSelectDialog extends BaseDialog {
     /**
      * Returns the player list view, which is null until onCreate has run.
      */
-    public DalsariaHorizontalRecyclerView getFadeInAnimation() {
+    public DalsariaHorizontalRecyclerView getRecyclerView() {
         return recyclerView;
     }
 }

@@ -216,7 +216,7 @@ public class PlayerItemDetailController {
     }
 
     private void reportAppOpened() {
-        if (!ChannelUtils.isHistorySyncChannel()) {
+        if (!ChannelUtils.isLauncherBroadcastEnabled()) {
             return;
         }
         VideoBroadcaster.sendHistoryBroadcast(context, getViewModel().getAid(), from, getViewModel().getImg(),

@@ -30,7 +30,7 @@ import com.wellavex.provider.dal.net.http.entity.album.CollectInfoEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.DetailMovieInfoEntity;
 import com.wellavex.provider.dal.net.http.response.album.CollectInfoResponse;
 import com.tv.wellavex.R;
-import com.tv.wellavex.api.ApiClient;
+import com.tv.wellavex.api.ApiRequests;
 import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
 import com.tv.wellavex.ui.video.detail.DetailContract.AlbumCollectCallback;
 import com.tv.wellavex.ui.video.detail.presenter.CollectInfoPresenter;
@@ -290,7 +290,7 @@ public class DetailHeaderView extends RelativeLayout implements View.OnClickList
         ImageLoader.loadWithPlaceholder(movieInfo.getImg(), logoView, R.drawable.detail_pic_default);
         // On the broadcast channel the collect state is never loaded from the server, so it starts
         // as not collected.
-        if(!ChannelUtils.isBroadcastChannel()){
+        if(!ChannelUtils.isLauncherBroadcastEnabled()){
             presenter.loadCollectInfo( "collect_info", movieInfo.getAid(), "1");
         }
 
@@ -419,7 +419,7 @@ public class DetailHeaderView extends RelativeLayout implements View.OnClickList
             StatisticsReporter.getInstance().reportEvent("click_detail_shoucang");
             // On the broadcast channel the state is toggled at once after sending the broadcast.
             // The other branch leaves collected unchanged here.
-            if(ChannelUtils.isBroadcastChannel()) {
+            if(ChannelUtils.isLauncherBroadcastEnabled()) {
                 if (collected) {
                     VideoBroadcaster.sendCancelCollectBroadcast(getContext(), movieInfo.getAid());
                 } else {
@@ -428,7 +428,7 @@ public class DetailHeaderView extends RelativeLayout implements View.OnClickList
                 toggleCollect();
             }else{
                 // The request uses "2" when the item is already collected and "1" otherwise.
-                ApiClient.postVideoCollect("vedio_collect", movieInfo.getAid(), collected ? "2" : "1", new CollectCallback(this));
+                ApiRequests.postVideoCollect("vedio_collect", movieInfo.getAid(), collected ? "2" : "1", new CollectCallback(this));
             }
         }
     }

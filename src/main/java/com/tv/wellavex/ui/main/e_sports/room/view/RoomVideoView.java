@@ -167,6 +167,8 @@ public class RoomVideoView extends AbstractPlayerView {
         void onPlaying();
 
         void onError();
+
+        void onCompletion();
     }
 
     public void setListener(PlayerStateListener listener) {

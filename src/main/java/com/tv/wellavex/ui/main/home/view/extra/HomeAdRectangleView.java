@@ -79,7 +79,7 @@ public class HomeAdRectangleView extends KSFocusBaseView implements BaseKeyLayou
     public boolean onEnter() {
         // Enter is consumed even when no ad has been bound.
         if(adEntity != null) {
-            StatisticsApi.reportAlbumTrail(reportType, reportSubType, adEntity.getIxId(), this);
+            StatisticsApi.reportNavClick(reportType, reportSubType, adEntity.getIxId(), this);
             JumpHelper.getInstance().jumpToHomeItem(adEntity, getContext());
         }
         return true;

@@ -81,7 +81,7 @@ public class HomeAdSquareView extends KSFocusBaseView implements BaseKeyLayout.F
     public boolean onEnter() {
         // Enter is consumed even when no ad has been bound.
         if(adEntity != null) {
-            StatisticsApi.reportAlbumTrail(reportType, reportSubType, adEntity.getIxId(), this);
+            StatisticsApi.reportNavClick(reportType, reportSubType, adEntity.getIxId(), this);
             // The extra event fires only when adTag is non-empty. It is sent after the trail
             // report and before the jump.
             if(!TextUtils.isEmpty(adTag)){

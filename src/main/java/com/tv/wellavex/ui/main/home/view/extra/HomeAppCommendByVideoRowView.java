@@ -200,7 +200,7 @@ public class HomeAppCommendByVideoRowView extends BaseRowView<HomeItemData> impl
                 AppCommendDialog appCommendDialog = new AppCommendDialog(getContext(), entity);
                 appCommendDialog.show();
                 appCommendDialog.startBlur((Activity) getContext());
-                appCommendDialog.getFadeInAnimation();
+                appCommendDialog.startPlayback();
             } else if (PackageUtil.isPackageInstalled(TV_application.getInstance(), app.getPackname())) {
                 AppLauncher.launchPackage(getContext(), app.getPackname());
             } else {

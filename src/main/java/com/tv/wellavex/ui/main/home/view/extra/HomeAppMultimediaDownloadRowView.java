@@ -29,7 +29,7 @@ public class HomeAppMultimediaDownloadRowView extends BaseRowView<HomeAppRowVM.H
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             HomeAppMultimediaItemView itemView = new HomeAppMultimediaItemView(getContext());
             itemView.setItemListener(this);
-            itemView.setFrom(getFrom());
+            itemView.setFrom(getRowTitle());
             return new ItemViewHolder(itemView);
         }
 
@@ -45,7 +45,7 @@ public class HomeAppMultimediaDownloadRowView extends BaseRowView<HomeAppRowVM.H
             AppCommendDialog commentDialog = new AppCommendDialog(getContext(), itemVM.getModel());
             commentDialog.show();
             commentDialog.startBlur((Activity) getContext());
-            commentDialog.getFadeInAnimation();
+            commentDialog.startPlayback();
         }
     }
 }

@@ -28,7 +28,7 @@ public class HomeAppMultimediaRowView extends HomeAppTitledRowView {
             HomeAppMultimediaItemView itemView = new HomeAppMultimediaItemView(getContext());
             // from is set once when the view is created, so getFrom must already hold its value.
             // Recycled views keep it; only the item data is rebound.
-            itemView.setFrom(getFrom());
+            itemView.setFrom(getRowTitle());
             itemView.setItemListener(this);
             return new ItemViewHolder(itemView);
         }

@@ -41,11 +41,11 @@ public class HomeAppRowView2 extends BaseRowView<HomeAppRowVM.HomeAppItemDataVM>
                     HomeVideoItemView2 itemView = new HomeVideoItemView2(parent.getContext());
                     // The row title reaches the card only when the holder is created. Rebinding
                     // below passes just the item.
-                    itemView.bind(getRowTitle());
+                    itemView.setFrom(getRowTitle());
                     return new ItemViewHolder(itemView);
                 case 16:
                     HomeVideoThreeFixedView homeVideoThreeFixedView = new HomeVideoThreeFixedView(parent.getContext());
-                    homeVideoThreeFixedView.bind(getRowTitle());
+                    homeVideoThreeFixedView.setFrom(getRowTitle());
                     return new ItemViewHolder(homeVideoThreeFixedView);
             }
             // Any other viewType gets an empty placeholder View, and onBindViewHolder leaves it

@@ -27,7 +27,7 @@ public class HomeAppVerticalRowView extends HomeAppTitledRowView {
             // Listener and from are set once per created view. Recycled holders keep them, and
             // only the item data is rebound.
             itemView.setItemListener(this);
-            itemView.setFrom(getFrom());
+            itemView.setFrom(getRowTitle());
             return new ItemViewHolder(itemView);
         }
 

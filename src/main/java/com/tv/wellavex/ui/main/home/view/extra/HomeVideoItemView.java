@@ -173,9 +173,9 @@ public class HomeVideoItemView extends KSFocusBaseView implements BaseKeyLayout.
             CinemaDetailActivity.start(getContext(), itemEntity.getFid());
             // The cinema branch reports fixed type "1000" with a null subtype and sends no param1
             // event.
-            StatisticsApi.reportAlbumTrail(String.valueOf(1000), null, itemEntity.getIxId(), this);
+            StatisticsApi.reportNavClick(String.valueOf(1000), null, itemEntity.getIxId(), this);
         } else {
-            StatisticsApi.reportAlbumTrail(apiType, apiSubType, itemEntity.getIxId(), this);
+            StatisticsApi.reportNavClick(apiType, apiSubType, itemEntity.getIxId(), this);
             sendStatistics(itemEntity);
             JumpHelper.getInstance().jumpToHomeItem(itemEntity, getContext());
         }

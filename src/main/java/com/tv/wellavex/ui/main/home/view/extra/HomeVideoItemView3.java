@@ -115,7 +115,7 @@ public class HomeVideoItemView3 extends KSFocusBaseView implements BaseKeyLayout
             return;
         HomeItemEntity homeItemEntity = itemVM.getModel();
         // The trail is reported before the jump is started.
-        StatisticsApi.reportAlbumTrail(typeCode, rowId, homeItemEntity.getIxId(), this);
+        StatisticsApi.reportNavClick(typeCode, rowId, homeItemEntity.getIxId(), this);
         JumpHelper.getInstance().jumpToHomeItem(homeItemEntity, getContext());
     }
 }

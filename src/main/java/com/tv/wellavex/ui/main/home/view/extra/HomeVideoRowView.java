@@ -44,7 +44,7 @@ public class HomeVideoRowView extends BaseRowView<HomeAppRowVM.HomeAppItemDataVM
                     return new ItemViewHolder(itemView);
                 case 15:
                     HomeVideoTwoFixedView videoTwoFixedView = new HomeVideoTwoFixedView(parent.getContext());
-                    videoTwoFixedView.bindData(getRowTitle());
+                    videoTwoFixedView.setTypeCode(getRowTitle());
                     return new ItemViewHolder(videoTwoFixedView);
             }
             // Any other viewType gets an empty placeholder View that is never bound.

@@ -202,7 +202,7 @@ public class HomeTopItemView extends KSFocusBaseView implements BaseKeyLayout.Fo
         if (itemVM.getHomeItemData() == null)
             return true;
         HomeItemEntity thisEntity = itemVM.getHomeItemData();
-        StatisticsApi.reportAlbumTrail(typeCode, rowId, thisEntity.getIxId(), HomeTopItemView.this);
+        StatisticsApi.reportNavClick(typeCode, rowId, thisEntity.getIxId(), HomeTopItemView.this);
         reportClick(thisEntity);
         // The refresh runs one second after the click, after the jump has been started.
         postDelayed(this::refresh, 1000);

@@ -15,7 +15,7 @@ class HotFilmEventSubscriber extends EventSubscriber<MainHotFilmNewEvent> {
         // hotShowingView may not exist yet. An event that arrives before then is dropped, not kept
         // for later.
         if (searchView.hotShowingView != null) {
-            searchView.hotShowingView.setConfigEntity(event.getConfigEntity());
+            searchView.hotShowingView.updateBadge(event.getConfigEntity());
         }
     }
 

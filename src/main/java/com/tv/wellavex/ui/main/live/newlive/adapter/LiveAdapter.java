@@ -42,7 +42,7 @@ public class LiveAdapter extends BaseHomeRowAdapter {
                 ((LiveTopView) holder.itemView).setChannelId(String.valueOf(2));
                 return true;
             case 1:
-                ((FilmClassifyAdapter) holder.itemView).setData(moviesComb.getTitle(), moviesComb.getVod());
+                ((FilmClassifyAdapter) holder.itemView).bindRow(moviesComb.getTitle(), moviesComb.getVod());
                 ((FilmClassifyAdapter) holder.itemView).setRowTitle(moviesComb.getTitle());
                 return true;
             case 2:
@@ -50,7 +50,7 @@ public class LiveAdapter extends BaseHomeRowAdapter {
                     // This assumes rows is non-null and starts at position 2. With 3 rows,
                     // position 5 maps to extra row 0.
                     int extraRowPosition = position - 2 - rows.size();
-                    ((LiveRowView) holder.itemView).setData(extraRows.get(extraRowPosition), false);
+                    ((LiveRowView) holder.itemView).bindRow(extraRows.get(extraRowPosition), false);
                     // Both branches set margins because holders are recycled. A holder reused for
                     // a later extra row must lose the first row's top margin.
                     if (extraRowPosition == 0) {
@@ -80,7 +80,7 @@ public class LiveAdapter extends BaseHomeRowAdapter {
 
             case 1:
                 FilmClassifyAdapter movClassifyView = new FilmClassifyAdapter(parent.getContext());
-                movClassifyView.setLiveStyle(true);
+                movClassifyView.setAppMode(true);
                 viewHolder = new ContentViewHolder(movClassifyView);
                 break;
 

@@ -129,7 +129,7 @@ public class LiveTopView extends RelativeLayout
                 case KeyEvent.KEYCODE_DPAD_UP:
                     // Only when this view is first in its parent and the text grid has focus. Row
                     // 0 posts the event and consumes Up; other rows move up normally.
-                    if (ViewFocusHelper.findPositionInParent(this) == 0 && textGrid.hasFocus()) {
+                    if (ViewFocusHelper.getRecyclerPosition(this) == 0 && textGrid.hasFocus()) {
                         if (textGrid.getSelectedPosition() != 0) {
                             return super.dispatchKeyEvent(event);
                         }
@@ -144,7 +144,7 @@ public class LiveTopView extends RelativeLayout
                     int textCount = textGrid.getAdapter().getItemCount();
                     int idx = textGrid.getSelectedPosition();
                     if (textGrid.hasFocus() && idx == textCount - 1) {
-                        return ViewFocusHelper.moveFocusDown(textGrid.getChildAt(textCount - 1), false);
+                        return ViewFocusHelper.moveToNextOrLoop(textGrid.getChildAt(textCount - 1), false);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:

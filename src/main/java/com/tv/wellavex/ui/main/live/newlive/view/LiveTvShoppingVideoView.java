@@ -43,7 +43,7 @@ public class LiveTvShoppingVideoView extends SimpleHalfScreenVideoView {
         this.position = position;
     }
 
-    public int getPosition() {
+    public int bindViews() {
         return this.position;
     }
 

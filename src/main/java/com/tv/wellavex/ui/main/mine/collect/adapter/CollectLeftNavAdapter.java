@@ -34,7 +34,7 @@ public class CollectLeftNavAdapter extends RecyclerView.Adapter implements Focus
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((CollectLeftNavItemView) holder.itemView).setPosition(position);
-        ((CollectLeftNavItemView) holder.itemView).setNavData(navItems.get(position));
+        ((CollectLeftNavItemView) holder.itemView).setData(navItems.get(position));
     }
 
     @Override

@@ -29,7 +29,7 @@ public class EditModeAdapter extends RecyclerView.Adapter implements FocusCallba
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((CollectItemView) holder.itemView).setEditMode(editMode);
+        ((CollectItemView) holder.itemView).setSeries(editMode);
         ((CollectItemView) holder.itemView).setData(items.get(position));
     }
 

@@ -16,7 +16,7 @@ import com.tv.wellavex.utils.AppResUtils;
 import com.tv.wellavex.utils.image.ImageLoader;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 import com.tv.wellavex.utils.layout.SizeConverter;
-import com.tv.wellavex.utils.stats.EventReporter;
+import com.tv.wellavex.utils.stats.StatisticsReporter;
 
 /**
  * Collected video card. onVisibilityChanged opens a series or an album, depending on setSeries.
@@ -79,7 +79,7 @@ public class CollectItemView extends LeanbackRelativeLayout<SearchDataBean> {
 	public void onVisibilityChanged(boolean visible) {
 		// setSeries must be called before this runs. Only the series path reports an event.
 		if (isSeries) {
-			EventReporter.getInstance().reportEvent("click_history_xiaoshipin");
+			StatisticsReporter.getInstance().reportEvent("click_history_xiaoshipin");
 			SeriesActivity.launch(getContext(), data.getId(), data.getSid());
 		} else {
 			AlbumActivity.start(getContext(), data.getAid(), data.getTopId());

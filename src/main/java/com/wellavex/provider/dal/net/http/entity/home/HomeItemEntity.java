@@ -152,4 +152,18 @@ public class HomeItemEntity implements Serializable {
             return link;
         }
     }
+
+    /**
+     * App items of the App tab: the line under the title, and the category name.
+     */
+    private String subtitle;
+    private String catename;
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getCatename() {
+        return catename;
+    }
 }

@@ -12,6 +12,7 @@ public class HotShowingMovieEntity implements Serializable {
     private String pic;
     private String pic2;
     private String pic3;
+    private String title;
 
     public String getId() {
         return id;
@@ -31,5 +32,9 @@ public class HotShowingMovieEntity implements Serializable {
 
     public String getPic3() {
         return pic3;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

@@ -46,6 +46,10 @@ public class ShortVideoClassifyInfoEntity implements Serializable {
         this.normal = normal;
     }
 
+    public boolean isFirst() {
+        return first;
+    }
+
     public void setFirst(boolean first) {
         this.first = first;
     }
