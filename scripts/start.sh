@@ -6,4 +6,4 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q -ntp test-compile dependency:build-classpath -Dmdep.outputFile="$PWD/app/target/test-cp.txt" -Dmdep.includeScope=test >&2
 cp="app/target/classes:app/target/test-classes:$(cat app/target/test-cp.txt)"
-exec java -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=stubs/server/hosts -cp "$cp" com.tv.wellavex.start.RemoteControl "$@"
+exec java -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Djdk.net.hosts.file=stubs/server/hosts -cp "$cp" com.tv.wellavex.start.RemoteControl "$@"

@@ -7,6 +7,7 @@ import com.dalsaria.adsdklibrary.AdContainerFactory;
 import com.dalsaria.carpo.core.CarpoManager;
 import com.dalsaria.flames.MessageManager;
 import com.dalsaria.msg.push.message.PushManager;
+import com.dalsaria.xlog.XLog;
 import com.wangjiegulu.dal.request.XHttpManager;
 import com.wellavex.provider.dal.db.connection.DatabaseManager;
 import com.wellavex.provider.bll.app.AppConfig;
@@ -60,6 +61,8 @@ public class TV_application extends Application {
         super.onCreate();
         instance = this;
         typeface = Typeface.DEFAULT;
+        XLog.setDelegate(null);
+        XLog.setEnabled(BuildConfig.DEBUG);
 
         // HostUrls and ApiEndpoints read AppConfig when they load, so it comes first.
         AppConfig.getInstance().init(this).setChannel(ChannelUtils.getChannel()).setDebuggable(BuildConfig.DEBUG);

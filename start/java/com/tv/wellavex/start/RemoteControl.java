@@ -29,10 +29,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Deque;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,15 +44,13 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class RemoteControl {
-    static List<String> keys = new ArrayList<>();
-    static boolean fromStdin;
 
     public static void main(String[] args) throws Exception {
         int port = new stubserver.ApiServer().start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
-        keys.addAll(Arrays.asList(args));
-        fromStdin = args.length == 0;
+        // the test below runs in Robolectric's own class loader: the keys reach it as a property
+        System.setProperty("remote.keys", String.join(" ", args));
         Result result = JUnitCore.runClasses(RemoteControl.class);
         result.getFailures().forEach(f -> System.out.println("failed: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -66,17 +61,20 @@ public class RemoteControl {
 
     @Test
     public void run() throws Exception {
+        // a TV has no touch screen: its windows start out of touch mode, so views can take focus
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(launch);
         show("start");
-        if (fromStdin) {
+        String keys = System.getProperty("remote.keys", "").trim();
+        if (keys.isEmpty()) {
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             for (String line; (line = in.readLine()) != null; ) {
                 for (String key : line.trim().split("\\s+")) if (!key.isEmpty()) press(key);
             }
         } else {
-            for (String key : keys) press(key);
+            for (String key : keys.split("\\s+")) press(key);
         }
     }
 
@@ -137,7 +135,10 @@ public class RemoteControl {
                 ? dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) | dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code))
                 : stack.peek().get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) | stack.peek().get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         View focused = root.findFocus();
-        if (!handled && focused != null) {
+        if (!handled && focused == null) {
+            // what the window does with a key while nothing has focus: give the default view focus
+            root.restoreDefaultFocus();
+        } else if (!handled) {
             // what the window does with an arrow that no view took: move the focus
             int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
                     : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
