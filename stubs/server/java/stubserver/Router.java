@@ -256,7 +256,8 @@ final class Router {
         String sort = "";
         for (JsonObject v : byTop(topId)) {
             boolean match = !vipOnly || store.vip(v);
-            for (String k : new String[]{"ptype", "cat", "area", "year", "order", "zq"}) {
+            // "ptype" is the list of chosen sources (the source dialog's apptypes), which every video here plays on
+            for (String k : new String[]{"cat", "area", "year", "order", "zq"}) {
                 String f = r.p(k);
                 if (SORTS.contains(f)) {
                     sort = f;
@@ -374,7 +375,7 @@ final class Router {
         return obj("id", s(c, "id"), "cardid", s(c, "id"), "cardtypeid", cardtypeid, "catename", s(c, "catename"),
                 "icon", img("card" + s(c, "id")), "img", img("card" + s(c, "id")), "new_price", s(c, "new_price"),
                 "origin_price", s(c, "origin_price"), "payment", s(c, "new_price"), "stock", s(c, "stock"),
-                "uservouchers", null); // PayEntity.uservouchers: the user's applicable CouponEntity; none here
+                "times", String.valueOf(System.currentTimeMillis()), "uservouchers", null); // PayEntity.uservouchers: the user's applicable CouponEntity; none here
     }
 
     JsonObject findCard(String id) {
@@ -485,7 +486,9 @@ final class Router {
                 return obj("type", 0);
             }
             JsonObject out = u.deepCopy();
+            byte[] apk = store.apks.computeIfAbsent(r.p("packagename"), p -> Store.makeApk(p, u.get("versioncode").getAsInt()));
             out.addProperty("url", Store.STATIC + "/apk/" + r.p("packagename") + ".apk");
+            out.addProperty("md5", Store.md5(apk));
             return out;
         }, "/update/check/");
         on(r -> ok(), "/v2/fastsoun/pushrectj/", "/v2/fastsoun/starttj", "/v2/fastsou/apprectj", "/v2/fastsou/h5rectj");
@@ -621,8 +624,8 @@ final class Router {
             JsonObject a = store.apps.values().iterator().next();
             return ok("data", obj("pic", img("memberbuy" + r.p("id")), "show_qr", "1", "show_btn", "1",
                     "qr_url", "http://app.service.example/v2/wx/buycard?id=" + r.p("id"), "qr_title", "扫码开通会员",
-                    "qr_pic", img("qr" + r.p("id")), "app", obj("app", store.appEntity(a), "apptitle", s(a, "apptitle"),
-                            "packname", s(a, "packname"))));
+                    "qr_pic", img("qr" + r.p("id")), "app", store.appEntity(a),
+                    "jumpConfig", obj("packageName", s(a, "packname"))));
         }, "/v2/fastsou/h5rec");
         on(r -> {
             String packs = r.p("packs");
@@ -1142,7 +1145,7 @@ final class Router {
                 list.add(obj("css_type", "1", "ixId", "t" + s(cat, "topId"), "movie_title", s(cat, "catName"),
                         "param1", "video_cate_" + s(cat, "topId"), "param2", "", "pic", img("cate" + s(cat, "topId")),
                         "position", "", "type", "1", "short_name", s(cat, "catName"),
-                        "cate", obj("catname", s(cat, "catName"), "url", s(cat, "topId"), "topId", s(cat, "topId"))));
+                        "cate", s(cat, "topId"), "catname", s(cat, "catName"), "url", s(cat, "topId")));
             }
             int i = 0;
             for (JsonObject v : store.videos.values()) {
@@ -1162,6 +1165,7 @@ final class Router {
                 if (list.size() < 4) {
                     JsonObject e = store.appEntity(a);
                     e.addProperty("title", s(a, "apptitle"));
+                    e.addProperty("apptype", list.size() + 1); // the source id the list filter sends (0 = "all")
                     list.add(e);
                 }
             }
@@ -1252,7 +1256,7 @@ final class Router {
             for (JsonObject c : channels("")) {
                 c.add("link", new com.google.gson.JsonPrimitive("http://" + r.host + "/Fastsouzhibo/channel?catid="
                         + s(c, "catid") + "&amp;date="));
-                c.add("app", arr(new ArrayList<JsonObject>()));
+                c.add("app", arr(Arrays.asList(store.appEntity(store.apps.values().iterator().next()))));
                 subject.add(c);
             }
             return obj("items", obj("img", img("zbtopic"), "channels", arr(subject)));
@@ -1267,7 +1271,18 @@ final class Router {
             return obj("item", arr(groups));
         }, "/v2/fastsoun/live/");
         on(r -> obj("result", arr(channels(r.p("catid")))), "/Fastsouzhibo/channel");
-        on(r -> obj("data", new JsonArray(), "error_code", "0", "message", "success"), "/v2/fastsou/jumpapp");
+        on(r -> {
+            // LiveJumps: for each asked appid ({appid, uuid} list in "data") that the store knows, the app and its launch config
+            List<JsonObject> list = new ArrayList<>();
+            JsonElement asked = r.p("data").isEmpty() ? null : new com.google.gson.JsonParser().parse(r.p("data"));
+            for (JsonElement e : asked != null && asked.isJsonArray() ? asked.getAsJsonArray() : new JsonArray()) {
+                JsonObject a = store.apps.get(s(e.getAsJsonObject(), "appid"));
+                if (a != null) {
+                    list.add(obj("app", store.appEntity(a), "jumpConfig", obj("packageName", s(a, "packname"))));
+                }
+            }
+            return obj("data", arr(list), "error_code", "0", "message", "success");
+        }, "/v2/fastsou/jumpapp");
 
         // stack B: collections and history, kept per user (or device)
         on(r -> {
@@ -1437,7 +1452,14 @@ final class Router {
             JsonObject market = store.appEntity(store.apps.get("510"));
             return obj("messageList", arr(list), "messageOff", "0", "switchTime", "30", "switchOn", "1", "dalviNo", market);
         }, "/v9/mlst");
-        on(r -> obj("data", new JsonArray()), "/getmethods");
+        // the statistics methods the app may post to /tongji
+        on(r -> {
+            JsonArray methods = new JsonArray();
+            for (String m : new String[]{"svd_hit", "svd_time", "page_hit", "rec_hit", "download", "xsp_hit"}) {
+                methods.add(m);
+            }
+            return obj("data", methods);
+        }, "/getmethods");
 
         // statistics the app's API host receives (fire-and-forget)
         on(this::stat, "/Admin/AppsouVEncrypt/soukey/", "/Admin/AppsouVEncrypt/livekey/", "/fastsouevent/zbtopickey/",

@@ -133,19 +133,75 @@ final class Store {
 
     /** A small zip standing for the package's APK; fixed entry times keep its md5 stable. */
     static byte[] makeApk(String packname) {
+        return makeApk(packname, 1);
+    }
+
+    /**
+     * An APK holding only a binary AndroidManifest.xml (package, android:versionCode, an empty
+     * application), which the package manager can read with getPackageArchiveInfo.
+     */
+    static byte[] makeApk(String packname, int versionCode) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
                 ZipEntry entry = new ZipEntry("AndroidManifest.xml");
                 entry.setTime(0L);
                 zip.putNextEntry(entry);
-                zip.write(("<manifest package=\"" + packname + "\"/>\n").getBytes(StandardCharsets.UTF_8));
+                zip.write(binaryManifest(packname, versionCode));
                 zip.closeEntry();
             }
             return bytes.toByteArray();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Android's binary XML: string pool, resource map, namespace and element chunks. */
+    private static byte[] binaryManifest(String packname, int versionCode) {
+        String[] strings = {"versionCode", "android", "http://schemas.android.com/apk/res/android", "package",
+                "manifest", packname, "application"};
+        java.nio.ByteBuffer pool = java.nio.ByteBuffer.allocate(4096).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        int[] offsets = new int[strings.length];
+        java.nio.ByteBuffer data = java.nio.ByteBuffer.allocate(2048).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < strings.length; i++) {
+            offsets[i] = data.position();
+            data.putShort((short) strings[i].length());
+            for (char c : strings[i].toCharArray()) {
+                data.putChar(c);
+            }
+            data.putShort((short) 0);
+        }
+        while (data.position() % 4 != 0) {
+            data.put((byte) 0);
+        }
+        int poolSize = 28 + 4 * strings.length + data.position();
+        pool.putShort((short) 0x0001).putShort((short) 28).putInt(poolSize).putInt(strings.length).putInt(0)
+                .putInt(0).putInt(28 + 4 * strings.length).putInt(0);
+        for (int o : offsets) {
+            pool.putInt(o);
+        }
+        pool.put(data.array(), 0, data.position());
+
+        java.nio.ByteBuffer body = java.nio.ByteBuffer.allocate(4096).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        body.put(pool.array(), 0, poolSize);
+        body.putShort((short) 0x0180).putShort((short) 8).putInt(12).putInt(0x0101021b); // resource map: versionCode
+        body.putShort((short) 0x0100).putShort((short) 16).putInt(24).putInt(1).putInt(-1).putInt(1).putInt(2);
+        body.putShort((short) 0x0102).putShort((short) 16).putInt(16 + 20 + 40).putInt(1).putInt(-1)
+                .putInt(-1).putInt(4).putShort((short) 20).putShort((short) 20).putShort((short) 2)
+                .putShort((short) 0).putShort((short) 0).putShort((short) 0);
+        body.putInt(2).putInt(0).putInt(-1).putShort((short) 8).put((byte) 0).put((byte) 0x10).putInt(versionCode);
+        body.putInt(-1).putInt(3).putInt(5).putShort((short) 8).put((byte) 0).put((byte) 0x03).putInt(5);
+        body.putShort((short) 0x0102).putShort((short) 16).putInt(36).putInt(2).putInt(-1)
+                .putInt(-1).putInt(6).putShort((short) 20).putShort((short) 20).putShort((short) 0)
+                .putShort((short) 0).putShort((short) 0).putShort((short) 0);
+        body.putShort((short) 0x0103).putShort((short) 16).putInt(24).putInt(2).putInt(-1).putInt(-1).putInt(6);
+        body.putShort((short) 0x0103).putShort((short) 16).putInt(24).putInt(3).putInt(-1).putInt(-1).putInt(4);
+        body.putShort((short) 0x0101).putShort((short) 16).putInt(24).putInt(3).putInt(-1).putInt(1).putInt(2);
+
+        byte[] out = new byte[8 + body.position()];
+        java.nio.ByteBuffer.wrap(out).order(java.nio.ByteOrder.LITTLE_ENDIAN).putShort((short) 0x0003)
+                .putShort((short) 8).putInt(out.length).put(body.array(), 0, body.position());
+        return out;
     }
 
     static String img(String name) {

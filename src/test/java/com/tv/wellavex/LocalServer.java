@@ -1,8 +1,14 @@
 package com.tv.wellavex;
 
+import android.os.Looper;
+
 import org.junit.rules.ExternalResource;
 
+import java.util.function.BooleanSupplier;
+
 import stubserver.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the local API server (stubs/server) on a free port and points the JVM's http proxy at it. */
 public class LocalServer extends ExternalResource {
@@ -20,5 +26,19 @@ public class LocalServer extends ExternalResource {
         server.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+    }
+
+    /** Runs the main looper, giving the app's network threads real time, until the condition holds (30 s at most). */
+    public static boolean await(BooleanSupplier condition) {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
     }
 }

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tv.wellavex.utils.AppResUtils;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -63,6 +66,8 @@ public class RemoteControl {
     public void run() throws Exception {
         // a TV has no touch screen: its windows start out of touch mode, so views can take focus
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        // some screens animate without end: frames follow the clock, which moves in bounded slices
+        ShadowChoreographer.setPaused(true);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(launch);
@@ -82,6 +87,8 @@ public class RemoteControl {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        // BaseActivity takes the app's touch flag from the window, which Robolectric keeps in touch mode; a TV's is off
+        AppResUtils.setFlag(false);
         settle();
     }
 
@@ -89,7 +96,7 @@ public class RemoteControl {
     private void settle() throws Exception {
         for (int i = 0; i < 5; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         follow();
     }

@@ -116,6 +116,7 @@ public class ExternalJumpService extends IntentService {
             XLog.debug(TAG, "result getItems() size:" + result.size());
             for (PlayerItemDetailEntity i : result) {
                 RouterInfo info = i.getJumpConfig();
+                if (info == null) continue; // the app's own player carries no jumpConfig
                 // a request for com.ktcp.svideo is served by the com.ktcp.video entry
                 if ("com.ktcp.video".equals(info.getPackageName()) && "com.ktcp.svideo".equals(jumpPackage)) {
                     info.setPackageName("com.ktcp.svideo");

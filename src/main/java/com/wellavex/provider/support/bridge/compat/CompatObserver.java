@@ -9,7 +9,9 @@ import io.reactivex.disposables.Disposable;
  * An Observer whose every error arrives as an {@link RxCompatException}.
  * <p>
  * Each signal passes down one chain of hooks, so a subclass overrides whichever it likes:
- * onSubscribe → onSubscribeCompat → onDisposable; onNext → onNextCompat → onSuccess → handleValue;
+ * onSubscribe → onSubscribeCompat → onDisposable; onNext → onNextCompat, then onSuccess → handleValue
+ * (onNextCompat and handleValue are separate hooks: a subclass that drops values in onNextCompat, as
+ * DefaultSubscriber does, still hands them to its subclasses' handleValue);
  * onError(Throwable) → onError(RxCompatException) → onErrorCompat; onComplete → onCompleteCompat.
  */
 public abstract class CompatObserver<T> implements Observer<T> {
@@ -29,10 +31,10 @@ public abstract class CompatObserver<T> implements Observer<T> {
     @Override
     public void onNext(T t) {
         onNextCompat(t);
+        onSuccess(t);
     }
 
     public void onNextCompat(T t) {
-        onSuccess(t);
     }
 
     public void onSuccess(T t) {

@@ -1,0 +1,44 @@
+package com.tv.wellavex;
+
+import android.app.Application;
+
+import com.dalsaria.carpo.core.CarpoManager;
+import com.tv.wellavex.receiver.InstallResultLogger;
+
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * Robolectric keeps the app's static singletons between tests while each test gets a new Application:
+ * this drops the installer and downloader singletons (as a new process would), redoes the installer's
+ * init of TV_application.onCreate for this test's Application, and gives the device free storage.
+ */
+public final class FreshProcess {
+    private FreshProcess() {
+    }
+
+    public static void installerAndDownloader(Application app) throws Exception {
+        clear(CarpoManager.class, "instance");
+        ((List<?>) field(CarpoManager.class, "installQueue").get(null)).clear();
+        CarpoManager.getInstance().init(app, new InstallResultLogger());
+        clear(com.bridelor.downloader.DownloadManager2.class, "instance");
+        clear(com.bridelor.downloader.database.DownloadDao.class, "instance");
+        clear(com.bridelor.downloader.observer.EntryCache.class, "instance");
+        ((java.util.Map<?, ?>) field(com.bridelor.downloader.core.DownloadService.class, "runningTasks").get(null)).clear();
+        ((java.util.Collection<?>) field(com.bridelor.downloader.core.DownloadService.class, "waitingQueue").get(null)).clear();
+        com.bridelor.downloader.DownloadConfig2.setDownloadDir("");
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static void clear(Class<?> type, String name) throws Exception {
+        field(type, name).set(null, null);
+    }
+}

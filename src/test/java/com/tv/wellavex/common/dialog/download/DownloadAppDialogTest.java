@@ -1,0 +1,111 @@
+package com.tv.wellavex.common.dialog.download;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+
+import com.bridelor.downloader.core.DownloadService;
+import com.bridelor.downloader.entities.DownloadEntry;
+import com.tv.wellavex.FreshProcess;
+import com.tv.wellavex.LocalServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.security.MessageDigest;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 61: the download dialog downloads the app with progress, checks it and hands it to the installer. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadAppDialogTest {
+    private static final String APK = "http://static.videoapp.example/apk/com.example.kids.apk";
+
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    private ServiceController<DownloadService> service;
+
+    @Before
+    public void setUp() throws Exception {
+        FreshProcess.installerAndDownloader(RuntimeEnvironment.getApplication());
+    }
+
+    /** Delivers the started service intents to the download service, as the system would, while waiting. */
+    private boolean awaitWithService(Application app, BooleanSupplier condition) {
+        return LocalServer.await(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+                if (!DownloadService.class.getName().equals(i.getComponent().getClassName())) continue;
+                if (service == null) service = Robolectric.buildService(DownloadService.class, i).create();
+                service.withIntent(i).startCommand(0, 1);
+            }
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static int progress(android.view.View view) {
+        if (view instanceof android.widget.SeekBar) return ((android.widget.SeekBar) view).getProgress();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                int p = progress(((android.view.ViewGroup) view).getChildAt(i));
+                if (p >= 0) return p;
+            }
+        }
+        return -1;
+    }
+
+    private static String md5(String url) throws Exception {
+        MessageDigest digest = MessageDigest.getInstance("MD5");
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) digest.update(buf, 0, n);
+        }
+        StringBuilder sb = new StringBuilder();
+        for (byte b : digest.digest()) sb.append(String.format("%02x", b & 0xff));
+        return sb.toString();
+    }
+
+    private Intent downloadAndInstall(String md5) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        DownloadEntry entry = new DownloadEntry("301", APK, "儿童乐园", null, "com.example.kids", 0, md5, null, null);
+        // the device's package installer screen
+        android.content.ComponentName installer = new android.content.ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("file");
+        filter.addDataType("application/vnd.android.package-archive");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, filter);
+        DownloadAppDialog dialog = new DownloadAppDialog(activity, entry, "儿童乐园");
+        dialog.show();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        Intent[] started = new Intent[1];
+        awaitWithService(app, () -> progress(dialog.getSeekBarView()) == 100
+                && (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    @Test
+    public void downloadsAndInstalls() throws Exception {
+        Intent install = downloadAndInstall(md5(APK));
+        assertNotNull(install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.tv.wellavex.ui.live.channel;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.R;
+import com.tv.wellavex.api.URLs;
+import com.tv.wellavex.bean.MainLiveData;
+import com.tv.wellavex.ui.live.subject.area.ChannelAreaDialog;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TvChannelsActivityTest {
+    @Rule public LocalServer server = new LocalServer();
+
+    @Test
+    public void localChannelsLoadAndMenuOpensTheAreaDialog() {
+        Activity app = Robolectric.setupActivity(Activity.class);
+        MainLiveData.Synthesis synthesis = new MainLiveData.Synthesis();
+        synthesis.setUrl(URLs.LIVE_PLACE_URL);
+        TvChannelsActivity.startWithCatalog(app, synthesis, true);
+        TvChannelsActivity activity = Robolectric.buildActivity(TvChannelsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        android.view.ViewGroup grid = activity.findViewById(R.id.activity_tv_new_channels_recycler_view);
+        assertTrue(LocalServer.await(() -> grid.getChildCount() > 0));
+        assertEquals("地方", ((TextView) activity.findViewById(R.id.activity_tv_new_channels_tv_name)).getText().toString());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ChannelAreaDialog);
+        assertTrue(dialog.isShowing());
+    }
+}

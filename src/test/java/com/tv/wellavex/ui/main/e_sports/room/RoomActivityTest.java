@@ -1,0 +1,83 @@
+package com.tv.wellavex.ui.main.e_sports.room;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.R;
+import com.wellavex.provider.dal.db.dao.impl.LiveRoomDaoImpl;
+import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoomActivityTest {
+    @Rule public LocalServer server = new LocalServer();
+
+    private ActivityController<RoomActivity> openRoom() {
+        Activity app = Robolectric.setupActivity(Activity.class);
+        RoomActivity.start(app, "800");
+        ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        TextView name = room.get().findViewById(R.id.room_setting_room_name_tv);
+        assertTrue(LocalServer.await(() -> "直播间1".contentEquals(name.getText())));
+        return room;
+    }
+
+    private static boolean recorded(String roomId) {
+        try {
+            for (LiveRoomEntity e : new LiveRoomDaoImpl().getAll()) {
+                if (roomId.equals(String.valueOf(e.getId()))) return true;
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return false;
+    }
+
+    @Test
+    public void roomStreamsKeepsTheWatchRecordAndSurvivesTheRefusedChatHost() {
+        RoomActivity activity = openRoom().get();
+        assertTrue(LocalServer.await(() -> recorded("800")));
+
+        // danmaku off and on again polls the chat host, which is refused: no danmaku, the room stays
+        activity.findViewById(R.id.barrage_detail_close).performClick();
+        activity.findViewById(R.id.barrage_detail_open).performClick();
+        LocalServer.await(() -> false);
+        assertFalse(activity.isFinishing());
+        assertFalse(server.server.recordedRequests().stream().anyMatch(s -> s.contains("/chat/get.htm")));
+    }
+
+    @Test
+    public void danmakuAndDefinitionSettingsAreKeptAcrossStarts() {
+        ActivityController<RoomActivity> first = openRoom();
+        RoomActivity activity = first.get();
+        activity.findViewById(R.id.barrage_detail_bottom_screen).performClick();
+        ((SeekBar) activity.findViewById(R.id.barrage_detail_text_transparency)).setProgress(5);
+        activity.findViewById(R.id.room_setting_quality).performClick();
+        String quality = ((TextView) activity.findViewById(R.id.room_setting_quality_tv)).getText().toString();
+        first.pause().stop().destroy();
+
+        RoomActivity again = openRoom().get();
+        View danmaku = again.findViewById(R.id.activity_room_danmaku);
+        assertEquals(0.5f, danmaku.getAlpha(), 0.001f);
+        int[] rules = ((RelativeLayout.LayoutParams) danmaku.getLayoutParams()).getRules();
+        assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        assertEquals(quality, ((TextView) again.findViewById(R.id.room_setting_quality_tv)).getText().toString());
+    }
+}

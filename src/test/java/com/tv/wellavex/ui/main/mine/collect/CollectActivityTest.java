@@ -1,0 +1,54 @@
+package com.tv.wellavex.ui.main.mine.collect;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.R;
+import com.tv.wellavex.api.ApiRequests;
+import com.dalsaria.www.okhttp.callback.HttpCallback;
+import com.tv.wellavex.bean.CollectData;
+import com.wellavex.provider.dal.prefs.SpUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Test
+    public void showsCollectedVideosAndDeletesThem() {
+        SpUtil.putString(SpUtil.SpKey.USER_ID, "u1");
+        boolean[] added = {false};
+        ApiRequests.postVideoCollect("test", "1003", "1", new HttpCallback<CollectData>() {
+            @Override
+            public void onSuccess(CollectData data) {
+                added[0] = true;
+            }
+
+            @Override
+            public void onError(String body) {
+            }
+
+            @Override
+            public void onFailure(okhttp3.Call call, Exception e) {
+            }
+        });
+        assertTrue(LocalServer.await(() -> added[0]));
+        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.activity_collect_recycler_view);
+        assertTrue(LocalServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1));
+        activity.findViewById(R.id.activity_collect_iv_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete_video_btn_delete).performClick();
+        View noData = activity.findViewById(R.id.activity_collect_iv_no_data_tip);
+        assertTrue(LocalServer.await(() -> noData.getVisibility() == View.VISIBLE));
+    }
+}

@@ -1,0 +1,22 @@
+package com.tv.wellavex.ui.main.recommend3;
+
+import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.ui.main.TabHost;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class Recommend3FragmentTest {
+    @Rule public LocalServer server = new LocalServer();
+
+    @Test
+    public void showsRowsFromServer() {
+        RecommendFragment tab = TabHost.show(new RecommendFragment());
+        assertTrue(LocalServer.await(() -> TabHost.rowsShown(tab.getGridView())));
+    }
+}

@@ -1,0 +1,22 @@
+package com.tv.wellavex.ui.main.variety;
+
+import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.ui.main.TabHost;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class VarietyFragmentTest {
+    @Rule public LocalServer server = new LocalServer();
+
+    @Test
+    public void showsRowsFromServer() {
+        VarietyFragment tab = TabHost.show(new VarietyFragment());
+        assertTrue(LocalServer.await(() -> TabHost.rowsShown(tab.getGridView())));
+    }
+}

@@ -1,0 +1,54 @@
+package com.tv.wellavex.ui.search.oldsearch;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    @Rule public LocalServer server = new LocalServer();
+
+    private static View key(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = key(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void popularWordsAndKeyboardSearchOpenAResult() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ViewGroup popular = activity.findViewById(R.id.ll_popular_button);
+        assertTrue(LocalServer.await(() -> popular.getChildCount() > 0));
+
+        key(activity.findViewById(R.id.keyboard_view), "X").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertTrue(String.valueOf(server.server.recordedRequests()), LocalServer.await(() -> activity.findViewById(R.id.lv_search_result) != null
+                && ((ListView) activity.findViewById(R.id.lv_search_result)).getCount() > 0));
+        assertTrue(server.server.recordedRequests().stream().anyMatch(s -> s.contains("/Admin/AppsouVEncrypt/sou/") && s.contains("X")));
+
+        ListView results = activity.findViewById(R.id.lv_search_result);
+        results.performItemClick(null, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+    }
+}

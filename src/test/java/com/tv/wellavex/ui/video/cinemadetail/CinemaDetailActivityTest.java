@@ -1,0 +1,26 @@
+package com.tv.wellavex.ui.video.cinemadetail;
+
+import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.ui.video.Screens;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class CinemaDetailActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    /** Job 31: the cinema film page shows the film's header and its reviews. */
+    @Test
+    public void showsFilmAndReviews() {
+        CinemaDetailActivity activity = Screens.start(h -> CinemaDetailActivity.start(h, "1001"));
+        assertTrue(Screens.await(() -> Screens.texts(activity).contains("星河")));
+    }
+}

@@ -1,0 +1,58 @@
+package com.tv.wellavex.ui.video.detail;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.R;
+import com.tv.wellavex.ui.video.Screens;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class DetailActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Job 23: the detail page shows the header and the sources from the server, and collecting is sent to it. */
+    @Test
+    public void showsHeaderSourcesAndCollects() {
+        DetailActivity activity = Screens.start(h -> DetailActivity.startWithId(h, "1002"));
+        assertTrue(Screens.await(() -> activity.findViewById(R.id.view_detail_header_collect) != null));
+        View player1 = activity.findViewById(R.id.view_detail_header_player_1);
+        View player2 = activity.findViewById(R.id.view_detail_header_player_2);
+        assertEquals("本地播放", text(player1, R.id.view_detail_header_player_title));
+        assertEquals("合作播放器", text(player2, R.id.view_detail_header_player_title));
+
+        activity.findViewById(R.id.view_detail_header_collect).performClick();
+        assertTrue(Screens.await(() -> server.server.recordedRequests().stream()
+                .anyMatch(r -> r.contains("/fastsouevent/pagecollect/") && r.contains("1002"))));
+    }
+
+    /** Job 24: a partner player that is not installed is downloaded, not launched. */
+    @Test
+    public void notInstalledPlayerDownloadsInsteadOfLaunching() {
+        DetailActivity activity = Screens.start(h -> DetailActivity.startWithId(h, "1002"));
+        assertTrue(Screens.await(() -> activity.findViewById(R.id.view_detail_header_player_2) != null));
+        View player2 = activity.findViewById(R.id.view_detail_header_player_2);
+
+        player2.performClick();
+
+        assertTrue(Screens.await(() -> player2.findViewById(R.id.view_detail_header_player_progress).getVisibility() == View.VISIBLE));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,68 @@
+package com.tv.wellavex.ui.video.playvideo;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.ui.pay.PayLogicActivity;
+import com.tv.wellavex.ui.video.Screens;
+import com.tv.wellavex.ui.video.playvideo.dialog.ClarityDialog;
+import com.wellavex.provider.dal.net.http.entity.AnthologyEntity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class VideoActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    private static AnthologyEntity paidEpisode() {
+        AnthologyEntity a = new AnthologyEntity();
+        a.id = "100401";
+        a.aid = "1004";
+        a.anthologyName = "晨光";
+        a.is_vip = "1";
+        a.playUrlHd = "http://static.videoapp.example/video/1004/prevue.mp4";
+        a.goods = new AnthologyEntity.GoodsBean();
+        a.goods.pId = "1004";
+        a.goods.pName = "晨光";
+        a.goods.pPrice = "500";
+        return a;
+    }
+
+    /** Job 25: the player opens a plain video, and MENU brings up the clarity dialog. */
+    @Test
+    public void menuOpensClarityDialog() {
+        VideoActivity activity = Screens.start(h -> VideoActivity.startFromUrl(h, "http://static.videoapp.example/video/1001/prevue.mp4", "星河"));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() instanceof ClarityDialog));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Prevue "2" is cut at five minutes and goes to payment; prevue "1" may seek past it (it ends at the video's end). */
+    @Test
+    public void prevueLimits() {
+        VideoActivity two = Screens.start(h -> VideoActivity.startPrevue(h, "2", paidEpisode()));
+        assertFalse(two.onSeekIntercept(299000));
+        assertNull(shadowOf(two).getNextStartedActivity());
+        assertTrue(two.onSeekIntercept(300000));
+        Intent pay = shadowOf(two).getNextStartedActivity();
+        assertEquals(PayLogicActivity.class.getName(), pay.getComponent().getClassName());
+
+        VideoActivity one = Screens.start(h -> VideoActivity.startPrevue(h, "1", paidEpisode()));
+        assertFalse(one.onSeekIntercept(300000));
+        assertNull(shadowOf(one).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,49 @@
+package com.tv.wellavex.ui.welfare.buyrecord;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.R;
+import com.tv.wellavex.ui.welfare.buyrecord.dialog.BuyRecordDialog;
+import com.tv.wellavex.ui.welfare.buyrecord.dialog.CdkDialog;
+import com.wellavex.provider.dal.prefs.SpUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyRecordActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Test
+    public void anUnpaidOrderOpensItsPayQrAndNoCode() throws Exception {
+        SpUtil.putBoolean(SpUtil.SpKey.IS_LOGIN, true);
+        SpUtil.putString(SpUtil.SpKey.USER_ID, "u1");
+        // the phone scans the pay code of card type 1: the server creates the order, which stays unpaid
+        Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.videoapp.example/v2/mall/orderstatus?cardtypeid=1&times=1&user_id=u1").openConnection(proxy);
+        assertTrue(c.getResponseCode() == 200);
+        BuyRecordActivity activity = Robolectric.buildActivity(BuyRecordActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.activity_buy_record_recycler_view);
+        assertTrue(LocalServer.await(() -> list.getAdapter().getItemCount() == 1));
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        assertTrue(LocalServer.await(() -> ShadowDialog.getLatestDialog() instanceof BuyRecordDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        long twoPolls = System.currentTimeMillis() + 2500;
+        LocalServer.await(() -> System.currentTimeMillis() > twoPolls);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CdkDialog);
+    }
+}
