@@ -91,7 +91,6 @@ final class Router {
     static final List<String> STATS_HOSTS = Arrays.asList("stats.example", "stats.store.example", "counter.example",
             "tongji.video.example", "appapi.market.example", "records.example", "api.store.example", "store.example");
     static final int PAGE = 12;
-    static final List<String> SORTS = Arrays.asList("最新", "最热", "评分");
 
     final Store store;
     final Map<String, Handler> routes = new HashMap<>();
@@ -249,21 +248,15 @@ final class Router {
     JsonObject videosList(Req r) {
         String topId = r.p("topId");
         List<JsonObject> list = new ArrayList<>();
-        // The app fills these keys from its filter dialog in an order of its own (e.g. the area value
-        // under "cat"), so each value is matched against every filterable field of a video.
         String player = r.p("player");
         boolean vipOnly = player.contains("vip") && !player.contains("not");
-        String sort = "";
+        String sort = r.p("order");
         for (JsonObject v : byTop(topId)) {
             boolean match = !vipOnly || store.vip(v);
             // "ptype" is the list of chosen sources (the source dialog's apptypes), which every video here plays on
-            for (String k : new String[]{"cat", "area", "year", "order", "zq"}) {
+            for (String k : new String[]{"cat", "area", "year"}) {
                 String f = r.p(k);
-                if (SORTS.contains(f)) {
-                    sort = f;
-                } else if (!f.isEmpty() && !"全部".equals(f) && !"0".equals(f) && !f.equals(s(v, "cat"))
-                        && !f.equals(s(v, "area")) && !f.equals(s(v, "year"))
-                        && !s(v, "pingy").toLowerCase(Locale.ROOT).startsWith(f.toLowerCase(Locale.ROOT))) {
+                if (!f.isEmpty() && !"全部".equals(f) && !"0".equals(f) && !f.equals(s(v, k))) {
                     match = false;
                 }
             }
@@ -288,11 +281,19 @@ final class Router {
             }
         }
         return obj("bgimg", img("bg" + topId), "pagenum", Store.pages(list.size(), PAGE), "allnum", list.size(),
-                "filmlist", arr(listItems(Store.page(list, r.page(), PAGE))), "catlist", genres,
-                "arealist", store.videoData.get("areas"), "yearlist", store.videoData.get("years"),
+                "filmlist", arr(listItems(Store.page(list, r.page(), PAGE))), "catlist", withAll(genres),
+                "arealist", withAll(store.videoData.getAsJsonArray("areas")), "yearlist", withAll(store.videoData.getAsJsonArray("years")),
                 "orderlist", store.videoData.get("orders"), "zqlist", new JsonArray(), "vodlist", vodlist,
                 "param1", topId, "viewmore", "", "vodId", r.p("vodId"), "vodid", r.p("vodId"), "topId", topId,
                 "catName", catName);
+    }
+
+    /** A filter's options as the filter dialog gets them: "全部" (no filter) first, which the dialog preselects. */
+    static JsonArray withAll(JsonArray options) {
+        JsonArray out = new JsonArray();
+        out.add("全部");
+        out.addAll(options);
+        return out;
     }
 
     JsonObject liveRoom(JsonObject room) {
@@ -462,7 +463,8 @@ final class Router {
             JsonObject v = store.videos.get(s(p, "aid"));
             return ok("data", obj("id", s(p, "id"), "type", s(p, "type"), "aid", s(v, "aid"), "title", s(v, "title"),
                     "pic", img("v" + s(v, "aid")), "score", s(v, "score"), "allnum", "10000", "desc", s(v, "desc"),
-                    "extra", obj("comment", "推荐观看")));
+                    "extra", obj("comment", "推荐观看"), "jumpConfig",
+                    obj("className", "com.tv.wellavex.ui.video.detail.DetailActivity", "params", obj("id", s(v, "aid")))));
         }, "/v2/fastsoun/pushrec/");
         on(r -> {
             JsonObject a = cfg.getAsJsonObject("agreement");
@@ -1205,6 +1207,10 @@ final class Router {
             JsonObject v = video(r, "busi_id");
             if (v == null || !store.vip(v)) {
                 return obj("error_code", "1");
+            }
+            if ("0".equals(s(v, "prevue"))) {
+                // no prevue clip: type "0" (log in, then payment info)
+                return obj("error_code", "0", "type", "0");
             }
             return obj("error_code", "0", "type", "2", "link", Store.STATIC + "/video/" + s(v, "aid") + "/prevue.mp4");
         }, "/v2/fastsou/vipprevue/");

@@ -364,7 +364,14 @@ final class Store {
     List<JsonObject> episodes(JsonObject v) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : v.getAsJsonArray("episodes")) {
-            list.add(anthology(v, e.getAsJsonObject()));
+            JsonObject a = anthology(v, e.getAsJsonObject());
+            // a paid episode's links come only with its payment info (once bought), not in the list
+            if ("1".equals(s(a, "is_vip"))) {
+                for (String k : new String[]{"eplink_sd", "eplink_hq", "eplink_st"}) {
+                    a.addProperty(k, "");
+                }
+            }
+            list.add(a);
         }
         return list;
     }

@@ -268,7 +268,6 @@ public class DownloadTask implements Runnable {
                 stopped = true;
             } else if (entry.status == DownloadStatus.completed) {
                 logMessage(entry.packName + "downloading finish  tryTimes: " + entry.trytimes);
-                progressListener.onComplete();
                 stopped = true;
             }
         } catch (IOException e) {
@@ -327,6 +326,8 @@ public class DownloadTask implements Runnable {
                 }
             }
             finalizeEntry(destFile);
+            // reported only once the completed entry is saved, so what the listener then deletes stays deleted
+            if (stopped && entry.status == DownloadStatus.completed) progressListener.onComplete();
 
         }
     }

@@ -26,6 +26,7 @@ import com.tv.wellavex.ui.main.teleplay.TeleplayFragment;
 import com.tv.wellavex.ui.main.variety.VarietyFragment;
 import com.tv.wellavex.ui.main.video.VideoFragment;
 import com.tv.wellavex.ui.main.vip.VipFragment;
+import com.tv.wellavex.ui.video.detail.DetailActivity;
 import com.tv.wellavex.ui.web.CommonWebViewActivity;
 import com.wellavex.provider.dal.net.http.entity.MainTabEntity;
 import com.wellavex.provider.dal.net.http.entity.splash.SplashIvEntity;
@@ -145,7 +146,7 @@ public class KSMainActivityTest {
     }
 
     @Test
-    public void withoutSplashImageAPushPopsUpAndShowAndClickAreReported() {
+    public void withoutSplashImageAPushPopsUpItsQueryOpensTheVideoAndShowAndClickAreReported() {
         KSMainActivity activity = open(null);
         assertTrue(LocalServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         AlertDialog push = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -153,6 +154,9 @@ public class KSMainActivityTest {
         assertTrue(LocalServer.await(() -> count("/pushrectj/") == 1));
         push.findViewById(R.id.tv_main_push_query).performClick();
         assertFalse(push.isShowing());
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1001", detail.getStringExtra("id"));
         assertTrue(LocalServer.await(() -> count("/pushrectj/") == 2));
     }
 

@@ -546,6 +546,7 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
         currentPrograms.get(programIndex).setSelect(true);
         selectedIndexByGroup.put(lastGroup, programIndex);
         listAdapter.setItems(currentPrograms);
+        listAdapter.notifyDataSetChanged();
 
         currentProgram = currentPrograms.get(programIndex);
         if (currentProgram != null) {

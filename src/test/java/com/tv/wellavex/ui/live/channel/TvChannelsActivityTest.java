@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +45,30 @@ public class TvChannelsActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ChannelAreaDialog);
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void choosingAnotherAreaInTheDialogLoadsItsChannels() {
+        Activity app = Robolectric.setupActivity(Activity.class);
+        MainLiveData.Synthesis synthesis = new MainLiveData.Synthesis();
+        synthesis.setUrl(URLs.LIVE_PLACE_URL);
+        TvChannelsActivity.startWithCatalog(app, synthesis, true);
+        TvChannelsActivity activity = Robolectric.buildActivity(TvChannelsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        android.view.ViewGroup grid = activity.findViewById(R.id.activity_tv_new_channels_recycler_view);
+        assertTrue(LocalServer.await(() -> "频道2".equals(firstChannel(grid))));
+
+        // MENU opens the area dialog; its first row (央视, catid 4) is selected and ENTER chooses it
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertFalse(dialog.isShowing());
+        assertTrue(LocalServer.await(() -> "频道1".equals(firstChannel(grid))));
+        assertTrue(server.server.recordedRequests().stream().anyMatch(r -> r.contains("/admin/fastsou/indexb_list {") && r.contains("catid=4")));
+    }
+
+    private static String firstChannel(android.view.ViewGroup grid) {
+        TextView title = grid.getChildCount() == 0 ? null : grid.getChildAt(0).findViewById(R.id.adapter_live_channel_star_tv_item_view_tv_title);
+        return title == null ? null : title.getText().toString();
     }
 }

@@ -1,5 +1,10 @@
 package com.tv.wellavex.ui.video.detail;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -43,9 +49,9 @@ public class DetailActivityTest {
                 .anyMatch(r -> r.contains("/fastsouevent/pagecollect/") && r.contains("1002"))));
     }
 
-    /** Job 24: a partner player that is not installed is downloaded, not launched. */
+    /** Job 24: a partner player that is not installed is downloaded, not launched; once the system reports it installed, its jump config opens it. */
     @Test
-    public void notInstalledPlayerDownloadsInsteadOfLaunching() {
+    public void notInstalledPlayerDownloadsThenOpensOnceInstalled() {
         DetailActivity activity = Screens.start(h -> DetailActivity.startWithId(h, "1002"));
         assertTrue(Screens.await(() -> activity.findViewById(R.id.view_detail_header_player_2) != null));
         View player2 = activity.findViewById(R.id.view_detail_header_player_2);
@@ -54,5 +60,19 @@ public class DetailActivityTest {
 
         assertTrue(Screens.await(() -> player2.findViewById(R.id.view_detail_header_player_progress).getVisibility() == View.VISIBLE));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // the partner app (jumpConfig: its package) gets installed
+        ComponentName main = new ComponentName("com.example.player.one", "com.example.player.one.Main");
+        PackageInfo info = new PackageInfo();
+        info.packageName = main.getPackageName();
+        ShadowPackageManager pm = shadowOf(activity.getPackageManager());
+        pm.installPackage(info);
+        pm.addActivityIfNotPresent(main);
+        pm.addIntentFilterForActivity(main, new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + main.getPackageName())));
+
+        Intent[] started = new Intent[1];
+        assertTrue(Screens.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertEquals(main, started[0].getComponent());
     }
 }

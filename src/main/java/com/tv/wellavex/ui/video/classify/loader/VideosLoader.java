@@ -34,7 +34,7 @@ public class VideosLoader {
                                 String payType){
         // classId goes in fourth and as a string, e.g. 12 becomes "12". The last argument is
         // always empty.
-        ApiRequests.loadVideosList(area,lang,ord,""+classId,aca,filterValue,vipStatus,theType,theTime,payType,""
+        ApiRequests.loadVideosList(area,lang,ord,""+classId,aca,theType,payType,vipStatus,filterValue,theTime,""
                 ,new NextPageCallback(this));
     }
 }

@@ -186,6 +186,7 @@ public class DetailPresenter extends BaseDisposableHolder implements DetailContr
                 vm.setTotal(playerItems.size());
                 PlayerItemDetailController controller = new PlayerItemDetailController(vm, self, self, playType);
                 controller.initDownloader(self);
+                controller.setStatusListener(self);
                 models.add(controller);
             }
         }

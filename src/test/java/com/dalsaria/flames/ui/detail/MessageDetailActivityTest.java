@@ -1,0 +1,61 @@
+package com.dalsaria.flames.ui.detail;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dalsaria.flames.MessageManager;
+import com.dalsaria.flames.R;
+import com.dalsaria.flames.phrike.core.DownloadService;
+import com.dalsaria.flames.ui.list.MessageListActivity;
+import com.tv.wellavex.LocalServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowStatFs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 66: a message's detail downloads its app from the server and hands the APK to the installer. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageDetailActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Test
+    public void downloadButtonDownloadsTheAppAndStartsItsInstall() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // the device has free storage
+        MessageManager.startMessageList(Robolectric.setupActivity(Activity.class));
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView grid = list.findViewById(R.id.activity_message_list_rv);
+        assertTrue(LocalServer.await(() -> grid.getChildCount() > 0));
+        grid.getChildAt(0).performClick();
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View button = detail.findViewById(R.id.fla_item_message_detail_download_button);
+        assertTrue(LocalServer.await(() -> button.isShown()));
+        assertEquals("1", detail.currentMessage.getType());
+        button.performClick();
+        ServiceController<DownloadService>[] service = new ServiceController[1];
+        Intent[] install = new Intent[1];
+        assertTrue(LocalServer.await(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) { // delivered as the system would
+                if (!DownloadService.class.getName().equals(i.getComponent().getClassName())) continue;
+                if (service[0] == null) service[0] = Robolectric.buildService(DownloadService.class, i).create();
+                service[0].withIntent(i).startCommand(0, 1);
+            }
+            return (install[0] = shadowOf(app).getNextStartedActivity()) != null;
+        }));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(install[0].getData().getPath().endsWith(detail.currentMessage.getBaoming() + ".apk"));
+    }
+}

@@ -1,0 +1,48 @@
+package com.tv.wellavex.ui.live.shopping;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.R;
+import com.tv.wellavex.api.URLs;
+import com.tv.wellavex.utils.AppLauncher;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingActivityTest {
+    @Rule public LocalServer server = new LocalServer();
+
+    @Test
+    public void programmesLoadAndTheChosenChannelPlays() {
+        Activity app = Robolectric.setupActivity(Activity.class);
+        AppLauncher.openShopping(app, "2248", "705", URLs.LIVE_ZHIBO);
+        ShoppingActivity activity = Robolectric.buildActivity(ShoppingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewGroup menu = activity.findViewById(R.id.activity_new_videos_recycler_menu_view);
+        ViewGroup programmes = activity.findViewById(R.id.activity_new_videos_recycler_list_view);
+        assertTrue(LocalServer.await(() -> programmes.getChildCount() > 0));
+        assertEquals(3, menu.getChildCount());
+        // channel 705 is the second of the "购物" group, which the list now shows and plays
+        assertEquals("频道6", ((TextView) programmes.getChildAt(1).findViewById(R.id.adapter_item_live_list_tv_title)).getText().toString());
+        assertTrue(shownTexts(activity.getWindow().getDecorView()).contains("即将播放：频道6"));
+        assertTrue(LocalServer.await(() -> server.server.recordedStats().stream().anyMatch(s -> s.contains("/v2/appsou/dianbocount/"))));
+    }
+
+    private static String shownTexts(android.view.View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(shownTexts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+}

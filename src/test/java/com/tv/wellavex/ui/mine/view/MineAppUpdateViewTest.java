@@ -1,0 +1,65 @@
+package com.tv.wellavex.ui.mine.view;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.bridelor.downloader.core.DownloadService;
+import com.tv.wellavex.FreshProcess;
+import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.R;
+import com.tv.wellavex.ui.mine.MineActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 53: Enter on the Mine screen's update tile downloads the market app from the server and installs it. */
+@RunWith(RobolectricTestRunner.class)
+public class MineAppUpdateViewTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Test
+    public void enterDownloadsTheMarketAppAndStartsItsInstall() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshProcess.installerAndDownloader(app);
+        // the device's package installer screen
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("file");
+        filter.addDataType("application/vnd.android.package-archive");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, filter);
+        MineActivity activity = Robolectric.buildActivity(MineActivity.class).setup().get();
+        MineAppUpdateView[] tile = new MineAppUpdateView[1];
+        assertTrue(LocalServer.await(() -> (tile[0] = activity.findViewById(R.id.layout_mine_row_update)) != null
+                && "com.example.market".equals(tile[0].getTag())));
+        tile[0].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals(View.VISIBLE, tile[0].findViewById(R.id.view_mine_app_update_progress).getVisibility());
+        ServiceController<DownloadService>[] service = new ServiceController[1];
+        Intent[] started = new Intent[1];
+        assertTrue(LocalServer.await(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) { // delivered as the system would
+                if (!DownloadService.class.getName().equals(i.getComponent().getClassName())) continue;
+                if (service[0] == null) service[0] = Robolectric.buildService(DownloadService.class, i).create();
+                service[0].withIntent(i).startCommand(0, 1);
+            }
+            return (started[0] = shadowOf(app).getNextStartedActivity()) != null;
+        }));
+        assertEquals("application/vnd.android.package-archive", started[0].getType());
+        assertTrue(started[0].getData().getPath().endsWith("com.example.market.apk"));
+    }
+}
