@@ -23,14 +23,20 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 64: the download manager queues an APK to its service, which downloads it, tells the observers and stores the entry. */
+/** Job 64: the download manager queues an APK to its service, which downloads it, tells the observers and stores the entry; failures and pause/resume. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManager2Test {
     private static final String APK = "http://static.videoapp.example/apk/com.example.kids.apk";
@@ -38,14 +44,26 @@ public class DownloadManager2Test {
     @Rule
     public LocalServer server = new LocalServer();
 
+    private ServiceController<DownloadService> service;
+
     @Before
     public void setUp() throws Exception {
         FreshProcess.installerAndDownloader(RuntimeEnvironment.getApplication());
     }
 
-    @Test
-    public void downloadsToCompletion() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Delivers the started service intents to the download service, as the system would, until the condition holds. */
+    private boolean awaitWithService(Application app, BooleanSupplier condition) {
+        return LocalServer.await(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+                if (!DownloadService.class.getName().equals(i.getComponent().getClassName())) continue;
+                if (service == null) service = Robolectric.buildService(DownloadService.class, i).create();
+                service.withIntent(i).startCommand(0, 1);
+            }
+            return condition.getAsBoolean();
+        });
+    }
+
+    private List<DownloadStatus> observe(Application app) {
         List<DownloadStatus> seen = new ArrayList<>();
         DownloadManager2.getInstance(app).addObserver(new EntryObserver() {
             @Override
@@ -53,18 +71,20 @@ public class DownloadManager2Test {
                 seen.add(entry.status);
             }
         });
+        return seen;
+    }
+
+    private static long requestsFor(LocalServer server, String url) {
+        return server.server.recordedRequests().stream().filter(r -> url.endsWith(r.split(" ")[0])).count();
+    }
+
+    @Test
+    public void downloadsToCompletion() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<DownloadStatus> seen = observe(app);
         DownloadManager2.getInstance(app).add(new DownloadEntry("301", APK, "儿童乐园", null, "com.example.kids", 0, null, null, null));
 
-        ServiceController<DownloadService>[] service = new ServiceController[1];
-        assertTrue(LocalServer.await(() -> {
-            // the system delivers the started service intents
-            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-                if (!DownloadService.class.getName().equals(i.getComponent().getClassName())) continue;
-                if (service[0] == null) service[0] = Robolectric.buildService(DownloadService.class, i).create();
-                service[0].withIntent(i).startCommand(0, 1);
-            }
-            return seen.contains(DownloadStatus.completed);
-        }));
+        assertTrue(awaitWithService(app, () -> seen.contains(DownloadStatus.completed)));
         assertEquals(DownloadStatus.completed, DownloadDao.getInstance(app).getStatus("301"));
         File file = DownloadConfig2.getConfig().getDownloadFile(APK, app);
         int served;
@@ -72,5 +92,46 @@ public class DownloadManager2Test {
             served = in.readAllBytes().length;
         }
         assertEquals(served, file.length());
+    }
+
+    /** An APK the server does not have: three tries (the url, then no other address given), then the entry stays paused. */
+    @Test
+    public void failedDownloadEndsPausedAfterItsTries() {
+        Application app = RuntimeEnvironment.getApplication();
+        String missing = "http://static.videoapp.example/apk/com.example.gone.apk";
+        List<DownloadStatus> seen = observe(app);
+        DownloadManager2.getInstance(app).add(new DownloadEntry("303", missing, "不存在", null, "com.example.gone", 0, null, null, null));
+
+        assertTrue(awaitWithService(app, () -> seen.contains(DownloadStatus.paused)
+                && DownloadDao.getInstance(app).getStatus("303") == DownloadStatus.paused));
+        assertEquals(3, requestsFor(server, missing));
+        assertFalse(seen.contains(DownloadStatus.completed));
+    }
+
+    /** Paused mid-way as the download dialogs pause it, then resumed: the file is the served bytes, fetched in two requests. */
+    @Test
+    public void pausedDownloadResumesToTheServedFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String big = "http://static.videoapp.example/apk/com.example.big.apk";
+        byte[] body = new byte[64 * 1024];
+        new Random(7).nextBytes(body);
+        CountDownLatch release = server.server.holdFile("/apk/com.example.big.apk", body, 1000);
+        List<DownloadStatus> seen = observe(app);
+        DownloadEntry entry = new DownloadEntry("302", big, "大应用", null, "com.example.big", 0, null, null, null);
+        DownloadManager2 manager = DownloadManager2.getInstance(app);
+        manager.add(entry);
+
+        // the server holds the answer after 1000 bytes: pause there, then let the rest come
+        assertTrue(awaitWithService(app, () -> manager.queryDownloadEntry("302") != null && manager.queryDownloadEntry("302").currentLength == 1000));
+        manager.pause(entry);
+        assertTrue(awaitWithService(app, () -> manager.queryDownloadEntry("302").isPaused));
+        release.countDown();
+        assertTrue(awaitWithService(app, () -> seen.contains(DownloadStatus.paused)));
+        assertEquals(DownloadStatus.paused, DownloadDao.getInstance(app).getStatus("302"));
+
+        manager.resume(entry);
+        assertTrue(awaitWithService(app, () -> seen.contains(DownloadStatus.completed)));
+        assertArrayEquals(body, Files.readAllBytes(DownloadConfig2.getConfig().getDownloadFile(big, app).toPath()));
+        assertEquals(2, requestsFor(server, big));
     }
 }

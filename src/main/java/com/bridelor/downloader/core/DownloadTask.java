@@ -103,7 +103,7 @@ public class DownloadTask implements Runnable {
 
         try {
 
-            if (destFile != null && destFile.exists()) {
+            if (destFile != null && destFile.exists() && entry.currentLength == 0) { // a resume (Range from currentLength) keeps the bytes it has
                 destFile.delete();
             }
             destFile = DownloadManager2.getInstance(context).getDownloadFile(entry.url);

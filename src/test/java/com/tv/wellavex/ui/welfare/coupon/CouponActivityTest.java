@@ -1,9 +1,12 @@
 package com.tv.wellavex.ui.welfare.coupon;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
+import com.tv.wellavex.ui.welfare.vipcardlist.VipCardListActivity;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
 import org.junit.Rule;
@@ -12,7 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
@@ -25,5 +31,25 @@ public class CouponActivityTest {
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
         RecyclerView coupons = activity.findViewById(R.id.activity_coupon_recycler_view);
         assertTrue(LocalServer.await(() -> coupons.getAdapter().getItemCount() > 0));
+    }
+
+    @Test
+    public void usingACouponOpensTheCardListInCouponMode() {
+        SpUtil.putBoolean(SpUtil.SpKey.IS_LOGIN, true);
+        SpUtil.putString(SpUtil.SpKey.USER_ID, "u1");
+        CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        RecyclerView coupons = activity.findViewById(R.id.activity_coupon_recycler_view);
+        assertTrue(LocalServer.await(() -> coupons.getAdapter().getItemCount() > 0));
+        coupons.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VipCardListActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("is_coupon", false));
+
+        // In coupon mode the card list shows the cards but never offers the voucher pop-up.
+        VipCardListActivity cardList = Robolectric.buildActivity(VipCardListActivity.class, started).setup().get();
+        RecyclerView cards = cardList.findViewById(R.id.activity_welfare_vgv);
+        assertTrue(LocalServer.await(() -> cards.getAdapter().getItemCount() > 0));
+        assertFalse(server.server.recordedRequests().toString().contains("/v2/mall/popvouchers"));
     }
 }
