@@ -798,8 +798,9 @@ final class Router {
                     }
                     out.add(obj("vip", store.vip(v) ? "1" : "0", "uuid", s(v, "aid"), "id", s(p, "id"), "prevue", "0",
                             "title", s(p, "title"), "info", info, "drm_info", "", "type", s(p, "packname").isEmpty() ? 0 : 2, // 0 = the app's own player
-                            "episode", arr(Collections.singletonList(obj("name", "1-" + eps.size(), "items", arr(eps)))),
-                            "jumpConfig", s(p, "packname").isEmpty() ? null : obj("packageName", s(p, "packname"))));
+                            // a source with its own jumpConfig (the partner app opens the film itself) has no episode list
+                            "episode", p.has("jumpConfig") ? null : arr(Collections.singletonList(obj("name", "1-" + eps.size(), "items", arr(eps)))),
+                            "jumpConfig", p.has("jumpConfig") ? p.get("jumpConfig") : s(p, "packname").isEmpty() ? null : obj("packageName", s(p, "packname"))));
                 }
             }
             return ok("items", arr(out));
@@ -1039,7 +1040,7 @@ final class Router {
                 List<JsonObject> items = new ArrayList<>();
                 for (JsonObject ch : channels(s(c, "catid"))) {
                     items.add(obj("id", ch.get("id"), "albums", ch.get("name"), "pic", ch.get("pic"), "topid", s(c, "catid"),
-                            "ixid", ch.get("id"), "param", ch.get("link"), "vod_type", "2", "view", obj("app", new JsonArray())));
+                            "ixid", ch.get("id"), "param", ch.get("link"), "vod_type", "2", "view", obj("app", arr(Collections.singletonList(store.appEntity(store.apps.get("503")))))));
                 }
                 cats.add(obj("id", s(c, "catid"), "title", s(c, "catname"), "cid", s(c, "catid"), "items", arr(items),
                         "vod", arr(items)));

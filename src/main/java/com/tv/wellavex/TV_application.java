@@ -39,7 +39,8 @@ public class TV_application extends Application {
     private static final String MESSAGE_APP_KEY = "YOUR_MESSAGE_APP_KEY";
     private static final String AD_MEDIA_ID = "YOUR_AD_MEDIA_ID";
 
-    private static final String DATABASE_NAME = "wellavex.db";
+    /** The data layer's RapidORM file; the app's OrmLite helpers keep "wellavex.db" at their own version. */
+    private static final String DATABASE_NAME = "wellavex_provider.db";
 
     private static TV_application instance;
 

@@ -86,9 +86,11 @@ public class RemoteControl {
     private void start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
-        // BaseActivity takes the app's touch flag from the window, which Robolectric keeps in touch mode; a TV's is off
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+        // BaseActivity's onCreate takes the app's touch flag from the window, which Robolectric keeps in touch mode;
+        // a TV's is off, and it must be before the next lifecycle steps run the looper's tasks (data, focus)
         AppResUtils.setFlag(false);
+        stack.push(controller.start().postCreate(null).resume().visible());
         settle();
     }
 

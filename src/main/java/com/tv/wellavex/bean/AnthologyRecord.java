@@ -11,9 +11,9 @@ import com.j256.ormlite.table.DatabaseTable;
 public class AnthologyRecord {
     @DatabaseField(id = true, columnName = "aid")
     public String aid;
-    @DatabaseField(columnName = "anthologyPos")
+    @DatabaseField(columnName = "anthology_pos")
     public int anthologyPos;
-    @DatabaseField(columnName = "playPos")
+    @DatabaseField(columnName = "play_pos")
     public int playPos;
     @DatabaseField(columnName = "clarity")
     public String clarity;

@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.mine;
 
 import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -8,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,5 +21,9 @@ public class MineActivityTest {
     public void personalCentreLoadsItsRowsFromTheServer() {
         MineActivity activity = Robolectric.buildActivity(MineActivity.class).setup().get();
         assertTrue(LocalServer.await(() -> activity.adapter.getItemCount() > 1));
+        // the server's rows are app rows, not a second top row (view type 1)
+        assertNotEquals(1, activity.adapter.getItemViewType(1));
+        // every tile of the top row gets room beside the login tile
+        assertTrue(LocalServer.await(() -> activity.findViewById(R.id.layout_mine_row_setting).getWidth() > 0));
     }
 }

@@ -42,6 +42,7 @@ public class BuyRecordPresenterImpl extends BaseDisposableHolder implements BuyR
                 .toList()
                 .compose(SchedulerCompat.ioToMain())
                 .compose(SchedulerCompat.errorConsumer(viewRef.get()::onPayStatusError))
+                .compose(SchedulerCompat.observableDoFinally(viewRef.get()::hideProgress))
                 .subscribe(new LoadRecordsSubscriber(this));
     }
 

@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
+import com.tv.wellavex.c.PlayerVisitDao;
 import com.tv.wellavex.ui.video.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -74,5 +76,24 @@ public class DetailActivityTest {
         Intent[] started = new Intent[1];
         assertTrue(Screens.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
         assertEquals(main, started[0].getComponent());
+    }
+
+    /** Job 24: a film source the server sends with only a jump config opens the installed partner app at that film. */
+    @Test
+    public void installedPlayerWithoutEpisodesOpensItsJumpConfig() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.player.one";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        DetailActivity activity = Screens.start(h -> DetailActivity.startWithId(h, "1003"));
+        assertTrue(Screens.await(() -> activity.findViewById(R.id.view_detail_header_player_2) != null));
+
+        activity.findViewById(R.id.view_detail_header_player_2).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(new ComponentName(info.packageName, info.packageName + ".Detail"), started.getComponent());
+        assertEquals("1003", started.getStringExtra("id"));
+        assertTrue(new PlayerVisitDao(activity).hasRecord(info.packageName));
+        assertTrue(Screens.await(() -> server.server.recordedStats().stream()
+                .anyMatch(r -> r.contains("/soukey/") && r.contains("1003"))));
     }
 }

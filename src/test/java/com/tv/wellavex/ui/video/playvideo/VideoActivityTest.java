@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.bean.AnthologyRecord;
+import com.tv.wellavex.c.AnthologyDbHelper;
 import com.tv.wellavex.ui.pay.PayLogicActivity;
 import com.tv.wellavex.ui.video.Screens;
 import com.tv.wellavex.ui.video.playvideo.dialog.ClarityDialog;
@@ -49,6 +51,21 @@ public class VideoActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() instanceof ClarityDialog));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Job 25: BACK twice leaves the player and keeps the episode and position for the detail page's "续播". */
+    @Test
+    public void backTwiceKeepsPlayRecord() throws Exception {
+        AnthologyEntity episode = new AnthologyEntity();
+        episode.aid = "1001";
+        episode.anthologyName = "星河";
+        episode.playUrlHd = "http://static.videoapp.example/video/1001/prevue.mp4";
+        VideoActivity activity = Screens.start(h -> VideoActivity.startSingle(h, episode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+        assertEquals(1, new AnthologyDbHelper(activity).getDao(AnthologyRecord.class).queryForEq("aid", "1001").size());
     }
 
     /** Prevue "2" is cut at five minutes and goes to payment; prevue "1" may seek past it (it ends at the video's end). */

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
+import com.tv.wellavex.common.dialog.loading.LoadingDialog;
 import com.tv.wellavex.ui.welfare.buyrecord.dialog.BuyRecordDialog;
 import com.tv.wellavex.ui.welfare.buyrecord.dialog.CdkDialog;
 import com.wellavex.provider.dal.prefs.SpUtil;
@@ -39,6 +40,8 @@ public class BuyRecordActivityTest {
         BuyRecordActivity activity = Robolectric.buildActivity(BuyRecordActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.activity_buy_record_recycler_view);
         assertTrue(LocalServer.await(() -> list.getAdapter().getItemCount() == 1));
+        // the loading dialog is gone once the records are shown (else it keeps the remote's keys)
+        assertFalse(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
         list.getLayoutManager().findViewByPosition(0).performClick();
         assertTrue(LocalServer.await(() -> ShadowDialog.getLatestDialog() instanceof BuyRecordDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
