@@ -15,10 +15,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.InputStream;
@@ -28,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -44,23 +41,9 @@ public class DownloadManager2Test {
     @Rule
     public LocalServer server = new LocalServer();
 
-    private ServiceController<DownloadService> service;
-
     @Before
     public void setUp() throws Exception {
         FreshProcess.installerAndDownloader(RuntimeEnvironment.getApplication());
-    }
-
-    /** Delivers the started service intents to the download service, as the system would, until the condition holds. */
-    private boolean awaitWithService(Application app, BooleanSupplier condition) {
-        return LocalServer.await(() -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-                if (!DownloadService.class.getName().equals(i.getComponent().getClassName())) continue;
-                if (service == null) service = Robolectric.buildService(DownloadService.class, i).create();
-                service.withIntent(i).startCommand(0, 1);
-            }
-            return condition.getAsBoolean();
-        });
     }
 
     private List<DownloadStatus> observe(Application app) {
@@ -84,7 +67,7 @@ public class DownloadManager2Test {
         List<DownloadStatus> seen = observe(app);
         DownloadManager2.getInstance(app).add(new DownloadEntry("301", APK, "儿童乐园", null, "com.example.kids", 0, null, null, null));
 
-        assertTrue(awaitWithService(app, () -> seen.contains(DownloadStatus.completed)));
+        assertTrue(server.awaitWithService(DownloadService.class, () -> seen.contains(DownloadStatus.completed)));
         assertEquals(DownloadStatus.completed, DownloadDao.getInstance(app).getStatus("301"));
         File file = DownloadConfig2.getConfig().getDownloadFile(APK, app);
         int served;
@@ -102,7 +85,7 @@ public class DownloadManager2Test {
         List<DownloadStatus> seen = observe(app);
         DownloadManager2.getInstance(app).add(new DownloadEntry("303", missing, "不存在", null, "com.example.gone", 0, null, null, null));
 
-        assertTrue(awaitWithService(app, () -> seen.contains(DownloadStatus.paused)
+        assertTrue(server.awaitWithService(DownloadService.class, () -> seen.contains(DownloadStatus.paused)
                 && DownloadDao.getInstance(app).getStatus("303") == DownloadStatus.paused));
         assertEquals(3, requestsFor(server, missing));
         assertFalse(seen.contains(DownloadStatus.completed));
@@ -122,15 +105,15 @@ public class DownloadManager2Test {
         manager.add(entry);
 
         // the server holds the answer after 1000 bytes: pause there, then let the rest come
-        assertTrue(awaitWithService(app, () -> manager.queryDownloadEntry("302") != null && manager.queryDownloadEntry("302").currentLength == 1000));
+        assertTrue(server.awaitWithService(DownloadService.class, () -> manager.queryDownloadEntry("302") != null && manager.queryDownloadEntry("302").currentLength == 1000));
         manager.pause(entry);
-        assertTrue(awaitWithService(app, () -> manager.queryDownloadEntry("302").isPaused));
+        assertTrue(server.awaitWithService(DownloadService.class, () -> manager.queryDownloadEntry("302").isPaused));
         release.countDown();
-        assertTrue(awaitWithService(app, () -> seen.contains(DownloadStatus.paused)));
+        assertTrue(server.awaitWithService(DownloadService.class, () -> seen.contains(DownloadStatus.paused)));
         assertEquals(DownloadStatus.paused, DownloadDao.getInstance(app).getStatus("302"));
 
         manager.resume(entry);
-        assertTrue(awaitWithService(app, () -> seen.contains(DownloadStatus.completed)));
+        assertTrue(server.awaitWithService(DownloadService.class, () -> seen.contains(DownloadStatus.completed)));
         assertArrayEquals(body, Files.readAllBytes(DownloadConfig2.getConfig().getDownloadFile(big, app).toPath()));
         assertEquals(2, requestsFor(server, big));
     }

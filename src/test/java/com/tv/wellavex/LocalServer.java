@@ -1,8 +1,13 @@
 package com.tv.wellavex;
 
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.function.BooleanSupplier;
 
@@ -40,5 +45,19 @@ public class LocalServer extends ExternalResource {
             }
         }
         return false;
+    }
+
+    private ServiceController<? extends Service> service;
+
+    /** As await, delivering the started intents of the service class to one instance of it, as the system would. */
+    public <S extends Service> boolean awaitWithService(Class<S> cls, BooleanSupplier condition) {
+        return await(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (!cls.getName().equals(i.getComponent().getClassName())) continue;
+                if (service == null) service = Robolectric.buildService(cls, i).create();
+                service.withIntent(i).startCommand(0, 1);
+            }
+            return condition.getAsBoolean();
+        });
     }
 }

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import static org.junit.Assert.assertEquals;
@@ -45,16 +44,8 @@ public class MessageDetailActivityTest {
         assertTrue(LocalServer.await(() -> button.isShown()));
         assertEquals("1", detail.currentMessage.getType());
         button.performClick();
-        ServiceController<DownloadService>[] service = new ServiceController[1];
         Intent[] install = new Intent[1];
-        assertTrue(LocalServer.await(() -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) { // delivered as the system would
-                if (!DownloadService.class.getName().equals(i.getComponent().getClassName())) continue;
-                if (service[0] == null) service[0] = Robolectric.buildService(DownloadService.class, i).create();
-                service[0].withIntent(i).startCommand(0, 1);
-            }
-            return (install[0] = shadowOf(app).getNextStartedActivity()) != null;
-        }));
+        assertTrue(server.awaitWithService(DownloadService.class, () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(install[0].getData().getPath().endsWith(detail.currentMessage.getBaoming() + ".apk"));
     }

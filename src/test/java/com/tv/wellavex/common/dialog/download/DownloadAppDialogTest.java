@@ -18,12 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.security.MessageDigest;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,23 +37,9 @@ public class DownloadAppDialogTest {
     @Rule
     public LocalServer server = new LocalServer();
 
-    private ServiceController<DownloadService> service;
-
     @Before
     public void setUp() throws Exception {
         FreshProcess.installerAndDownloader(RuntimeEnvironment.getApplication());
-    }
-
-    /** Delivers the started service intents to the download service, as the system would, while waiting. */
-    private boolean awaitWithService(Application app, BooleanSupplier condition) {
-        return LocalServer.await(() -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-                if (!DownloadService.class.getName().equals(i.getComponent().getClassName())) continue;
-                if (service == null) service = Robolectric.buildService(DownloadService.class, i).create();
-                service.withIntent(i).startCommand(0, 1);
-            }
-            return condition.getAsBoolean();
-        });
     }
 
     private static int progress(android.view.View view) {
@@ -96,7 +80,7 @@ public class DownloadAppDialogTest {
         dialog.show();
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         Intent[] started = new Intent[1];
-        awaitWithService(app, () -> progress(dialog.getSeekBarView()) == 100
+        server.awaitWithService(DownloadService.class, () -> progress(dialog.getSeekBarView()) == 100
                 && (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         return started[0];
     }

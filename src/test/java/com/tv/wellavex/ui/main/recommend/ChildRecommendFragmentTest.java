@@ -39,7 +39,8 @@ public class ChildRecommendFragmentTest {
         assertEquals(VideosActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    private static View firstTile(View view) {
+    /** The first tile of the classify row under the view, or null while it has none. */
+    public static View firstTile(View view) {
         if (view instanceof RecyclerView && view.getParent() instanceof View && inClassifyRow(view)) {
             return ((RecyclerView) view).getChildCount() > 0 ? ((RecyclerView) view).getChildAt(0) : null;
         }

@@ -1,13 +1,11 @@
 package com.tv.wellavex.ui.main.recommend2;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.ui.main.TabHost;
-import com.tv.wellavex.ui.main.home.classify.ClassifyChildView;
+import com.tv.wellavex.ui.main.recommend.ChildRecommendFragmentTest;
 import com.tv.wellavex.ui.video.Screens;
 import com.tv.wellavex.ui.video.classify.VideosActivity;
 
@@ -33,29 +31,9 @@ public class EducationRecommendFragmentTest {
         assertTrue(LocalServer.await(() -> TabHost.rowsShown(tab.getGridView())));
         View[] tile = new View[1];
         // the row lays out its tiles on the next frames: run the clock
-        assertTrue(Screens.await(() -> (tile[0] = firstTile(tab.getGridView())) != null));
+        assertTrue(Screens.await(() -> (tile[0] = ChildRecommendFragmentTest.firstTile(tab.getGridView())) != null));
         tile[0].performClick();
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(VideosActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    private static View firstTile(View view) {
-        if (view instanceof RecyclerView && view.getParent() instanceof View && inClassifyRow(view)) {
-            return ((RecyclerView) view).getChildCount() > 0 ? ((RecyclerView) view).getChildAt(0) : null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstTile(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean inClassifyRow(View view) {
-        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
-            if (p instanceof ClassifyChildView) return true;
-        }
-        return false;
     }
 }

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,16 +48,8 @@ public class MineAppUpdateViewTest {
                 && "com.example.market".equals(tile[0].getTag())));
         tile[0].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals(View.VISIBLE, tile[0].findViewById(R.id.view_mine_app_update_progress).getVisibility());
-        ServiceController<DownloadService>[] service = new ServiceController[1];
         Intent[] started = new Intent[1];
-        assertTrue(LocalServer.await(() -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) { // delivered as the system would
-                if (!DownloadService.class.getName().equals(i.getComponent().getClassName())) continue;
-                if (service[0] == null) service[0] = Robolectric.buildService(DownloadService.class, i).create();
-                service[0].withIntent(i).startCommand(0, 1);
-            }
-            return (started[0] = shadowOf(app).getNextStartedActivity()) != null;
-        }));
+        assertTrue(server.awaitWithService(DownloadService.class, () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals("application/vnd.android.package-archive", started[0].getType());
         assertTrue(started[0].getData().getPath().endsWith("com.example.market.apk"));
     }

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -58,15 +57,7 @@ public class AppCommendDialogTest {
                 if (entry.status == DownloadStatus.completed) done[0] = entry;
             }
         });
-        ServiceController<DownloadService>[] service = new ServiceController[1];
-        assertTrue(LocalServer.await(() -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) { // delivered as the system would
-                if (!DownloadService.class.getName().equals(i.getComponent().getClassName())) continue;
-                if (service[0] == null) service[0] = Robolectric.buildService(DownloadService.class, i).create();
-                service[0].withIntent(i).startCommand(0, 1);
-            }
-            return done[0] != null;
-        }));
+        assertTrue(server.awaitWithService(DownloadService.class, () -> done[0] != null));
         assertEquals(0, ((ProgressBar) dialog.findViewById(R.id.dialog_app_commend_down_progress)).getProgress());
         assertFalse(new File(done[0].filePath).exists());
         assertNull(DownloadDao.getInstance(app).getEntry("301"));
