@@ -1,14 +1,24 @@
 package com.tv.wellavex.start;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.tv.wellavex.utils.AppResUtils;
@@ -21,10 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -32,7 +44,11 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +76,10 @@ public class RemoteControl {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private int step;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final StringBuilder outside = new StringBuilder();
+    private int step, startId;
 
     @Test
     public void run() throws Exception {
@@ -68,8 +87,17 @@ public class RemoteControl {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         // some screens animate without end: frames follow the clock, which moves in bounded slices
         ShadowChoreographer.setPaused(true);
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        // a device has free storage (2 GB); Robolectric's file systems report none
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        // and a package installer that takes APK files
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        IntentFilter apk = new IntentFilter(Intent.ACTION_VIEW);
+        apk.addCategory(Intent.CATEGORY_DEFAULT);
+        apk.addDataScheme("file");
+        apk.addDataType("application/vnd.android.package-archive");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, apk);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         show("start");
         String keys = System.getProperty("remote.keys", "").trim();
@@ -91,25 +119,52 @@ public class RemoteControl {
         // a TV's is off, and it must be before the next lifecycle steps run the looper's tasks (data, focus)
         AppResUtils.setFlag(false);
         stack.push(controller.start().postCreate(null).resume().visible());
-        settle();
+        settle(500);
     }
 
-    /** Lets the app work: real time for its network threads, then the main looper's due tasks. */
-    private void settle() throws Exception {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    /**
+     * Lets the app work for the given real time with its clock in step (in slices of at most 100 ms): its network
+     * threads and timers run in real time while the main looper runs what falls due, and its own services get the
+     * requests started for them.
+     */
+    private void settle(long millis) throws Exception {
+        long last = System.nanoTime(), end = last + millis * 1_000_000;
+        while (last < end) {
+            Thread.sleep(10);
+            long now = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(Math.min(now - last, 100_000_000)));
+            last = now;
+            serve();
         }
         follow();
     }
 
-    /** Starts the activities the shown one asked for, and drops the ones that finished. */
+    /** The system's part for the app's own services: each is created once and gets every start request. */
+    @SuppressWarnings("unchecked")
+    private void serve() throws Exception {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            ComponentName c = i.getComponent();
+            if (c == null || !c.getPackageName().equals(app.getPackageName())) continue;
+            ServiceController<? extends Service> service = services.get(c.getClassName());
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(c.getClassName()), i).create();
+                services.put(c.getClassName(), service);
+            }
+            service.withIntent(i).startCommand(0, ++startId);
+        }
+    }
+
+    /** Starts the app's activities that were asked for, notes the others (an installer), drops the finished ones. */
     private void follow() throws Exception {
         while (!stack.isEmpty()) {
             Activity top = stack.peek().get();
             Intent next = shadowOf(top).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            ResolveInfo found = next == null || next.getComponent() != null ? null : app.getPackageManager().resolveActivity(next, 0);
+            if (found != null) next.setClassName(found.activityInfo.packageName, found.activityInfo.name);
+            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
+            } else if (next != null) {
+                outside.append("\n  started outside the app: ").append(next).append(' ').append(next.getData());
             } else if (top.isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) stack.peek().restart().start().resume();
@@ -122,8 +177,7 @@ public class RemoteControl {
     private void press(String key) throws Exception {
         if (stack.isEmpty()) return;
         if (key.equals("wait")) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            settle();
+            settle(1000);
             show(key);
             return;
         }
@@ -138,7 +192,10 @@ public class RemoteControl {
             case "menu": code = KeyEvent.KEYCODE_MENU; break;
             default: System.out.println("unknown key: " + key); return;
         }
-        Dialog dialog = shownDialog();
+        Dialog dialog = null;
+        for (Dialog d : shownDialogs()) {
+            if ((d.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) dialog = d;
+        }
         View root = dialog != null ? dialog.getWindow().getDecorView() : stack.peek().get().getWindow().getDecorView();
         boolean handled = dialog != null
                 ? dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) | dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code))
@@ -154,18 +211,24 @@ public class RemoteControl {
             View next = direction == 0 ? null : focused.focusSearch(direction);
             if (next != null) next.requestFocus(direction);
         }
-        settle();
+        settle(500);
         show(key);
     }
 
-    private static Dialog shownDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+    /** The showing dialogs over the top activity, lowest first: its window's and those of system windows (over all). */
+    private List<Dialog> shownDialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context owner = d.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+            if (d.isShowing() && !stack.isEmpty() && (owner == stack.peek().get()
+                    || d.getWindow().getAttributes().type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW)) shown.add(d);
+        }
+        return shown;
     }
 
     private void show(String key) throws Exception {
         step++;
-        Dialog dialog = shownDialog();
         StringBuilder out = new StringBuilder();
         if (stack.isEmpty()) {
             System.out.println("[" + step + " " + key + "] the app has finished");
@@ -175,12 +238,12 @@ public class RemoteControl {
         out.append('[').append(step).append(' ').append(key).append("] ").append(activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         texts(root, out);
-        if (dialog != null) {
+        for (Dialog dialog : shownDialogs()) {
             out.append("\n  dialog ").append(dialog.getClass().getName());
-            root = dialog.getWindow().getDecorView();
-            texts(root, out);
+            texts(dialog.getWindow().getDecorView(), out);
         }
-        System.out.println(out);
+        System.out.println(out.append(outside));
+        outside.setLength(0);
         File dir = new File("out");
         dir.mkdirs();
         View screen = activity.getWindow().getDecorView();
@@ -188,7 +251,17 @@ public class RemoteControl {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         screen.draw(canvas);
-        if (dialog != null) dialog.getWindow().getDecorView().draw(canvas);
+        for (Dialog dialog : shownDialogs()) {
+            // each window where its gravity places it
+            View decor = dialog.getWindow().getDecorView();
+            WindowManager.LayoutParams at = dialog.getWindow().getAttributes();
+            Rect frame = new Rect();
+            Gravity.apply(at.gravity, decor.getWidth(), decor.getHeight(), new Rect(0, 0, w, h), at.x, at.y, frame);
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            decor.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream png = new FileOutputStream(new File(dir, "step-" + step + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
