@@ -40,8 +40,7 @@ public class AgreementJumpReceiverTest {
         assertEquals(Intent.ACTION_VIEW, started[0].getAction());
         assertEquals("application/vnd.android.package-archive", started[0].getType());
 
-        // the manifest's DBAppReceiver (Robolectric drops the data scheme of manifest filters, so it is named)
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.live")).setClass(app, DBAppReceiver.class));
+        DBAppReceiverTest.sendAsSystem(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.live")));
         assertTrue(LocalServer.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(Uri.parse("live://room/9"), started[0].getData());
     }

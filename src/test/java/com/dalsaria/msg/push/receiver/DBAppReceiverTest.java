@@ -2,7 +2,9 @@ package com.dalsaria.msg.push.receiver;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Build;
 
 import com.tv.wellavex.LocalServer;
 
@@ -14,22 +16,37 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 70: the install of a pushed app (PACKAGE_ADDED) is reported to the statistics host. */
+/** Job 70: the install (PACKAGE_ADDED) and removal (PACKAGE_REMOVED) of a pushed app are reported to the statistics host. */
 @RunWith(RobolectricTestRunner.class)
 public class DBAppReceiverTest {
     @Rule
     public LocalServer server = new LocalServer();
 
-    @Test
-    public void installOfPushedAppIsReported() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").putExtra("cn.jpush.android.MESSAGE",
-                "{\"id\":704,\"poptype\":\"2\",\"packname\":\"com.example.sport\",\"text\":\"体育\"}"));
-        assertTrue(LocalServer.await(() -> server.server.recordedStats().stream().anyMatch(s -> s.contains("tj_message"))));
+    /**
+     * Sends a broadcast as the system does: to the receivers registered in code and, while the app targets below
+     * Android 8 (26), to each manifest receiver whose filter matches, addressed to it (Robolectric's own delivery
+     * drops the data scheme of manifest filters).
+     */
+    static void sendAsSystem(Application app, Intent intent) {
+        app.sendBroadcast(intent);
+        if (app.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) return;
+        for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            app.sendBroadcast(new Intent(intent).setClassName(r.activityInfo.packageName, r.activityInfo.name));
+        }
+    }
 
-        // the manifest's DBAppReceiver (Robolectric drops the data scheme of manifest filters, so it is named)
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.sport")).setClass(app, DBAppReceiver.class));
-        assertTrue(LocalServer.await(() -> server.server.recordedStats().stream()
-                .anyMatch(s -> s.contains("tj_success") && s.contains("Install_success") && s.contains("com.example.sport"))));
+    @Test
+    public void installAndRemovalOfPushedAppsAreReported() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String[] c : new String[][]{{"704", "com.example.sport", Intent.ACTION_PACKAGE_ADDED, "Install_success"},
+                {"705", "com.example.kids", Intent.ACTION_PACKAGE_REMOVED, "uninstall_success"}}) {
+            app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").putExtra("cn.jpush.android.MESSAGE",
+                    "{\"id\":" + c[0] + ",\"poptype\":\"2\",\"packname\":\"" + c[1] + "\",\"text\":\"体育\"}"));
+            assertTrue(LocalServer.await(() -> server.server.recordedStats().stream().anyMatch(s -> s.contains("tj_message") && s.contains(c[0]))));
+
+            sendAsSystem(app, new Intent(c[2], Uri.parse("package:" + c[1])));
+            assertTrue(LocalServer.await(() -> server.server.recordedStats().stream()
+                    .anyMatch(s -> s.contains("tj_success") && s.contains(c[3]) && s.contains(c[1]))));
+        }
     }
 }
