@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -269,7 +270,8 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
         for (String pic : pics) {
             RelativeLayout layout = new RelativeLayout(this);
             FlaImageView view = new FlaImageView(this);
-            layout.addView(view);
+            // the picture fills its page (FIT_XY)
+            layout.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             view.setScaleType(ImageView.ScaleType.FIT_XY);
             ImageLoader.getInstance().loadWithActivity(this, pic, view, -1);
             pagerAdapter.addView(layout);

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dalsaria.flames.MessageManager;
 import com.dalsaria.flames.R;
@@ -43,6 +44,11 @@ public class MessageDetailActivityTest {
         View button = detail.findViewById(R.id.fla_item_message_detail_download_button);
         assertTrue(LocalServer.await(() -> button.isShown()));
         assertEquals("1", detail.currentMessage.getType());
+        // the page's picture fills the pager
+        ViewGroup pager = detail.findViewById(R.id.fla_activity_message_detail_view_pager);
+        View picture = ((ViewGroup) pager.getChildAt(0)).getChildAt(0);
+        assertTrue(pager.getWidth() > 0);
+        assertEquals(pager.getWidth() + "x" + pager.getHeight(), picture.getWidth() + "x" + picture.getHeight());
         button.performClick();
         Intent[] install = new Intent[1];
         assertTrue(server.awaitWithService(DownloadService.class, () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null));
