@@ -97,6 +97,9 @@ public class RemoteControl {
         apk.addDataType("application/vnd.android.package-archive");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, apk);
+        // Glide's set-up loads some hundred classes, which Robolectric instruments as they load (many times a device's
+        // time): done before the launch, so that the splash's 500 ms real-time deadline measures the image's load
+        com.bumptech.glide.Glide.get(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         show("start");
