@@ -473,7 +473,7 @@ final class Router {
         }, "/v4/nav/getconfigdata");
         on(r -> {
             JsonObject sp = cfg.getAsJsonObject("splash");
-            return ok("data", obj("id", s(sp, "id"), "pic", img("splash"), "start_nav", sp.get("start_nav")));
+            return ok("data", obj("id", s(sp, "id"), "pic", img("splash"), "start_nav", sp.get("start_nav"), "jumpConfig", sp.get("jumpConfig")));
         }, "/v2/fastsoun/start");
         on(r -> {
             // UpdateUtil's UpdateInfo: type 0 = none, 1 = optional, 2 = forced; an update only when newer than vcode
