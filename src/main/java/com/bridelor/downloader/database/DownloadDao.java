@@ -106,11 +106,11 @@ public class DownloadDao {
     }
 
     /**
-     * Unlike getStatus, a missing row gives null, meaning the task was never queued.
+     * As getStatus: a task never queued reads as idle, which the callers take as "start the
+     * download".
      */
     public synchronized DownloadStatus findState(String id) {
-        DownloadEntry entry = getEntry(id);
-        return entry != null ? entry.status : null;
+        return getStatus(id);
     }
 
     public synchronized void delete(DownloadEntry entry) {

@@ -234,7 +234,7 @@ public class MineAppUpdateView extends BaseKeyLayout implements BaseKeyLayout.Fo
         }
         appStatus = DownloadAppStatusUtils.getInstance().getAppStatus(baoming, mineInfo.getAppid());
         switch (appStatus) {
-            case AppStatus_need_download:
+            case AppStatus_downloadTask_idle:
                 //下载任务不存在
                 if (NetworkChecker.isNetworkConnected()) {
                     // Queues the download, then shows an empty bar at 0 of 1 using the install

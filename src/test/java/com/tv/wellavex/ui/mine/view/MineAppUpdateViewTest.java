@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 53: Enter on the Mine screen's update tile downloads the market app from the server and installs it. */
+/** Job 53: Enter on the Mine screen's update and deep-clean tiles downloads their app from the server and installs it. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAppUpdateViewTest {
     @Rule
@@ -32,6 +32,16 @@ public class MineAppUpdateViewTest {
 
     @Test
     public void enterDownloadsTheMarketAppAndStartsItsInstall() throws Exception {
+        enterDownloadsAndStartsTheInstall(R.id.layout_mine_row_update, R.id.view_mine_app_update_progress);
+    }
+
+    /** The deep-clean tile read a never-queued task as "need download" and did nothing on Enter. */
+    @Test
+    public void enterOnTheCleanTileDownloadsTheAssistantAppAndStartsItsInstall() throws Exception {
+        enterDownloadsAndStartsTheInstall(R.id.layout_mine_row_deepclean, R.id.view_mine_deep_clean_progress);
+    }
+
+    private void enterDownloadsAndStartsTheInstall(int tileId, int progressId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FreshProcess.installerAndDownloader(app);
         // the device's package installer screen
@@ -43,14 +53,13 @@ public class MineAppUpdateViewTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, filter);
         MineActivity activity = Robolectric.buildActivity(MineActivity.class).setup().get();
-        MineAppUpdateView[] tile = new MineAppUpdateView[1];
-        assertTrue(LocalServer.await(() -> (tile[0] = activity.findViewById(R.id.layout_mine_row_update)) != null
-                && "com.example.market".equals(tile[0].getTag())));
+        View[] tile = new View[1];
+        assertTrue(LocalServer.await(() -> (tile[0] = activity.findViewById(tileId)) != null && tile[0].getTag() != null));
         tile[0].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        assertEquals(View.VISIBLE, tile[0].findViewById(R.id.view_mine_app_update_progress).getVisibility());
+        assertEquals(View.VISIBLE, tile[0].findViewById(progressId).getVisibility());
         Intent[] started = new Intent[1];
         assertTrue(server.awaitWithService(DownloadService.class, () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals("application/vnd.android.package-archive", started[0].getType());
-        assertTrue(started[0].getData().getPath().endsWith("com.example.market.apk"));
+        assertTrue(started[0].getData().getPath().endsWith(tile[0].getTag() + ".apk"));
     }
 }
