@@ -620,7 +620,8 @@ final class Router {
             return ok("data", obj("bg", img("bg" + s(a, "appid")), "packname", s(a, "packname"), "qr_title", s(a, "apptitle"),
                     "qr_desc", s(a, "desc"), "qr_pic", img("qr" + s(a, "appid")), "qr_url", "http://" + r.host + "/qr/" + s(a, "appid"),
                     "video", Store.STATIC + "/video/app" + s(a, "appid") + ".mp4", "video_mask", img("mask"),
-                    "video_pic", img("a" + s(a, "appid") + "v"), "video_title", s(a, "apptitle"), "app", app));
+                    "video_pic", img("a" + s(a, "appid") + "v"), "video_title", s(a, "apptitle"), "app", app,
+                    "installed_pic", img("open" + s(a, "appid")), "uninstall_pic", img("down" + s(a, "appid"))));
         }, "/v2/fastsou/apprec/");
         on(r -> {
             JsonObject a = store.apps.values().iterator().next();
@@ -875,7 +876,7 @@ final class Router {
                 o.addProperty("status", "已取消");
                 o.addProperty("statusNum", "2");
             }
-            return ok();
+            return obj("code", 0, "message", "取消成功", "msg", "取消成功"); // the text BuyRecordActivity matches
         }, "/v2/mall/cancelOrder");
         on(r -> {
             JsonObject o;

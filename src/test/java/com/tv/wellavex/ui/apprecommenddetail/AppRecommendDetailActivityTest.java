@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.apprecommenddetail;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tv.wellavex.LocalServer;
@@ -26,5 +27,8 @@ public class AppRecommendDetailActivityTest {
         AppRecommendDetailActivity activity = Robolectric.buildActivity(AppRecommendDetailActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.activity_app_recommend_detail_title_tv);
         assertTrue(LocalServer.await(() -> "合作播放器".equals(title.getText().toString())));
+        // the download button's picture comes from the reply (uninstall_pic while not installed)
+        ImageView download = activity.findViewById(R.id.activity_app_recommend_detail_download_iv);
+        assertTrue(LocalServer.await(() -> download.getDrawable() != null));
     }
 }

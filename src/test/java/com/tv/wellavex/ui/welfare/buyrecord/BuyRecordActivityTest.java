@@ -30,7 +30,7 @@ public class BuyRecordActivityTest {
     public LocalServer server = new LocalServer();
 
     @Test
-    public void anUnpaidOrderOpensItsPayQrAndNoCode() throws Exception {
+    public void anUnpaidOrderOpensItsPayQrAndNoCodeAndCanBeCancelled() throws Exception {
         SpUtil.putBoolean(SpUtil.SpKey.IS_LOGIN, true);
         SpUtil.putString(SpUtil.SpKey.USER_ID, "u1");
         // the phone scans the pay code of card type 1: the server creates the order, which stays unpaid
@@ -48,5 +48,8 @@ public class BuyRecordActivityTest {
         long twoPolls = System.currentTimeMillis() + 2500;
         LocalServer.await(() -> System.currentTimeMillis() > twoPolls);
         assertFalse(ShadowDialog.getLatestDialog() instanceof CdkDialog);
+        // cancelling the order takes it off the list (the server's answer is the text the screen matches)
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buy_order_cancel_tv).performClick();
+        assertTrue(LocalServer.await(() -> list.getAdapter().getItemCount() == 0));
     }
 }
