@@ -372,10 +372,13 @@ final class Router {
                 "code", "", "exch5url", "", "paytotal", order.get("paytotal"), "statusNum", "0", "msg", "未支付");
     }
 
+    /** How a card is paid: the label the app writes before a price. */
+    static final String PAYMENT = "微信扫码支付";
+
     JsonObject card(JsonObject c, String cardtypeid) {
         return obj("id", s(c, "id"), "cardid", s(c, "id"), "cardtypeid", cardtypeid, "catename", s(c, "catename"),
                 "icon", img("card" + s(c, "id")), "img", img("card" + s(c, "id")), "new_price", s(c, "new_price"),
-                "origin_price", s(c, "origin_price"), "payment", s(c, "new_price"), "stock", s(c, "stock"),
+                "origin_price", s(c, "origin_price"), "payment", PAYMENT, "stock", s(c, "stock"),
                 "times", String.valueOf(System.currentTimeMillis()), "uservouchers", null); // PayEntity.uservouchers: the user's applicable CouponEntity; none here
     }
 
@@ -394,7 +397,7 @@ final class Router {
         String orderno = "SO" + store.orderSeq.incrementAndGet();
         JsonObject order = obj("orderno", orderno, "order_id", orderno, "user", user, "cardid", cardid,
                 "cardname", title, "code", "", "createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()),
-                "exch5url", "", "icon", img("card" + cardid), "payment", price, "paytotal", price, "status", "未支付",
+                "exch5url", "", "icon", img("card" + cardid), "payment", PAYMENT, "paytotal", price, "status", "未支付",
                 "statusNum", "0", "vouchers", "0", "msg", "未支付");
         synchronized (store.orders) {
             store.orders.put(orderno, order);
@@ -621,7 +624,7 @@ final class Router {
                     "qr_desc", s(a, "desc"), "qr_pic", img("qr" + s(a, "appid")), "qr_url", "http://" + r.host + "/qr/" + s(a, "appid"),
                     "video", Store.STATIC + "/video/app" + s(a, "appid") + ".mp4", "video_mask", img("mask"),
                     "video_pic", img("a" + s(a, "appid") + "v"), "video_title", s(a, "apptitle"), "app", app,
-                    "installed_pic", img("open" + s(a, "appid")), "uninstall_pic", img("down" + s(a, "appid"))));
+                    "installed_pic", img("btn_open"), "uninstall_pic", img("btn_download")));
         }, "/v2/fastsou/apprec/");
         on(r -> {
             JsonObject a = store.apps.values().iterator().next();

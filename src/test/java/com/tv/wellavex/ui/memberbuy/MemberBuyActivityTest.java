@@ -30,6 +30,9 @@ public class MemberBuyActivityTest {
         assertTrue(server.server.recordedRequests().toString(),
                 LocalServer.await(() -> "扫码开通会员".equals(describe.getText().toString())));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_memeber_buy_rl_qr).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_member_buy_lottieview).getVisibility());
+        View buy = activity.findViewById(R.id.activity_member_buy_lottieview);
+        assertEquals(View.VISIBLE, buy.getVisibility());
+        // the buy button takes the focus the code gives it (it had no size and could not)
+        assertTrue(buy.isFocused() && buy.getWidth() > 0);
     }
 }

@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.welfare.buyrecord;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
@@ -49,7 +50,9 @@ public class BuyRecordActivityTest {
         LocalServer.await(() -> System.currentTimeMillis() > twoPolls);
         assertFalse(ShadowDialog.getLatestDialog() instanceof CdkDialog);
         // cancelling the order takes it off the list (the server's answer is the text the screen matches)
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buy_order_cancel_tv).performClick();
+        View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buy_order_cancel_tv);
+        assertTrue(cancel.getWidth() > 0); // it had no word, so no width
+        cancel.performClick();
         assertTrue(LocalServer.await(() -> list.getAdapter().getItemCount() == 0));
     }
 }

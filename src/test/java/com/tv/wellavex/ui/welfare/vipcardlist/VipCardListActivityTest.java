@@ -1,16 +1,26 @@
 package com.tv.wellavex.ui.welfare.vipcardlist;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
+import com.tv.wellavex.ui.login.NewLoginDialog;
+import com.tv.wellavex.utils.AppResUtils;
+import com.tv.wellavex.ui.welfare.vipcardlist.dialog.CouponDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +32,29 @@ public class VipCardListActivityTest {
     public void showsTheCardsOnSale() {
         VipCardListActivity activity = Robolectric.buildActivity(VipCardListActivity.class).setup().get();
         RecyclerView cards = activity.findViewById(R.id.activity_welfare_vgv);
-        assertTrue(LocalServer.await(() -> cards.getAdapter().getItemCount() > 0));
+        assertTrue(LocalServer.await(() -> cards.getAdapter().getItemCount() > 0 && cards.getChildCount() > 0));
+        // a card's picture has the card's size (it was wrap_content: a blank tile)
+        View picture = cards.getChildAt(0).findViewById(R.id.view_welfare_vip_card_item_bg_iv);
+        assertEquals(((View) picture.getParent()).getWidth(), picture.getWidth());
+    }
+
+    /** A claim that asks for a login first is sent once when the phone confirms that login. */
+    @Test
+    public void theCouponIsClaimedOnceAfterTheLogin() {
+        server.server.setLoginAfterPolls(0);
+        Robolectric.buildActivity(VipCardListActivity.class).setup();
+        AppResUtils.setFlag(false); // a TV: the login dialog, not WeChat's screen
+        assertTrue(LocalServer.await(() -> ShadowDialog.getLatestDialog() instanceof CouponDialog));
+        Dialog coupon = ShadowDialog.getLatestDialog();
+        TextView ok = coupon.findViewById(R.id.dialog_coupon_ok_tv);
+        ok.performClick();
+        assertTrue(LocalServer.await(() -> ShadowDialog.getLatestDialog() instanceof NewLoginDialog
+                && server.server.recordedRequests().stream().anyMatch(r -> r.contains("/v2/wx/login/"))));
+        server.server.markAllLoggedIn();
+        assertTrue(LocalServer.await(() -> coupon.isShowing() && "查看".equals(ok.getText().toString())));
+        long twoPolls = System.currentTimeMillis() + 2500;
+        LocalServer.await(() -> System.currentTimeMillis() > twoPolls);
+        assertEquals(1, server.server.recordedRequests().stream().filter(r -> r.contains("/v2/mall/addvouchers")).count());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
