@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.welfare.buyrecord;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
@@ -30,7 +31,7 @@ public class BuyRecordActivityTest {
     public LocalServer server = new LocalServer();
 
     @Test
-    public void anUnpaidOrderOpensItsPayQrAndNoCode() throws Exception {
+    public void anUnpaidOrderOpensItsPayQrAndNoCodeAndCanBeCancelled() throws Exception {
         SpUtil.putBoolean(SpUtil.SpKey.IS_LOGIN, true);
         SpUtil.putString(SpUtil.SpKey.USER_ID, "u1");
         // the phone scans the pay code of card type 1: the server creates the order, which stays unpaid
@@ -48,5 +49,10 @@ public class BuyRecordActivityTest {
         long twoPolls = System.currentTimeMillis() + 2500;
         LocalServer.await(() -> System.currentTimeMillis() > twoPolls);
         assertFalse(ShadowDialog.getLatestDialog() instanceof CdkDialog);
+        // cancelling the order takes it off the list (the server's answer is the text the screen matches)
+        View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buy_order_cancel_tv);
+        assertTrue(cancel.getWidth() > 0); // it had no word, so no width
+        cancel.performClick();
+        assertTrue(LocalServer.await(() -> list.getAdapter().getItemCount() == 0));
     }
 }
