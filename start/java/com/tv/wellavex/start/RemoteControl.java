@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -49,6 +50,8 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,13 +108,27 @@ public class RemoteControl {
         show("start");
         String keys = System.getProperty("remote.keys", "").trim();
         if (keys.isEmpty()) {
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-            for (String line; (line = in.readLine()) != null; ) {
+            // the app goes on working while a person decides: its looper runs in real time until the next line
+            BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+            Thread reader = new Thread(() -> {
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+                    for (String line; (line = in.readLine()) != null; ) lines.add(line);
+                } catch (IOException ignored) {
+                }
+                lines.add("\0");
+            });
+            reader.setDaemon(true);
+            reader.start();
+            for (String line; !(line = nextLine(lines)).equals("\0"); ) {
                 for (String key : line.trim().split("\\s+")) if (!key.isEmpty()) press(key);
             }
         } else {
             for (String key : keys.split("\\s+")) press(key);
         }
+    }
+
+    private String nextLine(BlockingQueue<String> lines) throws Exception {
+        for (String line; ; settle(100)) if ((line = lines.poll()) != null) return line;
     }
 
     private void start(Intent intent) throws Exception {
