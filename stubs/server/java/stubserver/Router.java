@@ -1026,7 +1026,7 @@ final class Router {
             return fail("房间不存在");
         }, "/v2/fastsoun/getChuShouVideoStreaming");
         on(r -> {
-            JsonArray items = store.rows("liverec").get(0).getAsJsonObject().getAsJsonArray("items");
+            JsonArray items = store.rows("livetop").get(0).getAsJsonObject().getAsJsonArray("items");
             JsonArray right = new JsonArray();
             for (JsonElement d : items) {
                 right.add(d.getAsJsonObject().getAsJsonArray("data").get(0));
@@ -1047,7 +1047,21 @@ final class Router {
             }
             return ok("data", arr(cats));
         }, "/v2/fastsourec/livetype");
-        on(r -> ok("rows", store.rows("liverec")), "/v2/fastsourec/liverec");
+        on(r -> {
+            // the TV-shopping row (type 19) first: one item holding the shopping channels, each with its stream and
+            // the programme list (LiveBuyData) that the shopping screen loads
+            List<JsonObject> shop = new ArrayList<>();
+            for (JsonObject ch : channels("8")) {
+                ch.addProperty("url", "http://" + r.host + "/v2/fastsoun/live/");
+                shop.add(obj("id", ch.get("id"), "ixId", ch.get("id"), "title", ch.get("name"), "pic", ch.get("pic"),
+                        "type", "6", "view", ch));
+            }
+            JsonArray rows = new JsonArray();
+            rows.add(obj("id", "279", "title", "电视购物", "sort", "0", "type", "19",
+                    "items", arr(Collections.singletonList(obj("data", arr(shop))))));
+            rows.addAll(store.rows("liverec"));
+            return ok("rows", rows);
+        }, "/v2/fastsourec/liverec");
         on(r -> {
             // NewLiveExtraResponse: one row per channel category, its channels as ItemsBean
             List<JsonObject> rows = new ArrayList<>();
@@ -1057,7 +1071,7 @@ final class Router {
                 for (JsonObject ch : channels(s(c, "catid"))) {
                     items.add(obj("title", ch.get("name"), "name", ch.get("name"), "short_name", ch.get("name"),
                             "pic", ch.get("pic"), "ixId", ch.get("id"), "type", 1, "is_gif", 0, "is_more", 0,
-                            "catid", s(c, "catid"), "catname", s(c, "catname"), "url", ch.get("link"),
+                            "catid", s(c, "catid"), "catname", s(c, "catname"), "url", "http://" + r.host + "/v2/fastsoun/live/",
                             "param1", ch.get("id"), "app", new JsonArray(), "view1", obj("id", ch.get("id"), "catid", s(c, "catid"))));
                 }
                 rows.add(obj("id", s(c, "catid"), "title", s(c, "catname"), "type", "1", "items", arr(items),

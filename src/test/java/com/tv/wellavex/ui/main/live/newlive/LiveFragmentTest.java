@@ -5,9 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.R;
 import com.tv.wellavex.ui.live.findlive.FindLiveAppsActivity;
+import com.tv.wellavex.ui.live.shopping.ShoppingActivity;
 import com.tv.wellavex.ui.main.TabHost;
 import com.tv.wellavex.ui.main.classify.FilmClassifyItemView;
+import com.tv.wellavex.ui.main.live.newlive.view.LiveTopView;
+import com.tv.wellavex.ui.main.live.view.LiveExtraDetailView;
+import com.tv.wellavex.ui.video.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,9 +37,30 @@ public class LiveFragmentTest {
         assertTrue(TabHost.enterOnFirstItem(tile[0]));
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(FindLiveAppsActivity.class.getName(), next.getComponent().getClassName());
+        // the top row's text list stands beside its picture box, not over it
+        View top = first(tab.getGridView(), LiveTopView.class), box = top.findViewById(R.id.view_new_live_top_recycler_view_pic_focus);
+        assertTrue(box.getWidth() > 0 && top.findViewById(R.id.view_new_live_top_recycler_view_text).getLeft() >= box.getRight());
     }
 
-    private static View first(View view, Class<?> type) {
+    /** Job 38 from the live tab: a channel tile of the bottom rows shows its picture and name, and ENTER opens its shopping screen. */
+    @Test
+    public void channelTileOpensShopping() {
+        LiveFragment tab = TabHost.show(new LiveFragment());
+        View[] tile = new View[1];
+        assertTrue(Screens.await(() -> {
+            tab.getGridView().scrollToPosition(tab.getGridView().getAdapter().getItemCount() - 2);
+            return (tile[0] = first(tab.getGridView(), LiveExtraDetailView.class)) != null;
+        }));
+        assertTrue(tile[0].findViewById(R.id.img_pic).getHeight() > tile[0].getHeight() / 2);
+        assertTrue(tile[0].findViewById(R.id.tv_title_focus_one).getWidth() > 0);
+        assertTrue(TabHost.enterOnFirstItem(tile[0]));
+        Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(ShoppingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url").endsWith("/v2/fastsoun/live/"));
+    }
+
+    /** The first view of the given type below the view, depth first. */
+    public static View first(View view, Class<?> type) {
         if (type.isInstance(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
