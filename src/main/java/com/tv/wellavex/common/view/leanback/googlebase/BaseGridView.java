@@ -52,6 +52,7 @@ public abstract class BaseGridView extends RecyclerView {
     private GridViewBase.OnKeyDispatchListener onKeyDispatchListener;
     private final List<ChildSelectionListener> selectionListeners = new ArrayList<>();
     private ChildSelectedListener childSelectedListener;
+    private boolean retainFocus;
 
     public BaseGridView(Context context) {
         this(context, null);
@@ -65,11 +66,16 @@ public abstract class BaseGridView extends RecyclerView {
         super(context, attrs, defStyle);
         setFocusable(true);
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
+        // the grid keeps the focus itself (see keepFocus), not RecyclerView's guess after a layout
+        setPreserveFocusAfterLayout(false);
         addItemDecoration(new SpacingDecoration());
         addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
                 applyItemSize(view);
+                if (isFocused()) {
+                    focusSelectedChild();
+                }
             }
 
             @Override
@@ -208,12 +214,52 @@ public abstract class BaseGridView extends RecyclerView {
     /** Focus coming in from outside goes to the selected child when it is laid out. */
     @Override
     protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
+        if (retainFocus) {
+            return false;
+        }
         LayoutManager lm = getLayoutManager();
         View selected = lm == null ? null : lm.findViewByPosition(selectedPosition);
         if (selected != null && selected.requestFocus(direction, previouslyFocusedRect)) {
             return true;
         }
         return super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
+    }
+
+    /**
+     * As leanback's grid does: a child that leaves while it holds the focus (dropped by a layout before the
+     * scroll that would show it, or rebound after a data change) leaves the focus on the grid rather than on
+     * the window's first view, and the grid hands it to the selected child once that is laid out.
+     */
+    private void keepFocus(View child) {
+        if (child != null && child.hasFocus()) {
+            retainFocus = true;
+            requestFocus();
+            retainFocus = false;
+            focusSelectedChild();
+        }
+    }
+
+    @Override
+    public void removeViewAt(int index) {
+        keepFocus(getChildAt(index));
+        super.removeViewAt(index);
+    }
+
+    @Override
+    public void removeDetachedView(View child, boolean animate) {
+        keepFocus(child);
+        super.removeDetachedView(child, animate);
+    }
+
+    /** While the grid itself has the focus, gives it to the selected child when that is laid out. */
+    private void focusSelectedChild() {
+        post(() -> {
+            LayoutManager lm = getLayoutManager();
+            View view = lm == null ? null : lm.findViewByPosition(selectedPosition);
+            if (isFocused() && view != null) {
+                view.requestFocus();
+            }
+        });
     }
 
     public int getSelectedPosition() {
