@@ -226,10 +226,10 @@ public class FocusAnimator {
 		ObjectAnimator.ofFloat(view, property, start, end).setDuration(duration).start();
 	}
 
-	public static void animateAlpha(View view, float start, float end, int duration) { animateProperty(view, "alpha", start, end, duration); }
-	public static void alphaAnimate(View view, float start, float end, int duration) { animateProperty(view, "alpha", start, end, duration); }
-	public static void animateFade(View view, float start, float end, int duration) { animateProperty(view, "alpha", start, end, duration); }
-	public static void fade(View view, float start, float end, int duration) { animateProperty(view, "alpha", start, end, duration); }
+	public static void animateAlpha(View view, float start, float end, int duration) { fadeAlpha(view, start, end, duration); }
+	public static void alphaAnimate(View view, float start, float end, int duration) { fadeAlpha(view, start, end, duration); }
+	public static void animateFade(View view, float start, float end, int duration) { fadeAlpha(view, start, end, duration); }
+	public static void fade(View view, float start, float end, int duration) { fadeAlpha(view, start, end, duration); }
 	public static void animateTranslate(View view, float start, float end, int duration) { animateProperty(view, "translationX", start, end, duration); }
 	public static void animateTranslateX(View view, float start, float end, int duration) { animateProperty(view, "translationX", start, end, duration); }
 	public static void translate(View view, float start, float end, int duration) { animateProperty(view, "translationX", start, end, duration); }

@@ -1,22 +1,44 @@
 package com.tv.wellavex.ui.main.e_sports.detail;
 
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
 import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.R;
 import com.tv.wellavex.ui.main.TabHost;
+import com.tv.wellavex.ui.main.e_sports.detail.adapter.row.view.ESportsRowItemView;
+import com.tv.wellavex.ui.video.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
+import static com.tv.wellavex.ui.main.live.newlive.LiveFragmentTest.first;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ESportsDetailFragmentTest {
     @Rule public LocalServer server = new LocalServer();
 
+    /** Job 21: the rows show; a room card shows its room's name, and still does after the focus has passed over it. */
     @Test
     public void showsRowsFromServer() {
         ESportsDetailFragment tab = TabHost.show(new ESportsDetailFragment());
-        assertTrue(LocalServer.await(() -> TabHost.rowsShown(tab.getGridView())));
+        View[] card = new View[1];
+        assertTrue(Screens.await(() -> {
+            tab.getGridView().scrollToPosition(tab.getGridView().getAdapter().getItemCount() - 1);
+            return TabHost.rowsShown(tab.getGridView()) && (card[0] = first(tab.getGridView(), ESportsRowItemView.class)) != null;
+        }));
+        TextView name = card[0].findViewById(R.id.view_base_item_room_name_tv);
+        assertTrue(name.getText().length() > 0 && name.getWidth() > 0 && name.getHeight() > 0);
+        assertTrue(card[0].findViewById(R.id.view_base_item_view).requestFocus());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, name.getAlpha(), 0.01f);
     }
 }
