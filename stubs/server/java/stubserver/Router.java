@@ -716,7 +716,7 @@ final class Router {
             int pages = Store.pages(all.size(), 8);
             return ok("error_code", "0", "exptime", String.valueOf(System.currentTimeMillis() / 1000 + 3600),
                     "num", all.size(), "items", arr(Store.page(all, page, 8)), "totalPage", pages,
-                    "index", String.valueOf(page < pages ? page + 1 : 1), "xsp", new JsonArray());
+                    "index", String.valueOf(page < pages ? page + 1 : 1), "xsp", arr(Store.page(all, 1, 4)));
         }, "/v2/fastsousvd/svdtop");
         on(r -> {
             String subs = store.subscribedTags.get(r.user());
