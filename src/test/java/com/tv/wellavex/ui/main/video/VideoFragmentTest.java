@@ -1,5 +1,10 @@
 package com.tv.wellavex.ui.main.video;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.main.TabHost;
@@ -10,12 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
     @Rule public LocalServer server = new LocalServer();
 
+    /** Job 9: the tiles show the server's videos. */
     @Test
     public void showsVideosFromServer() {
         TabHost host = Robolectric.setupActivity(TabHost.class);
@@ -24,5 +31,11 @@ public class VideoFragmentTest {
         tab.setUserVisible(false);
         host.add(tab);
         assertTrue(LocalServer.await(() -> host.findViewById(R.id.video_scrollview_0) != null));
+        // the poster fills its box, and a focused tile's frame leaves it in sight
+        ViewGroup tile = host.findViewById(R.id.video_scrollview_0);
+        assertEquals(ImageView.ScaleType.FIT_XY, ((ImageView) ((ViewGroup) tile.getChildAt(0)).getChildAt(0)).getScaleType());
+        assertTrue(tile.requestFocus());
+        GradientDrawable frame = (GradientDrawable) ((ImageView) tile.getChildAt(2)).getDrawable();
+        assertEquals(0, Color.alpha(frame.getColor().getDefaultColor()));
     }
 }
