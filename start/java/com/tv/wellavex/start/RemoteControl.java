@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.tv.wellavex.utils.AppResUtils;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.BufferedReader;
@@ -103,6 +105,8 @@ public class RemoteControl {
         // Glide's set-up loads some hundred classes, which Robolectric instruments as they load (many times a device's
         // time): done before the launch, so that the splash's 500 ms real-time deadline measures the image's load
         com.bumptech.glide.Glide.get(app);
+        // a device's player plays the streams it is given (Robolectric's needs to be told their length)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         show("start");
@@ -216,8 +220,14 @@ public class RemoteControl {
         for (Dialog d : shownDialogs()) {
             if ((d.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) dialog = d;
         }
-        View root = dialog != null ? dialog.getWindow().getDecorView() : stack.peek().get().getWindow().getDecorView();
-        boolean handled = dialog != null
+        View popup = null;
+        for (View p : shownPopups()) {
+            if ((((WindowManager.LayoutParams) p.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) popup = p;
+        }
+        View root = popup != null ? popup : dialog != null ? dialog.getWindow().getDecorView() : stack.peek().get().getWindow().getDecorView();
+        boolean handled = popup != null
+                ? popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) | popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code))
+                : dialog != null
                 ? dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) | dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code))
                 : stack.peek().get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) | stack.peek().get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         View focused = root.findFocus();
@@ -242,7 +252,21 @@ public class RemoteControl {
             Context owner = d.getContext();
             while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
             if (d.isShowing() && !stack.isEmpty() && (owner == stack.peek().get()
-                    || d.getWindow().getAttributes().type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW)) shown.add(d);
+                    || d.getWindow().getAttributes().type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW)) {
+                shown.remove(d); // a dialog shown again is on top
+                shown.add(d);
+            }
+        }
+        return shown;
+    }
+
+    /** The showing popup windows (panels) over the top activity's window, lowest first: their root views. */
+    private List<View> shownPopups() {
+        List<View> shown = new ArrayList<>();
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            WindowManager.LayoutParams at = (WindowManager.LayoutParams) v.getLayoutParams();
+            if (!stack.isEmpty() && at.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && at.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                    && at.token == stack.peek().get().getWindow().getDecorView().getWindowToken()) shown.add(v);
         }
         return shown;
     }
@@ -262,6 +286,10 @@ public class RemoteControl {
             out.append("\n  dialog ").append(dialog.getClass().getName());
             texts(dialog.getWindow().getDecorView(), out);
         }
+        for (View popup : shownPopups()) {
+            out.append("\n  popup window");
+            texts(popup, out);
+        }
         System.out.println(out.append(outside));
         outside.setLength(0);
         File dir = new File("out");
@@ -271,10 +299,12 @@ public class RemoteControl {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         screen.draw(canvas);
-        for (Dialog dialog : shownDialogs()) {
+        List<View> windows = new ArrayList<>();
+        for (Dialog dialog : shownDialogs()) windows.add(dialog.getWindow().getDecorView());
+        windows.addAll(shownPopups());
+        for (View decor : windows) {
             // each window where its gravity places it
-            View decor = dialog.getWindow().getDecorView();
-            WindowManager.LayoutParams at = dialog.getWindow().getAttributes();
+            WindowManager.LayoutParams at = (WindowManager.LayoutParams) decor.getLayoutParams();
             Rect frame = new Rect();
             Gravity.apply(at.gravity, decor.getWidth(), decor.getHeight(), new Rect(0, 0, w, h), at.x, at.y, frame);
             canvas.save();
