@@ -2,11 +2,12 @@
 # Compile Android resources with Debian's aapt (v1):
 #   R.java for the app package and for every library package (one per unpacked AAR),
 #   and the resources APK (resources.arsc + compiled XML + PNGs) that Robolectric loads in binary mode.
-# Usage: aapt-res.sh MANIFEST APP_RES AAR_DIR GEN_DIR OUT_APK [ASSETS_DIR [EXTRA_PACKAGES]]
+# Usage: aapt-res.sh MANIFEST APP_RES AAR_DIR GEN_DIR OUT_APK [ASSETS_DIR [EXTRA_PACKAGES [APP_ID]]]
 # EXTRA_PACKAGES: ':'-separated packages of the project's own libraries that read their own R.
+# APP_ID: the built app's id, when it differs from the manifest's package (R's package, which stays).
 # Called by exec-maven-plugin in app's generate-sources phase.
 set -euo pipefail
-manifest=$1 app_res=$2 aar_dir=$3 gen_dir=$4 out_apk=$5 assets=${6:-} own_pkgs=${7:-}
+manifest=$1 app_res=$2 aar_dir=$3 gen_dir=$4 out_apk=$5 assets=${6:-} own_pkgs=${7:-} app_id=${8:-}
 framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 
 command -v aapt >/dev/null || { echo "aapt not found: apt-get install -y aapt android-framework-res" >&2; exit 1; }
@@ -38,6 +39,6 @@ rm -rf "$gen_dir"; mkdir -p "$gen_dir" "$(dirname "$out_apk")"
 aapt package -f -m --auto-add-overlay \
   -M "$manifest" -I "$framework" \
   "${res_args[@]}" "${asset_args[@]}" \
-  --extra-packages "$extra_pkgs" \
+  --extra-packages "$extra_pkgs" ${app_id:+--rename-manifest-package "$app_id"} \
   -J "$gen_dir" -F "$out_apk"
 echo "aapt: R for $app_pkg + $(printf '%s\n' "${extra[@]}" | sort -u | wc -l) library packages -> $gen_dir; resources -> $out_apk"
