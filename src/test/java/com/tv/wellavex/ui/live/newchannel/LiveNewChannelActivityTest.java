@@ -2,6 +2,8 @@ package com.tv.wellavex.ui.live.newchannel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tv.wellavex.LocalServer;
@@ -33,6 +35,11 @@ public class LiveNewChannelActivityTest {
         assertEquals(3, activity.menuVgv.getAdapter().getItemCount());
         TextView first = activity.contentVgv.getChildAt(0).findViewById(R.id.item_live_channel_content_text_tvname);
         assertEquals("频道1", first.getText().toString());
+
+        // RIGHT on the menu marks its focused item with the right-hand bar (an item that can't take focus: NPE)
+        View menu = activity.menuVgv.getFocusedChild();
+        activity.menuVgv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.item_live_new_channel_menu_focus_right_view).getVisibility());
 
         activity.contentVgv.getChildAt(0).findViewById(R.id.item_live_channel_content_text_root_rl).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
