@@ -1060,7 +1060,10 @@ final class Router {
                             "catid", s(c, "catid"), "catname", s(c, "catname"), "url", ch.get("link"),
                             "param1", ch.get("id"), "app", new JsonArray(), "view1", obj("id", ch.get("id"), "catid", s(c, "catid"))));
                 }
-                rows.add(obj("id", s(c, "catid"), "title", s(c, "catname"), "type", "1", "items", arr(items),
+                // the row's id is its type code, which routes its last tile, "more" (the category's whole channel list)
+                items.add(obj("title", "更多", "is_more", 1, "type", 1, "ixId", s(c, "catid"), "catid", s(c, "catid"),
+                        "catname", s(c, "catname"), "url", "http://" + r.host + "/admin/fastsou/indexb_list?catid=" + s(c, "catid")));
+                rows.add(obj("id", s(c, "row"), "title", s(c, "catname"), "type", "1", "items", arr(items),
                         "app", store.appEntity(store.apps.values().iterator().next())));
             }
             return ok("rows", arr(rows));
