@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
 import com.tv.wellavex.api.URLs;
 import com.tv.wellavex.bean.MainLiveData;
+import com.tv.wellavex.ui.live.findlive.FindLiveAppsActivity;
 import com.tv.wellavex.ui.live.subject.area.ChannelAreaDialog;
 
 import org.junit.Rule;
@@ -40,6 +42,12 @@ public class TvChannelsActivityTest {
         android.view.ViewGroup grid = activity.findViewById(R.id.activity_tv_new_channels_recycler_view);
         assertTrue(LocalServer.await(() -> grid.getChildCount() > 0));
         assertEquals("地方", ((TextView) activity.findViewById(R.id.activity_tv_new_channels_tv_name)).getText().toString());
+        // a tile shows its title alone until it takes focus; ENTER on it opens the channel's apps
+        View tile = grid.getChildAt(0);
+        assertEquals(View.INVISIBLE, tile.findViewById(R.id.adapter_live_channel_star_tv_item_view_eetv_view).getVisibility());
+        assertTrue(tile.requestFocus());
+        tile.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals(FindLiveAppsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         Dialog dialog = ShadowDialog.getLatestDialog();
