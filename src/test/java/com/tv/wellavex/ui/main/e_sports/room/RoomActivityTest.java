@@ -2,6 +2,8 @@ package com.tv.wellavex.ui.main.e_sports.room;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
+import com.tv.wellavex.ui.main.e_sports.room.view.RoomSettingView;
 import com.wellavex.provider.dal.db.dao.impl.LiveRoomDaoImpl;
 import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
 
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,6 +59,15 @@ public class RoomActivityTest {
     public void roomStreamsKeepsTheWatchRecordAndSurvivesTheRefusedChatHost() {
         RoomActivity activity = openRoom().get();
         assertTrue(LocalServer.await(() -> recorded("800")));
+
+        // the settings panel: the room's texts on the anchor's card, the buttons beside it (not stacked at the top left)
+        ((RoomSettingView) activity.findViewById(R.id.activity_room_setting_view)).show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Rect card = new Rect(), name = new Rect(), quality = new Rect();
+        activity.findViewById(R.id.room_setting_anchor_root).getGlobalVisibleRect(card);
+        activity.findViewById(R.id.room_setting_room_name_tv).getGlobalVisibleRect(name);
+        activity.findViewById(R.id.room_setting_quality).getGlobalVisibleRect(quality);
+        assertTrue(card.contains(name) && quality.left >= card.right);
 
         // danmaku off and on again polls the chat host, which is refused: no danmaku, the room stays
         activity.findViewById(R.id.barrage_detail_close).performClick();
