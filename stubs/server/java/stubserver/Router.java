@@ -525,7 +525,19 @@ final class Router {
         on(r -> ok("rows", store.rows("apptoprec")), "/v3/fastsou/apptoprec");
         on(r -> ok("rows", store.rows("my")), "/v3/fastsou/my");
         on(r -> ok("rows", store.rows("adRec")), "/v2/fastsouhome/adRec");
-        on(r -> ok("rows", store.rows("likerec")), "/v2/fastsourec/likerec");
+        on(r -> {
+            // NewSearchLikeRecEntity: {title, items:[{aid, pic, title}]}
+            JsonArray rows = store.rows("likerec");
+            for (JsonElement row : rows) {
+                JsonArray items = new JsonArray();
+                for (JsonElement i : row.getAsJsonObject().getAsJsonArray("items")) {
+                    JsonObject v = i.getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+                    items.add(obj("aid", s(v, "id"), "pic", s(v, "pic"), "title", s(v, "title")));
+                }
+                row.getAsJsonObject().add("items", items);
+            }
+            return ok("rows", rows);
+        }, "/v2/fastsourec/likerec");
 
         // hot films
         on(r -> {
