@@ -90,4 +90,20 @@ public class NewSearchActivityTest {
         assertEquals(0, ((android.support.v7.widget.RecyclerView) rows).getAdapter().getItemCount());
         assertEquals(1, searches().size());
     }
+
+    @Test
+    public void keysStandInRowsFromTheFocusedAAndANoResultSearchShowsTheLikedRow() {
+        NewSearchActivity activity = open();
+        View a = key(activity.newSearchKeyboardView, "A");
+        assertTrue(a.isFocused());
+        assertEquals(key(activity.newSearchKeyboardView, "G"), a.focusSearch(View.FOCUS_DOWN));
+
+        key(activity.newSearchKeyboardView, "Z").performClick();
+        key(activity.newSearchKeyboardView, "Z").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        View noResult = activity.findViewById(R.id.layout_new_search_no_result_root_rl);
+        ViewGroup liked = activity.findViewById(R.id.layout_no_search_result_likerc_ll).findViewById(R.id.item_new_search_result_row_ll);
+        assertTrue(LocalServer.await(() -> noResult.getVisibility() == View.VISIBLE));
+        assertEquals(5, liked.getChildCount());
+    }
 }
