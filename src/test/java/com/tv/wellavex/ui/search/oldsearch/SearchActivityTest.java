@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,11 @@ public class SearchActivityTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ViewGroup popular = activity.findViewById(R.id.ll_popular_button);
         assertTrue(LocalServer.await(() -> popular.getChildCount() > 0));
+
+        // the keys stand in rows under the focused A
+        View keyboard = activity.findViewById(R.id.keyboard_view), a = key(keyboard, "A");
+        assertTrue(a.isFocused());
+        assertEquals(key(keyboard, "G"), a.focusSearch(View.FOCUS_DOWN));
 
         key(activity.findViewById(R.id.keyboard_view), "X").performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
