@@ -4,7 +4,9 @@
 #   and the resources APK (resources.arsc + compiled XML + PNGs) that Robolectric loads in binary mode.
 # Usage: aapt-res.sh MANIFEST APP_RES AAR_DIR GEN_DIR OUT_APK [ASSETS_DIR [EXTRA_PACKAGES [APP_ID]]]
 # EXTRA_PACKAGES: ':'-separated packages of the project's own libraries that read their own R.
-# APP_ID: the built app's id, when it differs from the manifest's package (R's package, which stays).
+# APP_ID: the built app's id when it differs from the manifest's package, which stays R's package. aapt and
+#   Robolectric read the merged manifest written beside OUT_APK: package APP_ID, class names made absolute in the
+#   manifest's package (so that the resource table, like the app, goes by APP_ID).
 # Called by exec-maven-plugin in app's generate-sources phase.
 set -euo pipefail
 manifest=$1 app_res=$2 aar_dir=$3 gen_dir=$4 out_apk=$5 assets=${6:-} own_pkgs=${7:-} app_id=${8:-}
@@ -36,9 +38,12 @@ asset_args=()
 if [ -n "$assets" ] && [ -d "$assets" ]; then asset_args=(-A "$assets"); fi
 
 rm -rf "$gen_dir"; mkdir -p "$gen_dir" "$(dirname "$out_apk")"
+merged="$(dirname "$out_apk")/AndroidManifest.xml"
+sed -e "s/package=\"$app_pkg\"/package=\"${app_id:-$app_pkg}\"/" \
+    -e "s/android:\(name\|targetActivity\)=\"\./android:\1=\"$app_pkg./g" "$manifest" > "$merged"
 aapt package -f -m --auto-add-overlay \
-  -M "$manifest" -I "$framework" \
+  -M "$merged" --custom-package "$app_pkg" -I "$framework" \
   "${res_args[@]}" "${asset_args[@]}" \
-  --extra-packages "$extra_pkgs" ${app_id:+--rename-manifest-package "$app_id"} \
+  --extra-packages "$extra_pkgs" \
   -J "$gen_dir" -F "$out_apk"
 echo "aapt: R for $app_pkg + $(printf '%s\n' "${extra[@]}" | sort -u | wc -l) library packages -> $gen_dir; resources -> $out_apk"
