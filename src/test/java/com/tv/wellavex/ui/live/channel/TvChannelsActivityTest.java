@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.View;
 import android.widget.TextView;
 
 import com.tv.wellavex.LocalServer;

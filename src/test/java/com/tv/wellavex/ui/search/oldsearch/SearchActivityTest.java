@@ -46,7 +46,7 @@ public class SearchActivityTest {
         assertTrue(a.isFocused());
         assertEquals(key(keyboard, "G"), a.focusSearch(View.FOCUS_DOWN));
 
-        key(activity.findViewById(R.id.keyboard_view), "X").performClick();
+        key(keyboard, "X").performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertTrue(String.valueOf(server.server.recordedRequests()), LocalServer.await(() -> activity.findViewById(R.id.lv_search_result) != null
                 && ((ListView) activity.findViewById(R.id.lv_search_result)).getCount() > 0));
