@@ -528,7 +528,19 @@ final class Router {
         on(r -> ok("rows", store.rows("apptoprec")), "/v3/fastsou/apptoprec");
         on(r -> ok("rows", store.rows("my")), "/v3/fastsou/my");
         on(r -> ok("rows", store.rows("adRec")), "/v2/fastsouhome/adRec");
-        on(r -> ok("rows", store.rows("likerec")), "/v2/fastsourec/likerec");
+        on(r -> {
+            // NewSearchLikeRecEntity: {title, items:[{aid, pic, title}]}
+            JsonArray rows = store.rows("likerec");
+            for (JsonElement row : rows) {
+                JsonArray items = new JsonArray();
+                for (JsonElement i : row.getAsJsonObject().getAsJsonArray("items")) {
+                    JsonObject v = i.getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+                    items.add(obj("aid", s(v, "id"), "pic", s(v, "pic"), "title", s(v, "title")));
+                }
+                row.getAsJsonObject().add("items", items);
+            }
+            return ok("rows", rows);
+        }, "/v2/fastsourec/likerec");
 
         // hot films
         on(r -> {
@@ -1078,7 +1090,10 @@ final class Router {
                             "catid", s(c, "catid"), "catname", s(c, "catname"), "url", "http://" + r.host + "/v2/fastsoun/live/",
                             "param1", ch.get("id"), "app", new JsonArray(), "view1", obj("id", ch.get("id"), "catid", s(c, "catid"))));
                 }
-                rows.add(obj("id", s(c, "catid"), "title", s(c, "catname"), "type", "1", "items", arr(items),
+                // the row's id is its type code, which routes its last tile, "more" (the category's whole channel list)
+                items.add(obj("title", "更多", "is_more", 1, "type", 1, "ixId", s(c, "catid"), "catid", s(c, "catid"),
+                        "catname", s(c, "catname"), "url", "http://" + r.host + "/admin/fastsou/indexb_list?catid=" + s(c, "catid")));
+                rows.add(obj("id", s(c, "row"), "title", s(c, "catname"), "type", "1", "items", arr(items),
                         "app", store.appEntity(store.apps.values().iterator().next())));
             }
             return ok("rows", arr(rows));

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,12 @@ public class SearchActivityTest {
         ViewGroup popular = activity.findViewById(R.id.ll_popular_button);
         assertTrue(LocalServer.await(() -> popular.getChildCount() > 0));
 
-        key(activity.findViewById(R.id.keyboard_view), "X").performClick();
+        // the keys stand in rows under the focused A
+        View keyboard = activity.findViewById(R.id.keyboard_view), a = key(keyboard, "A");
+        assertTrue(a.isFocused());
+        assertEquals(key(keyboard, "G"), a.focusSearch(View.FOCUS_DOWN));
+
+        key(keyboard, "X").performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertTrue(String.valueOf(server.server.recordedRequests()), LocalServer.await(() -> activity.findViewById(R.id.lv_search_result) != null
                 && ((ListView) activity.findViewById(R.id.lv_search_result)).getCount() > 0));
