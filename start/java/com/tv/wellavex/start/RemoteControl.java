@@ -225,24 +225,27 @@ public class RemoteControl {
             if ((((WindowManager.LayoutParams) p.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) popup = p;
         }
         View root = popup != null ? popup : dialog != null ? dialog.getWindow().getDecorView() : stack.peek().get().getWindow().getDecorView();
-        boolean handled = popup != null
-                ? popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) | popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code))
-                : dialog != null
-                ? dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) | dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code))
-                : stack.peek().get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) | stack.peek().get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        boolean handled = dispatch(popup, dialog, new KeyEvent(KeyEvent.ACTION_DOWN, code));
         View focused = root.findFocus();
         if (!handled && focused == null) {
             // what the window does with a key while nothing has focus: give the default view focus
             root.restoreDefaultFocus();
         } else if (!handled) {
-            // what the window does with an arrow that no view took: move the focus
+            // what the window does with an arrow that no view took: move the focus, before the key goes up
             int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
                     : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
             View next = direction == 0 ? null : focused.focusSearch(direction);
             if (next != null) next.requestFocus(direction);
         }
+        dispatch(popup, dialog, new KeyEvent(KeyEvent.ACTION_UP, code));
         settle(500);
         show(key);
+    }
+
+    /** Hands a key to the window on top: a popup, else a dialog, else the top activity. */
+    private boolean dispatch(View popup, Dialog dialog, KeyEvent event) {
+        return popup != null ? popup.dispatchKeyEvent(event) : dialog != null ? dialog.dispatchKeyEvent(event)
+                : stack.peek().get().dispatchKeyEvent(event);
     }
 
     /** The showing dialogs over the top activity, lowest first: its window's and those of system windows (over all). */
