@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bridelor.downloader.core.DownloadService;
+import com.tv.wellavex.FreshProcess;
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
 import com.tv.wellavex.c.PlayerVisitDao;
@@ -51,9 +53,18 @@ public class DetailActivityTest {
                 .anyMatch(r -> r.contains("/fastsouevent/pagecollect/") && r.contains("1002"))));
     }
 
-    /** Job 24: a partner player that is not installed is downloaded, not launched; once the system reports it installed, its jump config opens it. */
+    /** Job 24: a partner player that is not installed is downloaded, checked and handed to the installer; once the system reports it installed, its jump config opens it. */
     @Test
-    public void notInstalledPlayerDownloadsThenOpensOnceInstalled() {
+    public void notInstalledPlayerDownloadsThenOpensOnceInstalled() throws Exception {
+        FreshProcess.installerAndDownloader(RuntimeEnvironment.getApplication());
+        // the device's package installer screen
+        IntentFilter apk = new IntentFilter(Intent.ACTION_VIEW);
+        apk.addCategory(Intent.CATEGORY_DEFAULT);
+        apk.addDataScheme("file");
+        apk.addDataType("application/vnd.android.package-archive");
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer, apk);
         DetailActivity activity = Screens.start(h -> DetailActivity.startWithId(h, "1002"));
         assertTrue(Screens.await(() -> activity.findViewById(R.id.view_detail_header_player_2) != null));
         View player2 = activity.findViewById(R.id.view_detail_header_player_2);
@@ -62,6 +73,12 @@ public class DetailActivityTest {
 
         assertTrue(Screens.await(() -> player2.findViewById(R.id.view_detail_header_player_progress).getVisibility() == View.VISIBLE));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // the APK comes from the local server; its md5 matches, so the installer gets the file
+        Intent[] install = new Intent[1];
+        assertTrue(Screens.await(() -> server.awaitWithService(DownloadService.class, () -> true)
+                && (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertTrue(server.server.recordedRequests().stream().anyMatch(r -> r.contains("/apk/com.example.player.one.apk")));
+        assertTrue(install[0].getData().getPath().endsWith("com.example.player.one.apk"));
 
         // the partner app (jumpConfig: its package) gets installed
         ComponentName main = new ComponentName("com.example.player.one", "com.example.player.one.Main");

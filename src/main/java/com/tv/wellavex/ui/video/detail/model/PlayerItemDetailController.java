@@ -240,6 +240,7 @@ public class PlayerItemDetailController {
                 } catch (Exception ignored) {
                 }
                 break;
+            case AppStatus_need_download:
             case AppStatus_downloadTask_idle:
                 if (openAfterDownload) {
                     ToastUtils.showToastIfAllowed(NetworkChecker.isNetworkConnected()
