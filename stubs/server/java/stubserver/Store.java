@@ -249,7 +249,7 @@ final class Store {
 
     JsonObject goods(JsonObject v) {
         return obj("pic", img("v" + s(v, "aid")), "title", s(v, "title"), "desc", s(v, "desc"),
-                "price", "5.00", "busi_id", s(v, "aid"), "effective_time", "30");
+                "price", "500", "busi_id", s(v, "aid"), "effective_time", "30");
     }
 
     boolean vip(JsonObject v) {
