@@ -47,6 +47,12 @@ public class DetailActivityTest {
         View player2 = activity.findViewById(R.id.view_detail_header_player_2);
         assertEquals("本地播放", text(player1, R.id.view_detail_header_player_title));
         assertEquals("合作播放器", text(player2, R.id.view_detail_header_player_title));
+        // laid out: the poster left of the texts, the cards in a row below it, RIGHT moves from card to card
+        View poster = activity.findViewById(R.id.view_detail_header_movie_logo_img);
+        TextView name = activity.findViewById(R.id.view_detail_header_movie_name_tv);
+        assertTrue(poster.getHeight() > 200 && name.getLeft() > poster.getRight() && name.getTextSize() >= 24);
+        assertTrue(player1.getTop() > poster.getBottom() && player2.getLeft() > player1.getRight());
+        assertEquals(player2, player1.focusSearch(View.FOCUS_RIGHT));
 
         activity.findViewById(R.id.view_detail_header_collect).performClick();
         assertTrue(Screens.await(() -> server.server.recordedRequests().stream()
