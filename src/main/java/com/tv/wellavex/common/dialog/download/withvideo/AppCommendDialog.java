@@ -226,7 +226,6 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
                         } catch (Exception e) {
                         }
                         break;
-                    case AppStatus_need_download:
                     case AppStatus_downloadTask_idle://开始下载
                         DownloadManager2.getInstance(TV_application.getInstance()).addObserver(progressWatcher);
                         progressBar.setVisibility(View.VISIBLE);
