@@ -1,6 +1,8 @@
 package com.tv.wellavex.ui.main.recommend;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +12,12 @@ import com.tv.wellavex.ui.main.TabHost;
 import com.tv.wellavex.ui.main.home.classify.ClassifyChildView;
 import com.tv.wellavex.ui.video.Screens;
 import com.tv.wellavex.ui.video.classify.VideosActivity;
+import com.tv.wellavex.utils.AppResUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -37,6 +41,19 @@ public class ChildRecommendFragmentTest {
         tile[0].performClick();
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(VideosActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** On a TV (no touch) the top row, which doesn't scroll, turns its scrollbars' fading off: the tab still draws. */
+    @Test
+    public void drawsItsTopRowOnATv() {
+        TabHost host = Robolectric.setupActivity(TabHost.class);
+        AppResUtils.setFlag(false);
+        RecommendFragment tab = host.add(new RecommendFragment());
+        assertTrue(LocalServer.await(() -> TabHost.rowsShown(tab.getGridView())));
+        assertTrue(Screens.await(() -> firstTile(tab.getGridView()) != null));
+        View top = tab.getGridView().getChildAt(0);
+        top.draw(new Canvas(Bitmap.createBitmap(top.getWidth(), top.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppResUtils.setFlag(true);
     }
 
     /** The first tile of the classify row under the view, or null while it has none. */
