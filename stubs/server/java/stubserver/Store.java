@@ -270,7 +270,8 @@ final class Store {
         return obj("id", aid, "ixId", aid, "fid", aid, "topid", s(v, "topId"), "title", s(v, "title"),
                 "desc", s(v, "desc"), "pic", img("v" + aid), "pic2", img("v" + aid + "b"), "pic3", img("v" + aid + "c"),
                 "icon", img("i" + aid), "pic_type", "1", "is_gif", "0", "is_double", "0", "type", "1",
-                "tag", vip(v) ? "VIP" : "", "param1", aid, "model", "", "release_time", s(v, "uptime"),
+                "tag", vip(v) ? "VIP" : "", "param1", aid, "model", "", "release_time",
+                String.valueOf(java.time.LocalDate.parse(s(v, "uptime")).atStartOfDay(java.time.ZoneOffset.ofHours(8)).toEpochSecond()),
                 "player", "", "score", s(v, "score"), "view", view(v));
     }
 
@@ -319,6 +320,15 @@ final class Store {
                     items.add(obj("data", arr(Collections.singletonList(appItem(a)))));
                 }
             }
+        }
+        if (def.has("group")) {
+            // one entry holding every item: a TV-shopping row's programme list
+            JsonArray all = new JsonArray();
+            for (JsonElement item : items) {
+                all.addAll(item.getAsJsonObject().getAsJsonArray("data"));
+            }
+            items = new JsonArray();
+            items.add(obj("data", all));
         }
         JsonObject row = obj("id", s(def, "id"), "title", s(def, "title"), "sort", String.valueOf(sort),
                 "type", s(def, "type"), "items", items);

@@ -175,6 +175,16 @@ public class BaseRowView<T> extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A refresh that a detach cancelled runs now: a row laid out and detached in one pass
+        // comes back from the recycler's cache without a new bindRow.
+        if (this.adapter != null && this.adapter.getItems() != this.items2) {
+            this.handler.postDelayed(this.refreshTask, 200);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops a pending refresh from touching the adapter after the row has left the window.

@@ -117,6 +117,8 @@ public class HomeAppCommendByVideoRowView extends BaseRowView<HomeItemData> impl
                 animateFocusOut(holder.playIcon, holder.smallPlayIcon);
                 holder.focusTitleView.setVisibility(GONE);
                 holder.focusView.setVisibility(GONE);
+                // the plain title faded out on focus comes back
+                holder.titleView.setAlpha(1f);
             }
             if (focusBgView.getParent() != null) {
                 ((ViewGroup) holder.itemView).removeView(focusBgView);
