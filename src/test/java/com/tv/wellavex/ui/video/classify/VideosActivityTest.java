@@ -30,7 +30,7 @@ public class VideosActivityTest {
     private VideosActivity openFilms() {
         return Screens.start(h -> {
             Intent intent = new Intent(h, VideosActivity.class);
-            intent.putExtra("topId", "1");
+            intent.putExtra("topId", "1969");
             intent.putExtra("catName", "电影");
             intent.putExtra("vodid", "");
             intent.putExtra("isAutoLocationLeftnav", true);
@@ -46,7 +46,7 @@ public class VideosActivityTest {
         VideosActivity activity = openFilms();
         // the source dialog's sources (all chosen) go out with the category's list request
         assertTrue(Screens.await(() -> server.server.recordedRequests().stream()
-                .anyMatch(r -> r.contains("/getVodList") && r.contains("ptype=1,2,3,4") && r.contains("topId=1"))));
+                .anyMatch(r -> r.contains("/getVodList") && r.contains("ptype=1,2,3,4") && r.contains("topId=1969"))));
         assertTrue(Screens.await(() -> Screens.texts(activity).contains("星河") && Screens.texts(activity).contains("远山")));
     }
 
