@@ -215,10 +215,13 @@ final class Router {
                 continue;
             }
             int i = 0;
+            // a category played in a partner app (sport): each entry opens that app
+            JsonObject a = cat.has("app") ? store.apps.get(s(cat, "app")) : null;
             for (JsonElement g : cat.getAsJsonArray("genres")) {
                 String id = topId + "0" + (++i);
                 vod.add(obj("id", id, "albums", g.getAsString(), "pic", img("c" + id), "topid", topId, "ixid", id,
-                        "param", g.getAsString(), "vod_type", "1", "view", obj("app", new JsonArray())));
+                        "param", g.getAsString(), "vod_type", "1", "view", obj("app", new JsonArray()),
+                        "app", a == null ? null : store.appEntity(a), "jumpConfig", a == null ? null : obj("packageName", s(a, "packname"))));
             }
         }
         return ok("id", topId, "status", "1", "cid", topId, "sort", "1", "type", "1", "title", "分类",
@@ -514,12 +517,16 @@ final class Router {
         on(r -> ok("data", cfg.get("sportTimeTable")), "/v2/fastsourec/sporttimetable/");
         on(r -> {
             JsonObject row = store.rows("sportrec").get(0).getAsJsonObject();
+            JsonObject a = store.apps.values().iterator().next();
             JsonArray items = new JsonArray();
             for (JsonElement d : row.getAsJsonArray("items")) {
-                items.add(d.getAsJsonObject().getAsJsonArray("data").get(0));
+                JsonObject item = d.getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+                // the row's items open the partner app
+                item.add("jumpConfig", obj("packageName", s(a, "packname")));
+                items.add(item);
             }
-            JsonObject app = store.appEntity(store.apps.values().iterator().next());
-            return ok("id", "nba", "sort", "1", "type", "12", "title", "赛事", "app", app, "items", items);
+            JsonObject app = store.appEntity(a);
+            return ok("id", "142", "sort", "1", "type", "12", "title", "赛事", "app", app, "items", items);
         }, "/v2/fastsoun/sportnba/");
         on(r -> ok("rows", store.rows("channel")), "/v2/fastsourec/channel/");
         on(r -> ok("rows", store.rows("apptoprec")), "/v3/fastsou/apptoprec");
