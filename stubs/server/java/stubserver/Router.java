@@ -1111,7 +1111,15 @@ final class Router {
             return ok("data", arr(items), "nav", arr(nav), "total", found.size());
         }, "/Admin/AppsouVEncrypt/sou_new");
         on(r -> {
-            List<JsonObject> found = store.search(r.p("sokey"), r.p("topId"));
+            // the old search numbers the categories its own way (its search_category list): each category names its searchType
+            String type = r.p("topId");
+            String topId = type.isEmpty() || "0".equals(type) ? "" : "-";
+            for (JsonElement c : store.videoData.getAsJsonArray("categories")) {
+                if (s(c.getAsJsonObject(), "searchType").equals(type)) {
+                    topId = s(c.getAsJsonObject(), "topId");
+                }
+            }
+            List<JsonObject> found = store.search(r.p("sokey"), topId);
             JsonObject out = new JsonObject();
             int i = 1;
             for (JsonObject v : Store.page(found, r.page(), PAGE)) {
@@ -1122,7 +1130,7 @@ final class Router {
             for (JsonElement c : store.videoData.getAsJsonArray("categories")) {
                 int n = store.search(r.p("sokey"), s(c.getAsJsonObject(), "topId")).size();
                 if (n > 0) {
-                    sub.add(obj("videoType", s(c.getAsJsonObject(), "topId"), "videoCount", n));
+                    sub.add(obj("videoType", s(c.getAsJsonObject(), "searchType"), "videoCount", n));
                 }
             }
             out.add("subtotal", arr(sub));
