@@ -160,6 +160,18 @@ public class KSMainActivityTest {
         assertTrue(LocalServer.await(() -> count("/pushrectj/") == 2));
     }
 
+    /** The tab bar focused before its tabs are laid out gives the focus to Home, the selected tab: the page stays Home. */
+    @Test
+    public void tabBarFocusedBeforeItsLayoutKeepsHomeSelected() {
+        KSMainActivity activity = open(null);
+        RecyclerView tabs = activity.findViewById(R.id.hgv_tab);
+        tabs.setAdapter(tabs.getAdapter());
+        tabs.requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, tabs.getChildAdapterPosition(tabs.getFocusedChild()));
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
     private long count(String path) {
         return server.server.recordedRequests().stream().filter(r -> r.contains(path)).count();
     }

@@ -216,6 +216,20 @@ public abstract class BaseGridView extends RecyclerView {
         return super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
     }
 
+    /**
+     * A layout while the grid itself holds the focus ends with RecyclerView giving it to the first
+     * child: the selected child takes it, as focus entering the grid does.
+     */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int selected = isFocused() ? selectedPosition : NO_POSITION;
+        super.onLayout(changed, l, t, r, b);
+        View view = selected == NO_POSITION || getLayoutManager() == null ? null : getLayoutManager().findViewByPosition(selected);
+        if (view != null) {
+            view.requestFocus();
+        }
+    }
+
     public int getSelectedPosition() {
         return selectedPosition;
     }
