@@ -215,10 +215,13 @@ final class Router {
                 continue;
             }
             int i = 0;
+            // a category played in a partner app (sport): each entry opens that app
+            JsonObject a = cat.has("app") ? store.apps.get(s(cat, "app")) : null;
             for (JsonElement g : cat.getAsJsonArray("genres")) {
                 String id = topId + "0" + (++i);
                 vod.add(obj("id", id, "albums", g.getAsString(), "pic", img("c" + id), "topid", topId, "ixid", id,
-                        "param", g.getAsString(), "vod_type", "1", "view", obj("app", new JsonArray())));
+                        "param", g.getAsString(), "vod_type", "1", "view", obj("app", new JsonArray()),
+                        "app", a == null ? null : store.appEntity(a), "jumpConfig", a == null ? null : obj("packageName", s(a, "packname"))));
             }
         }
         return ok("id", topId, "status", "1", "cid", topId, "sort", "1", "type", "1", "title", "分类",
@@ -517,12 +520,16 @@ final class Router {
         on(r -> ok("data", cfg.get("sportTimeTable")), "/v2/fastsourec/sporttimetable/");
         on(r -> {
             JsonObject row = store.rows("sportrec").get(0).getAsJsonObject();
+            JsonObject a = store.apps.values().iterator().next();
             JsonArray items = new JsonArray();
             for (JsonElement d : row.getAsJsonArray("items")) {
-                items.add(d.getAsJsonObject().getAsJsonArray("data").get(0));
+                JsonObject item = d.getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+                // the row's items open the partner app
+                item.add("jumpConfig", obj("packageName", s(a, "packname")));
+                items.add(item);
             }
-            JsonObject app = store.appEntity(store.apps.values().iterator().next());
-            return ok("id", "nba", "sort", "1", "type", "12", "title", "赛事", "app", app, "items", items);
+            JsonObject app = store.appEntity(a);
+            return ok("id", "142", "sort", "1", "type", "12", "title", "赛事", "app", app, "items", items);
         }, "/v2/fastsoun/sportnba/");
         on(r -> ok("rows", store.rows("channel")), "/v2/fastsourec/channel/");
         on(r -> ok("rows", store.rows("apptoprec")), "/v3/fastsou/apptoprec");
@@ -1137,7 +1144,15 @@ final class Router {
             return ok("data", arr(items), "nav", arr(nav), "total", found.size());
         }, "/Admin/AppsouVEncrypt/sou_new");
         on(r -> {
-            List<JsonObject> found = store.search(r.p("sokey"), r.p("topId"));
+            // the old search numbers the categories its own way (its search_category list): each category names its searchType
+            String type = r.p("topId");
+            String topId = type.isEmpty() || "0".equals(type) ? "" : "-";
+            for (JsonElement c : store.videoData.getAsJsonArray("categories")) {
+                if (s(c.getAsJsonObject(), "searchType").equals(type)) {
+                    topId = s(c.getAsJsonObject(), "topId");
+                }
+            }
+            List<JsonObject> found = store.search(r.p("sokey"), topId);
             JsonObject out = new JsonObject();
             int i = 1;
             for (JsonObject v : Store.page(found, r.page(), PAGE)) {
@@ -1148,7 +1163,7 @@ final class Router {
             for (JsonElement c : store.videoData.getAsJsonArray("categories")) {
                 int n = store.search(r.p("sokey"), s(c.getAsJsonObject(), "topId")).size();
                 if (n > 0) {
-                    sub.add(obj("videoType", s(c.getAsJsonObject(), "topId"), "videoCount", n));
+                    sub.add(obj("videoType", s(c.getAsJsonObject(), "searchType"), "videoCount", n));
                 }
             }
             out.add("subtotal", arr(sub));
