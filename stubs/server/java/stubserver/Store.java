@@ -321,6 +321,15 @@ final class Store {
                 }
             }
         }
+        if (def.has("jumps")) {
+            // tiles that open a screen of the app through their jumpConfig (type 100)
+            for (JsonElement e : def.getAsJsonArray("jumps")) {
+                JsonObject j = e.getAsJsonObject();
+                items.add(obj("data", arr(Collections.singletonList(obj("id", s(j, "id"), "ixId", s(j, "id"),
+                        "title", s(j, "title"), "pic", img("j" + s(j, "id")), "pic_type", "1", "is_gif", "0",
+                        "is_double", "0", "type", "100", "tag", "", "param1", s(j, "id"), "jumpConfig", j.get("jumpConfig"))))));
+            }
+        }
         if (def.has("group")) {
             // one entry holding every item: a TV-shopping row's programme list
             JsonArray all = new JsonArray();
