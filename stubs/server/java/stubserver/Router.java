@@ -918,7 +918,7 @@ final class Router {
                 if (o == null) {
                     JsonObject c = findCard(r.p("cardtypeid"));
                     o = newOrder(r.user(), c == null ? r.p("cardtypeid") : s(c, "id"), c == null ? "会员卡" : s(c, "catename"),
-                            c == null ? "0" : s(c, "new_price"));
+                            c == null ? "0" : s(c, "origin_price")); // no voucher: the price the TV shows
                     o.addProperty("ref", ref);
                 }
             }
