@@ -44,6 +44,7 @@ public class TopLeftView extends KSFocusBaseView implements BaseKeyLayout.FocusC
     private void initView() {
         setFocusCallback(this);
         icon = new ImageView(getContext());
+        icon.setScaleType(ImageView.ScaleType.FIT_XY);
 
         // The icon is 324x516 inside the 332x524 that LiveTopView gives this view, leaving 4
         // scaled units on each side.

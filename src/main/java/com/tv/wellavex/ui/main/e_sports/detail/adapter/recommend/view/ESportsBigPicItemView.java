@@ -60,6 +60,7 @@ public class ESportsBigPicItemView extends RelativeLayout implements View.OnClic
         ImageBackgroundUtils.setBackground(focusMask, DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
 
         picView = new ImageView(getContext());
+        picView.setScaleType(ImageView.ScaleType.FIT_XY);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenAdapter.toPxWidth(itemWidth), ScreenAdapter.toPxHeight(itemHeight));
         params.addRule(CENTER_IN_PARENT);
         container.addView(picView, params);
