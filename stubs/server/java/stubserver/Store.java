@@ -297,7 +297,7 @@ final class Store {
                 "appico", img("a" + s(a, "appid")), "downurl", app.get("downurl"), "dburl", app.get("dburl"),
                 "appver", s(a, "appver"), "appsize", s(a, "appsize"), "lastapp", s(a, "appver"), "type", "11");
         return obj("id", s(a, "appid"), "ixId", s(a, "appid"), "title", s(a, "apptitle"), "desc", s(a, "desc"),
-                "pic", img("a" + s(a, "appid")), "pic2", img("a" + s(a, "appid") + "b"), "pic3", img("a" + s(a, "appid") + "c"),
+                "pic", img("a" + s(a, "appid") + "p"), "pic2", img("a" + s(a, "appid") + "b"), "pic3", img("a" + s(a, "appid") + "c"),
                 "icon", img("a" + s(a, "appid")), "pic_type", "1", "is_gif", "0", "is_double", "0", "type", "11",
                 "tag", "", "view", view, "app", app);
     }
