@@ -264,15 +264,17 @@ public abstract class BaseGridView extends RecyclerView {
 
     /**
      * A layout while the grid itself holds the focus ends with RecyclerView giving it to the first
-     * child: the selected child takes it, as focus entering the grid does.
+     * child: the selected child takes it, as focus entering the grid does. A selected child that
+     * takes no focus (a strip of pictures) hands it to the first child that does, as leanback's grid.
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int selected = isFocused() ? selectedPosition : NO_POSITION;
         super.onLayout(changed, l, t, r, b);
         View view = selected == NO_POSITION || getLayoutManager() == null ? null : getLayoutManager().findViewByPosition(selected);
-        if (view != null) {
-            view.requestFocus();
+        if (view != null && !view.requestFocus()) {
+            for (int i = 0; i < getChildCount() && !getChildAt(i).requestFocus(); i++) {
+            }
         }
     }
 
