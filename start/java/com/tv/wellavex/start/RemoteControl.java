@@ -12,6 +12,8 @@ import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
@@ -302,6 +304,8 @@ public class RemoteControl {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         screen.draw(canvas);
+        // a video surface lies under the window, which leaves a hole over it: the display shows black there until a frame
+        canvas.drawColor(Color.BLACK, PorterDuff.Mode.DST_OVER);
         List<View> windows = new ArrayList<>();
         for (Dialog dialog : shownDialogs()) windows.add(dialog.getWindow().getDecorView());
         windows.addAll(shownPopups());
