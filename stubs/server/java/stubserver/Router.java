@@ -1198,6 +1198,11 @@ final class Router {
                         "position", "", "type", "1", "short_name", s(cat, "catName"),
                         "cate", s(cat, "topId"), "catname", s(cat, "catName"), "url", s(cat, "topId")));
             }
+            // a topic (album) tile: the album of a video's category (topicId = that video's aid)
+            JsonObject first = store.videos.values().iterator().next();
+            list.add(obj("css_type", "1", "ixId", "a" + s(first, "aid"), "movie_title", s(first, "catName") + "专题",
+                    "param1", "album_" + s(first, "aid"), "param2", "", "pic", img("album" + s(first, "aid")), "position", "",
+                    "type", "3", "short_name", s(first, "catName") + "专题", "view3", obj("topicId", s(first, "aid"), "topId", s(first, "topId"))));
             int i = 0;
             for (JsonObject v : store.videos.values()) {
                 if (i >= 4) {
