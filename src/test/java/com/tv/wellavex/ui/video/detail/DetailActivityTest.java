@@ -38,7 +38,7 @@ public class DetailActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Job 23: the detail page shows the header and the sources from the server, and collecting is sent to it. */
+    /** Job 23: the detail page shows the header and the sources from the server, the first source takes the focus, and collecting is sent to it. */
     @Test
     public void showsHeaderSourcesAndCollects() {
         DetailActivity activity = Screens.start(h -> DetailActivity.startWithId(h, "1002"));
@@ -53,6 +53,8 @@ public class DetailActivityTest {
         assertTrue(poster.getHeight() > 200 && name.getLeft() > poster.getRight() && name.getTextSize() >= 24);
         assertTrue(player1.getTop() > poster.getBottom() && player2.getLeft() > player1.getRight());
         assertEquals(player2, player1.focusSearch(View.FOCUS_RIGHT));
+        // the page opens with the first card focused (the danmu strip above it takes no focus)
+        assertTrue(Screens.await(player1::isFocused));
 
         activity.findViewById(R.id.view_detail_header_collect).performClick();
         assertTrue(Screens.await(() -> server.server.recordedRequests().stream()
