@@ -321,6 +321,15 @@ final class Store {
                 }
             }
         }
+        if (def.has("links")) {
+            // screens of the app itself, opened by their jump config (type 100): {title, className}
+            for (JsonElement e : def.getAsJsonArray("links")) {
+                JsonObject l = e.getAsJsonObject();
+                items.add(obj("data", arr(Collections.singletonList(obj("id", s(l, "title"), "ixId", s(l, "title"),
+                        "title", s(l, "title"), "pic", img(s(l, "title")), "pic_type", "1", "type", "100",
+                        "jumpConfig", obj("packageName", "com.tv.wellavex.old", "className", s(l, "className")))))));
+            }
+        }
         if (def.has("group")) {
             // one entry holding every item: a TV-shopping row's programme list
             JsonArray all = new JsonArray();
