@@ -23,7 +23,12 @@ public class ImageBackgroundUtils {
         view.setBackgroundResource(resId);
     }
 
+    /** A resId of -1 (the series items' focus frames on focus loss) clears the picture. */
     public static void setImageRes(ImageView imageView, int resId) {
+        if (resId == -1) {
+            imageView.setImageDrawable(null);
+            return;
+        }
         imageView.setImageResource(resId);
     }
 
