@@ -12,6 +12,7 @@ import com.dalsaria.hqplayer.callback.OnErrorListener;
 import com.dalsaria.hqplayer.callback.OnPreparedListener;
 import com.dalsaria.hqplayer.callback.OnRenderStartListener;
 import com.dalsaria.hqplayer.player.PlayerCore;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -110,7 +111,7 @@ public final class ExoMediaPlayer implements Player.EventListener, PlayerCore, V
                 mediaSource = new HlsMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
                 break;
-            case 3: // 其他类型
+            case C.TYPE_OTHER: // 其他类型
                 mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
                 break;
