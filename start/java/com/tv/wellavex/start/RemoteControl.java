@@ -10,6 +10,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -37,10 +38,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowResources;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -58,6 +66,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * The app's host for a person: runs the app under Robolectric from the manifest's launcher activity and
@@ -68,8 +77,26 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = RemoteControl.TvResources.class)
 public class RemoteControl {
+
+    /** A TV has no touch screen: its views are out of touch mode, also before their window shows (in onCreate). */
+    @Implements(Resources.class)
+    public static class TvResources extends ShadowResources {
+        @RealObject Resources real;
+
+        @Implementation
+        protected boolean getBoolean(int id) {
+            return id != Resources.getSystem().getIdentifier("config_defaultInTouchMode", "bool", "android")
+                    && reflector(ResourcesReflector.class, real).getBoolean(id);
+        }
+
+        @ForType(Resources.class)
+        interface ResourcesReflector {
+            @Direct
+            boolean getBoolean(int id);
+        }
+    }
 
     public static void main(String[] args) throws Exception {
         int port = new stubserver.ApiServer().start(0);
@@ -84,6 +111,7 @@ public class RemoteControl {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<Activity, Integer> requests = new HashMap<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private final StringBuilder outside = new StringBuilder();
     private int step, startId;
@@ -110,7 +138,7 @@ public class RemoteControl {
         // a device's player plays the streams it is given (Robolectric's needs to be told their length)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        start(launch);
+        start(launch, -1);
         show("start");
         String keys = System.getProperty("remote.keys", "").trim();
         if (keys.isEmpty()) {
@@ -137,13 +165,14 @@ public class RemoteControl {
         for (String line; ; settle(100)) if ((line = lines.poll()) != null) return line;
     }
 
-    private void start(Intent intent) throws Exception {
+    private void start(Intent intent, int requestCode) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
         // BaseActivity's onCreate takes the app's touch flag from the window, which Robolectric keeps in touch mode;
         // a TV's is off, and it must be before the next lifecycle steps run the looper's tasks (data, focus)
         AppResUtils.setFlag(false);
+        requests.put(controller.get(), requestCode);
         stack.push(controller.start().postCreate(null).resume().visible());
         settle(500);
     }
@@ -184,16 +213,24 @@ public class RemoteControl {
     private void follow() throws Exception {
         while (!stack.isEmpty()) {
             Activity top = stack.peek().get();
-            Intent next = shadowOf(top).getNextStartedActivity();
+            ShadowActivity.IntentForResult asked = shadowOf(top).getNextStartedActivityForResult();
+            Intent next = asked == null ? null : asked.intent;
             ResolveInfo found = next == null || next.getComponent() != null ? null : app.getPackageManager().resolveActivity(next, 0);
             if (found != null) next.setClassName(found.activityInfo.packageName, found.activityInfo.name);
             if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                start(next);
+                start(next, asked.requestCode);
             } else if (next != null) {
                 outside.append("\n  started outside the app: ").append(next).append(' ').append(next.getData());
             } else if (top.isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty()) stack.peek().restart().start().resume();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                Integer requestCode = requests.remove(done);
+                if (stack.isEmpty()) continue;
+                stack.peek().restart().start();
+                // one started for a result hands it back before the one that asked resumes
+                if (requestCode != null && requestCode >= 0) {
+                    shadowOf(stack.peek().get()).callOnActivityResult(requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                stack.peek().resume();
             } else {
                 return;
             }
