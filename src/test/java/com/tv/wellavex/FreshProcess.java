@@ -1,11 +1,16 @@
 package com.tv.wellavex;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.dalsaria.carpo.core.CarpoManager;
 import com.tv.wellavex.receiver.InstallResultLogger;
 
 import org.robolectric.shadows.ShadowStatFs;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -13,7 +18,8 @@ import java.util.List;
 /**
  * Robolectric keeps the app's static singletons between tests while each test gets a new Application:
  * this drops the installer and downloader singletons (as a new process would), redoes the installer's
- * init of TV_application.onCreate for this test's Application, and gives the device free storage.
+ * init of TV_application.onCreate for this test's Application, and gives the device free storage and the
+ * package installer screen that takes APK files.
  */
 public final class FreshProcess {
     private FreshProcess() {
@@ -30,6 +36,13 @@ public final class FreshProcess {
         ((java.util.Collection<?>) field(com.bridelor.downloader.core.DownloadService.class, "waitingQueue").get(null)).clear();
         com.bridelor.downloader.DownloadConfig2.setDownloadDir("");
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        IntentFilter apk = new IntentFilter(Intent.ACTION_VIEW);
+        apk.addCategory(Intent.CATEGORY_DEFAULT);
+        apk.addDataScheme("file");
+        apk.addDataType("application/vnd.android.package-archive");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, apk);
     }
 
     private static Field field(Class<?> type, String name) throws Exception {

@@ -68,14 +68,6 @@ public class DownloadAppDialogTest {
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.setupActivity(Activity.class);
         DownloadEntry entry = new DownloadEntry("301", APK, "儿童乐园", null, "com.example.kids", 0, md5, null, null);
-        // the device's package installer screen
-        android.content.ComponentName installer = new android.content.ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
-        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("file");
-        filter.addDataType("application/vnd.android.package-archive");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, filter);
         DownloadAppDialog dialog = new DownloadAppDialog(activity, entry, "儿童乐园");
         dialog.show();
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));

@@ -1,9 +1,7 @@
 package com.tv.wellavex.ui.mine.view;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -44,14 +42,6 @@ public class MineAppUpdateViewTest {
     private void enterDownloadsAndStartsTheInstall(int tileId, int progressId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FreshProcess.installerAndDownloader(app);
-        // the device's package installer screen
-        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("file");
-        filter.addDataType("application/vnd.android.package-archive");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, filter);
         MineActivity activity = Robolectric.buildActivity(MineActivity.class).setup().get();
         View[] tile = new View[1];
         assertTrue(LocalServer.await(() -> (tile[0] = activity.findViewById(tileId)) != null && tile[0].getTag() != null));

@@ -65,14 +65,6 @@ public class DetailActivityTest {
     @Test
     public void notInstalledPlayerDownloadsThenOpensOnceInstalled() throws Exception {
         FreshProcess.installerAndDownloader(RuntimeEnvironment.getApplication());
-        // the device's package installer screen
-        IntentFilter apk = new IntentFilter(Intent.ACTION_VIEW);
-        apk.addCategory(Intent.CATEGORY_DEFAULT);
-        apk.addDataScheme("file");
-        apk.addDataType("application/vnd.android.package-archive");
-        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer, apk);
         DetailActivity activity = Screens.start(h -> DetailActivity.startWithId(h, "1002"));
         assertTrue(Screens.await(() -> activity.findViewById(R.id.view_detail_header_player_2) != null));
         View player2 = activity.findViewById(R.id.view_detail_header_player_2);
