@@ -54,6 +54,8 @@ public class UpdateUtilTest {
     public void noUpdateShowsNoDialogAndForcedCannotBeDismissed() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         assertNull(check(activity));
+        server.server.setUpdate(1, 120); // older than this build (150)
+        assertNull(check(activity));
 
         server.server.setUpdate(2, 100000);
         AlertDialog dialog = check(activity);
