@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -16,6 +18,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -221,6 +225,9 @@ public class RemoteControl {
                 start(next, asked.requestCode);
             } else if (next != null) {
                 outside.append("\n  started outside the app: ").append(next).append(' ').append(next.getData());
+                if ("application/vnd.android.package-archive".equals(next.getType())) {
+                    outside.append("\n  installed: ").append(install(app, next));
+                }
             } else if (top.isFinishing()) {
                 Activity done = stack.pop().pause().stop().destroy().get();
                 Integer requestCode = requests.remove(done);
@@ -233,6 +240,41 @@ public class RemoteControl {
                 stack.peek().resume();
             } else {
                 return;
+            }
+        }
+    }
+
+    /**
+     * The device's package installer once its user confirms: the APK's package (read from the APK) becomes installed,
+     * with a launcher activity (the local server's APKs hold only their manifest), and the system announces it.
+     */
+    public static String install(Application app, Intent apk) {
+        PackageInfo info = app.getPackageManager().getPackageArchiveInfo(apk.getData().getPath(), 0);
+        if (info == null) return null;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(info.packageName, info.packageName + ".MainActivity");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        sendAsSystem(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", info.packageName, null)));
+        return info.packageName;
+    }
+
+    /**
+     * Sends a broadcast as the system does: to the receivers registered in code and, while the app targets below
+     * Android 8 (26), to a new instance of each manifest receiver whose filter matches (Robolectric's own delivery
+     * drops the data scheme of manifest filters, and an addressed broadcast reaches the registered ones again).
+     */
+    public static void sendAsSystem(Application app, Intent intent) {
+        app.sendBroadcast(intent);
+        if (app.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) return;
+        for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            try {
+                ((BroadcastReceiver) Class.forName(r.activityInfo.name).getDeclaredConstructor().newInstance())
+                        .onReceive(app, new Intent(intent).setClassName(r.activityInfo.packageName, r.activityInfo.name));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
         }
     }

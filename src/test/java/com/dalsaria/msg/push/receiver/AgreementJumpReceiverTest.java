@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.dalsaria.msg.push.R;
 import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.start.RemoteControl;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +20,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 69: a pushed message with a jump URL whose app is missing: confirm downloads it, its install finishes the jump. */
+/**
+ * Jobs 69, 70: a pushed message with a jump URL whose app is missing: confirm downloads it, its install finishes the
+ * jump and is reported.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementJumpReceiverTest {
     @Rule
@@ -40,8 +44,11 @@ public class AgreementJumpReceiverTest {
         assertEquals(Intent.ACTION_VIEW, started[0].getAction());
         assertEquals("application/vnd.android.package-archive", started[0].getType());
 
-        DBAppReceiverTest.sendAsSystem(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.live")));
+        // the start command's installer installs the APK's package and announces it: the jump ends, the install is reported
+        assertEquals("com.example.live", RemoteControl.install(app, started[0]));
         assertTrue(LocalServer.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(Uri.parse("live://room/9"), started[0].getData());
+        assertTrue(LocalServer.await(() -> server.server.recordedStats().stream()
+                .anyMatch(s -> s.contains("tj_success") && s.contains("Install_success") && s.contains("com.example.live"))));
     }
 }

@@ -2,11 +2,10 @@ package com.dalsaria.msg.push.receiver;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Build;
 
 import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.start.RemoteControl;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,19 +21,6 @@ public class DBAppReceiverTest {
     @Rule
     public LocalServer server = new LocalServer();
 
-    /**
-     * Sends a broadcast as the system does: to the receivers registered in code and, while the app targets below
-     * Android 8 (26), to each manifest receiver whose filter matches, addressed to it (Robolectric's own delivery
-     * drops the data scheme of manifest filters).
-     */
-    static void sendAsSystem(Application app, Intent intent) {
-        app.sendBroadcast(intent);
-        if (app.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) return;
-        for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
-            app.sendBroadcast(new Intent(intent).setClassName(r.activityInfo.packageName, r.activityInfo.name));
-        }
-    }
-
     @Test
     public void installAndRemovalOfPushedAppsAreReported() {
         Application app = RuntimeEnvironment.getApplication();
@@ -44,7 +30,7 @@ public class DBAppReceiverTest {
                     "{\"id\":" + c[0] + ",\"poptype\":\"2\",\"packname\":\"" + c[1] + "\",\"text\":\"体育\"}"));
             assertTrue(LocalServer.await(() -> server.server.recordedStats().stream().anyMatch(s -> s.contains("tj_message") && s.contains(c[0]))));
 
-            sendAsSystem(app, new Intent(c[2], Uri.parse("package:" + c[1])));
+            RemoteControl.sendAsSystem(app, new Intent(c[2], Uri.parse("package:" + c[1])));
             assertTrue(LocalServer.await(() -> server.server.recordedStats().stream()
                     .anyMatch(s -> s.contains("tj_success") && s.contains(c[3]) && s.contains(c[1]))));
         }
