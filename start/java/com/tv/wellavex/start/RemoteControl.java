@@ -266,14 +266,15 @@ public class RemoteControl {
         View root = popup != null ? popup : dialog != null ? dialog.getWindow().getDecorView() : stack.peek().get().getWindow().getDecorView();
         boolean handled = dispatch(popup, dialog, new KeyEvent(KeyEvent.ACTION_DOWN, code));
         View focused = root.findFocus();
-        if (!handled && focused == null) {
-            // what the window does with a key while nothing has focus: give the default view focus
+        int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        if (!handled && direction != 0 && focused == null) {
+            // what the window does with an arrow while nothing has focus: give the default view focus (other keys
+            // leave it so: a view moved to another parent keeps its parents' focus path, which the keys follow)
             root.restoreDefaultFocus();
-        } else if (!handled) {
+        } else if (!handled && direction != 0) {
             // what the window does with an arrow that no view took: move the focus, before the key goes up
-            int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
-                    : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-            View next = direction == 0 ? null : focused.focusSearch(direction);
+            View next = focused.focusSearch(direction);
             if (next != null) next.requestFocus(direction);
         }
         dispatch(popup, dialog, new KeyEvent(KeyEvent.ACTION_UP, code));
