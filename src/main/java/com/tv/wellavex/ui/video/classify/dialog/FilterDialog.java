@@ -33,6 +33,8 @@ public class FilterDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addLayout(R.layout.dialog_video_filter);
+        // the base layout's shadow covers the screen, and the rows (the years' above all) need its width
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         initView();
     }
 
