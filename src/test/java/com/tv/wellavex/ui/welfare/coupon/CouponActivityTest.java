@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
+import com.tv.wellavex.utils.layout.ScreenAdapter;
 import com.tv.wellavex.ui.welfare.vipcardlist.VipCardListActivity;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
@@ -30,7 +31,9 @@ public class CouponActivityTest {
         SpUtil.putString(SpUtil.SpKey.USER_ID, "u1");
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
         RecyclerView coupons = activity.findViewById(R.id.activity_coupon_recycler_view);
-        assertTrue(LocalServer.await(() -> coupons.getAdapter().getItemCount() > 0));
+        assertTrue(LocalServer.await(() -> coupons.getAdapter().getItemCount() > 0 && coupons.getChildCount() > 0));
+        // a coupon keeps its own width in its wider column, so the focused one, scaled up, clears its neighbour
+        assertEquals(ScreenAdapter.toPxWidth(864), coupons.getChildAt(0).getLayoutParams().width);
     }
 
     @Test

@@ -84,13 +84,16 @@ public abstract class BaseGridView extends RecyclerView {
         });
     }
 
-    /** Gives a newly attached item the fixed column width / row height, when one is set. */
+    /**
+     * Gives a newly attached item the fixed column width / row height, when one is set; an item with its own
+     * narrower width keeps it inside its column, as in leanback.
+     */
     void applyItemSize(View view) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp == null) {
             return;
         }
-        if (columnWidth > 0) {
+        if (columnWidth > 0 && (lp.width < 0 || lp.width > columnWidth)) {
             lp.width = columnWidth;
         }
         if (rowHeight > 0) {
