@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
+import com.tv.wellavex.start.RemoteControl;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 import com.tv.wellavex.ui.welfare.vipcardlist.VipCardListActivity;
 import com.wellavex.provider.dal.prefs.SpUtil;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +28,9 @@ public class CouponActivityTest {
     @Rule
     public LocalServer server = new LocalServer();
 
+    /** On a TV (out of touch mode) the grid has two columns of a fixed width. */
     @Test
+    @Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = RemoteControl.TvResources.class)
     public void showsTheUsersCoupons() {
         SpUtil.putString(SpUtil.SpKey.USER_ID, "u1");
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
