@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
+import com.tv.wellavex.start.RemoteControl;
+import com.tv.wellavex.utils.layout.ScreenAdapter;
 import com.tv.wellavex.ui.welfare.vipcardlist.VipCardListActivity;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,12 +28,16 @@ public class CouponActivityTest {
     @Rule
     public LocalServer server = new LocalServer();
 
+    /** On a TV (out of touch mode) the grid has two columns of a fixed width. */
     @Test
+    @Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = RemoteControl.TvResources.class)
     public void showsTheUsersCoupons() {
         SpUtil.putString(SpUtil.SpKey.USER_ID, "u1");
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
         RecyclerView coupons = activity.findViewById(R.id.activity_coupon_recycler_view);
-        assertTrue(LocalServer.await(() -> coupons.getAdapter().getItemCount() > 0));
+        assertTrue(LocalServer.await(() -> coupons.getAdapter().getItemCount() > 0 && coupons.getChildCount() > 0));
+        // a coupon keeps its own width in its wider column, so the focused one, scaled up, clears its neighbour
+        assertEquals(ScreenAdapter.toPxWidth(864), coupons.getChildAt(0).getLayoutParams().width);
     }
 
     @Test
