@@ -114,7 +114,13 @@ final class Router {
         }
     }
 
+    /** The live rooms' chat host (HostUrls.getChatHost), reached over https through a tunnel the server serves. */
+    static final String CHAT_HOST = "openchat.chushou.tv";
+
     Reply route(Req r) throws Exception {
+        if (CHAT_HOST.equals(r.host) && key(r.path).equals("/chat/get.htm")) {
+            return Reply.json(200, danmaku(r));
+        }
         if (r.host == null || !r.host.endsWith(".example")) {
             return new Reply(502, "text/plain", "no route to third-party host".getBytes(StandardCharsets.UTF_8));
         }
@@ -309,6 +315,26 @@ final class Router {
                 "anchorNickname", s(room, "anchorNickname"), "ts", System.currentTimeMillis(), "live", true,
                 "subscribed", false, "anchorGender", "1", "subscriberCount", "100", "url", url.get("sdPlayUrl"),
                 "room_urls", arr(Collections.singletonList(url)), "isFirst", false);
+    }
+
+    /**
+     * DanMuContentResponse: the room's danmaku of the data after the breakpoint (the number of them the room was
+     * given before; empty at first), as viewer comments (type 1), and the breakpoint to ask from next.
+     */
+    JsonObject danmaku(Req r) {
+        JsonArray said = new JsonArray();
+        for (JsonElement e : store.channels.getAsJsonArray("rooms")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(r.p("roomId")) && e.getAsJsonObject().has("danmaku")) {
+                said = e.getAsJsonObject().getAsJsonArray("danmaku");
+            }
+        }
+        int from = r.p("breakpoint").matches("\\d{1,9}") ? Math.min(Integer.parseInt(r.p("breakpoint")), said.size()) : 0;
+        List<JsonObject> items = new ArrayList<>();
+        for (int i = from; i < said.size(); i++) {
+            items.add(obj("type", 1, "content", said.get(i).getAsString()));
+        }
+        return ok("data", obj("interval", 2000, "breakpoint", String.valueOf(said.size()), "bgItems", new JsonArray(),
+                "items", arr(items)));
     }
 
     JsonObject channel(JsonObject c) {

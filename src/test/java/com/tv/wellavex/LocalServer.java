@@ -15,7 +15,10 @@ import stubserver.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the local API server (stubs/server) on a free port and points the JVM's http proxy at it. */
+/**
+ * Starts the local API server (stubs/server) on a free port and points the JVM's http and https proxies at it; the
+ * chat host's certificate there (chat.p12 of its data) is trusted.
+ */
 public class LocalServer extends ExternalResource {
     public final ApiServer server = new ApiServer();
 
@@ -24,6 +27,10 @@ public class LocalServer extends ExternalResource {
         int port = server.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
+        System.setProperty("javax.net.ssl.trustStore", new java.io.File(ApiServer.class.getResource("/chat.p12").toURI()).getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
     }
 
     @Override
@@ -31,6 +38,9 @@ public class LocalServer extends ExternalResource {
         server.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        System.clearProperty("javax.net.ssl.trustStore");
     }
 
     /** Runs the main looper, giving the app's network threads real time, until the condition holds (30 s at most). */

@@ -73,7 +73,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * takes remote-control keys (up, down, left, right, enter, back, menu, wait) from the arguments, or from
  * standard input when there are none. After each step it prints the shown activity or dialog with its
  * visible texts and saves a PNG of the screen to out/step-N.png.
- * The local API server (stubs/server) is started first and the app reaches it through the JVM's http proxy.
+ * The local API server (stubs/server) is started first and the app reaches it through the JVM's http and https proxies.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,11 +102,20 @@ public class RemoteControl {
         int port = new stubserver.ApiServer().start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        reachChatHost(port);
         // the test below runs in Robolectric's own class loader: the keys reach it as a property
         System.setProperty("remote.keys", String.join(" ", args));
         Result result = JUnitCore.runClasses(RemoteControl.class);
         result.getFailures().forEach(f -> System.out.println("failed: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The https hosts go through the same proxy (a tunnel), where the chat host's certificate (chat.p12 of the data) is trusted. */
+    private static void reachChatHost(int port) throws Exception {
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
+        System.setProperty("javax.net.ssl.trustStore", new File(stubserver.ApiServer.class.getResource("/chat.p12").toURI()).getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();

@@ -56,7 +56,7 @@ public class RoomActivityTest {
     }
 
     @Test
-    public void roomStreamsKeepsTheWatchRecordAndSurvivesTheRefusedChatHost() {
+    public void roomStreamsKeepsTheWatchRecordAndScrollsTheChatHostsDanmaku() {
         RoomActivity activity = openRoom().get();
         assertTrue(LocalServer.await(() -> recorded("800")));
 
@@ -69,12 +69,15 @@ public class RoomActivityTest {
         activity.findViewById(R.id.room_setting_quality).getGlobalVisibleRect(quality);
         assertTrue(card.contains(name) && quality.left >= card.right);
 
-        // danmaku off and on again polls the chat host, which is refused: no danmaku, the room stays
+        // danmaku off and on again polls the chat host over https: its data's danmaku, then (2 s on) from their breakpoint
         activity.findViewById(R.id.barrage_detail_close).performClick();
         activity.findViewById(R.id.barrage_detail_open).performClick();
-        LocalServer.await(() -> false);
+        assertTrue(LocalServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return server.server.recordedRequests().stream()
+                    .anyMatch(s -> s.startsWith("openchat.chushou.tv/chat/get.htm ") && s.contains("breakpoint=6,"));
+        }));
         assertFalse(activity.isFinishing());
-        assertFalse(server.server.recordedRequests().stream().anyMatch(s -> s.contains("/chat/get.htm")));
     }
 
     @Test
