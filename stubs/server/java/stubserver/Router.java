@@ -1123,9 +1123,11 @@ final class Router {
                             "catid", s(c, "catid"), "catname", s(c, "catname"), "url", "http://" + r.host + "/v2/fastsoun/live/",
                             "param1", ch.get("id"), "app", new JsonArray(), "view1", obj("id", ch.get("id"), "catid", s(c, "catid"))));
                 }
-                // the row's id is its type code, which routes its last tile, "more" (the category's whole channel list)
+                // the row's id is its type code, which routes its last tile, "more": the category's whole channel list,
+                // or the list its data names (the shopping row's: the programme list that ShoppingActivity loads)
+                String more = c.has("more") ? s(c, "more") : "/admin/fastsou/indexb_list?catid=" + s(c, "catid");
                 items.add(obj("title", "更多", "is_more", 1, "type", 1, "ixId", s(c, "catid"), "catid", s(c, "catid"),
-                        "catname", s(c, "catname"), "url", "http://" + r.host + "/admin/fastsou/indexb_list?catid=" + s(c, "catid")));
+                        "catname", s(c, "catname"), "url", "http://" + r.host + more));
                 rows.add(obj("id", s(c, "row"), "title", s(c, "catname"), "type", "1", "items", arr(items),
                         "app", store.appEntity(store.apps.values().iterator().next())));
             }

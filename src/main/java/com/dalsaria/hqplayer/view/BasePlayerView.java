@@ -165,8 +165,11 @@ public abstract class BasePlayerView extends RelativeLayout implements PlayerLis
         this.url = url;
     }
 
+    /**
+     * 设置播放地址并开始播放（ShoppingActivity 换台时先 release 再调用它）
+     */
     public void setDataSource(String url) {
-        this.url = url;
+        play(url);
     }
 
     public void setStartPosition(int startPosition) {
