@@ -527,9 +527,9 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
     }
 
     /**
-     * Marks, lists and plays program programIndex of currentGroup. It is random when no channel id
-     * was given, otherwise the position found by a locate method; also used after up/down to
-     * refresh the list.
+     * Marks, lists and plays program programIndex of currentGroup. The first one is random when no
+     * channel id was given, otherwise the position found by a locate method; also used after
+     * up/down to refresh the list, with the program they stepped to.
      */
     private void selectInitialProgram() {
         if (programsByGroup == null || currentGroup >= programsByGroup.size()) {
@@ -539,7 +539,7 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
         if (currentPrograms == null || currentPrograms.isEmpty()) {
             return;
         }
-        if (TextUtils.isEmpty(channelId)) {
+        if (TextUtils.isEmpty(channelId) && currentProgram == null) {
             programIndex = new Random().nextInt(currentPrograms.size());
         }
         lastGroup = currentGroup;
