@@ -157,17 +157,17 @@ public abstract class BasePlayerView extends RelativeLayout implements PlayerLis
         play();
     }
 
+    /**
+     * 设置播放地址并开始播放（调用方先 stop/release 旧的播放：清晰度解码切换、电竞换房、ShoppingActivity 换台）
+     */
     public void setUrl(String url) {
-        this.url = url;
+        play(url);
     }
 
     public void setStreamUrl(String url) {
-        this.url = url;
+        play(url);
     }
 
-    /**
-     * 设置播放地址并开始播放（ShoppingActivity 换台时先 release 再调用它）
-     */
     public void setDataSource(String url) {
         play(url);
     }
