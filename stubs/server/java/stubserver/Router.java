@@ -388,7 +388,7 @@ final class Router {
     JsonObject findCard(String id) {
         for (JsonElement t : store.cards.getAsJsonArray("cardtypes")) {
             for (JsonElement c : t.getAsJsonObject().getAsJsonArray("cards")) {
-                if (s(c.getAsJsonObject(), "id").equals(id) || s(t.getAsJsonObject(), "cardtypeid").equals(id)) {
+                if (s(c.getAsJsonObject(), "id").equals(id)) {
                     return card(c.getAsJsonObject(), s(t.getAsJsonObject(), "cardtypeid"));
                 }
             }
@@ -569,7 +569,7 @@ final class Router {
                     break;
                 }
             }
-            return ok("title", "正在热映", "top", obj("title", "热映", "item", arr(films.subList(0, 3))),
+            return ok("title", "正在热映", "top", obj("title", "热映", "item", arr(films.subList(0, Math.min(3, films.size())))),
                     "more", obj("title", "更多", "item", arr(films)), "player", obj("title", "购票", "item", arr(players)));
         }, "/v2/fastsouhotfilm/rec/");
         on(r -> {
@@ -664,8 +664,10 @@ final class Router {
             for (JsonObject a : store.apps.values()) {
                 all.add(store.appEntity(a));
             }
-            return ok("allnum", list.size(), "wellavex", all.get(0), "market", all.get(9), "zhushou", all.get(0),
-                    "list", arr(list));
+            // the Mine tiles' apps (the market and the assistant), as config.json names them
+            JsonObject mine = cfg.getAsJsonObject("mine");
+            return ok("allnum", list.size(), "wellavex", all.get(0), "market", store.appEntity(store.apps.get(s(mine, "market"))),
+                    "zhushou", store.appEntity(store.apps.get(s(mine, "zhushou"))), "list", arr(list));
         }, "/v2/fastsouhome/checkupdate/");
         on(r -> {
             JsonObject wx = cfg.getAsJsonObject("wx");
@@ -896,7 +898,7 @@ final class Router {
                     return fail("请求参数错误");
                 }
                 o.addProperty("status", "已取消");
-                o.addProperty("statusNum", "2");
+                o.addProperty("statusNum", "3"); // the number the purchase records leave out
             }
             return obj("code", 0, "message", "取消成功", "msg", "取消成功"); // the text BuyRecordActivity matches
         }, "/v2/mall/cancelOrder");
@@ -906,26 +908,24 @@ final class Router {
                 o = store.orders.get(r.p("orderno"));
             }
             if (o == null && !r.p("cardtypeid").isEmpty()) {
-                // the phone side creates the order when the QR code is scanned; here on the first poll
-                String ref = r.p("cardtypeid") + "/" + r.p("times");
+                // the pay screen's poll: the newest order that the phone made by scanning this user's pay code of a
+                // card of the type since the screen's time (the poll's times; the code's times is later)
                 synchronized (store.orders) {
                     for (JsonObject x : store.orders.values()) {
-                        if (ref.equals(s(x, "ref"))) {
+                        if (s(x, "user").equals(r.user()) && s(x, "cardtypeid").equals(r.p("cardtypeid"))
+                                && Long.parseLong(s(x, "times")) >= Long.parseLong(r.p("times"))) {
                             o = x;
                         }
                     }
                 }
                 if (o == null) {
-                    JsonObject c = findCard(r.p("cardtypeid"));
-                    o = newOrder(r.user(), c == null ? r.p("cardtypeid") : s(c, "id"), c == null ? "会员卡" : s(c, "catename"),
-                            c == null ? "0" : s(c, "origin_price")); // no voucher: the price the TV shows
-                    o.addProperty("ref", ref);
+                    return fail("未扫码");
                 }
             }
             if (o == null) {
                 return fail("请求参数错误");
             }
-            if ("2".equals(s(o, "statusNum"))) {
+            if ("3".equals(s(o, "statusNum"))) {
                 JsonObject r2 = fail("已取消");
                 r2.add("data", redeem(o));
                 return r2;
@@ -934,6 +934,18 @@ final class Router {
             unpaid.add("data", redeem(o));
             return unpaid;
         }, "/v2/mall/orderstatus");
+        on(r -> {
+            // the phone's side of a card's pay code (QrCodeUtils.buildBuyCardQr): scanning it makes the order for
+            // the code's card, which stays unpaid
+            JsonObject c = findCard(r.p("cardid"));
+            if (c == null || r.p("times").isEmpty()) {
+                return fail("请求参数错误");
+            }
+            JsonObject o = newOrder(r.user(), s(c, "id"), s(c, "catename"), s(c, "origin_price")); // no voucher: the price the TV shows
+            o.addProperty("cardtypeid", s(c, "cardtypeid"));
+            o.addProperty("times", r.p("times"));
+            return ok("data", redeem(o));
+        }, "/v2/wx/buycard");
         on(r -> ok("data", store.cards.get("coupons")), "/v2/mall/userVouchers");
         on(r -> {
             List<JsonObject> list = new ArrayList<>();

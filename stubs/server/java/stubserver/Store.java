@@ -247,9 +247,11 @@ final class Store {
 
     // ---- entities -------------------------------------------------------------------------------
 
+    /** The film's goods: its own price (fen) and valid period (hours, "0" = no limit); a free film has neither. */
     JsonObject goods(JsonObject v) {
         return obj("pic", img("v" + s(v, "aid")), "title", s(v, "title"), "desc", s(v, "desc"),
-                "price", "500", "busi_id", s(v, "aid"), "effective_time", "30");
+                "price", v.has("price") ? s(v, "price") : "0", "busi_id", s(v, "aid"),
+                "effective_time", v.has("effective_time") ? s(v, "effective_time") : "0");
     }
 
     boolean vip(JsonObject v) {
@@ -296,8 +298,9 @@ final class Store {
         JsonObject view = obj("id", s(a, "appid"), "packname", s(a, "packname"), "apptitle", s(a, "apptitle"),
                 "appico", img("a" + s(a, "appid")), "downurl", app.get("downurl"), "dburl", app.get("dburl"),
                 "appver", s(a, "appver"), "appsize", s(a, "appsize"), "lastapp", s(a, "appver"), "type", "11");
+        // extra.link: the app's video, which an app tile with a video plays in its dialog
         return obj("id", s(a, "appid"), "ixId", s(a, "appid"), "title", s(a, "apptitle"), "desc", s(a, "desc"),
-                "pic", img("a" + s(a, "appid") + "p"), "pic2", img("a" + s(a, "appid") + "b"), "pic3", img("a" + s(a, "appid") + "c"),
+                "extra", obj("link", STATIC + "/video/app" + s(a, "appid") + ".mp4"), "pic", img("a" + s(a, "appid") + "p"), "pic2", img("a" + s(a, "appid") + "b"), "pic3", img("a" + s(a, "appid") + "c"),
                 "icon", img("a" + s(a, "appid")), "pic_type", "1", "is_gif", "0", "is_double", "0", "type", "11",
                 "tag", "", "view", view, "app", app);
     }

@@ -35,4 +35,12 @@ public class HotShowingActivityTest {
         assertEquals(com.tv.wellavex.ui.cinema.NearbyCinemaActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** With fewer than three films in cinemas the page still opens with them (the server took the first three). */
+    @Test
+    public void opensWithTwoFilms() {
+        server.server.setHotFilms("1001", "1002");
+        HotShowingActivity activity = Screens.start(h -> h.startActivity(new android.content.Intent(h, HotShowingActivity.class)));
+        assertTrue(Screens.await(() -> Screens.texts(activity).contains("正在热映")));
+    }
 }

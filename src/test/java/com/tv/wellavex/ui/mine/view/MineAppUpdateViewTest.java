@@ -2,6 +2,8 @@ package com.tv.wellavex.ui.mine.view;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -37,6 +39,31 @@ public class MineAppUpdateViewTest {
     @Test
     public void enterOnTheCleanTileDownloadsTheAssistantAppAndStartsItsInstall() throws Exception {
         enterDownloadsAndStartsTheInstall(R.id.layout_mine_row_deepclean, R.id.view_mine_deep_clean_progress);
+    }
+
+    /** Installed, the market and assistant apps open from their tiles: the server names the packages the tiles open. */
+    @Test
+    public void enterOnAnInstalledTileOpensItsApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] pkgs = {"com.dalvino", "com.dalsaria.zhushou"};
+        for (String pkg : pkgs) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = pkg;
+            shadowOf(app.getPackageManager()).installPackage(installed);
+            Intent launch = new Intent(Intent.ACTION_MAIN).setClassName(pkg, pkg + ".Main");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(launch.getComponent());
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(launch.getComponent(),
+                    new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
+        }
+        MineActivity activity = Robolectric.buildActivity(MineActivity.class).setup().get();
+        int[] tiles = {R.id.layout_mine_row_update, R.id.layout_mine_row_deepclean};
+        for (int i = 0; i < tiles.length; i++) {
+            String pkg = pkgs[i];
+            View tile = activity.findViewById(tiles[i]);
+            assertTrue(LocalServer.await(() -> pkg.equals(tile.getTag())));
+            tile.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+            assertEquals(pkg, shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        }
     }
 
     private void enterDownloadsAndStartsTheInstall(int tileId, int progressId) throws Exception {

@@ -71,9 +71,9 @@ public class DetailPaidEpisodeTest {
         episodes.performItemClick(null, 2, 2);
         assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() instanceof PayVideoDialog));
         assertTrue(server.server.recordedRequests().stream().anyMatch(r -> r.contains("/playepisode/") && r.contains("id=101803")));
-        // the goods' price is in fen: the order is made for 500 and the dialog shows 5.0元
-        assertTrue(server.server.recordedRequests().stream().anyMatch(r -> r.contains("/createorder/") && r.contains("price=500,")));
-        assertEquals("5.0元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_video_tv_price)).getText().toString());
+        // the film's own goods, price in fen: the order is made for 1288 and the dialog shows 12.88元
+        assertTrue(server.server.recordedRequests().stream().anyMatch(r -> r.contains("/createorder/") && r.contains("price=1288,")));
+        assertEquals("12.88元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_video_tv_price)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_video_btn_pay_immediately)
                 .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
 

@@ -34,9 +34,9 @@ public class BuyRecordActivityTest {
     public void anUnpaidOrderOpensItsPayQrAndNoCodeAndCanBeCancelled() throws Exception {
         SpUtil.putBoolean(SpUtil.SpKey.IS_LOGIN, true);
         SpUtil.putString(SpUtil.SpKey.USER_ID, "u1");
-        // the phone scans the pay code of card type 1: the server creates the order, which stays unpaid
+        // the phone scans the pay code of card 11: the server creates the order, which stays unpaid
         Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.videoapp.example/v2/mall/orderstatus?cardtypeid=1&times=1&user_id=u1").openConnection(proxy);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://app.service.example/v2/wx/buycard?user_id=u1&cardid=11&times=1").openConnection(proxy);
         assertTrue(c.getResponseCode() == 200);
         BuyRecordActivity activity = Robolectric.buildActivity(BuyRecordActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.activity_buy_record_recycler_view);
@@ -54,5 +54,11 @@ public class BuyRecordActivityTest {
         assertTrue(cancel.getWidth() > 0); // it had no word, so no width
         cancel.performClick();
         assertTrue(LocalServer.await(() -> list.getAdapter().getItemCount() == 0));
+        // and it stays gone on re-entry (the server answered it back as unpaid)
+        activity.finish();
+        BuyRecordActivity again = Robolectric.buildActivity(BuyRecordActivity.class).setup().get();
+        assertTrue(LocalServer.await(() -> again.findViewById(R.id.activity_buy_record_no_record_iv).getVisibility() == View.VISIBLE));
+        RecyclerView records = again.findViewById(R.id.activity_buy_record_recycler_view);
+        assertTrue(records.getAdapter() == null || records.getAdapter().getItemCount() == 0);
     }
 }
