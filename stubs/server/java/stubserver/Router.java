@@ -883,7 +883,7 @@ final class Router {
             List<JsonObject> list = new ArrayList<>();
             synchronized (store.orders) {
                 for (JsonObject o : store.orders.values()) {
-                    if (s(o, "user").equals(r.user())) {
+                    if (s(o, "user").equals(r.user()) && o.has("cardtypeid")) { // the cards' orders, not the films'
                         list.add(o);
                     }
                 }

@@ -300,7 +300,8 @@ final class Store {
                 "appver", s(a, "appver"), "appsize", s(a, "appsize"), "lastapp", s(a, "appver"), "type", "11");
         // extra.link: the app's video, which an app tile with a video plays in its dialog
         return obj("id", s(a, "appid"), "ixId", s(a, "appid"), "title", s(a, "apptitle"), "desc", s(a, "desc"),
-                "extra", obj("link", STATIC + "/video/app" + s(a, "appid") + ".mp4"), "pic", img("a" + s(a, "appid") + "p"), "pic2", img("a" + s(a, "appid") + "b"), "pic3", img("a" + s(a, "appid") + "c"),
+                "extra", obj("link", STATIC + "/video/app" + s(a, "appid") + ".mp4"),
+                "pic", img("a" + s(a, "appid") + "p"), "pic2", img("a" + s(a, "appid") + "b"), "pic3", img("a" + s(a, "appid") + "c"),
                 "icon", img("a" + s(a, "appid")), "pic_type", "1", "is_gif", "0", "is_double", "0", "type", "11",
                 "tag", "", "view", view, "app", app);
     }
