@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -23,7 +24,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import com.tv.wellavex.utils.AppResUtils;
 
@@ -55,9 +64,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -244,6 +256,12 @@ public class RemoteControl {
             show(key);
             return;
         }
+        if (key.equals("scan")) {
+            scan();
+            settle(1000);
+            show(key);
+            return;
+        }
         int code;
         switch (key) {
             case "up": code = KeyEvent.KEYCODE_DPAD_UP; break;
@@ -359,6 +377,47 @@ public class RemoteControl {
         try (FileOutputStream png = new FileOutputStream(new File(dir, "step-" + step + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
+    }
+
+    /** The user's phone scans the QR code of the top window that shows one and opens its address (the local server speaks http). */
+    private void scan() {
+        List<View> windows = new ArrayList<>();
+        windows.add(stack.peek().get().getWindow().getDecorView());
+        for (Dialog dialog : shownDialogs()) windows.add(dialog.getWindow().getDecorView());
+        windows.addAll(shownPopups());
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            String url = qrCode(windows.get(i));
+            if (url == null) continue;
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(url.replaceFirst("^https:", "http:")).openConnection();
+                outside.append("\n  scanned by the phone: ").append(url).append(" (").append(c.getResponseCode()).append(')');
+            } catch (IOException e) {
+                outside.append("\n  scanned by the phone: ").append(url).append(" (").append(e).append(')');
+            }
+            return;
+        }
+        outside.append("\n  no QR code to scan");
+    }
+
+    /** The text of the first QR code that a shown picture below the view holds, or null. */
+    private static String qrCode(View view) {
+        if (!view.isShown()) return null;
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            Bitmap b = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            int[] pixels = new int[b.getWidth() * b.getHeight()];
+            b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+            try {
+                return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels))), Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
+            } catch (NotFoundException e) {
+                return null;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String found = qrCode(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void texts(View view, StringBuilder out) {
