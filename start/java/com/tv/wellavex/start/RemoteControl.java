@@ -83,7 +83,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 /**
  * The app's host for a person: runs the app under Robolectric from the manifest's launcher activity and
  * takes remote-control keys (up, down, left, right, enter, back, menu, wait) from the arguments, or from
- * standard input when there are none. After each step it prints the shown activity or dialog with its
+ * standard input when there are none; "scan" is the user's phone scanning the QR code shown. After each step it prints the shown activity or dialog with its
  * visible texts and saves a PNG of the screen to out/step-N.png.
  * The local API server (stubs/server) is started first and the app reaches it through the JVM's http proxy.
  */
