@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric from the manifest's launcher activity, with the local API server.
-# Usage: scripts/start.sh [KEY ...]   keys: up down left right enter back menu wait
+# Usage: scripts/start.sh [KEY ...]   keys: up down left right enter back menu wait scan
 #        (no keys: read them from standard input). Screens are saved to out/step-N.png.
 set -euo pipefail
 cd "$(dirname "$0")/.."
