@@ -411,8 +411,6 @@ public class RemoteControl {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         screen.draw(canvas);
-        // a video surface lies under the window, which leaves a hole over it: the display shows black there until a frame
-        canvas.drawColor(Color.BLACK, PorterDuff.Mode.DST_OVER);
         List<View> windows = new ArrayList<>();
         for (Dialog dialog : shownDialogs()) windows.add(dialog.getWindow().getDecorView());
         windows.addAll(shownPopups());
@@ -426,6 +424,9 @@ public class RemoteControl {
             decor.draw(canvas);
             canvas.restore();
         }
+        // a video surface lies under its window, which leaves a hole over it (a dialog's too, through the windows below):
+        // the display shows black there until a frame
+        canvas.drawColor(Color.BLACK, PorterDuff.Mode.DST_OVER);
         try (FileOutputStream png = new FileOutputStream(new File(dir, "step-" + step + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
