@@ -4,21 +4,25 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.main.TabHost;
 import com.tv.wellavex.ui.main.e_sports.detail.adapter.row.view.ESportsRowItemView;
+import com.tv.wellavex.ui.main.e_sports.detail.adapter.title.view.ESportsVideoView;
 import com.tv.wellavex.ui.video.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
 import static com.tv.wellavex.ui.main.live.newlive.LiveFragmentTest.first;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +44,16 @@ public class ESportsDetailFragmentTest {
         assertTrue(card[0].findViewById(R.id.view_base_item_view).requestFocus());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1f, name.getAlpha(), 0.01f);
+    }
+
+    /** Job 21: the title's player plays the first room, with no preparing loading left over it. */
+    @Test
+    public void previewPlaysFirstRoom() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        ESportsDetailFragment tab = TabHost.show(new ESportsDetailFragment());
+        ESportsVideoView[] player = new ESportsVideoView[1];
+        assertTrue(Screens.await(() -> (player[0] = tab.getView().findViewById(R.id.view_home_title_player)) != null
+                && player[0].getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR));
+        assertFalse(player[0].findViewById(R.id.view_preparing_loading).isShown());
     }
 }
