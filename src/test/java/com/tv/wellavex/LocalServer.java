@@ -4,6 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.tv.wellavex.start.RemoteControl;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,10 +29,7 @@ public class LocalServer extends ExternalResource {
         int port = server.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(port));
-        System.setProperty("javax.net.ssl.trustStore", new java.io.File(ApiServer.class.getResource("/chat.p12").toURI()).getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
+        RemoteControl.reachChatHost(port);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class RemoteControl {
     }
 
     /** The https hosts go through the same proxy (a tunnel), where the chat host's certificate (chat.p12 of the data) is trusted. */
-    private static void reachChatHost(int port) throws Exception {
+    public static void reachChatHost(int port) throws Exception {
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(port));
         System.setProperty("javax.net.ssl.trustStore", new File(stubserver.ApiServer.class.getResource("/chat.p12").toURI()).getPath());
@@ -453,7 +453,7 @@ public class RemoteControl {
     }
 
     /** The text of the first QR code that a shown picture below the view holds, or null. */
-    private static String qrCode(View view) {
+    public static String qrCode(View view) {
         if (!view.isShown()) return null;
         if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
             Bitmap b = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();

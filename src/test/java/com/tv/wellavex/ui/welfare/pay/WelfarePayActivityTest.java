@@ -2,20 +2,12 @@ package com.tv.wellavex.ui.welfare.pay;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
+import com.tv.wellavex.start.RemoteControl;
 import com.tv.wellavex.ui.welfare.buyrecord.dialog.CdkDialog;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
@@ -31,7 +23,6 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
-import java.util.Collections;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -75,11 +66,7 @@ public class WelfarePayActivityTest {
         assertTrue(LocalServer.await(() -> orderPolls() >= 1));
         assertEquals("微信扫码支付68.0元", ((TextView) activity.findViewById(R.id.activity_pay_price_tv)).getText().toString());
         // the phone scans the code shown
-        Bitmap qr = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.activity_pay_qrcode_iv)).getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        String url = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))), Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
+        String url = RemoteControl.qrCode(activity.findViewById(R.id.activity_pay_qrcode_iv));
         assertEquals(200, get(url.replace("https:", "http:")).getResponseCode());
         // the TV's poll finds the unpaid order and reloads the list; the order is the second card's
         assertTrue(LocalServer.await(() -> server.server.recordedRequests().stream().filter(r -> r.contains("/v2/mall/cardlist")).count() >= 2));
