@@ -1092,7 +1092,10 @@ final class Router {
             for (JsonElement d : items) {
                 right.add(d.getAsJsonObject().getAsJsonArray("data").get(0));
             }
-            return ok("id", "live", "items", arr(Arrays.asList(items.get(0).getAsJsonObject(), obj("data", right))));
+            // the left tile: a live topic (type 7, view id = the topic's tid), which opens the topic's channels
+            JsonObject topic = obj("id", "zbtopic1", "ixId", "zbtopic1", "title", "直播专题", "pic", img("zbtopic"),
+                    "type", "7", "view", obj("id", "1", "type", "7", "name", "直播专题"));
+            return ok("id", "live", "items", arr(Arrays.asList(obj("data", arr(Collections.singletonList(topic))), obj("data", right))));
         }, "/v2/fastsoun/livetop");
         on(r -> {
             List<JsonObject> cats = new ArrayList<>();
