@@ -1548,8 +1548,8 @@ final class Router {
                 list.add(m);
                 i++;
             }
-            // dalviNo: the market app (DalviNo) that type "4" messages open at their typeId
-            JsonObject market = store.appEntity(store.apps.get("510"));
+            // dalviNo: the market app (DalviNo) that type "4" messages open at their typeId, as config.json names it
+            JsonObject market = store.appEntity(store.apps.get(s(cfg.getAsJsonObject("mine"), "market")));
             return obj("messageList", arr(list), "messageOff", "0", "switchTime", "30", "switchOn", "1", "dalviNo", market);
         }, "/v9/mlst");
         // the statistics methods the app may post to /tongji
