@@ -22,6 +22,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -134,6 +135,14 @@ public class RemoteControl {
         System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
     }
 
+    /** The device's Android id (16 hex digits), which its system sets at the first boot. */
+    public static final String ANDROID_ID = "5c0e8a31f27d946b";
+
+    /** What the device's system does at its first boot: it gives the device its Android id (Settings.Secure). */
+    public static void firstBoot(Application app) {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+    }
+
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final Map<Activity, Integer> requests = new HashMap<>();
@@ -147,6 +156,7 @@ public class RemoteControl {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         // some screens animate without end: frames follow the clock, which moves in bounded slices
         ShadowChoreographer.setPaused(true);
+        firstBoot(app);
         // a device has free storage (2 GB); Robolectric's file systems report none
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         // and a package installer that takes APK files
