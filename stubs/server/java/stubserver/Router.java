@@ -346,6 +346,22 @@ final class Router {
                 "play_url", Store.STATIC + "/video/ch" + id + ".m3u8");
     }
 
+    /** The apps a channel of channels.json names by id ("apps"), or the one given when it names none. */
+    JsonArray channelApps(JsonElement id, JsonObject one) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.channels.getAsJsonArray("channels")) {
+            if (s(e.getAsJsonObject(), "id").equals(id.getAsString()) && e.getAsJsonObject().has("apps")) {
+                for (JsonElement a : e.getAsJsonObject().getAsJsonArray("apps")) {
+                    out.add(store.appEntity(store.apps.get(a.getAsString())));
+                }
+            }
+        }
+        if (out.size() == 0 && one != null) {
+            out.add(store.appEntity(one));
+        }
+        return out;
+    }
+
     List<JsonObject> channels(String catid) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : store.channels.getAsJsonArray("channels")) {
@@ -1101,7 +1117,7 @@ final class Router {
                 List<JsonObject> items = new ArrayList<>();
                 for (JsonObject ch : channels(s(c, "catid"))) {
                     items.add(obj("id", ch.get("id"), "albums", ch.get("name"), "pic", ch.get("pic"), "topid", s(c, "catid"),
-                            "ixid", ch.get("id"), "param", ch.get("link"), "vod_type", "2", "view", obj("app", arr(Collections.singletonList(store.appEntity(store.apps.get("503")))))));
+                            "ixid", ch.get("id"), "param", ch.get("link"), "vod_type", "2", "view", obj("app", channelApps(ch.get("id"), store.apps.get("503")))));
                 }
                 cats.add(obj("id", s(c, "catid"), "title", s(c, "catname"), "cid", s(c, "catid"), "items", arr(items),
                         "vod", arr(items)));
@@ -1133,7 +1149,7 @@ final class Router {
                     items.add(obj("title", ch.get("name"), "name", ch.get("name"), "short_name", ch.get("name"),
                             "pic", ch.get("pic"), "ixId", ch.get("id"), "type", 1, "is_gif", 0, "is_more", 0,
                             "catid", s(c, "catid"), "catname", s(c, "catname"), "url", "http://" + r.host + "/v2/fastsoun/live/",
-                            "param1", ch.get("id"), "app", new JsonArray(), "view1", obj("id", ch.get("id"), "catid", s(c, "catid"))));
+                            "param1", ch.get("id"), "app", channelApps(ch.get("id"), null), "view1", obj("id", ch.get("id"), "catid", s(c, "catid"))));
                 }
                 // the row's id is its type code, which routes its last tile, "more": the category's whole channel list,
                 // or the list its data names (the shopping row's: the programme list that ShoppingActivity loads)
@@ -1338,7 +1354,7 @@ final class Router {
             List<JsonObject> strlist = new ArrayList<>();
             for (JsonObject c : channels(catid)) {
                 strlist.add(obj("catid", s(c, "id"), "catname", s(c, "name"), "icon", s(c, "pic"), "image", s(c, "pic"),
-                        "app", arr(Arrays.asList(store.appEntity(store.apps.values().iterator().next())))));
+                        "app", channelApps(c.get("id"), store.apps.values().iterator().next())));
             }
             List<JsonObject> areas = new ArrayList<>();
             for (JsonElement e : store.channels.getAsJsonArray("categories")) {
@@ -1356,7 +1372,7 @@ final class Router {
             for (JsonObject c : channels("")) {
                 c.add("link", new com.google.gson.JsonPrimitive("http://" + r.host + "/Fastsouzhibo/channel?catid="
                         + s(c, "catid") + "&amp;date="));
-                c.add("app", arr(Arrays.asList(store.appEntity(store.apps.values().iterator().next()))));
+                c.add("app", channelApps(c.get("id"), store.apps.values().iterator().next()));
                 subject.add(c);
             }
             return obj("items", obj("img", img("zbtopic"), "channels", arr(subject)));

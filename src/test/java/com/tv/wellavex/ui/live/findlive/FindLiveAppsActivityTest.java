@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.KeyEvent;
 import android.widget.GridView;
 
+import com.bridelor.downloader.core.DownloadService;
+import com.tv.wellavex.FreshProcess;
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
 import com.tv.wellavex.bean.LiveAppInfo;
@@ -29,7 +32,8 @@ public class FindLiveAppsActivityTest {
     @Rule public LocalServer server = new LocalServer();
 
     @Test
-    public void installedAppLaunchesAndMissingAppOffersDownload() {
+    public void installedAppLaunchesAndMissingAppOffersDownload() throws Exception {
+        FreshProcess.installerAndDownloader(RuntimeEnvironment.getApplication());
         Activity app = Robolectric.setupActivity(Activity.class);
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.helper";
@@ -53,5 +57,8 @@ public class FindLiveAppsActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("DownloadAppDialog", dialog.getClass().getSimpleName());
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(server.awaitWithService(DownloadService.class, () -> server.server.recordedRequests().stream()
+                .anyMatch(s -> s.endsWith("/apk/com.example.player.one.apk {}"))));
     }
 }

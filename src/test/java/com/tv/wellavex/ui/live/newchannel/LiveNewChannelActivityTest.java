@@ -45,6 +45,6 @@ public class LiveNewChannelActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FindLiveAppsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("700", next.getStringExtra("catid"));
-        assertEquals(1, next.getIntExtra("size", 0));
+        assertEquals(2, next.getIntExtra("size", 0));
     }
 }

@@ -49,6 +49,6 @@ public class LiveSubjectVideoActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FindLiveAppsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("size", 0));
+        assertEquals(2, next.getIntExtra("size", 0));
     }
 }
