@@ -475,9 +475,11 @@ public class RemoteControl {
 
     private static void texts(View view, StringBuilder out) {
         if (!view.isShown()) return;
+        // the window's focus, not isFocused(), which a marquee text view always answers true
+        boolean focused = view.findFocus() == view;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append("\n  ").append(view.isFocused() ? "> " : "  ").append(((TextView) view).getText());
-        } else if (view.isFocused()) {
+            out.append("\n  ").append(focused ? "> " : "  ").append(((TextView) view).getText());
+        } else if (focused) {
             out.append("\n  > (").append(view.getClass().getSimpleName()).append(')');
         }
         if (view instanceof ViewGroup) {
