@@ -605,8 +605,11 @@ final class Router {
             }
             String aid = s(v, "aid");
             List<JsonObject> photos = new ArrayList<>();
-            for (int i = 1; i <= 4; i++) {
-                photos.add(obj("pic", img("v" + aid + "p" + i), "img", img("v" + aid + "p" + i)));
+            // the first is the trailer (a picture with its video's url), the others stills
+            photos.add(obj("pic", img("v" + aid + "p1"), "summary", s(v, "title") + " 预告片",
+                    "url", Store.STATIC + "/video/" + aid + "/prevue.mp4"));
+            for (int i = 2; i <= 4; i++) {
+                photos.add(obj("pic", img("v" + aid + "p" + i), "summary", s(v, "title") + " 剧照" + (i - 1)));
             }
             List<JsonObject> actors = new ArrayList<>();
             for (String a : s(v, "act").split(",")) {
@@ -614,7 +617,7 @@ final class Router {
             }
             return ok("film", obj("id", aid, "aid", aid, "title", s(v, "title"), "score", s(v, "score"),
                     "cid", s(v, "topId"), "show_btn", "1", "pic", img("v" + aid), "desc", s(v, "desc"),
-                    "director", s(v, "director"), "year", s(v, "year"), "area", s(v, "area"), "cat", s(v, "cat"),
+                    "director", s(v, "director"), "actor", s(v, "act"), "year", s(v, "year"), "area", s(v, "area"), "cat", s(v, "cat"),
                     "photo", arr(photos), "actors", arr(actors)));
         }, "/v2/fastsouhotfilm/detail/");
         on(r -> {
@@ -1444,11 +1447,15 @@ final class Router {
             }
             Store.touch(Store.set(store.svdHistory, r.user()), s(sv, "id"));
             JsonObject item = store.svdItem(sv);
+            // the related videos are films (the series page opens them in the film detail): its tag's films
             List<JsonObject> rel = new ArrayList<>();
-            for (JsonObject o : store.svds.values()) {
-                if (s(o, "tag").equals(s(sv, "tag")) && !o.equals(sv)) {
-                    rel.add(obj("id", s(o, "id"), "img", img("s" + s(o, "id")), "title", s(o, "title"), "tagtype", "1",
-                            "score", s(o, "score")));
+            for (JsonElement t : store.shortVideos.getAsJsonArray("tags")) {
+                if (s(t.getAsJsonObject(), "id").equals(s(sv, "tag"))) {
+                    for (JsonElement aid : t.getAsJsonObject().getAsJsonArray("films")) {
+                        JsonObject v = store.videos.get(aid.getAsString());
+                        rel.add(obj("id", s(v, "aid"), "img", img("v" + s(v, "aid")), "title", s(v, "title"), "tagtype", "1",
+                                "score", s(v, "score")));
+                    }
                 }
             }
             return obj("msg", "success", "exptime", String.valueOf(System.currentTimeMillis() / 1000 + 3600),

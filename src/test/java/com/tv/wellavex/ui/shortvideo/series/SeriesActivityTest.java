@@ -1,10 +1,12 @@
 package com.tv.wellavex.ui.shortvideo.series;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
+import com.tv.wellavex.ui.video.detail.DetailActivity;
 import com.tv.wellavex.ui.video.Screens;
 
 import org.junit.Rule;
@@ -13,7 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -38,5 +42,19 @@ public class SeriesActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
 
         assertTrue(activity.findViewById(R.id.view_short_half_screen_video_fullscreen_iv).isFocused());
+    }
+
+    /** ENTER on a related-video tile opens the film detail page with that film (the short video's tag's films). */
+    @Test
+    public void relatedTileOpensFilm() {
+        SeriesActivity activity = Screens.start(h -> SeriesActivity.launch(h, "9001", "950"));
+        ViewGroup related = activity.findViewById(R.id.activity_series_recommend_recycler_view);
+        assertTrue(Screens.await(() -> related.getChildCount() > 0));
+
+        related.getChildAt(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1002", opened.getStringExtra("id"));
     }
 }
