@@ -77,8 +77,15 @@ public class DownloadConfig2 {
 
     public static void chmod(String fullPath) {
         try {
-            String[] mode = {"chmod", "777", fullPath};
-            Runtime.getRuntime().exec(mode);
+            String[] mode = {"chmod", "755", fullPath};
+            Process process = Runtime.getRuntime().exec(mode);
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                process.destroy();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
