@@ -32,9 +32,12 @@ public class StoragePermissionChecker {
 
                 if (f.createNewFile()) {
                     OutputStream out = new FileOutputStream(f);
-                    out.write(("abcdefghi!@#$%^").getBytes());
-                    out.flush();
-                    out.close();
+                    try {
+                        out.write(("abcdefghi!@#$%^").getBytes());
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
 
                     Log.d("test", "SDPermission: f's length " + f.length());
                     f.delete();
