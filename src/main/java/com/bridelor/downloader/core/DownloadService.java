@@ -211,7 +211,7 @@ public class DownloadService extends Service {
     private void startEntry(DownloadEntry entry) {
         if (runningTasks.size() >= DownloadConfig2.getInstance().getThreadCount()) {
 
-            if (runningTasks.containsKey(entry.packName))
+            if (runningTasks.containsKey(entry.id))
                 return;
 
             if (waitingQueue.contains(entry)) {
