@@ -112,6 +112,7 @@ public class DownloadTask implements Runnable {
             entry.filePath = destFile.getAbsolutePath();
 
             String url = null;
+            requestBuilder = null;
             switch (entry.trytimes) {
                 case 0://优先下载原url
                     url = UrlUtils.formatUrl(entry.url.trim());
@@ -193,6 +194,9 @@ public class DownloadTask implements Runnable {
                             0, entry.packName);
                     logMessage(entry.packName + " responseCode: 302 ,still download because of last downloading");
                 }
+                if (responseCode == 200) {//服务器返回完整内容，从头写入
+                    entry.currentLength = 0;
+                }
                 if (entry.totalLength == 0) {//避免获取并设置一次
                     entry.totalLength = (int) response.body().contentLength();
                 }
@@ -204,7 +208,7 @@ public class DownloadTask implements Runnable {
                 try {
                     this.fileChannel = outputStream.getChannel();
                     writeMapped(fileChannel, inputStream, lenghtOfFile);
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     e.printStackTrace();
                     logMessage(entry.packName + " NIO map IO Exception " + e.getMessage() + ", e.toString() " + e.toString());
                     writeWithStream(outputStream, inputStream, lenghtOfFile);
@@ -214,24 +218,27 @@ public class DownloadTask implements Runnable {
                 if (this.fileChannel != null) {
                     this.fileChannel.close();
                 }
+                if (entry.totalLength < 0 && !entry.isPaused && !entry.isCannceled) {//长度未知时以读完的文件为准
+                    entry.totalLength = (int) destFile.length();
+                }
 
                 //用户暂停下载或取消下载
                 if (entry.currentLength != entry.totalLength && (entry.isPaused || entry.isCannceled)) {
-                } else if (destFile.length() == entry.totalLength || entry.trytimes >= maxTries - 1) {//判断是否下载完毕
+                } else if (destFile.length() == entry.totalLength) {//判断是否下载完毕
 
                     if (!TextUtils.isEmpty(entry.md5v)) {
                         String md5curSize = computeMd5(destFile);
-                        if (md5curSize.equals(entry.md5v) || entry.trytimes >= maxTries - 1) {
+                        if (md5curSize.equals(entry.md5v)) {
                             notifyCallback(callback, "download success", 1, entry.packName);
-                            if (!md5curSize.equals(entry.md5v) && entry.trytimes == maxTries - 1 && callback != null) {
-                                callback.onFileReady(entry.tempurl, destFile);
-                            }
                             entry.progress = 100.0;
                             entry.status = DownloadStatus.completed;
                         } else {
                             notifyCallback(callback, "download filed md5 is not the same", 0, entry.packName);
                             logMessage(entry.packName + " downloading failed: md5 is not the same");
                             prepareRetry(entry, destFile);
+                            if (entry.trytimes >= maxTries) {
+                                markPaused();
+                            }
                         }
                     } else {
                         logMessage(entry.packName + " download success: trytimes: " + entry.trytimes + " ");
@@ -239,11 +246,14 @@ public class DownloadTask implements Runnable {
                         entry.progress = 100.0;
                         entry.status = DownloadStatus.completed;
                     }
-                } else if (destFile.length() != entry.totalLength && entry.trytimes < maxTries - 1) {
+                } else if (destFile.length() != entry.totalLength) {
                     notifyCallback(callback, "download length is not the same " + responseCode,
                             0, entry.packName);
                     logMessage(entry.packName + " downloading failed: downloading file length is not the same");
                     prepareRetry(entry, destFile);
+                    if (entry.trytimes >= maxTries) {
+                        markPaused();
+                    }
                 }
             } else {
                 notifyCallback(callback, "download connection return responseCode " + responseCode + " " + response.header("Location"),
@@ -260,7 +270,7 @@ public class DownloadTask implements Runnable {
             // 根据本次结果通知监听者，并决定是否结束任务
             if (entry.isPaused && entry.currentLength != entry.totalLength) {
                 entry.status = DownloadStatus.paused;
-                progressListener.onPause();
+                if (!stopped) progressListener.onPause();
                 stopped = true;
             } else if (entry.isCannceled) {
                 progressListener.onCancel();
@@ -275,15 +285,16 @@ public class DownloadTask implements Runnable {
             notifyCallback(callback, "download IO Exception " + e.getMessage() + ", e.toString() " + e.toString(),
                     0, entry.packName);
             logMessage(entry.packName + " downloading IO Exception: " + e.toString());
+            int tries = entry.trytimes;
             if (e.toString().contains("space") || e.toString().contains("No such file")) {
                 if (callback != null) {
                     callback.onEntryUpdated(entry);
                 }
                 prepareRetry(entry, destFile);
             }
-            if (entry.trytimes < maxTries - 1) {
+            if (tries < maxTries - 1) {
                 stopped = false;
-                entry.trytimes++;
+                entry.trytimes = tries + 1;
             } else {
                 markPaused();
             }
@@ -428,7 +439,7 @@ public class DownloadTask implements Runnable {
      */
     private void chmodFile(String absPath) {
         try {
-            String command = "chmod 777 " + absPath;
+            String command = "chmod 755 " + absPath;
             Runtime runtime = Runtime.getRuntime();
             runtime.exec(command);
         } catch (IOException e) {
