@@ -7,7 +7,7 @@ public class ListenerRegistry {
     private ListenerRegistry() {
     }
 
-    private static ListenerRegistry instance;
+    private static volatile ListenerRegistry instance;
 
     public DownloadListener listener;
 
@@ -22,7 +22,9 @@ public class ListenerRegistry {
     public static ListenerRegistry getInstance() {
         if (instance == null) {
             synchronized (ListenerRegistry.class) {
-                instance = new ListenerRegistry();
+                if (instance == null) {
+                    instance = new ListenerRegistry();
+                }
             }
         }
         return instance;
