@@ -123,6 +123,10 @@ public class CarpoManager {
                 if (observer != null) {
                     observer.onFailed(installData);
                 }
+                InstallData data = pendingMap.remove(currentUninstall.getPackageName());
+                pendingList.remove(data);
+                currentUninstall = null;
+                processPending();
             }
         }
 
@@ -209,9 +213,9 @@ public class CarpoManager {
 
 
     /**
-     * Entries already installed at the requested version, or whose package is absent, are dropped.
-     * The first whose package is installed at another version starts an uninstall and stops the
-     * walk. i-- compensates for later items shifting down after a removal.
+     * Entries already installed at the requested version are dropped; those whose package is absent
+     * are queued for install. The first whose package is installed at another version starts an
+     * uninstall and stops the walk. i-- compensates for later items shifting down after a removal.
      */
     private void processPending() {
         if (currentUninstall != null || pendingList.size() <= 0) return;
@@ -232,6 +236,7 @@ public class CarpoManager {
                     break;
                 } else {
                     //not installed, nothing to uninstall
+                    enqueue(uninstallData);
                     pendingList.remove(uninstallData);
                     pendingMap.remove(uninstallData.getPackageName());
                     i--;
