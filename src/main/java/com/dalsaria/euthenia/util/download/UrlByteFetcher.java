@@ -43,8 +43,8 @@ public class UrlByteFetcher implements ByteFetcher {
         if (url.trim().toLowerCase(Locale.ENGLISH).startsWith("file:")) {
             File file = null;
             try {
-                // Only URISyntaxException is caught here. A bad "file:" URI prints a stack trace
-                // and the method returns null.
+                // URISyntaxException and IllegalArgumentException are caught here. A bad "file:" URI
+                // prints a stack trace and the method returns null.
                 file = new File(new URI(url));
                 if (file.exists() && file.canRead()) {
                     return readFile(file);
@@ -52,6 +52,8 @@ public class UrlByteFetcher implements ByteFetcher {
                     Log.e(logTag, "Error in read from file - " + url);
                 }
             } catch (URISyntaxException e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
@@ -125,13 +127,13 @@ public class UrlByteFetcher implements ByteFetcher {
             while ((len = stream.read(bytes)) != -1) {
                 if (remoteBitmapSucceedCallback != null) {
                     long openConnectionOverTime = (System.currentTimeMillis() - openConnectionStartTime);
-                    // Once 600 ms have passed, onFallback fires for every further 256-byte chunk,
-                    // not just once, and the download continues. If a 10 KB body is still arriving
-                    // at 700 ms, the callback can run dozens of times.
+                    // Once 600 ms have passed, onFallback fires once and the download is abandoned,
+                    // returning null as on the failure path.
                     if (openConnectionOverTime > SLOW_THRESHOLD_MS) {
                         Logger.debug(logTag, urlString + "\r\n" + "download img over time = " + System.currentTimeMillis());
                         // 网络慢
                         remoteBitmapSucceedCallback.onFallback();
+                        return null;
                     }
                 }
                 bos.write(bytes, 0, len);
