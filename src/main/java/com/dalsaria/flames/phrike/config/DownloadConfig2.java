@@ -13,7 +13,7 @@ import java.io.IOException;
 public class DownloadConfig2 {
     public static Context appContext;
 
-    private static DownloadConfig2 instance;
+    private static volatile DownloadConfig2 instance;
 
     public final String downloadDir = "/dangbeiflames_download";
 
@@ -28,7 +28,9 @@ public class DownloadConfig2 {
     public static DownloadConfig2 getInstance() {
         if (instance == null) {
             synchronized (DownloadConfig2.class) {
-                instance = new DownloadConfig2();
+                if (instance == null) {
+                    instance = new DownloadConfig2();
+                }
             }
         }
 
@@ -62,12 +64,20 @@ public class DownloadConfig2 {
     public static void grantFullPermission(String file) {
         // 以参数数组执行，路径中的空格不会拆成多个参数
         String[] cmd = {"chmod", "755", file};
+        Process p = null;
         try {
-            // exec is not waited on, so the mode change may not have happened yet when this method
+            // exec is waited on, so the mode change has been attempted when this method
             // returns. Its exit status is never checked.
-            Runtime.getRuntime().exec(cmd);
+            p = Runtime.getRuntime().exec(cmd);
+            p.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
     }
 
