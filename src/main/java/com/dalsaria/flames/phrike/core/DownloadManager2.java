@@ -143,7 +143,7 @@ public class DownloadManager2 {
                 File file = new File(entry.filePath);
                 if (!file.exists() || file.length() != entry.totalLength){
                     File file1 = DownloadConfig2.getInstance().getDownloadFile(entry.id);
-                    if (file1.exists()){
+                    if (file1 != null && file1.exists()){
                         file1.delete();
                     }
                     entry.tryTimes = 0;
