@@ -69,9 +69,8 @@ public class DownloadService extends Service{
         // Must be set before restoreEntries, because DownloadTask is built with appContext.
         appContext = this.getApplicationContext();
         DownloadConfig2.appContext = appContext;
-        // One thread only, so the submitted download runnables run one after another, not in
-        // parallel.
-        executor = Executors.newSingleThreadExecutor();
+        // A pool that grows as needed, so the submitted download runnables run in parallel.
+        executor = Executors.newCachedThreadPool();
         entryStore = DownloadEntryStore.getInstance();
         database = DatabaseManager.getInstance();
         restoreEntries();
@@ -299,6 +298,7 @@ public class DownloadService extends Service{
        if (downloadTask!=null){
            downloadTask.pause();
        } else {
+           pendingQueue.remove(entry);
            if (entry.status == DownloadStatus.completed){
                entry.status = DownloadStatus.completed;
                entryStore.saveEntry(entry);
