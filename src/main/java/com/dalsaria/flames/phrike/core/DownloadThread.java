@@ -138,6 +138,7 @@ public class DownloadThread implements Runnable {
             } else {
                 startOffset = 0;
             }
+            entry.currentLength = startOffset;
             if (0 != startOffset) {
                 urlConnection.setRequestProperty("Range", "bytes=" + startOffset + "-");
             }
@@ -158,7 +159,7 @@ public class DownloadThread implements Runnable {
             long availableSpace = DownloadConfig2.getStorageStats(DownloadConfig2.getSdCardPath())[1];
 
             if (DownloadConfig2.getSdCardPath().contains(context.getCacheDir().toString()) &&
-                    availableSpace < streamLength * 2) {
+                    availableSpace < streamLength * 2L) {
                 throw new IOException("space");
             }
 
@@ -187,6 +188,10 @@ public class DownloadThread implements Runnable {
                 }
 
                 entry.status = DownloadStatus.downloading;
+                if (status == HttpURLConnection.HTTP_OK && startOffset != 0) {
+                    startOffset = 0;
+                    entry.currentLength = 0;
+                }
                 if (entry.totalLength == 0) {
                     entry.totalLength = streamLength;
                 }
@@ -204,7 +209,7 @@ public class DownloadThread implements Runnable {
                         listener.onIoError(entry, e);
                     }
                     notifyMessage(entry, entry.packName + " NIO map IO Exception " + e.getMessage() + ", e.toString() " + e.toString());
-                    writeByStream(out, in, startOffset);
+                    writeByStream(out, in, entry.currentLength);
                 }
 
 
@@ -241,6 +246,14 @@ public class DownloadThread implements Runnable {
                             entry.status = DownloadStatus.completed;
                         }
 
+                    } else if (destFile.length() != entry.totalLength) {
+                        notifyMessage(entry, entry.packName +
+                                " downloading failed: " +
+                                "downloading file length is not the same: " +
+                                "\ndestFileLength: " + destFile.length() +
+                                "\nstreamLength: " + entry.totalLength);
+                        resetForRetry(entry, destFile);
+                        pauseDownload();
                     } else {
                         notifyMessage(entry, entry.packName + " download success: " +
                                 "tryTimes: " + entry.tryTimes + " ");
@@ -255,8 +268,10 @@ public class DownloadThread implements Runnable {
             if (entry.isPaused && entry.currentLength != entry.totalLength) {
                 entry.status = DownloadStatus.paused;
                 finishDownload(destFile);
+                if (!stopped) {
+                    callback.onPause();
+                }
                 stopped = true;
-                callback.onPause();
             } else if (entry.isCancelled) {
                 entry.status = DownloadStatus.cancelled;
                 finishDownload(destFile);
@@ -286,6 +301,7 @@ public class DownloadThread implements Runnable {
                     listener.onCancel(entry);
                 }
                 resetForRetry(entry, destFile);
+                entry.tryTimes--;
             }
 
             // 小于最大尝试次数
@@ -466,18 +482,26 @@ public class DownloadThread implements Runnable {
         try {
             String[] command = {"chmod", "644", filePath};
             Runtime runtime = Runtime.getRuntime();
-            runtime.exec(command);
+            Process process = runtime.exec(command);
+            try {
+                process.waitFor();
+            } finally {
+                process.destroy();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
     private static String computeMd5(File file) {
         String md5 = "";
+        FileInputStream in = null;
 
         try {
             MessageDigest digest = MessageDigest.getInstance("md5");
-            FileInputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
 
             byte[] buffer;
             int length;
@@ -497,14 +521,16 @@ public class DownloadThread implements Runnable {
             }
 
             md5 = sb.toString();
-
-            try {
-                in.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return md5;
