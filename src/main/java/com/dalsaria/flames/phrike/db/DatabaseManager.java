@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * getInstance, because the constructor opens the database straight away.
  */
 public class DatabaseManager {
-    private static DatabaseManager instance;
+    private static volatile DatabaseManager instance;
 
     private DatabaseHelper helper;
     private SQLiteDatabase database;
