@@ -46,10 +46,13 @@ public class StorageChecker {
 
             //若成功，则写一些东西到这个文件里面
             OutputStream os = new FileOutputStream(f);
-            byte[] bytes = "abcdefghi!@#$%^".getBytes();
-            os.write(bytes);
-            os.flush();
-            os.close();
+            try {
+                byte[] bytes = "abcdefghi!@#$%^".getBytes();
+                os.write(bytes);
+                os.flush();
+            } finally {
+                os.close();
+            }
 
             //写完后输出文件长度
             Log.d("test", "SDPermission: f's length " + f.length());
@@ -62,9 +65,11 @@ public class StorageChecker {
         } catch (FileNotFoundException e) {
             //创建文件失败，说明没有写权限
             Log.d("test", "SDPermission: fileNotFoundException");
+            f.delete();
             return false;
         } catch (IOException e) {
             Log.d("test", "SDPermission: IOException");
+            f.delete();
             return false;
         }
     }
