@@ -18,7 +18,7 @@ public final class RxSchedulers {
     }
 
     /**
-     * The local pool registered with the bridge (BridgeServices, set up by AppEnvironment.init).
+     * The network pool registered with the bridge (BridgeServices, set up by AppEnvironment.init).
      */
     public static Scheduler configScheduler() {
         return BridgeServices.getNetBridge();

@@ -16,7 +16,7 @@ public final class BridgeServices {
     }
 
     public static Scheduler getNetBridge() {
-        // 4997 注册的是基于本地线程池的调度器
-        return Bridge.getInstance().request(4997);
+        // 34617 注册的是基于网络线程池的调度器
+        return Bridge.getInstance().request(34617);
     }
 }
