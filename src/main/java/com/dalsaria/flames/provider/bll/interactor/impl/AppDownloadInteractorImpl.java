@@ -82,6 +82,8 @@ public class AppDownloadInteractorImpl implements AppDownloadInteractor {
                 InstallHelper.install(context, new File(appEntity.filePath), appEntity.packName, true);
                 break;
             case idle:
+            case cancelled:
+            case error:
                 DownloadManager2.getInstance().enqueue(appEntity);
                 break;
             case paused:
