@@ -50,7 +50,7 @@ public class LogUtils {
     }
 
     public static void w(String tag, Throwable throwable) {
-        log(LOG_TAG, tag, throwable, LOG_W);
+        log(tag, "", throwable, LOG_W);
     }
 
     public static void w(String tag, String message) {
