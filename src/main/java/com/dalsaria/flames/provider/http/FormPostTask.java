@@ -77,22 +77,22 @@ final class FormPostTask<T> implements Runnable {
                 if (emitter != null) {
                     data = (T) HttpUtils.parseJson(result, responseType);
                     emitter.onNext(data);
+                    emitter.onComplete();
                 }
             } else {
                 if (emitter != null) {
-                    // RxJava 2 replaces a null error with a NullPointerException, so subscribers
-                    // never see the response code.
-                    emitter.onError(null);
+                    // Subscribers receive the response code in the error.
+                    emitter.onError(new IOException("HTTP response code " + con.getResponseCode()));
                 }
 
             }
-            // Disconnect happens only on the normal path. After an exception the connection is
-            // left as is.
+            // Disconnect also runs in finally, so the connection is released after an
+            // exception too.
             con.disconnect();
         } catch (Exception e) {
 
             if (emitter != null) {
-                emitter.onError(null);
+                emitter.onError(e);
             }
         } finally {
             try {
@@ -104,6 +104,9 @@ final class FormPostTask<T> implements Runnable {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (con != null) {
+                con.disconnect();
             }
         }
     }
