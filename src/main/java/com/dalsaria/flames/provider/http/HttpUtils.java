@@ -115,7 +115,7 @@ public class HttpUtils {
         // 保持连接处于可用状态
         connection.setRequestProperty("connection", "Keep-Alive");
         connection.setRequestProperty("Charset", "UTF-8");
-        connection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
         // 常识服务器的超时设置
         connection.setConnectTimeout(30000);
         connection.setReadTimeout(30000);
