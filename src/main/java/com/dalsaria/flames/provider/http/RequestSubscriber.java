@@ -63,9 +63,13 @@ final class RequestSubscriber<T> implements ObservableOnSubscribe<T> {
                     emitter.onNext((T) HttpUtils.parseJson(result, this.responseType));
                     emitter.onComplete();
                 }
-            } else if (!emitter.isDisposed()) {
-                emitter.onError(new Exception("ResponseCode:" + connection.getResponseCode()));
-                emitter.onComplete();
+            } else {
+                int responseCode = connection.getResponseCode();
+                connection.disconnect();
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new Exception("ResponseCode:" + responseCode));
+                    emitter.onComplete();
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
