@@ -8,9 +8,9 @@ import com.dalsaria.flames.provider.dal.util.collection.CollectionUtil;
 import io.reactivex.Flowable;
 import io.reactivex.processors.PublishProcessor;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * @Description: EventBus
@@ -48,11 +48,11 @@ public final class EventBus {
 
 
     @SuppressWarnings("unchecked")
-    public <T >EventObservable<T> register(@NonNull Object key, @NonNull Class<T> classz) {
+    public synchronized <T >EventObservable<T> register(@NonNull Object key, @NonNull Class<T> classz) {
         List<EventObservable> onSubscribers = subscribersMap.get(key);
         // The list is created the first time a key is registered.
         if (onSubscribers == null) {
-            onSubscribers = new ArrayList<>();
+            onSubscribers = new CopyOnWriteArrayList<>();
             subscribersMap.put(key, onSubscribers);
         }
         io.reactivex.processors.FlowableProcessor flowableProcessor = PublishProcessor.create().toSerialized();
@@ -82,7 +82,7 @@ public final class EventBus {
      * Does nothing to the map if the key was never registered. Once the last observable for a key
      * leaves, the key is removed, so no empty lists remain.
      */
-    public <T> void unregister(@NonNull Object key, @NonNull EventObservable<T> subscriber) {
+    public synchronized <T> void unregister(@NonNull Object key, @NonNull EventObservable<T> subscriber) {
         List<EventObservable> onSubscribers = subscribersMap.get(key);
         if (onSubscribers != null) {
             onSubscribers.remove(subscriber);
