@@ -101,18 +101,27 @@ public class StatisticsReporter {
         Process process = runtime.exec("/system/bin/ping -q -c1 " + host);
         BufferedReader successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
         BufferedReader errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-        while ((s = successResult.readLine()) != null) {
-            LogUtils.i("http", "ping successResult s " + s);
-            // Only the first non-empty line is kept. Later lines are just logged.
-            if (TextUtils.isEmpty(pingResult) && !TextUtils.isEmpty(s)) {
-                pingResult = s;
+        try {
+            while ((s = successResult.readLine()) != null) {
+                LogUtils.i("http", "ping successResult s " + s);
+                // Only the first non-empty line is kept. Later lines are just logged.
+                if (TextUtils.isEmpty(pingResult) && !TextUtils.isEmpty(s)) {
+                    pingResult = s;
+                }
+                stringBuilder.append(s);
             }
-            stringBuilder.append(s);
-        }
-        // The error stream is read only after standard output reaches its end.
-        while ((s = errorResult.readLine()) != null) {
-            LogUtils.i("http", "ping errorResult s " + s);
-            stringBuilder.append(s);
+            // The error stream is read only after standard output reaches its end.
+            while ((s = errorResult.readLine()) != null) {
+                LogUtils.i("http", "ping errorResult s " + s);
+                stringBuilder.append(s);
+            }
+        } finally {
+            try {
+                successResult.close();
+                errorResult.close();
+            } finally {
+                process.destroy();
+            }
         }
     }
 }
