@@ -26,6 +26,8 @@ class HistorySavedObserver extends NextObserver<MessageHistory> {
 
     @Override
     public void onResult(MessageHistory history) {
-        presenter.viewRef.get().showMessage(data, true);
+        if (presenter.viewRef.get() != null) {
+            presenter.viewRef.get().showMessage(data, true);
+        }
     }
 } // class HistorySavedObserver
