@@ -190,7 +190,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
                 target = combEntity;
             }
             if (TextUtil.isEquals(combEntity.getMessageData().getType(), "4")) {
-                if (TextUtil.isEquals(entry.packName, market.getBaoming())) {
+                if (market != null && TextUtil.isEquals(entry.packName, market.getBaoming())) {
                     combEntity.getAppDownloadComb().setAppEntity(entry);
                     target = combEntity;
                 }
