@@ -24,6 +24,9 @@ class PageDataObserver extends NextObserver<ALLMessagePageData> {
     @Override
     public void onResult(ALLMessagePageData pageData) {
         MessageDetailView.ViewCallback view = presenter.viewRef.get();
+        if (view == null) {
+            return;
+        }
         view.showPageData(pageData);
     }
 }
