@@ -9,6 +9,10 @@ import android.widget.FrameLayout;
  */
 public class GonFrameLayout extends FrameLayout {
 
+    public GonFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public GonFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
