@@ -26,8 +26,8 @@ public abstract class FullScreenView extends BasePlayerView {
     private int parentIndex;//view所在父View的下标
     private ViewGroup.LayoutParams originalLayoutParams;//view的位置布局
     /**
-     * Measured pixel sizes taken before detaching. Leaving full screen writes these into the
-     * params instead of the original width and height spec.
+     * Width and height spec taken from the params before detaching. Leaving full screen writes
+     * these back into the params.
      */
     private int originalWidth;//view原始宽度
     private int originalHeight;//view原始高度
@@ -114,8 +114,8 @@ public abstract class FullScreenView extends BasePlayerView {
             if (FullScreenView.this.currentIsFullScreen) {
                 // These values are read before detaching, while the view still has its normal
                 // parent and size.
-                originalWidth = getMeasuredWidth();
-                originalHeight = getMeasuredHeight();
+                originalWidth = getLayoutParams().width;
+                originalHeight = getLayoutParams().height;
                 this.parentView = getParent();
                 parentIndex = ((ViewGroup) this.parentView).indexOfChild(FullScreenView.this);
                 // The same LayoutParams object is changed here and reused when leaving, so it must
