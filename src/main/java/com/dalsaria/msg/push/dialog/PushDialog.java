@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,9 +122,9 @@ public class PushDialog extends Dialog {
         ScreenMetrics.scaleHeight(textLayoutParams.height);
     textLayoutParams.width =
         ScreenMetrics.scaleWidth(textLayoutParams.width);
-    // getTextSize is in pixels, truncated to int here, while setTextSize(float) reads its argument
-    // as sp.
-    messageView.setTextSize(ScreenMetrics.scaleByMinSide((int) messageView.getTextSize()));
+    // getTextSize is in pixels, truncated to int here, and the scaled value is set back in pixels.
+    messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+        ScreenMetrics.scaleByMinSide((int) messageView.getTextSize()));
     messageView.setPadding(ScreenMetrics.scaleWidth(messageView.getPaddingLeft()),
         ScreenMetrics.scaleHeight(messageView.getPaddingTop()),
         ScreenMetrics.scaleWidth(messageView.getPaddingRight()),
@@ -157,7 +158,6 @@ public class PushDialog extends Dialog {
 
   @Override
   public void dismiss() {
-    super.dismiss();
     // Slides out to the right over 600 ms. Its end calls superDismiss.
     TranslateAnimation animation = new TranslateAnimation(
         Animation.RELATIVE_TO_SELF, 0.0f,
@@ -166,7 +166,7 @@ public class PushDialog extends Dialog {
         Animation.RELATIVE_TO_SELF, 0.0f);
     animation.setDuration(600);
     animation.setAnimationListener(new DismissAnimationListener(this));
-    messageLayout.setAnimation(animation);
+    messageLayout.startAnimation(animation);
   }
 
   // Called once the exit animation has ended.
