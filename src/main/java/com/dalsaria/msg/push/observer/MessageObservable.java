@@ -30,7 +30,11 @@ public class MessageObservable extends Observable<MessageObserver> {
      * Runs each observer on the caller's thread, in registration order.
      */
     public void dispatch(String json) {
-        for (MessageObserver observer : mObservers) {
+        MessageObserver[] snapshot;
+        synchronized (mObservers) {
+            snapshot = mObservers.toArray(new MessageObserver[0]);
+        }
+        for (MessageObserver observer : snapshot) {
             observer.onMessage(json);
         }
     }
