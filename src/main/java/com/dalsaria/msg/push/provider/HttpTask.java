@@ -30,6 +30,7 @@ class HttpTask implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection conn = null;
         try {
             String actUrl = this.url;
             if (method.equals("GET")) {
@@ -48,8 +49,8 @@ class HttpTask implements Runnable {
             }
             URL url;
             url = new URL(actUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setDoOutput(true);
+            conn = (HttpURLConnection) url.openConnection();
+            conn.setDoOutput(method.equals("POST"));
             conn.setDoInput(true);
             // 请求方式
             conn.setRequestMethod(method);
@@ -84,18 +85,30 @@ class HttpTask implements Runnable {
                 String result = new String(PushApi.readAllBytes(stream), "utf-8");
                 Logger.logDebug("test", "请求结果:" + result);
                 if (this.callback != null) {
-                    this.callback.onResult(result);
+                    try {
+                        this.callback.onResult(result);
+                    } catch (Exception ce) {
+                        Log.e("test", this.getClass().getName() + "----------------callback exception: " + ce.getMessage());
+                        ce.printStackTrace();
+                    }
                 }
             } else {
                 Log.e("test", "返回错误code：" + conn.getResponseCode());
+                InputStream err = conn.getErrorStream();
+                if (err != null) {
+                    err.close();
+                }
                 owner.requestWithFallback(this.url, this.method, this.params, this.callback);
             }
         } catch (Exception e) {
-            // The fallback starts before logging. Any exception in this block, including one
-            // thrown by the callback, lands here.
+            // The fallback starts before logging. Any exception in this block lands here.
             owner.requestWithFallback(this.url, this.method, this.params, this.callback);
             Log.e("test", this.getClass().getName() + "----------------exception: " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
