@@ -33,7 +33,7 @@ class TrimMessagesTask implements Runnable {
             int listSize = idList.size();
             if (listSize > EXPECT_MESSAGE_COUNT) {
                 //删除多余的消息
-                for (int i = EXPECT_MESSAGE_COUNT - 1; i < listSize; i++) {
+                for (int i = EXPECT_MESSAGE_COUNT; i < listSize; i++) {
                     owner.dao.delete(
                             "id=?",
                             new String[]{String.valueOf(idList.get(i).getId())});
