@@ -39,8 +39,8 @@ public class DBMessageActivity extends Activity {
 
     private void loadMessage() {
         messageBean = (MessageBean) getIntent().getSerializableExtra("bean");
+        noDownloadUrl = messageBean == null || TextUtils.isEmpty(messageBean.getDownloadUrl());
         if (messageBean != null) {
-            noDownloadUrl = TextUtils.isEmpty(messageBean.getDownloadUrl());
             messageText = messageBean.getText();
         }
     }
@@ -58,7 +58,7 @@ public class DBMessageActivity extends Activity {
 
         TextView txtTitle = new TextView(this);
         contentLayout.addView(txtTitle, new LayoutParamsFactory().createLayoutParams(0, 110, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, true));
-        txtTitle.setText(messageBean.getAppname());
+        txtTitle.setText(messageBean != null ? messageBean.getAppname() : null);
         txtTitle.setSingleLine();
         txtTitle.setTextColor(getResources().getColor(R.color.font_black));
         TextScaler.scaleTextSize(txtTitle, 40);
