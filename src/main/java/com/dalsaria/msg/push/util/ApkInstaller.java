@@ -100,14 +100,20 @@ public class ApkInstaller {
                         return;
                     }
                     InputStream in = conn.getInputStream();
-                    OutputStream out = new FileOutputStream(apk);
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
+                    try {
+                        OutputStream out = new FileOutputStream(apk);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            int len;
+                            while ((len = in.read(buffer)) != -1) {
+                                out.write(buffer, 0, len);
+                            }
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
                     }
-                    out.close();
-                    in.close();
                     install(appContext, apk);
                 } catch (Exception e) {
                     Logger.logException(TAG, e);
