@@ -10,7 +10,7 @@ public class Lazy<T> {
 
     private boolean cacheEnabled = true;
     private Supplier<T> supplier;
-    private T cachedValue;
+    private volatile T cachedValue;
 
     /**
      * @param cacheEnabled
