@@ -49,7 +49,7 @@ public class DefaultView extends BaseView {
 
     @Override
     public void hideProgress() {
-        if (!isContextAlive()) {
+        if (!isContextAlive() && progressDialog == null) {
             return;
         }
         if (progressDialog != null) {
