@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -41,7 +42,8 @@ final class GetRequestTask implements Runnable {
             Iterator iterator = this.params.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                url_ = url_ + ventor + (String) entry.getKey() + "=" + (String) entry.getValue();
+                url_ = url_ + ventor + URLEncoder.encode((String) entry.getKey(), "UTF-8") + "="
+                        + URLEncoder.encode((String) entry.getValue(), "UTF-8");
                 ventor = "&";
             }
             url_ = this.url + url_;
