@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.io.StringWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -35,8 +36,9 @@ final class PostRequestTask implements Runnable {
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 // The body takes the form "k=v&k=v" in map iteration order. Values are converted
-                // with String concatenation, so any Object type is accepted.
-                param = param + ventor + (String) entry.getKey() + "=" + entry.getValue();
+                // with String.valueOf and URL-encoded as UTF-8, so any Object type is accepted.
+                param = param + ventor + (String) entry.getKey() + "="
+                        + URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8");
                 ventor = "&";
             }
             Logger.log("上传链接:" + this.url + "?" + param);
