@@ -33,7 +33,7 @@ public class HttpClient {
      * One process-wide client. Requests, cancellation and URL replacement all go through this
      * instance.
      */
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
 
     private GetRequester getHelper;
     private PostRequester postHelper;
