@@ -43,6 +43,9 @@ class PostResponseCallback implements Callback {
         // failure reaches the callback.
         if (response == null || response.code() != 200) {
             Exception exception = new Exception(response == null ? "Response Null" : "ResponseCode --> " + response.code());
+            if (response != null) {
+                response.close();
+            }
             // The URLs are passed in swapped positions, so the retry posts to the prefix-replaced
             // URL.
             this.client.retryPost(this.url, this.retryCount, this.callback, this.requestUrl, this.tag, this.params, this.parser, call, exception);
