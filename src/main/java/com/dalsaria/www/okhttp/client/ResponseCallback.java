@@ -38,6 +38,9 @@ class ResponseCallback implements Callback {
         // single-retry path.
         if (response == null || response.code() != 200) {
             Exception exception = new Exception(response == null ? "Response Null" : "ResponseCode --> " + response.code());
+            if (response != null) {
+                response.close();
+            }
             // The two URLs are passed in swapped positions, so the retry targets the
             // prefix-replaced URL.
             this.client.retryGet(this.url, this.retryCount, this.callback, this.requestUrl, this.tag, this.parser, call, exception);
