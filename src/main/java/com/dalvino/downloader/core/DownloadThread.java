@@ -25,7 +25,7 @@ import java.nio.channels.FileChannel;
 import java.security.MessageDigest;
 
 public class DownloadThread implements Runnable {
-	private boolean isInterrupt = false;
+	private volatile boolean isInterrupt = false;
 	private final DownloadListener listener;
 	private File destFile;
 	private DownloadEntry entry;
@@ -110,6 +110,7 @@ public class DownloadThread implements Runnable {
 				} else {
 					startPos = 0;
 				}
+				entry.currentLength = startPos;
 				if (startPos != 0) {
 					conn.setRequestProperty("Range", "bytes=" + startPos + "-");
 				}
@@ -127,13 +128,7 @@ public class DownloadThread implements Runnable {
 
 				comm(destFile.getPath());
 
-                if ((code == 206) || (code == 200) || (code == 302 && entry.trytimes == tryTimes - 1)) {
-                    if (code == 302 && entry.trytimes == tryTimes - 1) {
-                        if (reportListener != null) {
-                            reportLog(reportListener, "download connection return responseCode " + code + " " + conn.getHeaderField("location"), 0, entry.packName);
-                        }
-                    }
-
+                if ((code == 206) || (code == 200)) {
 	                if (entry.totalLength == 0) {// 记录下载文件的总大小
 						entry.totalLength = conn.getContentLength();
 					}
@@ -145,7 +140,8 @@ public class DownloadThread implements Runnable {
 					int size = conn.getContentLength();
 					FileChannel chan = raf.getChannel();
 					// 请求一块内存
-					MappedByteBuffer buf = chan.map(FileChannel.MapMode.READ_WRITE, startPos, size);
+					MappedByteBuffer buf = size < 0 ? null : chan.map(FileChannel.MapMode.READ_WRITE, startPos, size);
+					raf.seek(startPos);
 
 					byte[] fileReader = new byte[3 * 1024];
 					int len = 0;
@@ -153,7 +149,11 @@ public class DownloadThread implements Runnable {
 					bis = new BufferedInputStream(
 							inputStream);
 					while (!entry.isCannceled && !entry.isPaused && (len = bis.read(fileReader, 0, 3 * 1024)) != -1) {
-						buf.put(fileReader, 0, len);
+						if (buf != null) {
+							buf.put(fileReader, 0, len);
+						} else {
+							raf.write(fileReader, 0, len);
+						}
 						entry.currentLength += len;
 						
 						listener.onDownloadProgressChanged(entry.currentLength);
@@ -168,6 +168,9 @@ public class DownloadThread implements Runnable {
 					raf = null;
 					if(!entry.isPaused && !entry.isCannceled) {
 						long fileLength = destFile.length();
+						if (entry.totalLength < 0) {
+							entry.totalLength = (int) fileLength;
+						}
 						if (fileLength == entry.totalLength || entry.trytimes >= tryTimes - 1) {
 							if (!TextUtils.isEmpty(entry.md5v)) {
 								String sourceMd5 = getFileMd5(destFile);
@@ -338,7 +341,7 @@ public class DownloadThread implements Runnable {
 	
 	public void pause() {
 		entry.isPaused = true;
-		Thread.currentThread().interrupt();
+		isInterrupt = true;
 	}	
 	/**
 	 *根据下载进度回调的监听器
@@ -351,7 +354,7 @@ public class DownloadThread implements Runnable {
 	}
 
 	public void comm(String filePath) {
-        String command = "chmod 777 " + filePath;
+        String command = "chmod 644 " + filePath;
         Runtime runtime = Runtime.getRuntime();
         try {
             runtime.exec(command);
