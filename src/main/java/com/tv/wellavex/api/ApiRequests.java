@@ -705,9 +705,9 @@ public class ApiRequests {
      */
     public static void getLiveChannelList(Object tag, String date, String url, HttpCallback<LiveChannelList> callback) {
         //发送请求
-        String urlService = "";
+        String urlService = TextUtils.isEmpty(url) ? "" : url;
         // Turns escaped separators back into plain ones, e.g. "a?x=1&amp;date=" becomes
-        // "a?x=1&date=". The date below is applied only to a URL that went through this step.
+        // "a?x=1&date=". A URL without escaped separators is used as given.
         if (!TextUtils.isEmpty(url) && url.contains("amp;")) urlService = url.replace("amp;", "");
         // Inserts the date after every "date=" occurrence, so the incoming URL is expected to
         // carry an empty "date=" parameter. For example, "a?x=1&date=" with date "<d>" becomes
