@@ -409,13 +409,13 @@ public class MovieAppDataBean implements BaseBean {
         @Override
         public int compareTo(AppidsEntity o) {
             // A null argument compares as equal and does not throw. Example for the return below:
-            // this has 3 plays and o has 10, so 10 - 3 = 7, which is positive, and this sorts
-            // after o. Equal counts give 0.
+            // this has 3 plays and o has 10, so comparing 10 with 3 gives a positive result, and
+            // this sorts after o. Equal counts give 0.
             if (o == null) return 0;
             /**
              * 根据palyervisit降序排序
              */
-            return (int) (o.getPalyervisit() - this.palyervisit);
+            return Long.compare(o.getPalyervisit(), this.palyervisit);
         }
 
         /**
