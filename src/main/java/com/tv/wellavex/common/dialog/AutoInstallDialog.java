@@ -128,7 +128,9 @@ public class AutoInstallDialog  extends Dialog implements View.OnFocusChangeList
         // onDismiss. Without a dismiss listener, neither callback runs.
         if(v==confirmButton){
             if(cancelListener!=null){
-                confirmListener.onConfirm();
+                if(confirmListener!=null){
+                    confirmListener.onConfirm();
+                }
                 cancelListener.onDismiss();
             }
         }else if(v==cancelButton){
