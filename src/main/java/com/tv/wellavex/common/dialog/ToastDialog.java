@@ -46,6 +46,7 @@ public class ToastDialog extends Dialog{
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         scaleAnimation.setDuration(200);
+        alphaAnimation.setDuration(200);
     }
 
 
@@ -141,6 +142,9 @@ public class ToastDialog extends Dialog{
      * Package-private entry point used by ToastDismissRunnable on the UI thread.
      */
     final void dismissToast(){
+        if (timer != null){
+            timer.cancel();
+        }
         dismiss();
     }
 }
