@@ -17,6 +17,7 @@ import com.bridelor.downloader.DownloadConfig2;
 import com.bridelor.downloader.DownloadManager2;
 import com.bridelor.downloader.database.DownloadDao;
 import com.bridelor.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.entities.DownloadStatus;
 import com.bridelor.downloader.observer.EntryObserver;
 import com.wellavex.provider.dal.util.StringUtils;
 import com.wellavex.provider.support.router.RouterHelper;
@@ -227,6 +228,12 @@ public class DownloadAppDialog extends BaseDialog implements View.OnClickListene
                 return;
             }
 
+            // Once this dialog's download has ended, the watcher leaves the manager; a dismissed
+            // dialog still installs a download that ends later.
+            if ((updateEntry.status == DownloadStatus.completed || updateEntry.status == DownloadStatus.error)
+                    && appDialog.entry != null && TextUtils.equals(appDialog.entry.id, updateEntry.id)) {
+                DownloadManager2.getInstance(TV_application.getInstance()).removeObserver(this);
+            }
             DownLoadSeekBarView downloadView = appDialog.getSeekBarView();
             switch (updateEntry.status) {
                 case completed:
@@ -239,11 +246,12 @@ public class DownloadAppDialog extends BaseDialog implements View.OnClickListene
                     if (!TextUtils.isEmpty(updateEntry.id)) {
                         StatisticsApi.reportDownload(updateEntry.id, updateEntry.name, updateEntry.packName, "", "" + updateEntry.trytimes, "DownLoadDialog");
                     }
+                    appDialog.showInstallingHint();
                     ApkInstaller.install(file, updateEntry.packName, true);
                     break;
                 case error:
                     DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, updateEntry.id);
-                    appDialog.showInstallingHint();
+                    appDialog.hintView.setText("下载失败");
                     break;
                 case downloading:
                     int progress = (int) ((float) updateEntry.currentLength / updateEntry.totalLength * 100);
