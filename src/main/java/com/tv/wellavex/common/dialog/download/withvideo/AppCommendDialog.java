@@ -224,6 +224,9 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
                             DownloadManager2.getInstance(TV_application.getInstance()).addObserver(progressWatcher);
                             downloadManager.resume(getDownloadEntry());
                         } catch (Exception e) {
+                            DownloadManager2.getInstance(TV_application.getInstance()).removeObserver(progressWatcher);
+                            progressBar.setVisibility(View.GONE);
+                            ToastUtils.showToastIfAllowed("下载失败，请重试");
                         }
                         break;
                     case AppStatus_downloadTask_idle://开始下载
@@ -315,6 +318,9 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
         // Detaches from package events before closing so a later install does not launch the app
         // from a closed dialog.
         PackageObservable.getInstance().deleteObserver(this);
+        if (progressWatcher != null) {
+            DownloadManager2.getInstance(TV_application.getInstance()).removeObserver(progressWatcher);
+        }
         CarpoManager.getInstance().pauseInstall();
         super.dismiss();
     }
