@@ -14,6 +14,7 @@ import com.tv.wellavex.common.view.baseView.HqPlayerView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 视屏播放区域
@@ -171,6 +172,7 @@ public class AppCommendVideoView extends HqPlayerView {
             // Only minutes and seconds are shown, so positions past an hour wrap. For example,
             // 3725000 ms shows "02:05".
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         date.setTime(progress);
         String progressText = timeFormat.format(date);
