@@ -69,7 +69,7 @@ public class RatingBarView extends GonLinearLayout {
         // star gets no left margin.
         if (getChildCount() == 0) {
             lp.leftMargin = 0;
-        } else if (getChildCount() == starCount) {
+        } else if (getChildCount() == starCount - 1) {
             lp.rightMargin = 0;
         }
 
@@ -87,9 +87,9 @@ public class RatingBarView extends GonLinearLayout {
         if (isHalfStar) {
             result += 1;
         }
-        // The number of lit stars never exceeds 5.
-        if (result > 5) {
-            result = 5;
+        // The number of lit stars never exceeds 5 or starCount.
+        if (result > Math.min(5, starCount)) {
+            result = Math.min(5, starCount);
         }
         for (int i = 0; i < result; i++) {
             if (i == result - 1 && isHalfStar && score != 5) {
