@@ -167,7 +167,7 @@ public class BaseKeyLayout extends RelativeLayout implements View.OnClickListene
         // Most item views name this hook initListeners(); each overrides one of the two.
         default void onFocusGained() { initListeners(); }
 
-        default void initListeners() { onFocusGained(); }
+        default void initListeners() { }
 
         void onFocusLost();
     }
