@@ -38,14 +38,14 @@ public class KSTextViewRemovePadding extends TextView {
         int textSize = (int) getTextSize() + 1;
         // Example: measured height 30 and text size 24.0 give sub 6.
         int sub = (int) (height - getTextSize());
-        if (height / 2 == 0 && textSize % 2 == 0) {
-            setPadding(ScreenAdapter.toPxWidth(getPaddingLeft()), ScreenAdapter.toPxHeight(getPaddingTop() == 0 ? -sub + 2 : getPaddingTop()), ScreenAdapter.toPxWidth(
-                    getPaddingRight()), ScreenAdapter.toPxHeight(getPaddingBottom() == 0 ? -sub : getPaddingBottom()));
+        if (height % 2 == 0 && textSize % 2 == 0) {
+            setPadding(getPaddingLeft(), getPaddingTop() == 0 ? ScreenAdapter.toPxHeight(-sub + 2) : getPaddingTop(),
+                    getPaddingRight(), getPaddingBottom() == 0 ? ScreenAdapter.toPxHeight(-sub) : getPaddingBottom());
         } else {
             // Example with sub 6: top -6+3 = -3 and bottom -6+1 = -5, then passed through
             // toPxHeight.
-            setPadding(ScreenAdapter.toPxWidth(getPaddingLeft()), ScreenAdapter.toPxHeight(getPaddingTop() == 0 ? -sub + 1 + 2 : getPaddingTop()), ScreenAdapter.toPxWidth(
-                    getPaddingRight()), ScreenAdapter.toPxHeight(getPaddingBottom() == 0 ? -sub + 1 : getPaddingBottom()));
+            setPadding(getPaddingLeft(), getPaddingTop() == 0 ? ScreenAdapter.toPxHeight(-sub + 1 + 2) : getPaddingTop(),
+                    getPaddingRight(), getPaddingBottom() == 0 ? ScreenAdapter.toPxHeight(-sub + 1) : getPaddingBottom());
         }
     }
 
