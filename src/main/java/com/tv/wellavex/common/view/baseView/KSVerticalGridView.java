@@ -40,6 +40,7 @@ public class KSVerticalGridView extends VerticalGridView {
       // A different key code always passes.
       if (lastKeyCode != event.getKeyCode()) {
         lastKeyCode = event.getKeyCode();
+        lastKeyTime = System.currentTimeMillis();
       } else if (System.currentTimeMillis() - lastKeyTime < minKeyInterval) {
         return true;
       } else {
