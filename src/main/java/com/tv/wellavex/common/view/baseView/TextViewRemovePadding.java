@@ -32,7 +32,7 @@ public class TextViewRemovePadding extends TextView {
         int textSize = (int) getTextSize() + 1;
         // Example: measured height 30 and text size 24.0 give sub 6.
         int sub = (int) (height - getTextSize());
-        if (height / 2 == 0 && textSize % 2 == 0) {
+        if (height % 2 == 0 && textSize % 2 == 0) {
             setPadding(getPaddingLeft(), getPaddingTop() == 0 ? -sub + 2 : getPaddingTop(), getPaddingRight(), getPaddingBottom() == 0 ? -sub : getPaddingBottom());
         } else {
             // Example with sub 6: top becomes -3 and bottom -5 wherever they were 0.
