@@ -36,6 +36,7 @@ public abstract class BaseGridView extends RecyclerView {
     }
 
     private int selectedPosition = 0;
+    private int notifiedPosition = NO_POSITION;
     private int keyInterval = 0;
     private long lastKeyTime = 0L;
     private int lastKeyCode;
@@ -198,9 +199,12 @@ public abstract class BaseGridView extends RecyclerView {
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
         int position = getChildAdapterPosition(child);
-        if (position != NO_POSITION && position != selectedPosition) {
+        if (position != NO_POSITION) {
             selectedPosition = position;
-            notifySelected(child, position);
+            if (position != notifiedPosition) {
+                notifiedPosition = position;
+                notifySelected(child, position);
+            }
         }
     }
 
