@@ -77,10 +77,11 @@ public class ExternalJumpService extends IntentService {
             XLog.debug(TAG, "---耗时任务开始---");
 
             // The method returns once subscribed. JumpSubscriber handles the result later on the
-            // observe scheduler.
+            // observe scheduler, with the package of this intent, as the next intent may replace
+            // the fields before then.
             buildDetailRequest(videoId)               //构建联网请求
                     .observeOn(SchedulerCompat.observeScheduler())         //观察线程
-                    .subscribe(new JumpSubscriber(this))  //观察者
+                    .subscribe(new JumpSubscriber(this, jumpPackage))  //观察者
             ;
         } else {
             sendCallback(202);
@@ -111,7 +112,7 @@ public class ExternalJumpService extends IntentService {
     }
 
     /** 获取对应应用的跳转方式 */
-    RouterInfo findMatchingRouter(List<PlayerItemDetailEntity> result) {
+    RouterInfo findMatchingRouter(List<PlayerItemDetailEntity> result, String jumpPackage) {
         if (!CollectionUtils.isEmpty(result)) {
             XLog.debug(TAG, "result getItems() size:" + result.size());
             for (PlayerItemDetailEntity i : result) {

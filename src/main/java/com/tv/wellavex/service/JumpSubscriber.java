@@ -14,19 +14,21 @@ import java.util.List;
 class JumpSubscriber extends CompatObserver<List<PlayerItemDetailEntity>> {
 
     final ExternalJumpService service;
+    final String jumpPackage;
 
-    JumpSubscriber(ExternalJumpService service) {
+    JumpSubscriber(ExternalJumpService service, String jumpPackage) {
         this.service = service;
+        this.jumpPackage = jumpPackage;
     }
 
     @Override
     public void onNextCompat(List<PlayerItemDetailEntity> playerItemList) {
         // The second lookup finds the same entry, because a rewritten com.ktcp.svideo entry then
         // matches by exact name.
-        if (service.findMatchingRouter(playerItemList) == null) {
+        if (service.findMatchingRouter(playerItemList, jumpPackage) == null) {
             service.sendCallback(207);
         } else {
-            service.jumpTo(service.findMatchingRouter(playerItemList));
+            service.jumpTo(service.findMatchingRouter(playerItemList, jumpPackage));
         }
     }
 
