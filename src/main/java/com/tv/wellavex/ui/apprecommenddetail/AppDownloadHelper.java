@@ -135,7 +135,9 @@ public class AppDownloadHelper implements Observer {
                     ToastUtils.showToastIfAllowed("找不到要打开的应用");
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            XLog.debug(tag, "--------------->openApp failed : " + packageName + " , " + e);
+            ToastUtils.showToastIfAllowed("找不到要打开的应用");
         }
     }
 
