@@ -128,6 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View2 {
     }
 
     @Override protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         XLog.info(TAG, getClass().getSimpleName() + " -> onSaveInstanceState()");
         if (null != this.lifecycleCallback) {
             this.lifecycleCallback.dispatchSaveInstanceState(outState);
@@ -205,10 +206,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View2 {
     }
 
     /**
-     * Each call builds a new ErrorView and overwrites the field, so dismissErrorView only hides
-     * the latest one.
+     * Each call hides any ErrorView already shown, then builds a new one and stores it in the
+     * field, so dismissErrorView hides the one on screen.
      */
     public void showErrorView(boolean ignoredTouch, Callback callback, int overlayColor) {
+        dismissErrorView();
         errorView = new ErrorView(this);
         errorView.setOverlayColor(overlayColor);
         errorView.show((ViewGroup) getWindow().getDecorView().getRootView(), ignoredTouch);
