@@ -287,6 +287,9 @@ public class NearbyCinemaActivity extends BaseActivity implements CinemaDataCall
         synopsisText.setText(movie.getMovie_description().replace(" ", "").replace("\u3000", ""));
         timeTableItems = movie.getTime_table();
         if (timeTableItems == null) {
+            timeTableAdapter.notifyDataSetChanged();
+            movieTitleText.setText(movie.getMovie_name());
+            menuLogo.setVisibility(View.INVISIBLE);
             return;
         }
         // 保证列表显示不超过8
@@ -455,8 +458,9 @@ public class NearbyCinemaActivity extends BaseActivity implements CinemaDataCall
 
     @Override
     public void onCinemaFailed(Exception e) {
-        // Reissues the cinema request with the same tag and saved location.
-        presenter3.loadNearbyCinemas(cinemaTag, SaveSet.getString(TV_application.getInstance(), "location"));
+        // Shows the status view; its retry listener lets the user reissue the request.
+        hideLoading();
+        statusView.attachTo(rootLayout);
 
     }
 
