@@ -9,6 +9,8 @@ class PageTouchListener implements View.OnTouchListener {
 
     final NearbyCinemaActivity activity;
 
+    private float downX;
+
     PageTouchListener(NearbyCinemaActivity activity) {
         this.activity = activity;
     }
@@ -16,9 +18,13 @@ class PageTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                activity.scrollX = 0f;
+                break;
             case MotionEvent.ACTION_MOVE:
-                // Stores the negated x of the latest move. It is not reset between gestures.
-                activity.scrollX = 0f - event.getX();
+                // Stores the leftward distance moved since the gesture began.
+                activity.scrollX = downX - event.getX();
                 break;
             case MotionEvent.ACTION_UP:
                 // 第一项继续右滑时跳到最后一项
