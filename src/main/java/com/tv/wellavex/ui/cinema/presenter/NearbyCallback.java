@@ -46,7 +46,7 @@ class NearbyCallback extends HttpCallback<NearbyCinemaData> {
     @Override
     public void onFailure(Call call, Exception e) {
         if (presenter.viewRef.get() != null) {
-            presenter.viewRef.get().onPrevuesFailed(e);
+            presenter.viewRef.get().onCinemaFailed(e);
         }
     }
 
