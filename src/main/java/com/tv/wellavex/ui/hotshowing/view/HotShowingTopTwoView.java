@@ -59,13 +59,15 @@ public class HotShowingTopTwoView extends KSFocusBaseView implements BaseKeyLayo
 
     /**
      * With twoPic, the cover shows pic3 and twoImg shows pic2. Otherwise the cover shows pic and
-     * twoImg is not touched.
+     * twoImg is cleared.
      */
     private void loadPic() {
         String pic = movie.getPic();
         if (twoPic) {
             pic = movie.getPic3();
             ImageLoader.loadDefault(movie.getPic2(), twoImg);
+        } else {
+            twoImg.setImageDrawable(null);
         }
         ImageLoader.loadWithPlaceholder(pic, coverImg, R.drawable.pic_top_hot_movie_two_item_default);
     }
