@@ -298,6 +298,7 @@ public class TvChannelsActivity extends BaseActivity
             showNoData();
         } else {
             noDataTip.setVisibility(View.GONE);
+            nameText.setVisibility(View.VISIBLE);
             channelsData = channels;
             enableGridFocus();
             channelGrid.setVisibility(View.VISIBLE);
@@ -346,6 +347,7 @@ public class TvChannelsActivity extends BaseActivity
             List<LiveChannelItemData> items = data.getItems();
             if (items != null && !items.isEmpty()) {
                 noDataTip.setVisibility(View.GONE);
+                nameText.setVisibility(View.VISIBLE);
                 enableGridFocus();
                 channelGrid.setVisibility(View.VISIBLE);
                 // Passes catId, not a display name.
@@ -379,7 +381,7 @@ public class TvChannelsActivity extends BaseActivity
         hideLoading();
         noDataTip.setVisibility(View.VISIBLE);
         arrowLeft.setVisibility(View.GONE);
-        // Nothing here shows nameText again. setTitle shows only the arrow.
+        // The next successful load shows nameText again. setTitle shows only the arrow.
         nameText.setVisibility(View.GONE);
     }
 }
