@@ -80,6 +80,7 @@ public class FindLiveAppsAdapter extends BaseAdapter {
         ScaleFacade.setScaledLayout(holder.iconView, 120, 120, 47, 50, 0, 0);
 
         LiveJumpApp info = items.get(position);
+        holder.titleView.setText("");
         if (info != null) {
             String title = info.getApp().getApptitle();
             if (!TextUtils.isEmpty(title)) {
