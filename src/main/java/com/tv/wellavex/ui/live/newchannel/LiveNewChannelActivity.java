@@ -175,7 +175,7 @@ public class LiveNewChannelActivity extends BaseActivity implements
             menuVgv.setVisibility(View.GONE);
         }
         contentVgv.setVisibility(View.GONE);
-        if (rootRl != null)
+        if (rootRl != null && errorView.getParent() == null)
             rootRl.addView(errorView);
     }
 
