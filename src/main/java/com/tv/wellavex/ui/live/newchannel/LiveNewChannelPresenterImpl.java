@@ -37,7 +37,10 @@ public class LiveNewChannelPresenterImpl extends BaseDisposableHolder
     }
 
     private void onMenuLoadDone() {
-        viewRef.get().hideProgress();
+        LiveNewChannelContract.LiveNewChannelView view = viewRef.get();
+        if (view != null) {
+            view.hideProgress();
+        }
     }
 
     /**
