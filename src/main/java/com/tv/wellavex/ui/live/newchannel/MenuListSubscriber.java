@@ -27,7 +27,7 @@ class MenuListSubscriber extends CompatObserver<List<LiveChannelMenuEntity>> {
     @Override
     public void onNext(List<LiveChannelMenuEntity> menus) {
         // An empty menu list leaves the view untouched; nothing is shown or cleared.
-        if (!CollectionUtils.isEmpty(menus)) {
+        if (!CollectionUtils.isEmpty(menus) && presenter.viewRef.get() != null) {
             presenter.viewRef.get().showMenus(menus);
         }
     }
@@ -36,6 +36,8 @@ class MenuListSubscriber extends CompatObserver<List<LiveChannelMenuEntity>> {
     public void onError(RxCompatException e) {
         // Base error handling runs first, then the error is passed to the view.
         super.onError(e);
-        presenter.viewRef.get().showError(e);
+        if (presenter.viewRef.get() != null) {
+            presenter.viewRef.get().showError(e);
+        }
     }
 }
