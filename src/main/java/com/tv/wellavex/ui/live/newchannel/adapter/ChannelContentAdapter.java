@@ -215,7 +215,7 @@ public class ChannelContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onClick(View v) {
-            if (CollectionUtils.isEmpty(channelEntities)) return;
+            if (CollectionUtils.isEmpty(channelEntities) || getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // The position is read at click time, so it follows rows that have moved since
             // binding.
             LiveChannelsData.LiveChannelsEntity channelsEntity = channelEntities.get(getAdapterPosition());
@@ -272,7 +272,7 @@ public class ChannelContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onClick(View v) {
-            if (CollectionUtils.isEmpty(channelEntities)) return;
+            if (CollectionUtils.isEmpty(channelEntities) || getAdapterPosition() == RecyclerView.NO_POSITION) return;
             LiveChannelsData.LiveChannelsEntity channelsEntity = channelEntities.get(getAdapterPosition());
             if (channelsEntity != null && !CollectionUtils.isEmpty(channelsEntity.getApp())) {
                 AppLauncher.openLiveApps(context, channelsEntity.getApp(), channelsEntity.getCatid(), channelsEntity.getCatname());
