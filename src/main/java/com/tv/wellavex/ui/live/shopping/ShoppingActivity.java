@@ -347,7 +347,7 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
      * Moves the panel fully off screen to the left by its own width.
      */
     public void initSlideOut() {
-        slideOutAnimator = ObjectAnimator.ofFloat(leftPanel, "translationX", new float[]{0f, -566f});
+        slideOutAnimator = ObjectAnimator.ofFloat(leftPanel, "translationX", new float[]{0f, -SizeConverter.toWidthPx(566)});
         slideOutAnimator.setDuration(animDuration);
         slideOutAnimator.addListener(new MenuSlideListener(this));
     }
@@ -360,7 +360,7 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
     }
 
     public void initSlideIn() {
-        slideInAnimator = ObjectAnimator.ofFloat(leftPanel, "translationX", new float[]{-566f, 0f});
+        slideInAnimator = ObjectAnimator.ofFloat(leftPanel, "translationX", new float[]{-SizeConverter.toWidthPx(566), 0f});
         slideInAnimator.setDuration(animDuration);
         slideInAnimator.addListener(new ListSlideListener(this));
     }
@@ -437,9 +437,9 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                if (menuRecycler != null && menuRecycler.hasFocus()) {
-                    setItemMove(true);
-                    listRecycler.requestFocus();
+                if (listRecycler != null && listRecycler.hasFocus()) {
+                    setItemMove(false);
+                    menuRecycler.requestFocus();
                     return true;
                 }
                 break;
@@ -552,6 +552,8 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
         if (currentProgram != null) {
             loadingDialog.setText(getString(R.string.next_up, currentProgram.getName()));
             showAdImage(currentProgram.getBannar());
+            clearPlayingFlags();
+            currentProgram.isPlaying = true;
             scheduleAdPlay(currentProgram.getPlay_url());
         }
     }
@@ -614,10 +616,14 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
         // Steps through the flattened list, so it moves into the next group after a group's last
         // program and wraps from the last overall to the first. With 5 programs, index 4 goes to
         // 0.
+        if (currentProgram == null) {
+            return;
+        }
         clearSelection();
         for (int i = 0; i < allPrograms.size(); i++) {
             if (allPrograms.get(i).getId() == null) {
                 currentProgram = allPrograms.get(0);
+                continue;
             }
             if (allPrograms.get(i).getId().equals(currentProgram.getId())) {
                 if (i == allPrograms.size() - 1) {
@@ -640,6 +646,7 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
         for (int i = 0; i < allPrograms.size(); i++) {
             if (allPrograms.get(i).getId() == null) {
                 currentProgram = allPrograms.get(0);
+                continue;
             }
             if (currentProgram == null) {
                 continue;
@@ -772,7 +779,7 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
                 selectedPosition = index;
                 currentPrograms.get(index).setSelect(true);
                 listAdapter.notifyDataSetChanged();
-                selectedIndexByGroup.put(currentGroup, initialPosition);
+                selectedIndexByGroup.put(currentGroup, index);
                 if (currentProgram != null) {
                     playProgram();
                     autoPlayDelay = 5000;
