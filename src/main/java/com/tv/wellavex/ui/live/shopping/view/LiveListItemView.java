@@ -68,8 +68,7 @@ public class LiveListItemView extends LeanbackRelativeLayout<LiveListProgram> {
 
         String name = data.getName();
 
-        // A null or empty name leaves the previous text, so a recycled view can still show another
-        // row's title.
+        // A null or empty name clears the text, so a recycled view never shows another row's title.
         if (!TextUtils.isEmpty(name)) {
             // Names over five characters are cut to five plus "...". A seven-character name shows
             // its first five characters and "...".
@@ -78,6 +77,8 @@ public class LiveListItemView extends LeanbackRelativeLayout<LiveListProgram> {
             } else {
                 titleView.setText(name);
             }
+        } else {
+            titleView.setText("");
         }
 
         // Both branches set visibility, so a recycled view never keeps a stale selection mark.
@@ -117,8 +118,8 @@ public class LiveListItemView extends LeanbackRelativeLayout<LiveListProgram> {
 
     @Override
     public void onVisibilityChanged(boolean isVisibleToUser) {
-        // The stored position goes to the listener on every visibility change, shown or hidden.
-        // onClick2 does nothing.
+        // LeanbackRelativeLayout calls this on ENTER and on a touch, so this is the click: the
+        // stored position goes to the listener. onClick2 (the RIGHT key) does nothing.
         if (null != listener) listener.onItemViewClickListener(position);
     }
 
