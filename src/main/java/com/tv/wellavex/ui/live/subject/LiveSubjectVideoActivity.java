@@ -250,7 +250,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements SubjectCha
         }
         LiveSubjectChannel channel = subjectChannels.get(currentIndex);
         if (channel != null) {
-            ApiRequests.getLiveChannelList(currentIndex + todayKey, "",
+            ApiRequests.getLiveChannelList(todayKey + currentIndex, "",
                     channel.getLink(), new PrependChannelCallback(this));
         }
     }
@@ -384,7 +384,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements SubjectCha
                 }
             }
             View emptyView = new View(this);
-            channelScrollView.addChildDelayed(emptyView, 0, 0, 0, 0);
+            timeScrollView.addChildDelayed(emptyView, 0, 0, 0, 0);
             arrowLeft.setVisibility(View.INVISIBLE);
             // The right arrow shows only when there are 8 or more cards.
             if (channelItems.size() < 8) {
@@ -460,7 +460,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements SubjectCha
                             if (focusedView != null) {
                                 ImageBackgroundUtils.setBackgroundRes(focusedView, R.drawable.live_subject_channel_selected);
                             }
-                            String pos = (String) focusedView.getTag();
+                            String pos = focusedView != null ? (String) focusedView.getTag() : null;
                             if (!TextUtils.isEmpty(pos)) {
                                 try {
                                     channelFocusIndex = Integer.parseInt(pos);
@@ -590,7 +590,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements SubjectCha
         List<LiveChannel> currentList = channelsByIndex.get(currentIndex);
         if (lastScrollX > position1) {
             if (currentList != null && !currentList.isEmpty()) {
-                if (currentList.size() - position1 > 6) {
+                if (channelItems.size() - position1 > 6) {
                     arrowRight.setVisibility(View.VISIBLE);
                 }
             }
@@ -606,7 +606,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements SubjectCha
                 arrowLeft.setVisibility(View.INVISIBLE);
             }
             if (currentList != null && !currentList.isEmpty()) {
-                if (position1 == currentList.size() - 1) {
+                if (position1 == channelItems.size() - 1) {
                     arrowRight.setVisibility(View.INVISIBLE);
                 }
             }
