@@ -49,7 +49,7 @@ public class LoginPresenter extends BaseDisposableHolder implements LoginContrac
         // 240 seconds in.
         Observable.interval(
                 0, PERIOD, TimeUnit.SECONDS)
-                .take(62L)
+                .take(TIMES * PERIOD + 1L)
                 .compose(SchedulerCompat.pollingCompat())
                 .doOnNext(
                         onPollSubscriber -> {
@@ -57,6 +57,9 @@ public class LoginPresenter extends BaseDisposableHolder implements LoginContrac
                             if (onPollSubscriber >= TIMES * PERIOD) {
                                 XLog.debug(TAG, "rotateTask:" + onPollSubscriber);
                                 viewRef.get().onRotateTask();
+                                // the code has expired: polling ends here, without the completion
+                                // that would replace the tip with the timeout one
+                                cancel();
                             }
                         }
                 )
