@@ -340,16 +340,15 @@ public class QrCodeLoginDialog extends Dialog implements DialogInterface.OnDismi
     }
 
     /**
-     * The handlers' results are not used. false is always returned, so the key also goes on to
-     * default handling.
+     * The handlers' results are returned, so keys they handle do not go on to default handling.
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (v == userHeader) {
-            handleLoggedOutKey(keyCode, event);
+            return handleLoggedOutKey(keyCode, event);
         }
         if (v == logoutButton) {
-            handleLoggedInKey(keyCode, event);
+            return handleLoggedInKey(keyCode, event);
         }
         return false;
     }
@@ -361,7 +360,7 @@ public class QrCodeLoginDialog extends Dialog implements DialogInterface.OnDismi
     private boolean handleLoggedInKey(int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                dismiss();
+                onBackPressed();
                 return true;
             }
             switch (keyCode) {
@@ -391,7 +390,7 @@ public class QrCodeLoginDialog extends Dialog implements DialogInterface.OnDismi
     private boolean handleLoggedOutKey(int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                dismiss();
+                onBackPressed();
                 return true;
             }
             switch (keyCode) {
