@@ -135,13 +135,16 @@ public class WeixinLoginDialog extends Dialog implements DialogInterface.OnDismi
 
     /**
      * The id alone decides what is stored. An empty id removes USER_ID, USER_HEADER and USER_NAME,
-     * even when a header or name is passed. The view is only switched when loggedIn is true.
+     * even when a header or name is passed. The header is only loaded when loggedIn is true.
      */
     private void updateLoginState(boolean loggedIn, String id, String header, String newName) {
         if (loggedIn) {
             logoutButton.setVisibility(View.VISIBLE);
             loginImage.setVisibility(View.INVISIBLE);
             loadUserHeader(header);
+        } else {
+            logoutButton.setVisibility(View.INVISIBLE);
+            loginImage.setVisibility(View.VISIBLE);
         }
         setUserName(newName);
         SpUtil.putBoolean(SpKey.IS_LOGIN, loggedIn);
