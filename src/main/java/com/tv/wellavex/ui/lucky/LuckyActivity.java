@@ -524,6 +524,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
         // addApps appends, so each successful load adds its apps to whatever the list already
         // holds.
         appAdapter.addApps(infoVM.getApp());
+        appAdapter.notifyDataSetChanged();
         rewards = infoVM.getModel().getRewards();
         setupRewardPan();
         exhibitorsText.setText(infoVM.getModel().getLog());
