@@ -42,6 +42,7 @@ public class LotteryRotatePan extends View
 
     private List<Bitmap> bitmaps = new ArrayList<>();
     private RectF panBounds = new RectF();
+    private ValueAnimator rotateAnimator;
 
     public LotteryRotatePan(Context context, AttributeSet attrs)
     {
@@ -73,9 +74,9 @@ public class LotteryRotatePan extends View
                 tempIcons.add(context.getResources().getIdentifier(icon[i], "drawable", context.getPackageName()));
             }
             icons = tempIcons.toArray(new Integer[tempIcons.size()]);
-            typedArray.recycle();
             init(context);
         }
+        typedArray.recycle();
     }
 
     public void setData(int panNum, Integer[] icons, String[] names)
@@ -111,6 +112,7 @@ public class LotteryRotatePan extends View
         setClickable(true);
 
         // 加载位图
+        bitmaps.clear();
         for (int i = 0; i < panNum; i++) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), icons[i]);
             bitmaps.add(bitmap);
@@ -134,7 +136,7 @@ public class LotteryRotatePan extends View
         int cubeWidth = getWidth() - paddingLeft - paddingRight;
         int cubeHeight = getHeight() - paddingTop - paddingBottom;
         radius = Math.min(cubeWidth, cubeHeight) / 2;
-        panBounds.set(getPaddingLeft(), getPaddingTop(), cubeWidth, cubeHeight);
+        panBounds.set(paddingLeft, paddingTop, paddingLeft + cubeWidth, paddingTop + cubeHeight);
 
         // When panNum is not a multiple of 4, sectors shift back half a sector so one is centred
         // on startAngle; with panNum 6 and startAngle 60 the first arc spans 30 to 90.
@@ -154,7 +156,7 @@ public class LotteryRotatePan extends View
         // unchanged modulo 360 for the next frame.
         for (i = 0; i < panNum; i++) {
             int angle = (panNum % 4 == 0) ? (startAngle + sectorAngle / 2) : startAngle;
-            drawIcon(cubeWidth / 2, cubeHeight / 2, radius, angle, i, canvas);
+            drawIcon(paddingLeft + cubeWidth / 2, paddingTop + cubeHeight / 2, radius, angle, i, canvas);
             startAngle += sectorAngle;
         }
 
@@ -258,6 +260,7 @@ public class LotteryRotatePan extends View
         animator.setDuration(duration);
         animator.addUpdateListener(animation -> updateRotation(animation));
         animator.addListener(new LotteryAnimatorListener(this));
+        rotateAnimator = animator;
         animator.start();
 
     }
@@ -299,6 +302,9 @@ public class LotteryRotatePan extends View
     protected void onDetachedFromWindow()
     {
         clearAnimation();
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
         // Drops every pending callback and message on the parent's handler, not only this view's.
         if (getParent() instanceof LotteryLayout) {
             ((LotteryLayout) getParent()).getHandler().removeCallbacksAndMessages(null);
