@@ -74,6 +74,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 
 public class KSMainActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener, Update.UpdateCallback, ExitDialog.OnExitListener, MainContract.View2 {
 
@@ -388,6 +389,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
 
     private void updateTime() {
         if (titleView != null) {
+            timeFormat.setTimeZone(TimeZone.getDefault());
             titleView.setTime(timeFormat.format(Calendar.getInstance().getTime()));
         }
     }
@@ -416,7 +418,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
             viewPager.setCurrentItem(p, true);
 
         ArrayList<MainTabEntity> entities = tabAdapter.getEntities();
-        if (!CollectionUtils.isEmpty(entities)) {
+        if (p != RecyclerView.NO_POSITION && !CollectionUtils.isEmpty(entities)) {
             RouterInfo info = entities.get(p).getJumpConfig();
             if (info == null) {
                 pagerAdapter.getFragment(p).onViewHidden();
@@ -566,6 +568,10 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
 
         unregisterReceiver(timeReceiver);
         unsubscribeEvents();
+        if (pushDialog != null && pushDialog.isShowing()) {
+            pushDialog.dismiss();
+            pushDialog = null;
+        }
         if (exitDialog != null && exitDialog.isShowing()) {
             exitDialog.dismiss();
             exitDialog = null;
