@@ -148,6 +148,7 @@ public class ChannelFragment extends BaseFragment
 
     @Override
     public void showError(boolean isNetError) {
+        if (recyclerView == null || getView() == null) return;
         // The retry callback reloads through the presenter; a success then refills the same list.
         showError((ViewGroup) getView(), isNetError, () -> onRetry());
         // Up on the error view goes to the top bar, through onUpKey.
