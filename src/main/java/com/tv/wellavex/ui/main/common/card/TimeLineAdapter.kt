@@ -14,11 +14,13 @@ open class TimeLineAdapter(context: Context) : BaseRowView<HomeItemData>(context
 
     private var type: String = ""
 
+    private var decorated = false
+
     override fun bindRow(title: String?, data: MutableList<HomeItemData>?) {
         if (null == data) {
             return
         }
-        // a full row of six items gets a decoration slot after each item
+        // a full row of six items gets a decoration slot after each item; a row bound again has them already
         if (data.size == 6) {
             data.add(1, data[0])
             data.add(3, data[2])
@@ -26,6 +28,7 @@ open class TimeLineAdapter(context: Context) : BaseRowView<HomeItemData>(context
             data.add(7, data[6])
             data.add(9, data[8])
         }
+        decorated = data.size == 11 && data[1] === data[0]
         super.bindRow(title, data)
     }
 
@@ -71,7 +74,7 @@ open class TimeLineAdapter(context: Context) : BaseRowView<HomeItemData>(context
 
         override fun getItemViewType(position: Int): Int {
             // Odd positions line up with the copies inserted in bindRow.
-            return if (position % 2 != 0) {
+            return if (decorated && position % 2 != 0) {
                 decorationViewType
             } else {
                 itemViewType
