@@ -80,8 +80,8 @@ public class ESportsDetailFragment extends BaseFragment
     private TipHandler handler;
 
     /**
-     * Shared by the three loading callbacks. It is never reset, so from the third callback on,
-     * each one shows the error view.
+     * Shared by the three loading callbacks. The third callback shows the error view and resets
+     * it, so a later load counts again from zero.
      */
     private int loadCount = 0;
 
@@ -499,6 +499,7 @@ public class ESportsDetailFragment extends BaseFragment
     private void showErrorView() {
         // Set even when nothing is shown, so a later visibility callback can show the error view.
         contentHidden = true;
+        loadCount = 0;
         if (rootView != null && getUserVisibleHint()) {
             hideProgress();
             gridView.setVisibility(View.GONE);
