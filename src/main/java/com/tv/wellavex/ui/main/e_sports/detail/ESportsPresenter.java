@@ -107,6 +107,9 @@ public class ESportsPresenter extends BaseDisposableHolder
                 }
             }
         }
+        if (builder.length() > 0 && builder.charAt(builder.length() - 1) == ',') {
+            builder.setLength(builder.length() - 1);
+        }
         String roomIds = builder.toString();
         XLog.debug("cq", "ESportsPresenter roomIds:" + roomIds);
         // An empty list, or one holding only null rooms, gives an empty string. Then no state
