@@ -46,6 +46,7 @@ public class CateRowView extends KSLinearLayout {
             if (i >= realCnt) {
                 itemView.setVisibility(GONE);
             } else {
+                itemView.setVisibility(VISIBLE);
                 itemView.bindEntity(cates.get(i));
             }
         }
