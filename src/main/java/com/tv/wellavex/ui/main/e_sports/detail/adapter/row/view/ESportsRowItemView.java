@@ -210,6 +210,9 @@ public class ESportsRowItemView extends KSFrameLayout implements View.OnClickLis
             }
             focusNameView.setVisibility(INVISIBLE);
             focusView.setVisibility(INVISIBLE);
+            if (roomNameView != null) {
+                FocusAnimator.animateAlpha(roomNameView, 0.0f, 1.0f, 300);
+            }
         }
     }
 
