@@ -225,6 +225,7 @@ public class ESportsTitleView extends KSRelativeLayout implements View.OnClickLi
             LiveRoomEntity liveRoomEntity = roomList.get(0);
             if (liveRoomEntity != null && liveRoomEntity.isFirst()) {//只播放一次
                 liveRoomEntity.setFirst(false);
+                currentIndex = 0;
                 startPlay(liveRoomEntity);
             }
         }
