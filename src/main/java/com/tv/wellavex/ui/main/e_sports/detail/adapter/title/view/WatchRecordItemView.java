@@ -137,9 +137,8 @@ public class WatchRecordItemView extends KSRelativeLayout implements View.OnClic
         } else {
             FocusAnimator.focusOut(view);
             anchorNameView.getOnChildFocusListener().onChildFocusChanged(false);
-            // Focus-out clears the background to null, so after the first blur the color set in
-            // initView is gone.
-            ImageBackgroundUtils.setBackground(view, null);
+            // Focus-out restores the background color set in initView.
+            view.setBackgroundColor(AppResUtils.getColorRes(R.color.color_463028));
             anchorNameView.setTextColor(AppResUtils.getColorRes(R.color.white_eeeeee));
             livingTipText.setTextColor(AppResUtils.getColorRes(R.color.white_eeeeee));
         }
