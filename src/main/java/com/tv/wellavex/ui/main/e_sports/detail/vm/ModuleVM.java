@@ -85,8 +85,8 @@ public class ModuleVM extends VM<List<ModuleEntity>> {
      * 初始化RowVM
      */
     private void initRowVM(ModuleEntity moduleEntity) {
-        // Items are grouped in fours and a trailing partial row is not kept. For example, 10 items
-        // give two rows, and items 9 and 10 end up in no row.
+        // Items are grouped in fours and a trailing partial row is kept. For example, 10 items
+        // give three rows, and items 9 and 10 form the last row.
         List<LiveRoomEntity> items = moduleEntity.getItems();
         List<RowVM> rowVMs = new ArrayList<>();
         ArrayList<LiveRoomEntity> list = new ArrayList<>();
@@ -100,6 +100,9 @@ public class ModuleVM extends VM<List<ModuleEntity>> {
                     rowVMs.add(rowVM);
                     list = new ArrayList<>();
                 }
+            }
+            if (!list.isEmpty()) {
+                rowVMs.add(new RowVM(list));
             }
         }
         // Only the first row carries the module title, and the others keep a null name.
