@@ -90,6 +90,14 @@ public class DanmakuView extends View {
         setVisibility(INVISIBLE);
     }
 
+    /**
+     * Stops drawing and drops the items.
+     */
+    public void release() {
+        started = false;
+        clearDanmakusOnScreen();
+    }
+
     public void clearDanmakusOnScreen() {
         synchronized (items) {
             items.clear();

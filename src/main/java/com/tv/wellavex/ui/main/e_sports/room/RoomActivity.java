@@ -122,6 +122,10 @@ public class RoomActivity extends BaseActivity implements
             videoView = null;
         }
 
+        if (danmakuView != null) {
+            danmakuView.release();
+        }
+
         super.onDestroy();
     }
 
@@ -355,9 +359,8 @@ public class RoomActivity extends BaseActivity implements
                 url = settingVM.getTS();
                 break;
         }
-        // Definition 1 is only stored in the field, and it neither switches the stream nor is
-        // saved. Unknown values leave url empty, so nothing happens.
-        if (definition > 1 && !TextUtils.isEmpty(url)) {
+        // Unknown values leave url empty, so nothing happens.
+        if (definition >= 1 && !TextUtils.isEmpty(url)) {
             switchPlayUrl(url);
             TV_application.getInstance().appComponent.liveRoomSettings().setDefinition(definition);
         }
