@@ -60,7 +60,9 @@ public class RoomPresenter extends BaseDisposableHolder implements RoomContract.
 
         if (liveUrl != null) {
             final RoomContract.View2 view2 = viewRef.get();
-            view2.setLiveUrlReady(true);
+            if (view2 != null) {
+                view2.setLiveUrlReady(true);
+            }
         }
 
         return liveUrl;
