@@ -26,6 +26,9 @@ class RoomSettingSubscriber extends CompatObserver<RoomSettingVM> {
     @Override
     public void onNextCompat(RoomSettingVM value) {
         final RoomContract.View2 view2 = presenter.viewRef.get();
+        if (view2 == null) {
+            return;
+        }
         view2.showRoomSetting(value);
     }
 
@@ -34,6 +37,9 @@ class RoomSettingSubscriber extends CompatObserver<RoomSettingVM> {
         // Base handling runs first, then the view gets the error flag.
         super.onErrorCompat(e);
         final RoomContract.View2 view2 = presenter.viewRef.get();
+        if (view2 == null) {
+            return;
+        }
         view2.showRoomSettingError(e.isNetWorkError());
     }
 }
