@@ -67,6 +67,9 @@ public class RoomVideoView extends AbstractPlayerView {
                 break;
             case PLAYER_STATE_COMPLETED://播放完毕
                 XLog.info(TAG, "onPlayerStatusChanged :PLAYER_STATE_COMPLETION直播结束");
+                if (null != listener) {
+                    listener.onCompletion();
+                }
                 break;
             case PLAYER_STATE_PREPARING://播放准备
                 XLog.info(TAG, "onPlayerStatusChanged: PLAYER_STATE_PREPARING");
