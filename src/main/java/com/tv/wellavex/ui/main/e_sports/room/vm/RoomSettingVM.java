@@ -112,7 +112,7 @@ public class RoomSettingVM extends VM<LiveUrlEntity> {
         this.TS = liveUrlEntity.getSdPlayUrl();
         //设置当前清晰度
         if (stored >= DEF_HD && !TextUtils.isEmpty(SD)) {
-            setCurrentDefinition(stored);
+            setCurrentDefinition(DEF_SD);
             this.currentDefinitionUrl = SD;
         } else if (!TextUtils.isEmpty(TS)) {
             setCurrentDefinition(DEF_TS);
