@@ -229,6 +229,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
         leaveButton.requestFocus();
         contentLayout.setVisibility(View.GONE);
         tipImage.setVisibility(View.VISIBLE);
+        messageView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -259,6 +260,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
     private void showMovie() {
         contentLayout.setVisibility(View.VISIBLE);
         tipImage.setVisibility(View.GONE);
+        messageView.setVisibility(View.GONE);
         setContentVisibility(View.VISIBLE);
         // Restores the poster size, which showAd changes to the ad dimensions.
         ScreenAdapter.setScaledLayout(posterView, 340, 448, 77, 49, 0, 0);
@@ -268,7 +270,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
         bindTitle();
         bindPlayCount();
 
-        commentView.setText(TextUtils.isEmpty(exitInfo.getDirector()) ? getContext().getResources().getString(R.string.movie_no) :
+        commentView.setText(TextUtils.isEmpty(exitInfo.getComment()) ? getContext().getResources().getString(R.string.movie_no) :
                 exitInfo.getComment());
         bindScore();
 
@@ -321,7 +323,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
         String prefix = "播放次数：";
         String postfix = "次";
 
-        String msg = prefix + (TextUtils.isEmpty(exitInfo.getDesc()) ? getContext().getResources().getString(R.string.movie_no) :
+        String msg = prefix + (TextUtils.isEmpty(exitInfo.getAllnum()) ? getContext().getResources().getString(R.string.movie_no) :
                 exitInfo.getAllnum()) + postfix;
         SpannableString sp = new SpannableString(msg);
         // The span stops one character short of the end, so the trailing "次" keeps the default
