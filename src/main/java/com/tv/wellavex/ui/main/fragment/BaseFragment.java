@@ -58,6 +58,7 @@ public abstract class BaseFragment extends Fragment implements View2 {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         XLog.info(TAG, getClass().getSimpleName() + " -> onCreate()");
+        mvpDelegate = new BasePresenter(getActivity());
         if (lifecycleDelegate != null) {
             lifecycleDelegate.dispatchCreate(savedInstanceState);
         }
