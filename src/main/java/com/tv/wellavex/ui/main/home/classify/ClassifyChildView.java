@@ -113,7 +113,7 @@ public class ClassifyChildView
         {
             switch (keyCode)
             {
-                case KeyEvent.KEYCODE_UNKNOWN:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     return ViewFocusHelper.clickIfAtEdgeIndex(v, 1);
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     return ViewFocusHelper.moveToPrevious(v);
