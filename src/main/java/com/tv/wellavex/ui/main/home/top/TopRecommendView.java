@@ -96,7 +96,7 @@ public class TopRecommendView extends BaseRowView<HomeItemData> implements View.
         // Only key-down is handled; key-up and other keys fall through unconsumed.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                case KeyEvent.KEYCODE_UNKNOWN:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     return ViewFocusHelper.clickIfAtEdgeIndex(view, 1);
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     return ViewFocusHelper.moveToPrevious(view);
