@@ -261,10 +261,13 @@ public class HomeAppCommendByVideoRowView extends BaseRowView<HomeItemData> impl
          * bind绑定数据
          */
         public void bindItem(CommendViewHolder holder, int position) {
-            // If binding fails, the tile keeps its previous content and no error is raised.
+            // If binding fails, the tile is reset to the placeholder with no data and no error is raised.
             try {
                 holder.bind(dataList.get(position));
             } catch (Exception e) {
+                XLog.debug("HomeAppCommendByVideoRowView", "bindItem failed: " + e);
+                holder.data = null;
+                holder.poster.setImageResource(R.drawable.ic_home_app_video_image_default);
             }
         }
 
