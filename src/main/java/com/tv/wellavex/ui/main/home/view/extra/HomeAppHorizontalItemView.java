@@ -57,7 +57,6 @@ public class HomeAppHorizontalItemView extends KSFocusBaseView implements BaseKe
     @Override
     public void initListeners() {
         FocusAnimator.scaleUp(this);
-        Integer.parseInt(rowId);
     }
 
     @Override
