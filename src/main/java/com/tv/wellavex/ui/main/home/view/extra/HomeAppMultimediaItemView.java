@@ -76,8 +76,8 @@ public class HomeAppMultimediaItemView extends KSFocusBaseView implements BaseKe
 
     /**
      * Runs on focus gain. The download badge shows only for position 0, and only when the last
-     * bind or Enter found the app not installed. from must already hold a decimal integer string,
-     * because Integer.parseInt throws on null or non-numeric text.
+     * bind or Enter found the app not installed. from may be null here (setFrom accepts null);
+     * a non-null from was already parsed by setFrom.
      */
     @Override
     public void initListeners() {
@@ -90,7 +90,9 @@ public class HomeAppMultimediaItemView extends KSFocusBaseView implements BaseKe
         }
         //控制焦点
         FocusAnimator.scaleIn(this, 1.08f);
-        Integer.parseInt(from);
+        if (from != null) {
+            Integer.parseInt(from);
+        }
     }
 
 
