@@ -77,13 +77,15 @@ public class HomeVideoItemView2 extends KSFocusBaseView implements BaseKeyLayout
     }
 
     /**
-     * Focus gain. from must be a decimal integer string by now, since Integer.parseInt throws on
-     * null or non-numeric text.
+     * Focus gain. from, when set, must be a decimal integer string, since Integer.parseInt throws
+     * on non-numeric text.
      */
     @Override
     public void initListeners() {
         FocusAnimator.scaleIn(this, 1.08f);
-        Integer.parseInt(from);
+        if (from != null) {
+            Integer.parseInt(from);
+        }
     }
 
 
