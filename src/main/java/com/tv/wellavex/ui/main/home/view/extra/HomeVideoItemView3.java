@@ -65,7 +65,9 @@ public class HomeVideoItemView3 extends KSFocusBaseView implements BaseKeyLayout
         // The 1.05 factor must match scaleDown in onFocusLost so the card returns to its size.
         FocusAnimator.scaleUp(this, 1.05f);
         // result unused
-        Integer.parseInt(typeCode);
+        if (typeCode != null) {
+            Integer.parseInt(typeCode);
+        }
     }
 
     @Override
