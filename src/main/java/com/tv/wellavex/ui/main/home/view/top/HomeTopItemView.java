@@ -232,6 +232,7 @@ public class HomeTopItemView extends KSFocusBaseView implements BaseKeyLayout.Fo
                 ImageLoader2.getInstance().load(entity.getPic2(), doublePicImage);
             } else if (entity.getIs_gif().equals("1")) {
                 picImage.setVisibility(View.INVISIBLE);
+                gifImage.setVisibility(View.VISIBLE);
                 ImageLoader.load(entity.getPic(), gifImage);
             } else {
                 picImage.setVisibility(View.VISIBLE);
