@@ -54,9 +54,9 @@ public class TopRecommendListView extends BaseRowView<HomeItemDataVM> {
     @Override
     public void bindRow(String rowTitle, List<HomeItemDataVM> items) {
         // 首位插入 null,作为搜索或按钮视图的占位
-        if (leadingPlaceholder && items.get(0) != null) {
+        if (leadingPlaceholder && (items.isEmpty() || items.get(0) != null)) {
             // This inserts into the caller's list. The non-null check on slot 0 stops a rebind of
-            // the same list from adding a second placeholder. An empty list throws here on get(0).
+            // the same list from adding a second placeholder. An empty list gets the placeholder.
             items.add(0, null);
         }
         super.bindRow(rowTitle, items);
@@ -103,8 +103,8 @@ public class TopRecommendListView extends BaseRowView<HomeItemDataVM> {
                 } else {
                     HomeTopItemView topItemView = null;
                     // Uses the item's current level entity. pic_type "0" selects the true variant
-                    // of HomeTopItemView. A null pic_type throws and falls through to the catch.
-                    if (items.get(viewType).getHomeItemData() != null && items.get(viewType).getHomeItemData().getPic_type().equals("0")) {
+                    // of HomeTopItemView. A null pic_type selects the false variant.
+                    if (items.get(viewType).getHomeItemData() != null && "0".equals(items.get(viewType).getHomeItemData().getPic_type())) {
                         topItemView = new HomeTopItemView(parent.getContext(), true);
                     } else {
                         topItemView = new HomeTopItemView(parent.getContext(), false);
