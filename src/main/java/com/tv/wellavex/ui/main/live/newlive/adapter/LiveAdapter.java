@@ -47,9 +47,9 @@ public class LiveAdapter extends BaseHomeRowAdapter {
                 return true;
             case 2:
                 if (!CollectionUtils.isEmpty(extraRows)) {
-                    // This assumes rows is non-null and starts at position 2. With 3 rows,
-                    // position 5 maps to extra row 0.
-                    int extraRowPosition = position - 2 - rows.size();
+                    // This assumes rows is non-null and starts after the leading rows. With both
+                    // combs and 3 rows, position 5 maps to extra row 0.
+                    int extraRowPosition = position - getLeadingCount() - rows.size();
                     ((LiveRowView) holder.itemView).bindRow(extraRows.get(extraRowPosition), false);
                     // Both branches set margins because holders are recycled. A holder reused for
                     // a later extra row must lose the first row's top margin.
@@ -122,19 +122,24 @@ public class LiveAdapter extends BaseHomeRowAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Home rows always start at position 2, whether or not the combs are present.
-        int leadingCountFixTop = 2;
+        // Home rows start right after the leading rows, one for each comb that has been set.
+        int leadingCountFixTop = getLeadingCount();
         switch (position) {
             case 0:
-                return topComb == null ? super.getItemViewType(position) : 0;
-            case 1:
+                if (topComb != null) {
+                    return 0;
+                }
                 if (moviesComb != null) {
                     return 1;
                 }
                 break;
+            case 1:
+                if (topComb != null && moviesComb != null) {
+                    return 1;
+                }
+                break;
         }
-        // When rows is non-empty, position 0 or 1 without its comb gives a negative offset and
-        // counts as a row.
+        // Positions after the leading rows count as home rows while rows is non-empty.
         if (CollectionUtils.isEmpty(rows) || !(position - leadingCountFixTop <= rows.size() - 1)) {
             //ExtraRows
             leadingCountFixTop = leadingCountFixTop + (CollectionUtils.isEmpty(rows) ? 0 : rows.size());
