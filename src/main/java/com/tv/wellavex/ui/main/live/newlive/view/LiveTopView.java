@@ -139,12 +139,11 @@ public class LiveTopView extends RelativeLayout
                     break;
 
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    // This uses child index textCount - 1, which equals the last adapter position
-                    // only while every text item is attached.
+                    // This looks up the attached view at the last adapter position.
                     int textCount = textGrid.getAdapter().getItemCount();
                     int idx = textGrid.getSelectedPosition();
                     if (textGrid.hasFocus() && idx == textCount - 1) {
-                        return ViewFocusHelper.moveToNextOrLoop(textGrid.getChildAt(textCount - 1), false);
+                        return ViewFocusHelper.moveToNextOrLoop(textGrid.getLayoutManager().findViewByPosition(textCount - 1), false);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
