@@ -28,6 +28,9 @@ public class LiveCommonView extends KSFocusBaseView implements BaseKeyLayout.Foc
     public boolean onEnter() {
         // A type other than CCTV or PLACE starts nothing, yet the key is still reported as
         // handled.
+        if (commonType == null) {
+            return true;
+        }
         switch (commonType) {
             case CCTV:
                 LiveNewChannelActivity.start(getContext());
@@ -57,14 +60,18 @@ public class LiveCommonView extends KSFocusBaseView implements BaseKeyLayout.Foc
         FocusAnimator.zoomIn(LiveCommonView.this, 1.08f);
         // Uses the same 1.08 factor as onFocusLost, so zoomOut brings the tile back to its
         // original size; the yellow title goes back to light grey there.
-        titleView.setTextColor(Color.parseColor("#FFF0C41C"));
+        if (titleView != null) {
+            titleView.setTextColor(Color.parseColor("#FFF0C41C"));
+        }
     }
 
     @Override
     public void onFocusLost() {
         // 失去焦点动画
         FocusAnimator.zoomOut(LiveCommonView.this, 1.08f);
-        titleView.setTextColor(Color.parseColor("#FFEEEEEE"));
+        if (titleView != null) {
+            titleView.setTextColor(Color.parseColor("#FFEEEEEE"));
+        }
     }
 
     public enum CommonType {
