@@ -534,6 +534,9 @@ public class LiveExtraDetailView extends KSFocusBaseView implements BaseKeyLayou
             focusTitleView.setText(itemsBean.getName());
         }
 
+        if (item.getIs_gif() == 1)
+            return;
+
         picView.setVisibility(View.VISIBLE);
 
         // The placeholder drawable follows the tile shape, horizontal or vertical.
