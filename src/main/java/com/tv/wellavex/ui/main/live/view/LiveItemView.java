@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.main.live.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -125,6 +126,9 @@ public class LiveItemView extends KSFocusBaseView implements BaseKeyLayout.Focus
     public void onFocusLost() {
         // Uses the same 1.08 factor as the scale-up, so the view returns to its original size.
         FocusAnimator.scaleDown(this, 1.08F);
+        if (titleMarquee.getOnChildFocusListener() != null) {
+            titleMarquee.getOnChildFocusListener().onChildFocusChanged(false);
+        }
         moveLayout.setVisibility(View.INVISIBLE);
     }
 
@@ -161,7 +165,7 @@ public class LiveItemView extends KSFocusBaseView implements BaseKeyLayout.Focus
     /**
      * If the target package needs an upgrade, a download dialog is built from the row's app info
      * instead of navigating. The context must be an Activity for startBlur. Any exception in here
-     * ends the jump silently, and onEnter still returns true.
+     * is logged and ends the jump, and onEnter still returns true.
      */
     private void handleJump(String packageName, NewLiveExtraResponse.RowsBean row, NewLiveExtraResponse.RowsBean.ItemsBean item, Context context) {
         try {
@@ -180,6 +184,7 @@ public class LiveItemView extends KSFocusBaseView implements BaseKeyLayout.Focus
             }
 
         } catch (Exception e) {
+            Log.e("LiveItemView", "handleJump failed for " + packageName, e);
         }
     }
 
