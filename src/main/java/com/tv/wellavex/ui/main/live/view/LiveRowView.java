@@ -97,6 +97,9 @@ public class LiveRowView extends RelativeLayout implements View.OnClickListener,
             if (!AppResUtils.getFlag()) {
                 if (isFlag) {
                     ScreenAdapter.setScaledSize(recyclerView, LayoutParams.MATCH_PARENT, 700);
+                    if (null != allChannelButton) {
+                        removeView(allChannelButton);
+                    }
                     addAllChannelButton();
                 } else {
                     if (null != allChannelButton) {
