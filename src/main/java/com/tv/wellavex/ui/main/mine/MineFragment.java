@@ -178,8 +178,8 @@ public class MineFragment extends BaseFragment
     }
 
     /**
-     * Resets the update counter before a new report. checkAppUpdates adds to it and does not clear
-     * it when the list is non-empty.
+     * Resets the update counter before a new report. checkAppUpdates recounts it from zero on
+     * each call.
      */
     private void reportPackages(String packages) {
         updateCount = 0;
@@ -309,15 +309,17 @@ public class MineFragment extends BaseFragment
      */
     private void checkAppUpdates() {
         if (mineMoreComb != null && !CollectionUtils.isEmpty(this.mineMoreComb.getList())) {
+            int count = 0;
             for (MineInfoEntity infoEntity : mineMoreComb.getList()) {
                 PackageInfo info = PackageUtil.getPackageInfo4(infoEntity.baoming);
                 if (info != null) {
                     if (Integer.parseInt(infoEntity.appcode) > info.versionCode) {
-                        updateCount++;
+                        count++;
                     }
                 }
             }
-            if (updateCount > 0) {
+            updateCount = count;
+            if (count > 0) {
                 appUpdateView.setCountVisible(true);
             } else {
                 appUpdateView.setCountVisible(false);
@@ -349,18 +351,18 @@ public class MineFragment extends BaseFragment
                 switch (packageModel.getAction()) {
                     case Intent.ACTION_PACKAGE_ADDED:
                         // A missing launch intent or a detached activity throws, and the throw is
-                        // caught here. In that case startPackageScan is skipped for this event.
+                        // caught here. The cards are refreshed and packages rescanned either way.
                         try {
                             if (isSpecialPackage(packageName)) {
+                                refreshCleanAndUpdateViews();
                                 getActivity().startActivity(
                                         getActivity().getPackageManager()
                                                 .getLaunchIntentForPackage(packageName));
-                                refreshCleanAndUpdateViews();
                             }
-                            startPackageScan();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
+                        startPackageScan();
                         break;
                     case Intent.ACTION_PACKAGE_REMOVED:
                         if (isSpecialPackage(packageName)) {
@@ -378,11 +380,14 @@ public class MineFragment extends BaseFragment
     }
 
     /**
-     * Matches by prefix against the fixed default names, not the names stored from the server.
+     * Matches by prefix against the fixed default names, and exactly against the names stored from
+     * the server.
      */
     private boolean isSpecialPackage(String packageName) {
         return packageName.startsWith("com.dalsaria.zhushou")
-                || packageName.startsWith("com.dalvino");
+                || packageName.startsWith("com.dalvino")
+                || packageName.equals(assistantPackageName)
+                || packageName.equals(marketPackageName);
     }
 
     private void refreshCleanAndUpdateViews() {
