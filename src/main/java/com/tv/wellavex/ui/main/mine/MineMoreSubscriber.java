@@ -5,8 +5,8 @@ import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.tv.wellavex.di.subscriber.DefaultSubscriber;
 
 /**
- * Forwards the report reply to the view. Calls view.get() directly, so the view must still be
- * reachable when the reply arrives.
+ * Forwards the report reply to the view. Skips the call when the view is no longer reachable
+ * by the time the reply arrives.
  */
 class MineMoreSubscriber extends DefaultSubscriber<MineMoreComb> {
 
@@ -27,7 +27,9 @@ class MineMoreSubscriber extends DefaultSubscriber<MineMoreComb> {
 
     @Override
     public void onNextCompat(MineMoreComb mineMoreComb) {
-        presenter.view.get().onMineInfoLoaded(mineMoreComb);
+        if (presenter.view.get() != null) {
+            presenter.view.get().onMineInfoLoaded(mineMoreComb);
+        }
 
     }
 
@@ -35,7 +37,9 @@ class MineMoreSubscriber extends DefaultSubscriber<MineMoreComb> {
     public void onErrorCompat(RxCompatException ex) {
         // Runs the default error handling first, then passes the error to the view.
         super.onErrorCompat(ex);
-        presenter.view.get().onError(ex);
+        if (presenter.view.get() != null) {
+            presenter.view.get().onError(ex);
+        }
 
     }
 }
