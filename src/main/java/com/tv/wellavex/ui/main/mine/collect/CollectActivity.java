@@ -102,6 +102,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         // Mark loading before sending, so a scroll or selection callback cannot send the same page
         // twice.
         loading = true;
+        noNetShown = false;
         showLoading();
         noDataTip.setVisibility(View.GONE);
         // Derived here, before the request, so that onHistoryLoaded picks the column count and the
@@ -330,10 +331,9 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     public void showNoNet() {
         loading = false;
         hideLoading();
-        // The grid is hidden whatever the page. The menu, nav state and retry panel change only
-        // when the first page fails.
-        contentGrid.setVisibility(View.INVISIBLE);
+        // The grid, menu, nav state and retry panel change only when the first page fails.
         if (1 == page) {
+            contentGrid.setVisibility(View.INVISIBLE);
             menuButton.setVisibility(View.GONE);
             noNetShown = true;
             setCurrentNavNormal(false);
@@ -501,7 +501,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             }
             selectedIndex = position;
             page = 1;
-            hideOrShow = false;
+            noDataShown = hideOrShow = false;
             noNetRoot.setVisibility(View.GONE);
             requestData();
         }
