@@ -96,7 +96,7 @@ public class CollectLeftNavItemView extends LeanbackRelativeLayout<CollectLeftNa
 	@Override
 	protected void onFocusLost2() {
 		FocusAnimator.focusOut(this);
-		ScreenAdapter.setScaledTextSize(titleView, 34);
+		ScreenAdapter.setScaledTextSize(titleView, data.isNormal() ? 34 : 40);
 		// data must be bound before focus leaves, since isNormal is read here. A non-normal entry
 		// stays white and uses the move state instead of the normal state.
 		if (data.isNormal()) {
