@@ -108,6 +108,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
         // Set before the request so the select and scroll listeners skip duplicate loads. Every
         // result callback clears it.
         loadingMore = true;
+        noNetShown = false;
         noNetRoot.setVisibility(View.GONE);
         showLoading();
         noDataTip.setVisibility(View.GONE);
