@@ -297,8 +297,8 @@ public class AppUpdateView extends MineBaseView {
 
     public void handleDownloadAction() {
         // With no bound info, the listener is asked to reload and a toast is shown instead.
-        if (mineInfo == null && retryListener != null) {
-            retryListener.onRetry();
+        if (mineInfo == null) {
+            if (retryListener != null) retryListener.onRetry();
             ToastUtils.showToastIfAllowed("网络较差，请稍后再试");
             return ;
         }
@@ -401,6 +401,14 @@ public class AppUpdateView extends MineBaseView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         releaseObserver();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (downloadEntry == null && mineInfo != null) {
+            bindInfo(mineInfo);
+        }
     }
 
     /**
