@@ -179,7 +179,7 @@ public class BoostProgressView extends FilteredImageView {
                     smallTextSize = SizeConverter.toHeightPx(45);
             } else if (state == 5) {
                 ringRadius -= 5f;
-                if (ringRadius < SizeConverter.toHeightPx(90)) ringRadius = SizeConverter.toHeightPx(90);
+                if (ringRadius < minRingRadius) ringRadius = minRingRadius;
                 largeTextSize -= 8f;
                 smallTextSize -= 0.5f;
                 if (largeTextSize < SizeConverter.toHeightPx(70))
@@ -450,6 +450,20 @@ public class BoostProgressView extends FilteredImageView {
             totalMemorySize = 0;
         }
         return totalMemorySize;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newFixedThreadPool(3);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        executor.shutdown();
     }
 
     @Override
