@@ -227,8 +227,8 @@ public class DeepCleanView extends MineBaseView {
 
     public void handleDownloadAction() {
         // With no bound info, the listener is asked to reload and a toast is shown instead.
-        if (mineInfo == null && retryListener != null) {
-            retryListener.onRetry();
+        if (mineInfo == null) {
+            if (retryListener != null) retryListener.onRetry();
             ToastUtils.showToastIfAllowed("应用未装载完毕，请稍候");
             return;
         }
@@ -276,11 +276,12 @@ public class DeepCleanView extends MineBaseView {
     }
 
     /**
-     * Starts the package's launch intent directly, with no lookup before it.
+     * Starts the package's launch intent directly; nothing happens when the package has none.
      */
     public void launchApp(String pkgName) {
         PackageManager pm = TV_application.getInstance().getPackageManager();
         Intent localIntent = pm.getLaunchIntentForPackage(pkgName);
+        if (localIntent == null) return;
         getContext().startActivity(localIntent);
     }
 
