@@ -20,7 +20,8 @@ public class FilteredImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // super.onDraw is not called, so any drawable set on the ImageView is not drawn.
+        // The filter is set before super.onDraw so the drawable is drawn with it.
         canvas.setDrawFilter(drawFilter);
+        super.onDraw(canvas);
     }
 }
