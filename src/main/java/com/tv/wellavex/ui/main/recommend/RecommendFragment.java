@@ -139,6 +139,10 @@ public class RecommendFragment extends BaseFragment implements ErrorView.OnUpKey
     //请求数据服务失败，显示重试
     @Override
     public void showError(boolean isNetWordError) {
+        // Without a view (before onCreateView or after onDestroyView) there is no page to show.
+        if (getView() == null) {
+            return;
+        }
         // The retry action is onRetry, which reloads all three parts.
         showError((ViewGroup) getView(), isNetWordError, this::onRetry);
         errorView.setKeyListener(this);
