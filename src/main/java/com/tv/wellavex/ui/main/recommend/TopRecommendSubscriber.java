@@ -34,6 +34,10 @@ class TopRecommendSubscriber extends CompatObserver<HomeTopRecommendComb> {
     @Override
     public void onErrorCompat(RxCompatException exception) {
         super.onErrorCompat(exception);
+        // The error is dropped if the view has already been collected.
+        if (presenter.viewRef.get() == null) {
+            return;
+        }
         // The view shows its error page, told whether the failure was a network error.
         presenter.viewRef.get().showError(exception.isNetWorkError());
     }
