@@ -88,15 +88,17 @@ public class RecommendFragment extends BaseFragment implements ErrorView.OnUpKey
         if (CollectionUtils.isEmpty(topRecommendComb.getItems())) {
             return;
         }
-        recyclerView.setVisibility(View.VISIBLE);
+        if (recyclerView != null) {
+            recyclerView.setVisibility(View.VISIBLE);
+        }
         Log.d("MainComicFragment", topRecommendComb.toString());
 
         topRecommend = topRecommendComb;
         if (adapter != null) {
             adapter.setTopRecommend(topRecommendComb);
-        } else {
+        } else if (getView() != null) {
             // Without an adapter the result is only cached in topRecommend, and the error view is
-            // shown.
+            // shown when the fragment has a view.
             showError(true);
         }
     }
