@@ -90,7 +90,9 @@ public class RecommendFragment extends BaseFragment implements ErrorView.OnUpKey
             showError(false);
             return;
         }
-        recyclerView.setVisibility(View.VISIBLE);
+        if (recyclerView != null) {
+            recyclerView.setVisibility(View.VISIBLE);
+        }
         this.topRecommend = topRecommend;
         if (this.adapter != null) {
             this.adapter.setTopRecommend(this.topRecommend);
@@ -133,6 +135,9 @@ public class RecommendFragment extends BaseFragment implements ErrorView.OnUpKey
 
     @Override
     public void showError(boolean isNet) {
+        if (getView() == null || recyclerView == null) {
+            return;
+        }
         // Retry reruns all three loads, not only the one that failed.
         showError((ViewGroup) getView(), isNet, () -> this.onRetry());
         errorView.setKeyListener(this);
