@@ -232,7 +232,7 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
                 if (errorView5 == null && recyclerView.getSelectedPosition() == 0 && halfScreenVideo == null && recyclerView.getFocusedChild() instanceof ShortVideoTopView) {
                     ViewGroup focusedChild = (ViewGroup) recyclerView.getFocusedChild();
                     View focusedChild2 = focusedChild.getFocusedChild();
-                    if (focusedChild2.getId() == R.id.short_video_top_list){
+                    if (focusedChild2 != null && focusedChild2.getId() == R.id.short_video_top_list){
                         DalsariaRecyclerView hori = (DalsariaRecyclerView) focusedChild2;
                         int adapterPosition = hori.getChildAdapterPosition(hori.getFocusedChild());
                         if (adapterPosition == hori.getAdapter().getItemCount() - 1){
