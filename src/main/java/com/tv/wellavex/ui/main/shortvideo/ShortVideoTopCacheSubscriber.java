@@ -34,7 +34,9 @@ class ShortVideoTopCacheSubscriber extends CompatObserver<MainShortVideoTopComb>
         // In silent mode the cached copy is already shown and topLoaded is already true.
         if (!silent) {
             presenter.topLoaded = true;
-            presenter.viewRef.get().showTopComb(topComb, refresh);
+            ShortVideoContract.ShortVideoView view = presenter.viewRef.get();
+            if (view != null)
+                view.showTopComb(topComb, refresh);
         }
         SpUtil.putString(SpUtil.SpKey.SP_KEY_MAIN_SHORT_DATA, new Gson().toJson(topComb));
     }
