@@ -245,7 +245,6 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
 
     @Override
     public void onComplete() {
-        reportPlay();
         playNextVideo();
     }
 
@@ -280,8 +279,8 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
      */
     public void selectItem(int index) {
         items.get(this.currentIndex).setPlaying(false);
-        this.currentIndex = index;
         reportPlay();
+        this.currentIndex = index;
         playVideo();
     }
 
