@@ -24,6 +24,7 @@ import com.tv.wellavex.utils.layout.ScreenAdapter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * player view with a half-screen layout that shows only a thin progress bar and a fullscreen
@@ -99,6 +100,7 @@ public class SimpleHalfScreenVideoView extends HqPlayerView
             seekBar.setKeyProgressIncrement(second);
             if (timeFormat == null) {
                 timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             if (currentDate == null) {
                 currentDate = new Date();
@@ -454,6 +456,7 @@ public class SimpleHalfScreenVideoView extends HqPlayerView
         }
         if (timeFormat == null) {
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         currentDate.setTime((long) progress);
         currentPosText.setText(timeFormat.format(currentDate));
