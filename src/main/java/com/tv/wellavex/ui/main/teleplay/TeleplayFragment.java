@@ -149,7 +149,9 @@ public class TeleplayFragment extends BaseFragment implements
         // A null list is ignored. Only a non-null empty list switches to the error view.
         if (null != data) {
             if (!CollectionUtils.isEmpty(data)) {
-                recyclerView.setVisibility(View.VISIBLE);
+                if (recyclerView != null) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                }
                 commonData.setHomeNewTopData(data);
                 adapter.setTopData(commonData);
             } else {
