@@ -150,8 +150,11 @@ public class VarietyFragment extends BaseFragment implements
             showErrorView(false);
             return;
         }
-        recyclerView.setVisibility(View.VISIBLE);
         commonData.setHomeNewTopData(data);
+        if (recyclerView == null || adapter == null) {
+            return;
+        }
+        recyclerView.setVisibility(View.VISIBLE);
         adapter.setTopData(commonData);
     }
 
@@ -167,6 +170,7 @@ public class VarietyFragment extends BaseFragment implements
 
     @Override
     public void showErrorView(boolean isNetWrokError) {
+        if (recyclerView == null || getView() == null) return;
         // The retry action reloads both groups.
         showError((ViewGroup) getView(), isNetWrokError, this::onRetry);
         errorView.setKeyListener(this);
