@@ -379,6 +379,10 @@ public class HomeVideoScrollView extends HorizontalScrollView implements View.On
 
                 case KeyEvent.KEYCODE_ENTER:
                 case KeyEvent.KEYCODE_DPAD_CENTER:
+                    if (errorView != null && errorView.hasRetryFocus())
+                    {
+                        return super.dispatchKeyEvent(event);
+                    }
                     try
                     {
                         // openEntity always returns true, so the key is consumed. If it throws,
@@ -649,7 +653,7 @@ public class HomeVideoScrollView extends HorizontalScrollView implements View.On
         // null, focusCurrent focuses the scroll view itself.
         if (errorView != null)
         {
-            setPadding(ScreenAdapter.toPxWidth(91), 0, 0, 0);
+            setPadding(ScreenAdapter.toPxWidth(31), 0, 0, 0);
             container.removeView(errorView);
             errorView = null;
             focusedView = null;
