@@ -125,8 +125,7 @@ public class MainPushMovieView extends RelativeLayout implements View.OnClickLis
 
     /**
      * Only the query button routes, and a null jumpConfig shows a message instead. Every click,
-     * the query one included, then goes to clickListener without a null check, so the listener
-     * must be set before input arrives.
+     * the query one included, then goes to clickListener when one has been set.
      */
     public void onViewClicked(View v) {
         if (v.getId() == R.id.tv_main_push_query) {
@@ -136,6 +135,8 @@ public class MainPushMovieView extends RelativeLayout implements View.OnClickLis
                 RouterHelper.route(getContext(), jumpConfig);
             }
         }
-        clickListener.mainPushMovieOnclick(v);
+        if (clickListener != null) {
+            clickListener.mainPushMovieOnclick(v);
+        }
     }
 }
