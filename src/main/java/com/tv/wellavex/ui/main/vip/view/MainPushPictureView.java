@@ -44,8 +44,7 @@ public class MainPushPictureView extends RelativeLayout implements View.OnClickL
     private RouterInfo jumpConfig;
     private AppDownloadHelper detailDialog;
     /**
-     * One Timer per view, used to delay the back-press hint. It is cancelled on a quick second
-     * back press.
+     * One Timer per view, used to delay the back-press hint. It is cancelled when the view closes.
      */
     private Timer backTimer = new Timer();
     private boolean installNotified;
@@ -215,6 +214,12 @@ public class MainPushPictureView extends RelativeLayout implements View.OnClickL
             }
         }
         return false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        backTimer.cancel();
     }
 
     /**
