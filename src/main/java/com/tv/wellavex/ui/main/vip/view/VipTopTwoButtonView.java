@@ -131,7 +131,7 @@ public class VipTopTwoButtonView extends RelativeLayout implements View.OnFocusC
                         getContext().startActivity(mTvIntent);
                         break;
                 }
-                break;
+                return true;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 // ViewFocusHelper's result decides whether the press is consumed.
                 return ViewFocusHelper.moveToPrevious(v);
