@@ -129,6 +129,10 @@ public class DownloadThread implements Runnable {
 				comm(destFile.getPath());
 
                 if ((code == 206) || (code == 200)) {
+					if (code == 200) {// 服务器返回完整内容，从头写入
+						startPos = 0;
+						entry.currentLength = 0;
+					}
 	                if (entry.totalLength == 0) {// 记录下载文件的总大小
 						entry.totalLength = conn.getContentLength();
 					}
