@@ -175,7 +175,7 @@ public class DownloadThread implements Runnable {
 						if (entry.totalLength < 0) {
 							entry.totalLength = (int) fileLength;
 						}
-						if (fileLength == entry.totalLength || entry.trytimes >= tryTimes - 1) {
+						if (fileLength == entry.totalLength) {
 							if (!TextUtils.isEmpty(entry.md5v)) {
 								String sourceMd5 = getFileMd5(destFile);
 								if (sourceMd5.equals(entry.md5v)) {
@@ -201,6 +201,9 @@ public class DownloadThread implements Runnable {
 						} else {
                             reportLog(reportListener, "download length is not the same " + code, 0, entry.packName);
 							resetDownload(entry, destFile);
+							if (entry.trytimes >= tryTimes) {
+								entry.isPaused = true;
+							}
 						}
 					}
 			} else {
