@@ -213,9 +213,6 @@ public class DownloadThread implements Runnable {
                     entry.trytimes = entry.trytimes + 1;
                 } else {
                     entry.isPaused = true;
-                    entry.status = DownloadStatus.paused;
-                    listener.onDownloadPaused();
-                    isInterrupt = true;
                 }
 			}
 			
