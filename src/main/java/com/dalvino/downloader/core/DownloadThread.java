@@ -241,6 +241,7 @@ public class DownloadThread implements Runnable {
                         reportListener.onNoMemory(entry);
                     }
                     resetDownload(entry, destFile);
+                    entry.trytimes = entry.trytimes - 1;
                 }
 				if (entry.trytimes < tryTimes - 1) {
 					isInterrupt = false;
