@@ -441,9 +441,13 @@ public class DownloadTask implements Runnable {
         try {
             String command = "chmod 755 " + absPath;
             Runtime runtime = Runtime.getRuntime();
-            runtime.exec(command);
+            Process process = runtime.exec(command);
+            process.waitFor();
+            process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
 
     }

@@ -362,9 +362,13 @@ public class DownloadThread implements Runnable {
         String command = "chmod 644 " + filePath;
         Runtime runtime = Runtime.getRuntime();
         try {
-            runtime.exec(command);
+            Process process = runtime.exec(command);
+            process.waitFor();
+            process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
