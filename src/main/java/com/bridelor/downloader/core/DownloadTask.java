@@ -185,15 +185,8 @@ public class DownloadTask implements Runnable {
                 throw new IOException("space");//储存空间不足
             }
 
-            if (responseCode == 206 || responseCode == 200
-                    || (responseCode == 302 && entry.trytimes == maxTries - 1)) {
+            if (responseCode == 206 || responseCode == 200) {
 
-                if (responseCode == 302 && entry.trytimes == maxTries - 1 && callback != null) {
-                    notifyCallback(callback, "download connection return responseCode " + responseCode +
-                                    " " + response.header("Location"),
-                            0, entry.packName);
-                    logMessage(entry.packName + " responseCode: 302 ,still download because of last downloading");
-                }
                 if (responseCode == 200) {//服务器返回完整内容，从头写入
                     entry.currentLength = 0;
                 }
