@@ -166,8 +166,7 @@ public class DownloadThread implements Runnable {
             Log.d("DownloadThread", "startDownloading-----connecting-success--download-"
                     + "code:" + status + System.currentTimeMillis());
             if (status != HttpURLConnection.HTTP_PARTIAL
-                    && (status != HttpURLConnection.HTTP_OK) &&
-                    !(status == HttpURLConnection.HTTP_MOVED_TEMP && entry.tryTimes == maxTryTimes - 1)) {
+                    && (status != HttpURLConnection.HTTP_OK)) {
                 notifyMessage(entry, entry.packName +
                         " download connection return responseCode: " + status +
                         " tryTimes: " + entry.tryTimes);
@@ -181,11 +180,6 @@ public class DownloadThread implements Runnable {
             } else {
                 Log.d("DownloadThread", "startDownloading-----connecting-success-" +
                         "-download-" + System.currentTimeMillis());
-
-                if (status == HttpURLConnection.HTTP_MOVED_TEMP && entry.tryTimes == maxTryTimes - 1) {
-                    notifyMessage(entry, entry.packName +
-                            " responseCode: 302 ,still download because of last downloading");
-                }
 
                 entry.status = DownloadStatus.downloading;
                 if (status == HttpURLConnection.HTTP_OK && startOffset != 0) {
