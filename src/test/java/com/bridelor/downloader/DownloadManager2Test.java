@@ -117,4 +117,27 @@ public class DownloadManager2Test {
         assertArrayEquals(body, Files.readAllBytes(DownloadConfig2.getConfig().getDownloadFile(big, app).toPath()));
         assertEquals(2, requestsFor(server, big));
     }
+
+    /** Started again while it runs (as the series page's button does): the running download goes on alone and is fetched once. */
+    @Test
+    public void startingARunningDownloadAgainDoesNotQueueIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String big = "http://static.videoapp.example/apk/com.example.big.apk";
+        byte[] body = new byte[64 * 1024];
+        new Random(7).nextBytes(body);
+        CountDownLatch release = server.server.holdFile("/apk/com.example.big.apk", body, 1000);
+        List<DownloadStatus> seen = observe(app);
+        DownloadEntry entry = new DownloadEntry("305", big, "大应用", null, "com.example.big", 0, null, null, null);
+        DownloadManager2 manager = DownloadManager2.getInstance(app);
+        manager.add(entry);
+        assertTrue(server.awaitWithService(DownloadService.class, () -> manager.queryDownloadEntry("305") != null && manager.queryDownloadEntry("305").currentLength == 1000));
+
+        manager.resume(entry);
+        assertTrue(server.awaitWithService(DownloadService.class, () -> true));
+        release.countDown();
+        assertTrue(server.awaitWithService(DownloadService.class, () -> seen.contains(DownloadStatus.completed)));
+        assertFalse(seen.contains(DownloadStatus.waiting));
+        assertArrayEquals(body, Files.readAllBytes(DownloadConfig2.getConfig().getDownloadFile(big, app).toPath()));
+        assertEquals(1, requestsFor(server, big));
+    }
 }
