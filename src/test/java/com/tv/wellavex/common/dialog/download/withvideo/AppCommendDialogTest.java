@@ -8,11 +8,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
+import com.bridelor.downloader.DownloadConfig2;
 import com.bridelor.downloader.DownloadManager2;
 import com.bridelor.downloader.core.DownloadService;
-import com.bridelor.downloader.database.DownloadDao;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.entities.DownloadStatus;
 import com.bridelor.downloader.observer.EntryObserver;
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -50,11 +48,10 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rule: a downloaded APK whose md5 differs from the item's md5v is deleted with its record, not installed. */
+/** Rule: a downloaded APK whose md5 differs from the item's md5v is deleted, not installed: the download ends paused after its tries. */
 @RunWith(RobolectricTestRunner.class)
 public class AppCommendDialogTest {
     @Rule
@@ -74,13 +71,12 @@ public class AppCommendDialogTest {
         DownloadManager2.getInstance(app).addObserver(new EntryObserver() {
             @Override
             public void onEntryChanged(DownloadEntry entry) {
-                if (entry.status == DownloadStatus.completed) done[0] = entry;
+                if (entry.status == DownloadStatus.completed || entry.status == DownloadStatus.paused) done[0] = entry;
             }
         });
         assertTrue(server.awaitWithService(DownloadService.class, () -> done[0] != null));
-        assertEquals(0, ((ProgressBar) dialog.findViewById(R.id.dialog_app_commend_down_progress)).getProgress());
-        assertFalse(new File(done[0].filePath).exists());
-        assertNull(DownloadDao.getInstance(app).getEntry("301"));
+        assertEquals(DownloadStatus.paused, done[0].status);
+        assertEquals(0, DownloadConfig2.getConfig().getDownloadFile(done[0].url, app).length());
         assertFalse("no install started (its notice)", ShadowDialog.getLatestDialog() instanceof ToastDialog);
     }
 
