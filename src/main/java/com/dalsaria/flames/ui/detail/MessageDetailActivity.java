@@ -210,7 +210,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
                 target = combEntity;
             }
             if (TextUtil.isEquals(combEntity.getMessageData().getType(), "4")) {
-                if (TextUtil.isEquals(entry.packName, market.getBaoming())) {
+                if (market != null && TextUtil.isEquals(entry.packName, market.getBaoming())) {
                     combEntity.getAppDownloadComb().setAppEntity(entry);
                     target = combEntity;
                 }
@@ -223,7 +223,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
      * True only for a type "4" message when packName is the market's package.
      */
     boolean isMarketMessage(String packName, MessageData data) {
-        return TextUtil.isEquals(data.getType(), "4") && TextUtil.isEquals(packName, market.getBaoming());
+        return TextUtil.isEquals(data.getType(), "4") && market != null && TextUtil.isEquals(packName, market.getBaoming());
     }
 
     /**
