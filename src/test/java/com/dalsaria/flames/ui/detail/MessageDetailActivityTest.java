@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import com.dalsaria.flames.MessageManager;
 import com.dalsaria.flames.R;
 import com.dalsaria.flames.phrike.core.DownloadService;
+import com.dalsaria.flames.phrike.entity.DownloadStatus;
+import com.dalsaria.flames.provider.bll.interactor.comb.message.MessageDataComb;
 import com.dalsaria.flames.ui.list.MessageListActivity;
 import com.tv.wellavex.LocalServer;
 
@@ -54,5 +56,27 @@ public class MessageDetailActivityTest {
         assertTrue(server.awaitWithService(DownloadService.class, () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(install[0].getData().getPath().endsWith(detail.currentMessage.getBaoming() + ".apk"));
+    }
+
+    /** A download that failed (its button reads 重试) starts again on the button. */
+    @Test
+    public void downloadButtonRetriesAFailedDownload() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        MessageManager.startMessageList(Robolectric.setupActivity(Activity.class));
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView grid = list.findViewById(R.id.activity_message_list_rv);
+        assertTrue(LocalServer.await(() -> grid.getChildCount() > 0));
+        grid.getChildAt(0).performClick();
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View button = detail.findViewById(R.id.fla_item_message_detail_download_button);
+        assertTrue(LocalServer.await(() -> button.isShown()));
+        for (MessageDataComb comb : detail.messageCombs) { // the shown message's download failed
+            if (comb.getMessageData() == detail.currentMessage) comb.getAppDownloadComb().getAppEntity().status = DownloadStatus.error;
+        }
+        button.performClick();
+        Intent[] install = new Intent[1];
+        assertTrue(server.awaitWithService(DownloadService.class, () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 }
