@@ -28,7 +28,7 @@ class PrevuesCallback extends HttpCallback<PrevuesPageData> {
     public void onFailure(Call call, Exception e) {
         // Failures are delivered only while the view is still referenced.
         if (presenter.viewRef.get() != null) {
-            presenter.viewRef.get().onCinemaFailed(e);
+            presenter.viewRef.get().onPrevuesFailed(e);
         }
     }
 
