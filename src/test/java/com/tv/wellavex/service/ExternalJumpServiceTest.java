@@ -54,6 +54,13 @@ public class ExternalJumpServiceTest {
         Robolectric.buildIntentService(ExternalJumpService.class, intent).create().handleIntent();
     }
 
+    private static Intent jump(String videoId, String jumpPackage) {
+        return new Intent(RuntimeEnvironment.getApplication(), ExternalJumpService.class)
+                .putExtra("extra_channel", "baidu")
+                .putExtra("extra_video_id", videoId)
+                .putExtra("extra_jump_package", jumpPackage);
+    }
+
     @Test
     public void jumpOpensThePartnersPlayerAndAnswers200() {
         Application app = RuntimeEnvironment.getApplication();
@@ -68,6 +75,24 @@ public class ExternalJumpServiceTest {
         assertTrue(LocalServer.await(() -> !codes.isEmpty()));
         assertEquals(Integer.valueOf(200), codes.get(0));
         assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void aNextRequestDoesNotChangeThePlayerOfTheFirst() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName main = new ComponentName(PLAYER, PLAYER + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+
+        // one service takes both intents, the second before the first's answer has come
+        ExternalJumpService service = Robolectric.buildIntentService(ExternalJumpService.class).create().get();
+        service.onHandleIntent(jump("1002", PLAYER));                     // the video has this player
+        service.onHandleIntent(jump("1002", "com.example.player.two"));   // and not this one
+        assertTrue(LocalServer.await(() -> codes.size() >= 2));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(main, started == null ? null : started.getComponent());
     }
 
     @Test
