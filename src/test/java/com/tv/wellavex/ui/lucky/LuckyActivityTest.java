@@ -36,4 +36,11 @@ public class LuckyActivityTest {
         sign.performClick();
         assertTrue(LocalServer.await(() -> !sign.isEnabled() && "2".contentEquals(chances.getText())));
     }
+
+    @Test
+    public void loggedOutUserSeesTheAppRow() {
+        LuckyActivity activity = Robolectric.buildActivity(LuckyActivity.class).setup().get();
+        RecyclerView apps = activity.findViewById(R.id.lucky_app_rv);
+        assertTrue(LocalServer.await(() -> apps.getChildCount() > 0));
+    }
 }
