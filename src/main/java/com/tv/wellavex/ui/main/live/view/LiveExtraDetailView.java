@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -411,6 +412,7 @@ public class LiveExtraDetailView extends KSFocusBaseView implements BaseKeyLayou
                 RouterHelper.navigate(context, item.getJumpConfig());
             }
         } catch (Exception e) {
+            Log.e("LiveExtraDetailView", "openAppOrRoute failed for " + packageName, e);
         }
     }
 
