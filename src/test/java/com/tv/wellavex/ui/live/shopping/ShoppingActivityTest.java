@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.live.shopping;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -53,6 +54,10 @@ public class ShoppingActivityTest {
         }));
         assertFalse(shownTexts(activity.getWindow().getDecorView()).contains("即将播放"));
         assertTrue(LocalServer.await(() -> server.server.recordedStats().stream().anyMatch(s -> s.contains("/v2/appsou/dianbocount/"))));
+        // ENTER on the channel that plays keeps it playing: no new loading, no restart
+        programmes.getChildAt(1).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertFalse(shownTexts(activity.getWindow().getDecorView()).contains("即将播放"));
+        assertTrue(video.isInState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR));
     }
 
     private static String shownTexts(android.view.View v) {
