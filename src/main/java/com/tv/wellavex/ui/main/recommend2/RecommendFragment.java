@@ -122,6 +122,10 @@ public class RecommendFragment extends BaseFragment implements ErrorView.OnUpKey
 
     @Override
     public void showError(boolean isNoNet) {
+        // Without a view (before onCreateView or after onDestroyView) there is no page to show.
+        if (getView() == null) {
+            return;
+        }
         // Retry reloads all three sections; the up key on the error view reaches onUpKey. The list
         // is hidden behind the error.
         super.showError(((ViewGroup) getView()), isNoNet, this::onRetry);
