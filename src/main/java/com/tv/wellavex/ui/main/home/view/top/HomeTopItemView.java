@@ -214,7 +214,7 @@ public class HomeTopItemView extends KSFocusBaseView implements BaseKeyLayout.Fo
         if (entity != null) {
             // pic_type "0" means wide and any other value means narrow. This overrides the
             // constructor's width, but the focus scale and offsets still follow horizontal.
-            if (entity.getPic_type().equals("0")) {
+            if ("0".equals(entity.getPic_type())) {
                 width = wideWidth + margin;
             } else {
                 width = narrowWidth + margin;
