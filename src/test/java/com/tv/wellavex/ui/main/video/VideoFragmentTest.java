@@ -2,12 +2,16 @@ package com.tv.wellavex.ui.main.video;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
+import com.tv.wellavex.common.dialog.error.ErrorView;
 import com.tv.wellavex.ui.main.TabHost;
+import com.tv.wellavex.ui.main.video.view.HomeVideoScrollView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +44,31 @@ public class VideoFragmentTest {
         assertTrue(tile.requestFocus());
         GradientDrawable frame = (GradientDrawable) ((ImageView) tile.getChildAt(2)).getDrawable();
         assertEquals(0, Color.alpha(frame.getColor().getDefaultColor()));
+    }
+
+    /** A reload that fails shows the retry button: ENTER on it reloads (no tile opens) and the strip comes back where it began. */
+    @Test
+    public void retryAfterFailedReload() throws Exception {
+        TabHost host = Robolectric.setupActivity(TabHost.class);
+        VideoFragment tab = new VideoFragment();
+        tab.createVideoView(host);
+        tab.setUserVisible(false);
+        host.add(tab);
+        assertTrue(LocalServer.await(() -> host.findViewById(R.id.video_scrollview_0) != null));
+        View strip = host.findViewById(R.id.video_scrollview_0);
+        while (!(strip instanceof HomeVideoScrollView)) strip = (View) strip.getParent();
+        ViewGroup container = (ViewGroup) ((ViewGroup) strip).getChildAt(0);
+        int padding = strip.getPaddingLeft();
+        int port = Integer.parseInt(System.getProperty("http.proxyPort"));
+        server.server.stop();
+        tab.setUserVisible(true);
+        assertTrue(LocalServer.await(() -> container.getChildAt(container.getChildCount() - 1) instanceof ErrorView));
+        server.server.start(port);
+        assertTrue(container.getChildAt(container.getChildCount() - 1).requestFocus());
+        strip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        strip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertTrue(LocalServer.await(() -> !(container.getChildAt(container.getChildCount() - 1) instanceof ErrorView)));
+        assertEquals(padding, strip.getPaddingLeft());
     }
 }
