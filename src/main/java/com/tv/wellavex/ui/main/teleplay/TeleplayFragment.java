@@ -172,6 +172,7 @@ public class TeleplayFragment extends BaseFragment implements
 
     @Override
     public void showErrorView(boolean isNetWrokError) {
+        if (recyclerView == null || getView() == null) return;
         // The retry action reloads both groups.
         showError((ViewGroup) getView(), isNetWrokError, this::onRetry);
         errorView.setKeyListener(this);
