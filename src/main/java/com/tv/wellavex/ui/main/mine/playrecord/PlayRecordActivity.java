@@ -513,6 +513,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
                 this.selectedNav = position;
                 page = 1;
                 pendingFocus = false;
+                noDataShown = false;
                 noNetRoot.setVisibility(View.GONE);
                 loadRecords();
             }
