@@ -353,7 +353,7 @@ public class AppUpdateView extends MineBaseView {
 
     /**
      * Tries the action with the update URI first. When no activity resolves it, the package's
-     * launch intent is used instead. NEW_TASK is set because the view's context need not be an
+     * launch intent is used instead, if it has one. NEW_TASK is set because the view's context need not be an
      * activity.
      */
     public void openDalsariaStore() {
@@ -364,6 +364,7 @@ public class AppUpdateView extends MineBaseView {
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (CollectionUtils.isEmpty(pm.queryIntentActivities(intent1, 0))) {
             Intent localIntent = pm.getLaunchIntentForPackage("com.dalvino");
+            if (localIntent == null) return;
             getContext().startActivity(localIntent);
         } else {
             getContext().startActivity(intent1);
