@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.main.mine.collect;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.tv.wellavex.LocalServer;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +52,38 @@ public class CollectActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete_video_btn_delete).performClick();
         View noData = activity.findViewById(R.id.activity_collect_iv_no_data_tip);
         assertTrue(LocalServer.await(() -> noData.getVisibility() == View.VISIBLE));
+    }
+
+    /** A first load that fails, then a retry that succeeds: the menu key opens the delete dialog again. */
+    @Test
+    public void menuKeyOpensDeleteAfterARetriedLoad() {
+        SpUtil.putString(SpUtil.SpKey.USER_ID, "u1");
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        View noNet = activity.findViewById(R.id.activity_collect_rl_no_net_root);
+        assertTrue(LocalServer.await(() -> noNet.getVisibility() == View.VISIBLE));
+        System.setProperty("http.proxyPort", port);
+        boolean[] added = {false};
+        ApiRequests.postVideoCollect("test", "1003", "1", new HttpCallback<CollectData>() {
+            @Override
+            public void onSuccess(CollectData data) {
+                added[0] = true;
+            }
+
+            @Override
+            public void onError(String body) {
+            }
+
+            @Override
+            public void onFailure(okhttp3.Call call, Exception e) {
+            }
+        });
+        assertTrue(LocalServer.await(() -> added[0]));
+        activity.findViewById(R.id.activity_collect_btn_no_net_retry_req).performClick();
+        RecyclerView grid = activity.findViewById(R.id.activity_collect_recycler_view);
+        assertTrue(LocalServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1));
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete_video_btn_delete));
     }
 }
