@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.main.vip;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +57,18 @@ public class VipFragmentTest {
         Intent list = shadowOf(tab.getActivity()).getNextStartedActivity();
         VideosActivity films = Screens.start(h -> h.startActivity(list));
         assertTrue(Screens.await(() -> Screens.texts(films).contains("晨光")));
+    }
+
+    /** ENTER (down and up) on the movie button opens the VIP films once. */
+    @Test
+    public void enterOnTheMovieButtonOpensOneScreen() {
+        VipFragment tab = TabHost.show(new VipFragment());
+        RecyclerView grid = tab.getGridView();
+        View[] movie = new View[1];
+        assertTrue(Screens.await(() -> (movie[0] = grid.findViewById(R.id.movie)) != null && movie[0].getWidth() > 0));
+        movie[0].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        movie[0].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(VideosActivity.class.getName(), shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
     }
 }
