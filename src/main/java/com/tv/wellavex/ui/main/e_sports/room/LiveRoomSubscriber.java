@@ -27,6 +27,9 @@ class LiveRoomSubscriber extends CompatObserver<LiveRoomEntity> {
     @Override
     public void onNextCompat(LiveRoomEntity value) {
         final RoomContract.View2 view2 = presenter.viewRef.get();
+        if (view2 == null) {
+            return;
+        }
         view2.showLiveRoom(value);
     }
 
@@ -34,6 +37,9 @@ class LiveRoomSubscriber extends CompatObserver<LiveRoomEntity> {
     public void onErrorCompat(RxCompatException e) {
         super.onErrorCompat(e);
         final RoomContract.View2 view2 = presenter.viewRef.get();
+        if (view2 == null) {
+            return;
+        }
         view2.showLiveRoomError(e.isNetWorkError());
     }
 }
