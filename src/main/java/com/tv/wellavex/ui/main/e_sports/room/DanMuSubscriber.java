@@ -22,6 +22,9 @@ class DanMuSubscriber extends CompatObserver<DanMuEntity> {
     @Override
     public void onNextCompat(DanMuEntity value) {
         final RoomContract.View2 view2 = presenter.viewRef.get();
+        if (view2 == null) {
+            return;
+        }
         // isValidDanMu in the chain returns false for null, matching the @NonNull parameter of
         // showDanMu.
         view2.showDanMu(value);
