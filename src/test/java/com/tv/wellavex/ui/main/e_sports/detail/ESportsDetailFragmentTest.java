@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.main.e_sports.detail;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalsaria.hqplayer.constant.HqPlayerState;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import static com.tv.wellavex.ui.main.live.newlive.LiveFragmentTest.first;
 import static org.junit.Assert.assertEquals;
@@ -44,6 +47,30 @@ public class ESportsDetailFragmentTest {
         assertTrue(card[0].findViewById(R.id.view_base_item_view).requestFocus());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1f, name.getAlpha(), 0.01f);
+    }
+
+    /** Job 21: the last module's rows of four show all six rooms of the server, the last two in a row of their own. */
+    @Test
+    public void lastModuleShowsEveryRoom() {
+        ESportsDetailFragment tab = TabHost.show(new ESportsDetailFragment());
+        Set<String> names = new HashSet<>();
+        assertTrue(Screens.await(() -> {
+            tab.getGridView().scrollToPosition(tab.getGridView().getAdapter().getItemCount() - 1);
+            collectRoomNames(tab.getGridView(), names);
+            return names.size() >= 6;
+        }));
+    }
+
+    /** The names on the visible cards of the category rows (the last module's rows of four). */
+    private static void collectRoomNames(View view, Set<String> names) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (view.getId() == R.id.cate_detail_seize_item_view && child.getVisibility() == View.VISIBLE) {
+                names.add(((TextView) child.findViewById(R.id.view_base_item_room_name_tv)).getText().toString());
+            } else {
+                collectRoomNames(child, names);
+            }
+        }
     }
 
     /** Job 21: the title's player plays the first room, with no preparing loading left over it. */
