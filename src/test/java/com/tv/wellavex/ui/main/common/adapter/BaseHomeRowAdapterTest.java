@@ -1,5 +1,6 @@
 package com.tv.wellavex.ui.main.common.adapter;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -38,10 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Row type → row view, created and bound with one item as the tabs' adapter does. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +75,32 @@ public class BaseHomeRowAdapterTest {
             assertEquals("row type " + table[i][0], table[i][1], holder.itemView.getClass());
         }
         assertEquals(-1, adapter.getItemViewType(table.length));
+    }
+
+    /** Type 29: each item of a row is one card (type 2); only a row of six gets a decoration (type 1) after each card, also when bound again. */
+    @Test
+    public void timeLineRowShowsEachItemOnce() {
+        for (int n : new int[]{4, 6}) {
+            StringBuilder items = new StringBuilder();
+            for (int i = 1; i <= n; i++) {
+                items.append(i > 1 ? "," : "").append("{data:[{id:'").append(i).append("', title:'Item', type:'1', pic:'', view:{aid:'1001'}}]}");
+            }
+            List<HomeAppRowVM> rows = new ArrayList<>();
+            rows.add(new HomeAppRowVM(new Gson().fromJson("{id:'r29', title:'Row', type:'29', items:[" + items + "]}", HomeRowEntity.class)));
+            MainPageCommonData data = new MainPageCommonData();
+            data.setHomeExtraData(rows);
+            MainPageAdapter adapter = new MainPageAdapter(data, "4");
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(Robolectric.setupActivity(TabHost.class)), adapter.getItemViewType(0));
+            adapter.bindViewHolder(holder, 0);
+            adapter.bindViewHolder(holder, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            LargeCardView row = (LargeCardView) holder.itemView;
+            int cards = 0;
+            for (int i = 0; i < row.adapter.getItemCount(); i++) {
+                if (row.adapter.getItemViewType(i) == 2) cards++;
+            }
+            assertEquals(n, cards);
+            assertEquals(n == 6 ? 11 : n, row.adapter.getItemCount());
+        }
     }
 }
