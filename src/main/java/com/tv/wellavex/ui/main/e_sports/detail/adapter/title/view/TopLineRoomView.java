@@ -76,8 +76,8 @@ public class TopLineRoomView extends KSRelativeLayout implements View.OnKeyListe
 
     /**
      * A null or empty list returns with nothing changed. Only the first five rooms are used. Slots
-     * past the room count are hidden and never made visible again here, so a later, longer list
-     * leaves them hidden. For example, 3 rooms hide the fourth and fifth slots.
+     * past the room count are hidden, and the bound ones shown again. For example, 3 rooms hide
+     * the fourth and fifth slots.
      */
     public void bindRooms(List<LiveRoomEntity> rooms) {
         if (CollectionUtils.isEmpty(rooms)) {
@@ -118,6 +118,7 @@ public class TopLineRoomView extends KSRelativeLayout implements View.OnKeyListe
             View child = getChildAt(index);
             if (null != child && child instanceof TopLineRoomItemView) {
                 TopLineRoomItemView holder = (TopLineRoomItemView) child;
+                holder.setVisibility(VISIBLE);
                 holder.bindRoom(rooms.get(index));
             }
         }
