@@ -180,7 +180,7 @@ public class WatchRecordView extends KSRelativeLayout implements View.OnClickLis
         if (hasFocus) {
             ImageBackgroundUtils.setBackground(view, DrawableUtils.createGradientCorner(0f, GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xfff19f02, 0xfffe7a00}));
         } else {
-            ImageBackgroundUtils.setBackground(view, null);
+            ImageBackgroundUtils.setBackgroundRes(view, R.color.color_463028);
         }
     }
 
