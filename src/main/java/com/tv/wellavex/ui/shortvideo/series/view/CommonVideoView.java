@@ -28,6 +28,7 @@ import com.tv.wellavex.utils.layout.ScreenAdapter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 系列短视频的视频播放的View
@@ -206,6 +207,7 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
             // formatted.
             if (dateFormat == null) {
                 dateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             if (date == null) {
                 date = new Date();
@@ -760,6 +762,7 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
         }
         if (dateFormat == null) {
             dateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         // progress is in milliseconds and is formatted as mm:ss, like the duration.
         date.setTime(progress);
