@@ -288,6 +288,7 @@ public class MineAppUpdateView extends BaseKeyLayout implements BaseKeyLayout.Fo
             getContext().startActivity(intent);
         } else {
             Intent dangIntent = pm.getLaunchIntentForPackage("com.dalvino");
+            if (dangIntent == null) return;
             getContext().startActivity(dangIntent);
         }
     }

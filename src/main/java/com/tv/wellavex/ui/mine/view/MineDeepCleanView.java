@@ -303,6 +303,7 @@ public class MineDeepCleanView extends BaseKeyLayout implements BaseKeyLayout.Fo
     public void launchApp(String pkgName) {
         PackageManager packageManager = TV_application.getInstance().getPackageManager();
         Intent intent = packageManager.getLaunchIntentForPackage(pkgName);
+        if (intent == null) return;
         getContext().startActivity(intent);
     }
 
