@@ -37,6 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManager2Test {
     private static final String APK = "http://static.videoapp.example/apk/com.example.kids.apk";
+    private static final String BIG = "http://static.videoapp.example/apk/com.example.big.apk";
+    private static final byte[] BIG_BODY = new byte[64 * 1024];
+
+    static {
+        new Random(7).nextBytes(BIG_BODY);
+    }
 
     @Rule
     public LocalServer server = new LocalServer();
@@ -44,6 +50,14 @@ public class DownloadManager2Test {
     @Before
     public void setUp() throws Exception {
         FreshProcess.installerAndDownloader(RuntimeEnvironment.getApplication());
+    }
+
+    /** Starts the entry of the big APK, which the server holds after 1000 bytes until the returned latch is released. */
+    private CountDownLatch startHeld(DownloadManager2 manager, DownloadEntry entry) {
+        CountDownLatch release = server.server.holdFile("/apk/com.example.big.apk", BIG_BODY, 1000);
+        manager.add(entry);
+        assertTrue(server.awaitWithService(DownloadService.class, () -> manager.queryDownloadEntry(entry.id) != null && manager.queryDownloadEntry(entry.id).currentLength == 1000));
+        return release;
     }
 
     private List<DownloadStatus> observe(Application app) {
@@ -95,17 +109,11 @@ public class DownloadManager2Test {
     @Test
     public void pausedDownloadResumesToTheServedFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String big = "http://static.videoapp.example/apk/com.example.big.apk";
-        byte[] body = new byte[64 * 1024];
-        new Random(7).nextBytes(body);
-        CountDownLatch release = server.server.holdFile("/apk/com.example.big.apk", body, 1000);
         List<DownloadStatus> seen = observe(app);
-        DownloadEntry entry = new DownloadEntry("302", big, "大应用", null, "com.example.big", 0, null, null, null);
+        DownloadEntry entry = new DownloadEntry("302", BIG, "大应用", null, "com.example.big", 0, null, null, null);
         DownloadManager2 manager = DownloadManager2.getInstance(app);
-        manager.add(entry);
-
         // the server holds the answer after 1000 bytes: pause there, then let the rest come
-        assertTrue(server.awaitWithService(DownloadService.class, () -> manager.queryDownloadEntry("302") != null && manager.queryDownloadEntry("302").currentLength == 1000));
+        CountDownLatch release = startHeld(manager, entry);
         manager.pause(entry);
         assertTrue(server.awaitWithService(DownloadService.class, () -> manager.queryDownloadEntry("302").isPaused));
         release.countDown();
@@ -114,30 +122,25 @@ public class DownloadManager2Test {
 
         manager.resume(entry);
         assertTrue(server.awaitWithService(DownloadService.class, () -> seen.contains(DownloadStatus.completed)));
-        assertArrayEquals(body, Files.readAllBytes(DownloadConfig2.getConfig().getDownloadFile(big, app).toPath()));
-        assertEquals(2, requestsFor(server, big));
+        assertArrayEquals(BIG_BODY, Files.readAllBytes(DownloadConfig2.getConfig().getDownloadFile(BIG, app).toPath()));
+        assertEquals(2, requestsFor(server, BIG));
     }
 
     /** Started again while it runs (as the series page's button does): the running download goes on alone and is fetched once. */
     @Test
     public void startingARunningDownloadAgainDoesNotQueueIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String big = "http://static.videoapp.example/apk/com.example.big.apk";
-        byte[] body = new byte[64 * 1024];
-        new Random(7).nextBytes(body);
-        CountDownLatch release = server.server.holdFile("/apk/com.example.big.apk", body, 1000);
         List<DownloadStatus> seen = observe(app);
-        DownloadEntry entry = new DownloadEntry("305", big, "大应用", null, "com.example.big", 0, null, null, null);
+        DownloadEntry entry = new DownloadEntry("305", BIG, "大应用", null, "com.example.big", 0, null, null, null);
         DownloadManager2 manager = DownloadManager2.getInstance(app);
-        manager.add(entry);
-        assertTrue(server.awaitWithService(DownloadService.class, () -> manager.queryDownloadEntry("305") != null && manager.queryDownloadEntry("305").currentLength == 1000));
+        CountDownLatch release = startHeld(manager, entry);
 
         manager.resume(entry);
         assertTrue(server.awaitWithService(DownloadService.class, () -> true));
         release.countDown();
         assertTrue(server.awaitWithService(DownloadService.class, () -> seen.contains(DownloadStatus.completed)));
         assertFalse(seen.contains(DownloadStatus.waiting));
-        assertArrayEquals(body, Files.readAllBytes(DownloadConfig2.getConfig().getDownloadFile(big, app).toPath()));
-        assertEquals(1, requestsFor(server, big));
+        assertArrayEquals(BIG_BODY, Files.readAllBytes(DownloadConfig2.getConfig().getDownloadFile(BIG, app).toPath()));
+        assertEquals(1, requestsFor(server, BIG));
     }
 }

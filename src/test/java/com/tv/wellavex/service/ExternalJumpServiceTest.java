@@ -54,6 +54,16 @@ public class ExternalJumpServiceTest {
         Robolectric.buildIntentService(ExternalJumpService.class, intent).create().handleIntent();
     }
 
+    /** The partner's player is installed with a launcher activity. */
+    private static ComponentName installPlayer(Application app) {
+        ComponentName main = new ComponentName(PLAYER, PLAYER + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        return main;
+    }
+
     private static Intent jump(String videoId, String jumpPackage) {
         return new Intent(RuntimeEnvironment.getApplication(), ExternalJumpService.class)
                 .putExtra("extra_channel", "baidu")
@@ -64,11 +74,7 @@ public class ExternalJumpServiceTest {
     @Test
     public void jumpOpensThePartnersPlayerAndAnswers200() {
         Application app = RuntimeEnvironment.getApplication();
-        ComponentName main = new ComponentName(PLAYER, PLAYER + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        ComponentName main = installPlayer(app);
 
         handle("baidu", "1002", PLAYER);
 
@@ -80,11 +86,7 @@ public class ExternalJumpServiceTest {
     @Test
     public void aNextRequestDoesNotChangeThePlayerOfTheFirst() {
         Application app = RuntimeEnvironment.getApplication();
-        ComponentName main = new ComponentName(PLAYER, PLAYER + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        ComponentName main = installPlayer(app);
 
         // one service takes both intents, the second before the first's answer has come
         ExternalJumpService service = Robolectric.buildIntentService(ExternalJumpService.class).create().get();

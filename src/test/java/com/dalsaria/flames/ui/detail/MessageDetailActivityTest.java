@@ -37,14 +37,8 @@ public class MessageDetailActivityTest {
     public void downloadButtonDownloadsTheAppAndStartsItsInstall() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // the device has free storage
-        MessageManager.startMessageList(Robolectric.setupActivity(Activity.class));
-        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        RecyclerView grid = list.findViewById(R.id.activity_message_list_rv);
-        assertTrue(LocalServer.await(() -> grid.getChildCount() > 0));
-        grid.getChildAt(0).performClick();
-        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MessageDetailActivity detail = openFirstMessage(app);
         View button = detail.findViewById(R.id.fla_item_message_detail_download_button);
-        assertTrue(LocalServer.await(() -> button.isShown()));
         assertEquals("1", detail.currentMessage.getType());
         // the page's picture fills the pager
         ViewGroup pager = detail.findViewById(R.id.fla_activity_message_detail_view_pager);
@@ -63,6 +57,19 @@ public class MessageDetailActivityTest {
     public void downloadButtonRetriesAFailedDownload() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        MessageDetailActivity detail = openFirstMessage(app);
+        View button = detail.findViewById(R.id.fla_item_message_detail_download_button);
+        for (MessageDataComb comb : detail.messageCombs) { // the shown message's download failed
+            if (comb.getMessageData() == detail.currentMessage) comb.getAppDownloadComb().getAppEntity().status = DownloadStatus.error;
+        }
+        button.performClick();
+        Intent[] install = new Intent[1];
+        assertTrue(server.awaitWithService(DownloadService.class, () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+    }
+
+    /** The message list's first message opened, its download button shown. */
+    private static MessageDetailActivity openFirstMessage(Application app) {
         MessageManager.startMessageList(Robolectric.setupActivity(Activity.class));
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView grid = list.findViewById(R.id.activity_message_list_rv);
@@ -71,12 +78,6 @@ public class MessageDetailActivityTest {
         MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         View button = detail.findViewById(R.id.fla_item_message_detail_download_button);
         assertTrue(LocalServer.await(() -> button.isShown()));
-        for (MessageDataComb comb : detail.messageCombs) { // the shown message's download failed
-            if (comb.getMessageData() == detail.currentMessage) comb.getAppDownloadComb().getAppEntity().status = DownloadStatus.error;
-        }
-        button.performClick();
-        Intent[] install = new Intent[1];
-        assertTrue(server.awaitWithService(DownloadService.class, () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null));
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        return detail;
     }
 }

@@ -33,11 +33,7 @@ public class VideoFragmentTest {
     @Test
     public void showsVideosFromServer() {
         TabHost host = Robolectric.setupActivity(TabHost.class);
-        VideoFragment tab = new VideoFragment();
-        tab.createVideoView(host);
-        tab.setUserVisible(false);
-        host.add(tab);
-        assertTrue(LocalServer.await(() -> host.findViewById(R.id.video_scrollview_0) != null));
+        VideoFragment tab = addTab(host);
         // the poster fills its box, and a focused tile's frame leaves it in sight
         ViewGroup tile = host.findViewById(R.id.video_scrollview_0);
         assertEquals(ImageView.ScaleType.FIT_XY, ((ImageView) ((ViewGroup) tile.getChildAt(0)).getChildAt(0)).getScaleType());
@@ -50,11 +46,7 @@ public class VideoFragmentTest {
     @Test
     public void retryAfterFailedReload() throws Exception {
         TabHost host = Robolectric.setupActivity(TabHost.class);
-        VideoFragment tab = new VideoFragment();
-        tab.createVideoView(host);
-        tab.setUserVisible(false);
-        host.add(tab);
-        assertTrue(LocalServer.await(() -> host.findViewById(R.id.video_scrollview_0) != null));
+        VideoFragment tab = addTab(host);
         View strip = host.findViewById(R.id.video_scrollview_0);
         while (!(strip instanceof HomeVideoScrollView)) strip = (View) strip.getParent();
         ViewGroup container = (ViewGroup) ((ViewGroup) strip).getChildAt(0);
@@ -70,5 +62,15 @@ public class VideoFragmentTest {
         assertNull(shadowOf(host).getNextStartedActivity());
         assertTrue(LocalServer.await(() -> !(container.getChildAt(container.getChildCount() - 1) instanceof ErrorView)));
         assertEquals(padding, strip.getPaddingLeft());
+    }
+
+    /** The 视频 tab in the host, hidden, with its tiles loaded. */
+    private static VideoFragment addTab(TabHost host) {
+        VideoFragment tab = new VideoFragment();
+        tab.createVideoView(host);
+        tab.setUserVisible(false);
+        host.add(tab);
+        assertTrue(LocalServer.await(() -> host.findViewById(R.id.video_scrollview_0) != null));
+        return tab;
     }
 }

@@ -29,22 +29,7 @@ public class CollectActivityTest {
     @Test
     public void showsCollectedVideosAndDeletesThem() {
         SpUtil.putString(SpUtil.SpKey.USER_ID, "u1");
-        boolean[] added = {false};
-        ApiRequests.postVideoCollect("test", "1003", "1", new HttpCallback<CollectData>() {
-            @Override
-            public void onSuccess(CollectData data) {
-                added[0] = true;
-            }
-
-            @Override
-            public void onError(String body) {
-            }
-
-            @Override
-            public void onFailure(okhttp3.Call call, Exception e) {
-            }
-        });
-        assertTrue(LocalServer.await(() -> added[0]));
+        collectVideo();
         CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.activity_collect_recycler_view);
         assertTrue(LocalServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1));
@@ -64,6 +49,16 @@ public class CollectActivityTest {
         View noNet = activity.findViewById(R.id.activity_collect_rl_no_net_root);
         assertTrue(LocalServer.await(() -> noNet.getVisibility() == View.VISIBLE));
         System.setProperty("http.proxyPort", port);
+        collectVideo();
+        activity.findViewById(R.id.activity_collect_btn_no_net_retry_req).performClick();
+        RecyclerView grid = activity.findViewById(R.id.activity_collect_recycler_view);
+        assertTrue(LocalServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1));
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete_video_btn_delete));
+    }
+
+    /** Collects video 1003 for the logged-in user, as the detail page's 收藏 does. */
+    private static void collectVideo() {
         boolean[] added = {false};
         ApiRequests.postVideoCollect("test", "1003", "1", new HttpCallback<CollectData>() {
             @Override
@@ -80,10 +75,5 @@ public class CollectActivityTest {
             }
         });
         assertTrue(LocalServer.await(() -> added[0]));
-        activity.findViewById(R.id.activity_collect_btn_no_net_retry_req).performClick();
-        RecyclerView grid = activity.findViewById(R.id.activity_collect_recycler_view);
-        assertTrue(LocalServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1));
-        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete_video_btn_delete));
     }
 }
