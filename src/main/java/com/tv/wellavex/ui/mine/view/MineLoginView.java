@@ -73,7 +73,7 @@ public class MineLoginView extends RelativeLayout {
     }
 
     public void setMsgTipVisible(boolean visible) {
-        viewLoginMsgTipIv.setVisibility(visible ? View.GONE : View.VISIBLE);
+        viewLoginMsgTipIv.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @OnClick({R.id.view_login_btn,R.id.view_login_msg_iv})
