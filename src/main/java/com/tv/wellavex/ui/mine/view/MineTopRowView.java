@@ -96,7 +96,7 @@ public class MineTopRowView extends RelativeLayout {
     private void updateLoginView() {
         if (mineTopComb == null)
             return;
-        layoutMineRowLogin.setMsgTipVisible(mineTopComb.isMsgAllRead());
+        layoutMineRowLogin.setMsgTipVisible(!mineTopComb.isMsgAllRead());
     }
 
     //更新升级控件状态
