@@ -87,6 +87,7 @@ public class PayLogicActivity extends BaseActivity implements PayVideoDialog.Lis
             {
                 ToastUtils.showToastIfAllowed("信息有误");
                 finish();
+                return;
             }
 
             // An empty user id from the caller falls back to the stored login. If that is empty
@@ -156,7 +157,7 @@ public class PayLogicActivity extends BaseActivity implements PayVideoDialog.Lis
         if ("0".equals(info.error_code))
         {
             //已购买
-            boolean b = paidListener.onPaied(info.getLink());
+            boolean b = paidListener != null && paidListener.onPaied(info.getLink());
             // The listener returns true when it handles playback itself; otherwise this screen
             // starts the video.
             if(!b){
