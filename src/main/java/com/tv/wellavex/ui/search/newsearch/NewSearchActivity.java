@@ -478,7 +478,7 @@ public class NewSearchActivity extends BaseActivity implements
             return true;
         }
         int i = data.size() * 6;
-        if (!CollectionUtils.isEmpty(rowDataList)) {
+        if (page > 1 && !CollectionUtils.isEmpty(rowDataList)) {
             i += rowDataList.size() * 6;
         }
         int positionTab = 0;
@@ -560,13 +560,16 @@ public class NewSearchActivity extends BaseActivity implements
             int size = rowDataList.size();
             rowDataList.addAll(data);
             contentAdapter.setRows(rowDataList, keyword);
-            contentAdapter.notifyItemRangeChanged(size, data.size());
+            contentAdapter.notifyItemRangeInserted(size, data.size());
         }
     }
 
     @Override
     public void showMoreRowsError() {
         hideProgress();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -691,13 +694,15 @@ public class NewSearchActivity extends BaseActivity implements
     }
 
     /**
-     * This marks the tab at index as selected and redraws only that item. The index must be within
-     * tabList.
+     * This marks the tab at index as selected, clears the others and redraws the tabs. The index
+     * must be within tabList.
      */
     private void selectTab(int index) {
         if (titleGrid != null && !CollectionUtils.isEmpty(tabList)) {
-            tabList.get(index).setSelected(true);
-            titleAdapter.notifyItemChanged(index);
+            for (int i = 0; i < tabList.size(); i++) {
+                tabList.get(i).setSelected(i == index);
+            }
+            titleAdapter.notifyItemRangeChanged(0, tabList.size());
         }
     }
 
