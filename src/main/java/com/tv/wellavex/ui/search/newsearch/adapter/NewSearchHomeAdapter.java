@@ -143,7 +143,7 @@ public class NewSearchHomeAdapter extends RecyclerView.Adapter<NewSearchHomeAdap
         public void onClick(View root) {
             int position = getAdapterPosition();
             // With a null listener, clicks do nothing.
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onHotSearchClick(hotSearchList.get(position));
             }
         }
