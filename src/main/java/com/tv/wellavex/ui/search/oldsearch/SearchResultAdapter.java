@@ -91,7 +91,7 @@ public class SearchResultAdapter extends BaseAdapter {
         // Each title character that is not CJK, a letter or a digit is inserted into the pinyin at
         // the same index. Pinyin offsets then line up with the title, which highlightKeyword
         // relies on. For example, title "A·B" with pinyin "ab" becomes "a·b". The result is stored
-        // back on the item.
+        // back on the item, so a character already present at that index is not inserted again.
         StringBuilder stringBuilder = new StringBuilder(pinyin);
         try {
             // 将标题中非汉字、非字母且非数字的字符插入拼音的对应位置
@@ -102,7 +102,8 @@ public class SearchResultAdapter extends BaseAdapter {
                     int firstLength = i;
                     String firstWord = String.valueOf(item.getTitle().charAt
                             (firstLength));
-                    if (isInvalidTitle(firstWord) && !"0123456789".contains(firstWord)) {
+                    if (isInvalidTitle(firstWord) && !"0123456789".contains(firstWord)
+                            && (i >= stringBuilder.length() || stringBuilder.charAt(i) != firstWord.charAt(0))) {
                         stringBuilder.insert(i, firstWord);
                     }
                     item.setPingy(stringBuilder.toString());
@@ -203,9 +204,8 @@ public class SearchResultAdapter extends BaseAdapter {
         }
         int start = searchString.indexOf(keyword.toLowerCase());
         if (start == -1) {
-            // When there is no match, highlighting starts at 0 anyway. Title "星球大战" with keyword
-            // "xyz" colours the first three characters.
-            start = 0;
+            // When there is no match, the title stays as plain text.
+            return;
         }
         if (start > content.length()) {
             start = content.length();
