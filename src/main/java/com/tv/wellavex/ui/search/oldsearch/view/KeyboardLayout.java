@@ -79,7 +79,7 @@ public class KeyboardLayout extends RelativeLayout implements TextWatcher, View.
         ScreenAdapter.setScaledTextSize(input, 35.0F);
         input.setPadding(ScreenAdapter.toPxWidth(20), 0, 0, 0);
         input.addTextChangedListener(this);
-        inputMethodManager.hideSoftInputFromInputMethod(input.getWindowToken(), 0);
+        input.post(() -> inputMethodManager.hideSoftInputFromWindow(input.getWindowToken(), 0));
 
         ImageView imageView = (ImageView) this.findViewById(R.id.iv_search);
         ImageBackgroundUtils.setImageRes(imageView, R.drawable.dalsaria_center_search_bg);
