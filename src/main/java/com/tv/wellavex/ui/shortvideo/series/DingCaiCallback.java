@@ -26,6 +26,7 @@ class DingCaiCallback extends HttpCallback<DingCaiEntity> {
 
     @Override
     public void onFailure(okhttp3.Call call, Exception e) {
+        repository.loading = true;
         ShortVideoDetailContract.DetailView view = repository.viewRef.get();
         if (view != null) view.onDingCaiError(e);
     }
