@@ -202,6 +202,7 @@ public class SeriesActivity extends BaseActivity implements
             seriesAdapter.notifyDataSetChanged();
         }
 
+        pageNumber = 1;
         seriesPresenter.fetchSeriesList(this, videoId, seriesId, pageNumber);
         detailPresenter.queryFavorites(this, videoId);
         loadingMore = false;
@@ -600,6 +601,9 @@ public class SeriesActivity extends BaseActivity implements
             e.printStackTrace();
         }
         if (String.valueOf(System.currentTimeMillis()).length() != 13) {
+            if (videoView != null) {
+                videoView.setTitle(info.title);
+            }
             detailPresenter.fetchCurrentTime(info.video, expireMils);
         } else {
             playUrl = ApiClient.signUrlWithTime(expireMils, System.currentTimeMillis(), info.video);
@@ -795,6 +799,7 @@ public class SeriesActivity extends BaseActivity implements
             StatisticsReporter.getInstance().reportEvent("click_xiaoshipin_shoucang");
         }
         if (episodeAdapter.getEntries().size() <= currentIndex) {
+            favoriteActionReady = true;
             return;
         }
 
@@ -1103,6 +1108,7 @@ public class SeriesActivity extends BaseActivity implements
     }
 
     private ShortVideoTopItemEntity pickNextEntity() {
+        int previousIndex = currentIndex;
         currentIndex++;
         if (currentIndex >= episodeAdapter.getItemCount() && pageNumber > totalPages) {
             currentIndex = 0;
@@ -1110,9 +1116,14 @@ public class SeriesActivity extends BaseActivity implements
 
         ShortVideoTopItemEntity nextEntry = episodeAdapter.getEntry(currentIndex);
         if (nextEntry == null) {
+            currentIndex = previousIndex;
+            loadMore();
             return null;
         } else if (nextEntry.isAd()) {
-            return pickNextEntity();
+            nextEntry = pickNextEntity();
+            if (nextEntry == null) {
+                currentIndex = previousIndex;
+            }
         }
         return nextEntry;
     }
