@@ -192,7 +192,7 @@ public class VideoListDialog extends Dialog implements View.OnClickListener, Vie
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)) {
             handleItemClick(v.getId());
-            return false;
+            return true;
         }
         return false;
     }
