@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.shortvideo.series.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -108,11 +109,11 @@ public class SeriesItemAdView extends BaseKeyLayout implements BaseKeyLayout.Foc
             case AppStatus_downloadTask_pause:
                 try {
                     if (actionListener != null) actionListener.onPackageAction(app.getPackname());
-                    ToastUtils.showToastIfAllowed("正在下载应用");
                     //重新开始下载
                     DownloadManager2.getInstance(TV_application.getInstance()).resume(buildDownloadEntry(app));
+                    ToastUtils.showToastIfAllowed("正在下载应用");
                 } catch (Exception e) {
-
+                    Log.e("SeriesItemAdView", "resume download failed", e);
                 }
                 break;
             case AppStatus_downloadTask_downloaded:
