@@ -81,6 +81,7 @@ public class SeriesRelatedItemView extends LeanbackRelativeLayout<ShortVideoDeta
         ScreenAdapter.setScaledTextSize(titleText, 30.0f);
         if ("1".equals(data.tagtype)) {
             ImageBackgroundUtils.setBackgroundRes(tagImage, R.drawable.short_video_detail_recommend_tag);
+            tagImage.setVisibility(VISIBLE);
         } else {
             tagImage.setVisibility(INVISIBLE);
         }
