@@ -19,8 +19,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-        // loadingMore stops repeated requests on every scroll step. Only onVideosLoaded and
-        // onLoadError clear it.
+        // loadingMore stops repeated requests on every scroll step. onVideosLoaded, onLoadError
+        // and a reload from page 1 clear it.
         if (this.activity.adapter != null && lastVisibleItem + 1 == this.activity.adapter.getItemCount() && !this.activity.loadingMore && this.activity.page <= this.activity.maxPage) {
             this.activity.loadingMore = true;
             ShortVideoSubscribeInfoActivity.requestPage(this.activity, this.activity.tid, this.activity.page);

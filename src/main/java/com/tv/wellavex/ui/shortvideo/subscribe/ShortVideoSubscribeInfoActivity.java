@@ -58,6 +58,8 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
 
     private NoNetView stateView;
     boolean loadingMore = false;
+    // Count of next-page requests still running when the list was reloaded from page 1.
+    private int staleLoads = 0;
     private List<ShortVideoClassifyInfoEntity> classifyList;
     private boolean hasError = false;
     private boolean pullRefresh = false;
@@ -169,6 +171,10 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
     }
 
     private void loadPage(String tid, int page) {
+        if (page == 1 && loadingMore) {
+            staleLoads++;
+            loadingMore = false;
+        }
         showLoading();
         presenter.loadPage(tid, page);
     }
@@ -263,6 +269,10 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
 
     @Override
     public void onVideosLoaded(ShortVideoSubscribeComb result) {
+        if (staleLoads > 0) {
+            staleLoads--;
+            return;
+        }
         hideLoading();
         noDataTip.setVisibility(View.INVISIBLE);
         stateView.hide();
@@ -319,6 +329,10 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
 
     @Override
     public void onLoadError() {
+        if (staleLoads > 0) {
+            staleLoads--;
+            return;
+        }
         loadingMore = false;
         noDataTip.setVisibility(View.INVISIBLE);
         hideLoading();
