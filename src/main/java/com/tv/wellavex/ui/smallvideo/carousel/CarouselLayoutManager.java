@@ -83,11 +83,15 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager implements
     }
 
     private int maxOffset(int itemCount) {
-        return Math.max(0, (itemCount - 1) * itemWidth);
+        return Math.max(0, (itemCount - 1) * itemSize());
+    }
+
+    private int itemSize() {
+        return orientation == HORIZONTAL ? itemWidth : itemHeight;
     }
 
     private int centerPosition() {
-        return itemWidth == 0 ? 0 : Math.round(scrollOffset / (float) itemWidth);
+        return itemSize() == 0 ? 0 : Math.round(scrollOffset / (float) itemSize());
     }
 
     private void fill(RecyclerView.Recycler recycler, int itemCount) {
@@ -141,7 +145,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager implements
 
     @Override
     public void scrollToPosition(int position) {
-        scrollOffset = position * itemWidth;
+        scrollOffset = position * itemSize();
         requestLayout();
         notifySelected(position);
     }
@@ -164,7 +168,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager implements
     }
 
     private int distanceToCenter(int position) {
-        return position * itemWidth - scrollOffset;
+        return position * itemSize() - scrollOffset;
     }
 
     @Override
