@@ -204,14 +204,15 @@ public class CinemaDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Inserts the new rows starting at the old item count, so the comments must be appended before
-     * the notify call.
+     * Inserts the new rows after the last comment row, and before any footer. The first page also
+     * inserts the comment title row. The comments must be appended before the notify call.
      */
     public void appendComments(List<CinemaMovieCommentEntity> moreComments) {
         if (moreComments != null && !moreComments.isEmpty()) {
-            int oldSize = getItemCount();
+            int oldSize = BASE_COUNT + (comments.isEmpty() ? 0 : TITLE_COUNT + comments.size());
+            int added = comments.isEmpty() ? TITLE_COUNT + moreComments.size() : moreComments.size();
             comments.addAll(moreComments);
-            notifyItemRangeInserted(oldSize, moreComments.size());
+            notifyItemRangeInserted(oldSize, added);
         }
     }
 
