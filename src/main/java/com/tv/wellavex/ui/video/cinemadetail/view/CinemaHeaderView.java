@@ -178,6 +178,7 @@ public class CinemaHeaderView extends RelativeLayout implements View.OnClickList
             int oldSize = header.getPhoto().size();
             CinemaPhotoAdapter phtoAdapter = (CinemaPhotoAdapter) scrollView.getAdapter();
             phtoAdapter.setPhotos(header.getPhoto());
+            phtoAdapter.notifyDataSetChanged();
 
             // Starts at the middle of the looped list so the user can scroll either way. For
             // example, 4 photos give 400 items, and starting at 200 lands on photo 0 because 200 %
