@@ -487,7 +487,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
                     if (!NetworkChecker.isNetworkConnected()||realposition<=0) {
                         return;
                     }
-                    loadingMore = true;
+                    loadingMore = pageNum <= videosListData.getPagenum();
                     // Stops requesting once pageNum has passed the page count reported by the last
                     // response.
                     if (pageNum <= videosListData.getPagenum()) {
@@ -503,7 +503,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
                     if (!NetworkChecker.isNetworkConnected()||realposition<=0) {
                         return;
                     }
-                    loadingMore = true;
+                    loadingMore = pageNum <= videosListData.getPagenum();
                     if (pageNum <= videosListData.getPagenum()) {
                         requestVideos();
                     }
@@ -725,7 +725,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
                     // Right moves into the grid only when no load is running. While the no-data
                     // view shows, the key is swallowed. In the no-network state, right goes to the
                     // retry button.
-                    if (leftRecyclerView != null && leftRecyclerView.hasFocus() && !loadingMore) {
+                    if (leftRecyclerView != null && leftRecyclerView.hasFocus() && !loadingMore && !isNoData && firstNoDataRoot.getVisibility() != View.VISIBLE) {
                         disableLeftFocus();
                         disableLeftRecycler();
                         setSelectedItemNormal(false);
