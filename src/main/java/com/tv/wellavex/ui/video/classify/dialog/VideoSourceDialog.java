@@ -30,7 +30,6 @@ import com.tv.wellavex.utils.layout.ScreenAdapter;
 import com.tv.wellavex.utils.layout.SizeConverter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -256,13 +255,16 @@ public class VideoSourceDialog extends Dialog implements DialogInterface.OnDismi
     @Override
     public void onAllSourceClick() {
         if (sourceList != null && sourceList.size() > 0) {
+            StringBuilder unselected = new StringBuilder();
             if (allSourceItem.isShowAll) {
                 for (ListVideoSouceData data : sourceList) {
                     if (data != null && data.getTag() == 1) {
                         data.setSelected(false);
                         data.setTag(0);
                     }
-                    SpUtil.putString(SpUtil.SpKey.SP_KEY_SOURCE_VIDEO_UNSELECTED, "");
+                    if (data != null && data != allSourceItem) {
+                        unselected.append("&").append(data.getAppid());
+                    }
                 }
                 allSourceItem.setShowAll(false);
                 selectedCount = 0;
@@ -278,18 +280,18 @@ public class VideoSourceDialog extends Dialog implements DialogInterface.OnDismi
                 selectedCount = sourceList.size() - 1;
             }
             adapter.notifyDataSetChanged();
-            SpUtil.putString(SpUtil.SpKey.SP_KEY_SOURCE_VIDEO_UNSELECTED, "");
+            SpUtil.putString(SpUtil.SpKey.SP_KEY_SOURCE_VIDEO_UNSELECTED, unselected.toString());
         }
     }
 
     /**
-     * The all-sources item shows "all" only when every entry, itself included, is selected. Only
+     * The all-sources item shows "all" only when every real source is selected. Only
      * row 0 is refreshed.
      */
     private void updateAllState() {
         allSourceItem.setShowAll(true);
         for (ListVideoSouceData data : sourceList) {
-            if (!data.isSelected()) {
+            if (data != allSourceItem && !data.isSelected()) {
                 allSourceItem.setShowAll(false);
             }
         }
@@ -301,7 +303,11 @@ public class VideoSourceDialog extends Dialog implements DialogInterface.OnDismi
         String string = SpUtil.getString(SpUtil.SpKey.SP_KEY_SOURCE_VIDEO_UNSELECTED, "");
         List<String> result = new ArrayList<>();
         if (!StringUtils.isEmpty(string)) {
-            result.addAll(Arrays.asList(string.split("&")));
+            for (String id : string.split("&")) {
+                if (!StringUtils.isEmpty(id)) {
+                    result.add(id);
+                }
+            }
         }
         return result;
     }
