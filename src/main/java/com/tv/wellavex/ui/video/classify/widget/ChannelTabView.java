@@ -222,7 +222,7 @@ public class ChannelTabView extends ViewGroup {
         v.getLocationOnScreen(pos);
         int parentPos[] = new int[2];
         getLocationOnScreen(parentPos);
-        return pos[1] + itemHeight > parentPos[1] + getBottom();
+        return pos[1] + itemHeight > parentPos[1] + getHeight();
     }
 
     private boolean isAboveScreen(View v) {
