@@ -537,7 +537,9 @@ public class DetailActivity extends BaseActivity
         //build player item controllers
         detailItems = presenter.buildEpisodeModels(this, playerItems, detailData.getInfo(), trackingPgId, detailData.getInfo().getTitle());
 
-        if (ChannelUtils.isSpecialChannel()) {
+        if (adapter == null) {
+            return;
+        } else if (ChannelUtils.isSpecialChannel()) {
             adapter.bindWithAutoPlay(detailData, detailItems, isFavorite);
         } else
             adapter.bindData(detailData, detailItems);
@@ -576,7 +578,9 @@ public class DetailActivity extends BaseActivity
         // Danmu counts as present only with more than 10 entries. A null or short list leaves
         // hasDanmu false.
         hasDanmu = danmu != null && danmu.size() > 10;
-        adapter.addDanmu(danmu);
+        if (adapter != null) {
+            adapter.addDanmu(danmu);
+        }
         // The detail and player requests are started only here, after the danmu result arrives.
         // Until showDanmu runs, the page stays on the loading view.
         presenter.loadDetailData(videoId, playPayType); //load info
@@ -592,7 +596,9 @@ public class DetailActivity extends BaseActivity
 
     @Override
     public void showPlayerError(Exception e) {
-        adapter.bindActors(detailData);
+        if (adapter != null) {
+            adapter.bindActors(detailData);
+        }
         hideLoadingDelayed();
     }
 
