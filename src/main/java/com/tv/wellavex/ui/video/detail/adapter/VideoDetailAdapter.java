@@ -201,11 +201,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter implements FocusCal
 
         // The header is added only once: either as the first row, or right after the danmu row
         // when addDanmu ran first.
-        if (viewTypes.size() == 0 && danmuList == null) {
-            viewTypes.add(VIEW_TYPE_HEADER);
-            itemCount++;
-        } else if (viewTypes.size() == 1 && danmuList != null) {
-            viewTypes.add(VIEW_TYPE_HEADER);
+        if (!viewTypes.contains(VIEW_TYPE_HEADER)) {
+            viewTypes.add(danmuList == null ? 0 : 1, VIEW_TYPE_HEADER);
             itemCount++;
         }
 
@@ -215,14 +212,15 @@ public class VideoDetailAdapter extends RecyclerView.Adapter implements FocusCal
             if (episodes != null && !episodes.isEmpty()) {
                 // A single page holding a single item is one episode, so no episode picker row is
                 // shown.
-                if (!(episodes.size() == 1 && episodes.get(0).getItems().size() == 1)) {
+                if (!viewTypes.contains(VIEW_TYPE_EPISODE)
+                        && !(episodes.size() == 1 && episodes.get(0).getItems().size() == 1)) {
                     viewTypes.add(VIEW_TYPE_EPISODE);
                     itemCount++;
                 }
             }
         }
 
-        if (shortVideoList != null && !shortVideoList.isEmpty()) {
+        if (shortVideoList != null && !shortVideoList.isEmpty() && !viewTypes.contains(VIEW_TYPE_EPISODEDETAIL)) {
             viewTypes.add(VIEW_TYPE_EPISODEDETAIL);
             itemCount++;
         }
