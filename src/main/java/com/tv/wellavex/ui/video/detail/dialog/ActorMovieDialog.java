@@ -67,12 +67,15 @@ public class ActorMovieDialog extends BaseDialog {
 
     /**
      * Swaps the contents of the shared list, so the adapter sees the new items after the refresh.
-     * A null argument leaves the list empty and skips the scroll and refresh. Call this only after
+     * A null argument leaves the list empty, refreshes it and skips the scroll. Call this only after
      * onCreate, because it uses recyclerView.
      */
     public void setData(ArrayList<SearchDataBean> datas) {
         items.clear();
-        if (datas == null) return;
+        if (datas == null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+            return;
+        }
         if (items != null) items.addAll(datas);
         recyclerView.scrollToIndex(0);
         recyclerView.getAdapter().notifyDataSetChanged();
