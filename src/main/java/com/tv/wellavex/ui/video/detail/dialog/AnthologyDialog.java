@@ -162,6 +162,8 @@ public class AnthologyDialog extends Dialog implements AdapterView.OnItemClickLi
                 ImageBackgroundUtils.setImageRes(viewHolder.statusImage, R.drawable.episode_sign_vip);
             } else if ("1".equals(entities.get(position).prevue)) {
                 ImageBackgroundUtils.setImageRes(viewHolder.statusImage, R.drawable.anthology_icon_prevue);
+            } else {
+                viewHolder.statusImage.setImageDrawable(null);
             }
 
             return convertView;
