@@ -139,6 +139,8 @@ public class EpisodeDialog extends Dialog implements AdapterView.OnItemClickList
                 ImageBackgroundUtils.setImageRes(viewHolder.statusImage, R.drawable.episode_sign_vip);
             } else if (episodes.get(position).isPrevue()) {
                 ImageBackgroundUtils.setImageRes(viewHolder.statusImage, R.drawable.anthology_icon_prevue);
+            } else {
+                viewHolder.statusImage.setImageDrawable(null);
             }
 
             return convertView;
