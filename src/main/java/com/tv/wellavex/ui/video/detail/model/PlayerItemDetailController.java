@@ -237,7 +237,9 @@ public class PlayerItemDetailController {
                                 ? "正在下载播放器" : "当前网络不稳定，稍后重试");
                     }
                     downloadManager.resume(buildDownloadEntry());
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    Log.e(PlayerItemDetailController.class.getSimpleName(), "handleDownloadStatus", e);
+                    ToastUtils.showToastIfAllowed("下载失败，请稍后重试");
                 }
                 break;
             case AppStatus_downloadTask_idle:
