@@ -110,10 +110,12 @@ public class DetailPresenter extends BaseDisposableHolder implements DetailContr
             Collections.sort(records2);
             List<String> all = new ArrayList();
             // Collects installed apps from the cached config, in config order.
-            for (MainPublicConfigResponse.AppData data : AppDataCache.appDataList) {
-                String packName = data.getPackname();
-                if (PackageUtil.isPackageInstalled(context, packName)) {
-                    all.add(data.getAppid());
+            if (AppDataCache.appDataList != null) {
+                for (MainPublicConfigResponse.AppData data : AppDataCache.appDataList) {
+                    String packName = data.getPackname();
+                    if (PackageUtil.isPackageInstalled(context, packName)) {
+                        all.add(data.getAppid());
+                    }
                 }
             }
             List<String> sorted = new ArrayList();
