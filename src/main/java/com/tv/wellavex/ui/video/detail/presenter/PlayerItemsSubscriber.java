@@ -21,7 +21,7 @@ class PlayerItemsSubscriber extends CompatObserver<List<PlayerItemDetailEntity>>
     @Override
     public void onNextCompat(List<PlayerItemDetailEntity> list) {
         // A non-empty list is shown. An empty list puts the view into the loading state instead.
-        if (!list.isEmpty()) {
+        if (!list.isEmpty() && this.presenter.viewRef.get() != null) {
             this.presenter.viewRef.get().showPlayerItems(list);
         } else if (this.presenter.viewRef.get() != null) {
             this.presenter.viewRef.get().showLoading();
