@@ -149,6 +149,7 @@ public class DanmuRecyclerView extends GonRecyclerView {
         public void run() {
             if (viewRef == null) return;
             final DanmuRecyclerView parent = viewRef.get();
+            if (parent == null) return;
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
             // Both flags must be set. stopScroll clears them, so a task that is already queued
             // does nothing.
