@@ -179,7 +179,7 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnClickLis
         this.model = model;
         this.pages = model.getPlayerItemDetail().getEpisode();
         resetPaging();
-        refreshPageButtons();
+        if (pages != null) refreshPageButtons();
     }
 
     private void resetPaging() {
@@ -191,7 +191,7 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnClickLis
     }
 
     private void selectPage(int index) {
-        if (index <= 0 || index >= pages.size()) return;
+        if (index < 0 || index >= pages.size()) return;
         DetailEpisodePageEntity page = pages.get(index);
         selectedPageIndex = index;
         showEpisodes(page);
@@ -284,10 +284,9 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnClickLis
         arrowRight.setVisibility(selectedPageIndex == pages.size() - 1
                 ? View.GONE : View.VISIBLE);
         List<DetailEpisodeEntity> items = page.getItems();
-        // An empty page returns early and leaves the previous episodes on screen.
-        if (items == null || items.isEmpty()) return;
+        // An empty page hides every episode slot.
         for (int i = 0; i < 12; i++) {
-            if (i >= items.size()) {
+            if (items == null || i >= items.size()) {
                 episodeViews[i].setVisibility(View.GONE);
             } else {
                 DetailEpisodeEntity item = items.get(i);
