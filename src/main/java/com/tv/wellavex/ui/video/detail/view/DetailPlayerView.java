@@ -136,7 +136,7 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
         if (!TextUtils.isEmpty(installStatusText.getText().toString())) {
             installStatusText.setVisibility(VISIBLE);
         } else {
-            installStatusText.setVisibility(VISIBLE);
+            installStatusText.setVisibility(INVISIBLE);
         }
 
 
@@ -209,6 +209,9 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
      * the progress bar and the app name.
      */
     private void refreshPlayerState() {
+        if (data == null || data.getPlayerItemDetail().getInfo() == null) {
+            return;
+        }
         if (data.isInstalled()) {
             ViewHelper.setAlpha(picImage, 1.0f);
             ViewHelper.setAlpha(appNameText, 1.0f);
