@@ -29,7 +29,7 @@ public class DetailRecommendView extends RelativeLayout {
 
     /**
      * type picks the layout: 3 is related recommendations, 4 short videos, 5 actors and 6 player
-     * choice. For 6 and unknown types, the constructor does not add the recycler to this view.
+     * choice. For unknown types, the constructor does not add the recycler to this view.
      */
     public DetailRecommendView(Context context, int type) {
         super(context);
@@ -72,6 +72,7 @@ public class DetailRecommendView extends RelativeLayout {
                 // Replaces the right-only padding set above with padding on all four sides for the
                 // player row.
                 this.recycler.setPadding(ScreenAdapter.toPxWidth(66), ScreenAdapter.toPxHeight(45), ScreenAdapter.toPxWidth(52), ScreenAdapter.toPxHeight(0));
+                this.addView(this.recycler);
                 break;
             default:
                 break;
