@@ -177,9 +177,10 @@ public class DetailRecommendView2 extends LeanbackRelativeLayout<DetailRecommend
         String area_update_info = data.getEpupdnm();
         if (!TextUtils.isEmpty(area_update_info)) {
             highlightDigits(area_update_info, episodeText);
+            episodeText.setVisibility(VISIBLE);
+            episodeIcon.setVisibility(VISIBLE);
         } else {
-            // Only the empty case changes visibility here. The non-empty branch does not set these
-            // views back to visible.
+            // The empty case hides these views. The non-empty branch sets them back to visible.
             episodeText.setVisibility(INVISIBLE);
             episodeIcon.setVisibility(INVISIBLE);
         }
