@@ -84,6 +84,7 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnClic
             child.setOnFocusChangeListener(this);
         } else if (id == R.id.episode_item_5) {
             episodeViews[4] = (TextView) child;
+            child.setOnKeyListener(this);
             child.setOnFocusChangeListener(this);
         } else if (id == R.id.episode_page_1) {
             pageViews[0] = (TextView) child;
@@ -170,7 +171,7 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnClic
      * unchanged.
      */
     private void selectIndex(int index) {
-        if (index > 0 && index < episodePages.size()) {
+        if (index >= 0 && index < episodePages.size()) {
             DetailEpisodePageEntity currentPage = episodePages.get(index);
             episodeIndex = index;
             showEpisodes(currentPage);
@@ -253,7 +254,7 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnClic
     private void refreshPageButtons() {
         selectedPageView = null;
         for (int i = 0; i < 10; i++) {
-            if ((pageGroup * 10 + i) >= episodePages.size()) {
+            if (episodePages == null || (pageGroup * 10 + i) >= episodePages.size()) {
                 pageViews[i].setVisibility(View.GONE);
             } else {
                 DetailEpisodePageEntity item = episodePages.get(pageGroup * 10 + i);
