@@ -60,5 +60,7 @@ class PlaylistCallback extends HttpCallback<DataBean<ArrayList<AnthologyEntity>>
 
     @Override
     public void onFailure(Call call, Exception e) {
+        ToastUtils.showToastIfAllowed("播放信息有误");
+        activity.finish();
     }
 }
