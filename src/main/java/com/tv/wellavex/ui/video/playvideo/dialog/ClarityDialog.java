@@ -166,6 +166,7 @@ public class ClarityDialog extends Dialog implements View.OnFocusChangeListener,
             decodeModeNavView.setSelected(true);
         }else if(id == R.id.dialog_clarity_select_mode_soft
                 || id == R.id.dialog_clarity_select_mode_DXVA
+                || id == R.id.dialog_clarity_select_mode_exo
                 || id == R.id.dialog_clarity_select_definition_st
                 || id == R.id.dialog_clarity_select_definition_hd
                 || id == R.id.dialog_clarity_select_definition_fhd){
