@@ -78,7 +78,7 @@ public class ClarityFullscreenVideoView extends HqPlayerView implements View.OnC
         playStatusText = (TextView) findViewById(R.id.view_clarity_fullscreen_video_play_status_tv);
         ScreenAdapter.setZoomMargins(playStatusText, -2, -2, 0, 30);
         ScreenAdapter.setTextSize(playStatusText, 28);
-        playStatusText.setShadowLayer(ScreenAdapter.toPxWidth(5), 0, 0, R.color.black);
+        playStatusText.setShadowLayer(ScreenAdapter.toPxWidth(5), 0, 0, getResources().getColor(R.color.black));
 
         progressBar = (SeekBar) findViewById(R.id.view_clarity_fullscreen_video_seek_bar);
         ScreenAdapter.setZoomLayout(progressBar, 0, 56, 67, 68, 0, 48);
@@ -92,7 +92,7 @@ public class ClarityFullscreenVideoView extends HqPlayerView implements View.OnC
         clarityButton = (Button) findViewById(R.id.view_clarity_fullscreen_video_duration_clarity_btn);
         ScreenAdapter.setZoomLayout(clarityButton, 148, 88, 20, 0, 40, 0);
         ScreenAdapter.setTextSize(clarityButton, 28);
-        clarityButton.setShadowLayer(ScreenAdapter.toPxWidth(5), 0, 0, R.color.black);
+        clarityButton.setShadowLayer(ScreenAdapter.toPxWidth(5), 0, 0, getResources().getColor(R.color.black));
         clarityButton.setOnClickListener(this);
 
         currentPosLayout = (RelativeLayout) findViewById(R.id.view_clarity_fullscreen_video_current_pos_rl);
