@@ -119,8 +119,9 @@ public class BuyRecordActivity extends BaseActivity implements DialogInterface.O
                     View itemView = recyclerView.getLayoutManager().findViewByPosition(selectedPosition);
                     FocusAnimator.scaleUp(itemView);
                     return true;
-                } else if (recyclerView.getLayoutManager().findViewByPosition(selectedPosition + 3) == null) {
-                    recyclerView.requestPositionFocus(selectedPosition + 3);
+                } else if (selectedPosition + 3 > lastPosition
+                        || recyclerView.getLayoutManager().findViewByPosition(selectedPosition + 3) == null) {
+                    recyclerView.requestPositionFocus(Math.min(selectedPosition + 3, lastPosition));
                     return true;
                 }
             }
