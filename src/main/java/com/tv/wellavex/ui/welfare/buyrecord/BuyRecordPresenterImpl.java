@@ -87,8 +87,7 @@ public class BuyRecordPresenterImpl extends BaseDisposableHolder implements BuyR
     final void redeemCode(String userId, String cardId, String orderNo) {
         orderService.redeemCodeWithKey(userId, cardId, orderNo)
                 .compose(SchedulerCompat.ioToMain())
-                .map(this::handleRedeemResult)
-                .filter((Predicate<RedeemCodeInfo>) BuyRecordPresenterImpl::isNotNull)
+                .filter((Predicate<RedeemCodeInfo>) result -> isNotNull(handleRedeemResult(result)))
                 .subscribe(new RedeemSuccessSubscriber(this));
     }
 
