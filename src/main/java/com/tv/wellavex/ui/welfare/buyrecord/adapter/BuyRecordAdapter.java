@@ -77,7 +77,7 @@ public class BuyRecordAdapter extends RecyclerView.Adapter<BuyRecordAdapter.Item
 
         @Override
         public void onItemClick() {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Looks up the entity by the holder's current position, so a recycled row reports
                 // the record it now shows.
                 listener.onEntityClick(entities.get(getAdapterPosition()));
