@@ -139,7 +139,7 @@ public class BuyRecordDialog extends BaseDialog implements
         // Menu is handled only while the mask text contains "刷新". Other masks fall through to the
         // default key handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_MENU
-                && maskText.contains("刷新")) {
+                && maskText != null && maskText.contains("刷新")) {
             // Menu键隐藏二维码遮罩文字并回调刷新
             qrMaskText.setText("");
             qrMaskText.setVisibility(View.GONE);
