@@ -34,6 +34,9 @@ public class CouponPresenter extends BaseDisposableHolder implements CouponContr
      * Only hides the loading indicator. It does not reload.
      */
     private void retry() {
-        viewRef.get().hideProgress();
+        CouponContract.View view = viewRef.get();
+        if (view != null) {
+            view.hideProgress();
+        }
     }
 }
