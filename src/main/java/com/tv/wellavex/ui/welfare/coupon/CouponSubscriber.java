@@ -29,14 +29,18 @@ class CouponSubscriber extends CompatObserver<List<CouponEntity>> {
     @Override
     public void onNextCompat(List<CouponEntity> coupons) {
         // The list is passed on unchanged. Null and empty lists are handled by showCoupons.
-        presenter.viewRef.get().showCoupons(coupons);
+        if (presenter.viewRef.get() != null) {
+            presenter.viewRef.get().showCoupons(coupons);
+        }
     }
 
     @Override
     public void onErrorCompat(RxCompatException e) {
         // The base handling runs first, then the view is told and the message is logged.
         super.onErrorCompat(e);
-        presenter.viewRef.get().showError(e);
+        if (presenter.viewRef.get() != null) {
+            presenter.viewRef.get().showError(e);
+        }
         XLog.info("CouponPresenter", e.getMessage());
     }
 }
