@@ -106,8 +106,7 @@ public class PayPresenterImpl extends BaseDisposableHolder implements PayContrac
     public void loadRedeemInfo(String uuid, String number, long userUpdateTime) {
         payInteractor.redeemCode(uuid, number, userUpdateTime)
                 .compose(SchedulerCompat.requestTransformer())
-                .map(this::handleRedeemStatus)
-                .filter(PayPresenterImpl::isRedeemValid)
+                .filter(data -> isRedeemValid(handleRedeemStatus(data)))
                 .subscribe(new RedeemInfoSubscriber(this));
     }
 
