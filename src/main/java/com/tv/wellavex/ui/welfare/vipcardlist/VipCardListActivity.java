@@ -217,6 +217,7 @@ public class VipCardListActivity extends BaseActivity
     public void onLoginSucceeded() {
         isLoggedIn = true;
         if (loginRequested) {
+            loginRequested = false;
             presenter.claimVipCard(SpUtil.getString(SpUtil.SpKey.USER_ID, "0"));
         }
     }
