@@ -333,6 +333,7 @@ public class AppLauncher {
         } else if (srcApp.equals("com.starcor.mango")) {
             //芒果
             String[] temp = mediaUrl.split("&");
+            if (temp.length >= 2) {
             intent = new Intent();
             intent.setAction("com.starcor.mango");
             intent.putExtra("cmd_ex", "mgtv_jump");
@@ -344,6 +345,7 @@ public class AppLauncher {
             }
             intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             StatisticsReporter.getInstance().reportEvent("APP_mgtv");
+            }
 
         } else if (srcApp.equals("com.vcinema.client.tv")) {
             //南瓜
@@ -469,6 +471,9 @@ public class AppLauncher {
             return;
         }
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return;
+        }
         context.startActivity(intent);
     }
 
