@@ -40,7 +40,7 @@ public class ViewFocusHelper {
     public static View findRecyclerChild(View view) {
         // Walks up until the direct parent is a RecyclerView and returns that child, which may be
         // the view itself; null once a view without a parent is reached.
-        if (view == null) {
+        if (view == null || !(view.getParent() instanceof ViewGroup)) {
             return null;
         }
         ViewGroup parent = (ViewGroup) view.getParent();
