@@ -28,7 +28,7 @@ public class DeviceIdUtils {
      */
     protected final String fileName = "ksdevice_id.xml";
     protected final String prefKey = "ksdevice_id";
-    protected static String cachedDeviceId;
+    protected static volatile String cachedDeviceId;
     private static Random random;
 
     /**
@@ -45,8 +45,8 @@ public class DeviceIdUtils {
                         SharedPreferences sharedPrefs = context
                                 .getSharedPreferences(
                                         fileName, 0);
-                        cachedDeviceId = sharedPrefs.getString(prefKey, null);
-                        if (cachedDeviceId == null) {
+                        String id = sharedPrefs.getString(prefKey, null);
+                        if (id == null) {
                             try {
                                 String str = null;
                                 try {
@@ -76,15 +76,15 @@ public class DeviceIdUtils {
                                 // A random UUID is used only when there is no input at all, and it
                                 // is kept only through the stored preference.
                                 if (str == null) {
-                                    cachedDeviceId = UUID.randomUUID()
+                                    id = UUID.randomUUID()
                                             .toString();
                                 } else {
-                                    cachedDeviceId = UUID.nameUUIDFromBytes(
+                                    id = UUID.nameUUIDFromBytes(
                                             str.getBytes("utf-8")).toString();
                                 }
                                 // The suffix is the text of the cache uuid file, or "null" when it
                                 // could not be read or created.
-                                cachedDeviceId = cachedDeviceId + loadOrCreateUuid();
+                                id = id + loadOrCreateUuid();
                             } catch (UnsupportedEncodingException e) {
                             }
                             // The id is written synchronously before returning, so later processes
@@ -92,9 +92,10 @@ public class DeviceIdUtils {
                             sharedPrefs
                                     .edit()
                                     .putString(prefKey,
-                                            cachedDeviceId)
+                                            id)
                                     .commit();
                         }
+                        cachedDeviceId = id;
                     }
                 }
             }
