@@ -93,9 +93,9 @@ public class PackageUtil {
                 break;
             case SDCARD_APP:
                 for (PackageInfo item : tempPackageInfos) {
-                    // Keeps packages whose FLAG_EXTERNAL_STORAGE bit is clear. This case has no
+                    // Keeps packages whose FLAG_EXTERNAL_STORAGE bit is set. This case has no
                     // break and falls into default, which only breaks.
-                    if ((item.applicationInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) == 0) {
+                    if ((item.applicationInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
                         packageInfo.add(item);
                     }
                 }
