@@ -124,7 +124,7 @@ public class FileDownloader {
         if(!TextUtils.isEmpty(url)){
             URL mURL = new URL(url);
             conn = (HttpsURLConnection) mURL.openConnection();
-            HttpsURLConnection.setDefaultSSLSocketFactory(SslUtils.getSslContext().getSocketFactory());
+            conn.setSSLSocketFactory(SslUtils.getSslContext().getSocketFactory());
         }
         return conn;
     }
@@ -177,9 +177,14 @@ public class FileDownloader {
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            image = null;
         } finally {
             try {
                 urlStream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
