@@ -39,13 +39,16 @@ public class RomInfo {
 		try {
 			Cursor cursor = contentResolver.query(romInfoUri, null, null, null, null);
 			if(null != cursor) {
+				try {
 				// With several rows, the last row's values win.
 				while (cursor.moveToNext()) {
 					romCode = cursor.getString(cursor.getColumnIndex("rom_code"));
 					romName = cursor.getString(cursor.getColumnIndex("rom_name"));
 					
 				}
-				cursor.close();
+				} finally {
+					cursor.close();
+				}
 			} else {
 				romCode = "0";
 				romName = "0.0";
