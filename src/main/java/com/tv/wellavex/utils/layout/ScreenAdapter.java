@@ -257,6 +257,7 @@ public class ScreenAdapter {
             m.setMarginStart(toPxWidth(left));
             m.setMarginEnd(toPxWidth(right));
         }
+        view.setLayoutParams(m);
     }
 
 
