@@ -60,12 +60,11 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
     }
 
     /**
-     * A null URL list yields null. When the list is present it must hold at least one entry,
-     * because only index 0 is read.
+     * A null or empty URL list yields null. Otherwise only index 0 is read.
      */
     private static LiveUrlEntity firstUrl(LiveUrlResponse response) {
         List<LiveUrlEntity> urlEntityList = response.getUrl();
-        if (urlEntityList != null) {
+        if (urlEntityList != null && !urlEntityList.isEmpty()) {
             return urlEntityList.get(0);
         }
         return null;
@@ -89,7 +88,7 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
     public void updateLiveRoom(LiveRoomEntity roomEntity) {
         runVoid(() -> this.saveRoom(roomEntity))
                 .subscribeOn(SchedulerCompat.db())
-                .subscribe(LiveRoomInteractor::onSaved);
+                .subscribe(LiveRoomInteractor::onSaved, LiveRoomInteractor::onSaveFailed);
     }
 
     private void saveRoom(LiveRoomEntity roomEntity) throws Throwable {
@@ -101,6 +100,11 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
      * ignored.
      */
     private static void onSaved(Void aVoid) throws Exception {}
+
+    /**
+     * Intentionally empty. The caller gets no completion signal, so a failed save is dropped here.
+     */
+    private static void onSaveFailed(Throwable throwable) throws Exception {}
 
     /**
      * Unlike the other calls, this one builds its request with fromPathScheme and passes true.
