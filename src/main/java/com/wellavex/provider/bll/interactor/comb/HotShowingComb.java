@@ -6,6 +6,7 @@ import com.wellavex.provider.dal.net.http.response.HotShowingResponse;
 import com.wellavex.provider.dal.util.StringUtils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,12 +47,12 @@ public class HotShowingComb implements Serializable {
     }
 
     /**
-     * A longer list becomes a subList view of its first 2 items, backed by the source list. For
+     * A longer list becomes a new list copied from its first 2 items. For
      * example, 5 items give items 0 and 1. A shorter list is returned as the same object.
      */
     private List<HotShowingMovieEntity> pickTopMovieList(List<HotShowingMovieEntity> item) {
         if (item.size() > HOTSHOWING_TOP_SIZE_MAX) {
-            return item.subList(0, HOTSHOWING_TOP_SIZE_MAX);
+            return new ArrayList<>(item.subList(0, HOTSHOWING_TOP_SIZE_MAX));
         }
 
         return item;
@@ -62,7 +63,7 @@ public class HotShowingComb implements Serializable {
      */
     private List<HotShowingMovieEntity> pickMoreMovieList(List<HotShowingMovieEntity> item) {
         if (item.size() > HOTSHOWING_MORE_SIZE_MAX) {
-            return item.subList(0, HOTSHOWING_MORE_SIZE_MAX);
+            return new ArrayList<>(item.subList(0, HOTSHOWING_MORE_SIZE_MAX));
         }
 
         return item;
