@@ -48,10 +48,11 @@ public class DatabaseManager extends com.wangjie.rapidorm.core.connection.RapidO
 	
 	@Override
 	public boolean resetDatabaseIfCrash() {
-		// This reuses the stored name, so a() returns early; the result is always true.
-		resetDatabase(dbName);
+		// The stored name is cleared first so the reset runs again with that name.
+		String name = dbName;
+		this.dbName = null;
 		
-		return true;
+		return resetDatabase(name);
 	}
 	
 	/**
