@@ -34,12 +34,12 @@ public final class HostUrls {
         return !AppConfig.getInstance().isPrimaryFlag() ? "main-host.example" : AppConfig.getInstance().isTertiaryFlag() ? "server-a.example" : "server-b.example";
     }
 
-    // Paths without "http://" and without the base host get the base host prefixed.
+    // Paths without "http://" or "https://" and without the base host get the base host prefixed.
     public static String resolveUrl(String path) {
         String host = getBaseUrl();
         // For example, "/v2/fastsou/detail/" becomes the base host followed by that path. A path
         // already containing the base host is returned unchanged.
-        return path.startsWith("http://") || path.contains(host) ? path : host + path;
+        return path.startsWith("http://") || path.startsWith("https://") || path.contains(host) ? path : host + path;
     }
 
     public static boolean isForeignHost(String url) {
