@@ -100,7 +100,7 @@ public class MovieAppDataEntity implements Serializable {
      * This is a raw Comparable, so compareTo accepts any Object and throws ClassCastException for
      * anything that is not an AppidsEntity.
      */
-    public static class AppidsEntity implements Comparable {
+    public static class AppidsEntity implements Comparable, Serializable {
 
         private int id;
         private int type;
@@ -198,7 +198,7 @@ public class MovieAppDataEntity implements Serializable {
         }
 
         /**
-         * Returns the other entity's playerVisit minus this one's. With this at 3 and the other at
+         * Returns the other entity's playerVisit minus this one's, clamped to the int range. With this at 3 and the other at
          * 10 the result is 7, so this sorts after the other. A null argument returns 0 and counts
          * as equal.
          */
@@ -207,7 +207,7 @@ public class MovieAppDataEntity implements Serializable {
                 return 0;
             }
 
-            return (int) (appidsEntity.getPlayerVisit() - this.playerVisit);
+            return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, appidsEntity.getPlayerVisit() - this.playerVisit));
         }
 
         /**
