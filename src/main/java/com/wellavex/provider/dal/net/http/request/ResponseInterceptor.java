@@ -18,7 +18,7 @@ class ResponseInterceptor implements Function {
                 interceptor.onResponseIntercept(request, response);
             }
         } catch (Throwable t) {
-            new RuntimeException(t);
+            throw new RuntimeException(t);
         }
         return response;
     }
