@@ -50,7 +50,7 @@ public final class EventBus {
      * A new stream of the events of this class.
      */
     @SuppressWarnings("unchecked")
-    public <T> Flowable<T> register(Class<T> eventClass) {
+    public synchronized <T> Flowable<T> register(Class<T> eventClass) {
         List<FlowableProcessor<Object>> list = processors.get(eventClass);
         if (list == null) {
             list = new CopyOnWriteArrayList<>();
@@ -74,7 +74,7 @@ public final class EventBus {
     /**
      * Stops the deliveries to a stream that register returned for this class.
      */
-    public void unregister(Class<?> eventClass, Flowable<?> stream) {
+    public synchronized void unregister(Class<?> eventClass, Flowable<?> stream) {
         List<FlowableProcessor<Object>> list = processors.get(eventClass);
         if (list != null) {
             list.remove(stream);
