@@ -1,5 +1,6 @@
 package com.tv.wellavex.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -102,7 +103,7 @@ public class MovieAppDataBean implements BaseBean {
      * One entry in the appids list. Its natural order is by palyervisit, highest first, as
      * compareTo shows.
      */
-    public static class AppidsEntity  implements Comparable<MovieAppDataBean.AppidsEntity> {
+    public static class AppidsEntity  implements Comparable<MovieAppDataBean.AppidsEntity>, Serializable {
         /**
          * -1 means no order has been assigned yet.
          */
@@ -422,7 +423,7 @@ public class MovieAppDataBean implements BaseBean {
          * App details attached to one entry. All fields are strings except content_length, and
          * each stays null until set.
          */
-        public static class InfoEntity {
+        public static class InfoEntity implements Serializable {
 
             private String appid;
             private String apptitle;
