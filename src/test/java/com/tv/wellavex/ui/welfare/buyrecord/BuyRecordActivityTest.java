@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.welfare.buyrecord;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.tv.wellavex.LocalServer;
@@ -30,8 +31,8 @@ public class BuyRecordActivityTest {
     @Rule
     public LocalServer server = new LocalServer();
 
-    @Test
-    public void anUnpaidOrderOpensItsPayQrAndNoCodeAndCanBeCancelled() throws Exception {
+    /** The records screen of a user with one unpaid order. */
+    private static BuyRecordActivity withAnUnpaidOrder() throws Exception {
         SpUtil.putBoolean(SpUtil.SpKey.IS_LOGIN, true);
         SpUtil.putString(SpUtil.SpKey.USER_ID, "u1");
         // the phone scans the pay code of card 11: the server creates the order, which stays unpaid
@@ -41,6 +42,13 @@ public class BuyRecordActivityTest {
         BuyRecordActivity activity = Robolectric.buildActivity(BuyRecordActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.activity_buy_record_recycler_view);
         assertTrue(LocalServer.await(() -> list.getAdapter().getItemCount() == 1));
+        return activity;
+    }
+
+    @Test
+    public void anUnpaidOrderOpensItsPayQrAndNoCodeAndCanBeCancelled() throws Exception {
+        BuyRecordActivity activity = withAnUnpaidOrder();
+        RecyclerView list = activity.findViewById(R.id.activity_buy_record_recycler_view);
         // the loading dialog is gone once the records are shown (else it keeps the remote's keys)
         assertFalse(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
         list.getLayoutManager().findViewByPosition(0).performClick();
@@ -60,5 +68,15 @@ public class BuyRecordActivityTest {
         assertTrue(LocalServer.await(() -> again.findViewById(R.id.activity_buy_record_no_record_iv).getVisibility() == View.VISIBLE));
         RecyclerView records = again.findViewById(R.id.activity_buy_record_recycler_view);
         assertTrue(records.getAdapter() == null || records.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void menuOnAFreshPayQrKeepsItShown() throws Exception {
+        RecyclerView list = withAnUnpaidOrder().findViewById(R.id.activity_buy_record_recycler_view);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        assertTrue(LocalServer.await(() -> ShadowDialog.getLatestDialog() instanceof BuyRecordDialog));
+        // no expiry or failure mask yet, so MENU has nothing to refresh (it crashed on the unset mask)
+        ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
