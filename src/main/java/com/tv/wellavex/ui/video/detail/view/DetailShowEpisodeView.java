@@ -285,13 +285,10 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnClic
         prevArrow.setVisibility(episodeIndex == 0 ? GONE : VISIBLE);
         nextArrow.setVisibility(episodeIndex == (episodePages.size() - 1) ? GONE : VISIBLE);
         List<DetailEpisodeEntity> list = pageEntity.getItems();
-        // A null or empty item list returns early, so the previous episode texts stay on screen.
-        if (null == list || list.isEmpty()) {
-            return;
-        }
+        // A null or empty item list hides every episode button.
         // Only the first five items are shown; any further items are not reachable from this row.
         for (int i = 0; i < 5; i++) {
-            if (i >= list.size()) {
+            if (null == list || i >= list.size()) {
                 episodeViews[i].setVisibility(GONE);
             } else {
                 DetailEpisodeEntity entity = list.get(i);
