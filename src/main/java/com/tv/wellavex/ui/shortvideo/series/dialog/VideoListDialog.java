@@ -183,7 +183,8 @@ public class VideoListDialog extends Dialog implements View.OnClickListener, Vie
             menuNavView.setSelected(false);
             decodeNavView.setSelected(true);
         } else if (id == R.id.dialog_video_decode_mode_soft
-                || id == R.id.dialog_video_decode_mode_DXVA) {
+                || id == R.id.dialog_video_decode_mode_DXVA
+                || id == R.id.dialog_video_decode_mode_exo) {
             v.findViewById(R.id.video_list_dialog_item_decode_bg).setSelected(hasFocus);
         }
     }
