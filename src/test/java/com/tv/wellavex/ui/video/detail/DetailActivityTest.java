@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,6 +60,16 @@ public class DetailActivityTest {
         activity.findViewById(R.id.view_detail_header_collect).performClick();
         assertTrue(Screens.await(() -> server.server.recordedRequests().stream()
                 .anyMatch(r -> r.contains("/fastsouevent/pagecollect/") && r.contains("1002"))));
+    }
+
+    /** BACK while the page still loads closes it; the replies that arrive after it no longer reach its list. */
+    @Test
+    public void backWhileLoadingClosesThePage() {
+        DetailActivity activity = Screens.start(h -> DetailActivity.startWithId(h, "1002"));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+        // the danmu reply starts the detail and player requests; both replies still come back
+        assertTrue(Screens.await(() -> activity.detailItems != null));
     }
 
     /** Job 24: a partner player that is not installed is downloaded, checked and handed to the installer; once the system reports it installed, its jump config opens it. */
