@@ -146,6 +146,7 @@ public class DetailActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         presenter = new DetailPresenter(this);
+        presenter.bind(this);
         initViews();
         initAdapter();
         bindListeners();
@@ -204,8 +205,8 @@ public class DetailActivity extends BaseActivity
         if (actorDialog != null && actorDialog.isShowing()) {
             actorDialog.dismiss();
         }
-        // Presenter callbacks can still arrive after this point. Those that check adapter for null
-        // simply skip their work.
+        // Replies that arrive after BACK (see dispatchKeyEvent) find adapter null and skip their
+        // work. The presenter's requests end in super.onDestroy, which releases it.
         this.recyclerView = null;
         this.adapter = null;
         super.onDestroy();
