@@ -313,6 +313,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
                     viewHolder.progressBar.setProgress(0);
                     viewHolder.infoText.setVisibility(View.INVISIBLE);
                 } catch (final Exception e1) {
+                    ToastUtils.showToastIfAllowed("下载失败，请稍后重试");
                 }
                 break;
             case AppStatus_downloadTask_idle:
