@@ -1201,11 +1201,12 @@ public class SeriesActivity extends BaseActivity implements
 
             case AppStatus_downloadTask_pause:
                 try {
+                    DownloadManager2.getInstance(this).resume(toDownloadEntry(app));
                     boolean connected = NetworkChecker.isNetworkConnected();
                     ToastUtils.showToastIfAllowed(connected ? "正在下载播放器" : "当前网络不稳定，稍后重试");
                     adProgressBar.setVisibility(View.VISIBLE);
-                    DownloadManager2.getInstance(this).resume(toDownloadEntry(app));
                 } catch (Exception e) {
+                    Log.e(SeriesActivity.class.getSimpleName(), "handleAppAd", e);
                 }
                 break;
         }
