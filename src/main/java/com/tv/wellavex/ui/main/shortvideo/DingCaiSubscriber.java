@@ -35,14 +35,14 @@ class DingCaiSubscriber extends CompatObserver<DingCaiEntity> {
     @Override
     public void onError(RxCompatException e) {
         super.onError(e);
+        presenter.dingCaiLoaded = true;
         presenter.viewRef.get().showError(e);
     }
 
     @Override
     public void onComplete() {
         super.onComplete();
-        // This is the only place that sets dingCaiLoaded back, which reopens loadDingCai; onNext
-        // alone does not.
+        // Sets dingCaiLoaded back, as onError does, which reopens loadDingCai; onNext alone does not.
         presenter.dingCaiLoaded = true;
     }
 }
