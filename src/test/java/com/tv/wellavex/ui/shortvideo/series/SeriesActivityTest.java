@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.shortvideo.series;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.tv.wellavex.LocalServer;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,5 +58,25 @@ public class SeriesActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1002", opened.getStringExtra("id"));
+    }
+
+    /** A ding vote that fails (server down) leaves voting open: the next vote reaches the server. */
+    @Test
+    public void voteAfterAFailedVoteIsSent() throws Exception {
+        SeriesActivity activity = Screens.start(h -> SeriesActivity.launch(h, "9001", "950"));
+        assertTrue(Screens.await(() -> Screens.texts(activity).contains("短视频1")));
+        activity.onFullscreenClick();
+        activity.videoView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        View ding = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ding_iv);
+        int port = Integer.parseInt(System.getProperty("http.proxyPort"));
+        server.server.stop();
+        ding.performClick();
+        long failed = System.currentTimeMillis() + 2000;
+        Screens.await(() -> System.currentTimeMillis() > failed);
+        server.server.start(port);
+        assertTrue(Screens.await(() -> {
+            ding.performClick();
+            return server.server.recordedRequests().stream().anyMatch(r -> r.contains("/v2/fastsousvd/ding"));
+        }));
     }
 }
