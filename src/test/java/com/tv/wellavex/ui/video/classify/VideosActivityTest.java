@@ -66,6 +66,24 @@ public class VideosActivityTest {
         assertTrue(Screens.await(() -> !Screens.texts(activity).contains("星河") && Screens.texts(activity).contains("远山")));
     }
 
+    /** A filter that finds no film shows the empty view; RIGHT from the left list is swallowed there and leaves the list's rows reachable. */
+    @Test
+    public void rightKeyOnAnEmptyResultKeepsTheLeftList() {
+        VideosActivity activity = openFilms();
+        assertTrue(Screens.await(() -> Screens.texts(activity).contains("星河")));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() instanceof FilterDialog && option("2020") != null));
+        option("2020").dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        ShadowDialog.getLatestDialog().dismiss();
+        View empty = activity.findViewById(com.tv.wellavex.R.id.activity_new_videos_rl_first_no_data_root);
+        assertTrue(Screens.await(() -> empty.getVisibility() == View.VISIBLE));
+
+        ViewGroup left = activity.findViewById(com.tv.wellavex.R.id.activity_new_videos_recycler_view);
+        left.requestFocus();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(left.hasFocus() && left.getDescendantFocusability() != ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+    }
+
     private static View option(String title) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return find(dialog.getWindow().getDecorView(), title);
