@@ -120,7 +120,7 @@ public class NewKeyboardLayout extends KSRelativeLayout implements TextWatcher, 
 
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         newKeyboardEdit.addTextChangedListener(this);
-        inputMethodManager.hideSoftInputFromInputMethod(newKeyboardEdit.getWindowToken(), 0);
+        newKeyboardEdit.post(() -> inputMethodManager.hideSoftInputFromWindow(newKeyboardEdit.getWindowToken(), 0));
         // IME_ACTION_NEXT is consumed, so that editor action does not move focus. Other actions
         // fall through to default handling.
         newKeyboardEdit.setOnEditorActionListener((v, actionId, event) -> isSearchAction(v, actionId, event) );
