@@ -1,6 +1,8 @@
 package com.tv.wellavex.ui.search.oldsearch;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,5 +59,19 @@ public class SearchActivityTest {
         results.performItemClick(null, 0, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
+    }
+
+    /** "1" finds 星河 by its actor 演员1, not by its title or pinyin (xh0): no character of the title is coloured. */
+    @Test
+    public void aResultFoundByItsActorHasNoHighlight() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        key(activity.findViewById(R.id.keyboard_view), "1").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertTrue(LocalServer.await(() -> activity.findViewById(R.id.lv_search_result) != null
+                && ((ListView) activity.findViewById(R.id.lv_search_result)).getChildCount() > 0));
+        TextView title = ((ListView) activity.findViewById(R.id.lv_search_result)).getChildAt(0).findViewById(R.id.txt_search_content);
+        assertEquals("星河", title.getText().toString());
+        assertFalse(title.getText() instanceof Spanned
+                && ((Spanned) title.getText()).getSpans(0, title.length(), ForegroundColorSpan.class).length > 0);
     }
 }
