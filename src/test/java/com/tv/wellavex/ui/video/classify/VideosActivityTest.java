@@ -54,12 +54,7 @@ public class VideosActivityTest {
     @Test
     public void filterChangesTheRequest() {
         VideosActivity activity = openFilms();
-        assertTrue(Screens.await(() -> Screens.texts(activity).contains("星河")));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() instanceof FilterDialog && option("香港") != null));
-
-        option("香港").dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        ShadowDialog.getLatestDialog().dismiss();
+        choose(activity, "香港");
 
         assertTrue(Screens.await(() -> server.server.recordedRequests().stream()
                 .anyMatch(r -> r.contains("/getVodList") && r.contains("area=香港"))));
@@ -70,11 +65,7 @@ public class VideosActivityTest {
     @Test
     public void rightKeyOnAnEmptyResultKeepsTheLeftList() {
         VideosActivity activity = openFilms();
-        assertTrue(Screens.await(() -> Screens.texts(activity).contains("星河")));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() instanceof FilterDialog && option("2020") != null));
-        option("2020").dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        ShadowDialog.getLatestDialog().dismiss();
+        choose(activity, "2020");
         View empty = activity.findViewById(com.tv.wellavex.R.id.activity_new_videos_rl_first_no_data_root);
         assertTrue(Screens.await(() -> empty.getVisibility() == View.VISIBLE));
 
@@ -82,6 +73,15 @@ public class VideosActivityTest {
         left.requestFocus();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertTrue(left.hasFocus() && left.getDescendantFocusability() != ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+    }
+
+    /** Once the films show, MENU opens the filter dialog; the option is chosen and the dialog closed. */
+    private static void choose(VideosActivity activity, String title) {
+        assertTrue(Screens.await(() -> Screens.texts(activity).contains("星河")));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() instanceof FilterDialog && option(title) != null));
+        option(title).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     private static View option(String title) {
