@@ -334,17 +334,17 @@ public class AppLauncher {
             //芒果
             String[] temp = mediaUrl.split("&");
             if (temp.length >= 2) {
-            intent = new Intent();
-            intent.setAction("com.starcor.mango");
-            intent.putExtra("cmd_ex", "mgtv_jump");
-            intent.putExtra("jumpKind", temp[0]);
-            intent.putExtra("jumpId", temp[1]);
-            intent.putExtra("action_source_id", "1002");
-            if (temp.length > 2) {
-                intent.putExtra("childId", temp[2]);
-            }
-            intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-            StatisticsReporter.getInstance().reportEvent("APP_mgtv");
+                intent = new Intent();
+                intent.setAction("com.starcor.mango");
+                intent.putExtra("cmd_ex", "mgtv_jump");
+                intent.putExtra("jumpKind", temp[0]);
+                intent.putExtra("jumpId", temp[1]);
+                intent.putExtra("action_source_id", "1002");
+                if (temp.length > 2) {
+                    intent.putExtra("childId", temp[2]);
+                }
+                intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+                StatisticsReporter.getInstance().reportEvent("APP_mgtv");
             }
 
         } else if (srcApp.equals("com.vcinema.client.tv")) {

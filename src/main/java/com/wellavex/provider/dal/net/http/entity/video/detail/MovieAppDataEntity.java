@@ -198,9 +198,9 @@ public class MovieAppDataEntity implements Serializable {
         }
 
         /**
-         * Returns the other entity's playerVisit minus this one's, clamped to the int range. With this at 3 and the other at
-         * 10 the result is 7, so this sorts after the other. A null argument returns 0 and counts
-         * as equal.
+         * Returns the other entity's playerVisit minus this one's, clamped to the int range. With
+         * this at 3 and the other at 10 the result is 7, so this sorts after the other. A null
+         * argument returns 0 and counts as equal.
          */
         public int compareVisit(AppidsEntity appidsEntity) {
             if (appidsEntity == null) {
