@@ -103,7 +103,7 @@ public abstract class FullScreenView extends BasePlayerView {
         // The state is stored first, because the layer switch and the later play-state dispatch
         // both read this field.
         this.currentIsFullScreen = fullScreenState;
-        ViewGroup parentView = (ViewGroup) getRootView().findViewById(android.R.id.content);
+        ViewGroup parentView = getRootView().findViewById(android.R.id.content);
         View childView = null;
         if (parentView.getChildCount() > 0) {
             childView = parentView.getChildAt(0);

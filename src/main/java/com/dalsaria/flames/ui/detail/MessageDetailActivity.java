@@ -130,10 +130,10 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
     }
 
     private void initViews() {
-        viewPager = (FlaViewPager) this.findViewById(R.id.fla_activity_message_detail_view_pager);
-        itemView = (MessageDetailItemView) this.findViewById(R.id.fla_activity_message_detail_item_view);
+        viewPager = this.findViewById(R.id.fla_activity_message_detail_view_pager);
+        itemView = this.findViewById(R.id.fla_activity_message_detail_item_view);
         itemView.setListener(this);
-        controlView = (LastAndNextView) this.findViewById(R.id.fla_activity_message_detail_control_view);
+        controlView = this.findViewById(R.id.fla_activity_message_detail_control_view);
         controlView.setListener(this);
 
         viewPager.addOnPageChangeListener(new MessageDetailPageChangeListener(this));

@@ -56,9 +56,9 @@ public class MessageListActivity extends BaseActivity {
      * 初始化View
      */
     private void initViews() {
-        emptyImageView = (FlaImageView) findViewById(R.id.activity_message_list_empty_iv);
-        emptyTextView = (FlaTextView) findViewById(R.id.activity_message_list_empty_tv);
-        recyclerView = (VerticalGridView) findViewById(R.id.activity_message_list_rv);
+        emptyImageView = findViewById(R.id.activity_message_list_empty_iv);
+        emptyTextView = findViewById(R.id.activity_message_list_empty_tv);
+        recyclerView = findViewById(R.id.activity_message_list_rv);
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
         recyclerView.setVerticalSpacing(ScreenAdapter.scaleHeight(0));

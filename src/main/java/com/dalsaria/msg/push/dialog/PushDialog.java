@@ -76,11 +76,11 @@ public class PushDialog extends Dialog {
 
   private void initViews() {
 
-    messageView = (TextView) this.findViewById(R.id.message);
-    closeButton = (ImageButton) this.findViewById(R.id.cancel_buttom);
+    messageView = this.findViewById(R.id.message);
+    closeButton = this.findViewById(R.id.cancel_buttom);
     focusView = this.findViewById(R.id.fl_message);
 
-    messageLayout = (LinearLayout) this.findViewById(R.id.ll_group);
+    messageLayout = this.findViewById(R.id.ll_group);
 
     // Scales the sizes read from the inflated XML, so it must run exactly once per inflation or
     // sizes compound.

@@ -78,12 +78,12 @@ public class ShortVideoSubscribeItemView extends LeanbackRelativeLayout<ShortVid
      * 初始化view
      */
     private void findViews() {
-        nameView = (TextView) findViewById(R.id.adapter_short_video_subscribe_recommend_tv_content);
-        checkIcon = (ImageView) findViewById(R.id.adapter_short_video_subscribe_recommend_iv_check);
-        focusIcon = (ImageView) findViewById(R.id.adapter_short_video_subscribe_recommend_iv_focus);
-        rootLayout = (RelativeLayout) findViewById(R.id.adapter_short_video_subscribe_recommend_rl_root);
+        nameView = findViewById(R.id.adapter_short_video_subscribe_recommend_tv_content);
+        checkIcon = findViewById(R.id.adapter_short_video_subscribe_recommend_iv_check);
+        focusIcon = findViewById(R.id.adapter_short_video_subscribe_recommend_iv_focus);
+        rootLayout = findViewById(R.id.adapter_short_video_subscribe_recommend_rl_root);
 
-        bgImage = (ImageView) findViewById(R.id.adapter_short_video_subscribe_recommend_iv_bg);
+        bgImage = findViewById(R.id.adapter_short_video_subscribe_recommend_iv_bg);
     }
 
     /**

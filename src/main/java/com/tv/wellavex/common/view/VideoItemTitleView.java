@@ -41,10 +41,10 @@ public class VideoItemTitleView extends BaseKeyLayout {
 
     private void initViews() {
         inflateLayout(R.layout.view_video_item_title);
-        titleView = (TextView) findViewById(R.id.view_video_item_title_tv);
+        titleView = findViewById(R.id.view_video_item_title_tv);
         focusLayout = findViewById(R.id.view_video_item_title_focus_layout);
-        focusTitleView = (TextView) findViewById(R.id.view_video_item_title_focus_tv);
-        focusDescView = (TextView) findViewById(R.id.view_video_item_title_focus_desc_tv);
+        focusTitleView = findViewById(R.id.view_video_item_title_focus_tv);
+        focusDescView = findViewById(R.id.view_video_item_title_focus_desc_tv);
         // Neither focusable nor clickable, so focus and clicks go to other views. showFocus and
         // hideFocus are called from outside.
         setFocusable(false);

@@ -69,24 +69,24 @@ public class AppRecommendDetailActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        rootLayout = (RelativeLayout) findViewById(R.id.activity_app_recommend_detail_root_rl);
+        rootLayout = findViewById(R.id.activity_app_recommend_detail_root_rl);
         ScreenAdapter.scaleViewTree(rootLayout);
 
-        bgImageView = (ImageView) findViewById(R.id.activity_app_recommend_detail_bg_iv);
+        bgImageView = findViewById(R.id.activity_app_recommend_detail_bg_iv);
         ImageBackgroundUtils.setBackgroundRes((View) bgImageView, R.color.home_bg);
 
-        codeBgImageView = (ImageView) findViewById(R.id.activity_app_recommend_detail_code_bg_iv);
-        codeImageView = (ImageView) findViewById(R.id.activity_app_recommend_detail_code_iv);
+        codeBgImageView = findViewById(R.id.activity_app_recommend_detail_code_bg_iv);
+        codeImageView = findViewById(R.id.activity_app_recommend_detail_code_iv);
 
-        downloadImageView = (ImageView) findViewById(R.id.activity_app_recommend_detail_download_iv);
+        downloadImageView = findViewById(R.id.activity_app_recommend_detail_download_iv);
         downloadImageView.setOnClickListener(this);
 
         videoView = (AppRecommendVideoView) findContentViewById(R.id.activity_app_recommend_detail_video_view);
-        adImageView = (ImageView) findViewById(R.id.activity_app_recommend_ad_iv);
-        titleTextView = (TextView) findViewById(R.id.activity_app_recommend_detail_title_tv);
-        codeTitleTextView = (TextView) findViewById(R.id.activity_app_recommend_detail_code_title_tv);
-        descTextView = (TextView) findViewById(R.id.activity_app_recommend_detail_desc_tv);
-        progressBar = (ProgressBar) findViewById(R.id.activity_app_recommend_detail_progress_bar);
+        adImageView = findViewById(R.id.activity_app_recommend_ad_iv);
+        titleTextView = findViewById(R.id.activity_app_recommend_detail_title_tv);
+        codeTitleTextView = findViewById(R.id.activity_app_recommend_detail_code_title_tv);
+        descTextView = findViewById(R.id.activity_app_recommend_detail_desc_tv);
+        progressBar = findViewById(R.id.activity_app_recommend_detail_progress_bar);
 
         loadingDialog = new LoadingView(this);
         errorView2 = new NoNetView(this);

@@ -149,43 +149,43 @@ public class NearbyCinemaActivity extends BaseActivity implements CinemaDataCall
 
     protected void initViews() {
         setContentView(R.layout.activity_nearby_cinema);
-        rootLayout = (RelativeLayout) findViewById(R.id.activity_cinema_content_rl);
+        rootLayout = findViewById(R.id.activity_cinema_content_rl);
         LayoutScaler.scaleView(rootLayout);
 
         statusView = new NoNetView(this);
         statusView.setRetryListener(new RetryListener(this));
         emptyView = new NoDataView(this);
         emptyView.setNavigator(() -> closeActivity());
-        buyTicketButton = (Button) findViewById(R.id.btn_buy_ticket);
+        buyTicketButton = findViewById(R.id.btn_buy_ticket);
         buyTicketButton.setFocusable(false);
         contentView = findViewById(R.id.activity_cinema_main_layout);
         contentView.setVisibility(View.INVISIBLE);
         // 设置定位位置
-        locationText = (TextView) findViewById(R.id.activity_cinema_main_tv_location);
+        locationText = findViewById(R.id.activity_cinema_main_tv_location);
         // An empty saved address falls back to a fixed default city.
         locationText.setText(TextUtils.isEmpty(SaveSet.getString(TV_application.getInstance(), "nearby_address"))
                 ? "杭州"
                 : SaveSet.getString(TV_application.getInstance(), "nearby_address"));
 
-        cinemaScrollView = (TvHorizontalScrollView) findViewById(R.id.hv_cinema);
+        cinemaScrollView = findViewById(R.id.hv_cinema);
 
-        locationLogo = (ImageView) findViewById(R.id.img_location_logo);
+        locationLogo = findViewById(R.id.img_location_logo);
 
         ImageBackgroundUtils.setBackgroundRes(locationLogo, R.drawable.home_icon_history_small);
 
-        synopsisText = (TextView) findViewById(R.id.tv_film_synopsis);
+        synopsisText = findViewById(R.id.tv_film_synopsis);
         com.nineoldandroids.view.ViewHelper.setAlpha(synopsisText, 0.5f);
         synopsisText.setLineSpacing(SizeConverter.toHeightPx(10), 1f);
 
-        menuLogo = (ImageView) findViewById(R.id.img_menu_logo);
+        menuLogo = findViewById(R.id.img_menu_logo);
 
         ImageBackgroundUtils.setBackgroundRes(menuLogo, R.drawable.news_tip_menu);
         menuLogo.setOnClickListener(v -> onMenuClick(v));
 
-        timeTableBg = (ImageView) findViewById(R.id.img_time_table_bg);
+        timeTableBg = findViewById(R.id.img_time_table_bg);
         ImageBackgroundUtils.setBackgroundRes(timeTableBg, R.drawable.news_film_timelist_bg);
 
-        timeTableGrid = (GridView) findViewById(R.id.activity_cinema_time_table_gv);
+        timeTableGrid = findViewById(R.id.activity_cinema_time_table_gv);
         timeTableGrid.setFocusable(false);
         timeTableDisplayItems = new ArrayList<>();
         // The adapter keeps this exact list instance, so showMovie must clear and refill it, never
@@ -194,7 +194,7 @@ public class NearbyCinemaActivity extends BaseActivity implements CinemaDataCall
         timeTableGrid.setAdapter(timeTableAdapter);
         timeTableItems = new ArrayList<>();
 
-        FrameLayout titleLayout = (FrameLayout) findViewById(R.id.fl_movie_title);
+        FrameLayout titleLayout = findViewById(R.id.fl_movie_title);
 
         ScreenAdapter.setScaledMargins(titleLayout, 820, FrameLayout.LayoutParams.WRAP_CONTENT, 40, 876);
         movieTitleText = (TextView) titleLayout.getChildAt(0);
@@ -202,7 +202,7 @@ public class NearbyCinemaActivity extends BaseActivity implements CinemaDataCall
         ScreenAdapter.setScaledTextSize(movieTitleText, 30f);
 
 
-        CoverFlowLayout coverFlowLayout = (CoverFlowLayout) findViewById(R.id.layout_cover_flow);
+        CoverFlowLayout coverFlowLayout = findViewById(R.id.layout_cover_flow);
         ScreenAdapter.setScaledMargins(coverFlowLayout, 760, 600, 88, 370);
         ScreenAdapter.setScaledMargins(buyTicketButton, 248, 88, 346, 950);
         buyTicketButton.setGravity(Gravity.CENTER);

@@ -38,7 +38,7 @@ class PageFocusListener implements View.OnFocusChangeListener {
         }
 
         // This view must be a MarqueeTextView, and it is told of every focus change.
-        MarqueeTextView lastVideoTitleMarqueeTextView = (MarqueeTextView) activity.coverFlowPager.getChildAt(currentPosition).findViewById(R.id.tv_video_title);
+        MarqueeTextView lastVideoTitleMarqueeTextView = activity.coverFlowPager.getChildAt(currentPosition).findViewById(R.id.tv_video_title);
         lastVideoTitleMarqueeTextView.getOnChildFocusListener().onChildFocusChanged(hasFocus);
 
         // The focus frame and play icon are visible only while the pager has focus.

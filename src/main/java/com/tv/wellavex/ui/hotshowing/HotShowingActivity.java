@@ -38,7 +38,7 @@ public class HotShowingActivity extends BaseActivity implements HotShowingContra
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hot_showing);
         ScreenAdapter.scaleViewTree(findViewById(R.id.activity_hot_showing_root_layout));
-        recyclerView = (DalsariaRecyclerView) findViewById(R.id.activity_hot_showing_recycler);
+        recyclerView = findViewById(R.id.activity_hot_showing_recycler);
         // Injection must run before presenter4 is touched. Both attachView and load on the next
         // lines depend on the injected field.
         getComponent().inject(this);

@@ -201,22 +201,22 @@ public class QrCodeLoginDialog extends Dialog implements DialogInterface.OnDismi
 
     //获得对象
     private void findViews() {
-        loggedOutRoot = (RelativeLayout) this.findViewById(R.id.dialog_login_qrcode_rl_unlogin_root);
-        loggedInRoot = (RelativeLayout) this.findViewById(R.id.dialog_login_qrcode_rl_login_root);
-        webView = (WebView) findViewById(R.id.dialog_login_qrcode_webview);
-        loginBg = (ImageView) this.findViewById(R.id.dialog_login_qrcode_iv_login_bg);
-        loadTipText = (TextView) this.findViewById(R.id.dialog_login_qrcode_tv_load_qrcode_text_tip);
-        qrPic = (ImageView) this.findViewById(R.id.dialog_login_qrcode_iv_show_qrcode_pic);
-        qrBackground = (ImageView) this.findViewById(R.id.dialog_login_qrcode_iv_bg);
-        qrFloor = (ImageView) this.findViewById(R.id.dialog_login_qrcode_iv_qrcode_floor);
-        dividerLine = (ImageView) this.findViewById(R.id.dialog_login_qrcode_v_line);
-        focusHeader = (ImageView) this.findViewById(R.id.dialog_login_qrcode_iv_show_focus_header);
-        userHeader = (ImageView) this.findViewById(R.id.dialog_login_qrcode_iv_user_header);
-        loginUserName = (TextView) this.findViewById(R.id.dialog_login_qrcode_tv_login_User_name);
-        loginAfterTip = (TextView) this.findViewById(R.id.dialog_login_qrcode_tv_login_after_text_tip);
-        logoutButton = (Button) this.findViewById(R.id.dialog_login_qrcode_btn_logout);
-        unloginDescribe = (TextView) findViewById(R.id.dialog_login_qrcode_tv_unlogin_describe);
-        unloginTitle = (TextView) findViewById(R.id.dialog_login_qrcode_tv_unlogin_title);
+        loggedOutRoot = this.findViewById(R.id.dialog_login_qrcode_rl_unlogin_root);
+        loggedInRoot = this.findViewById(R.id.dialog_login_qrcode_rl_login_root);
+        webView = findViewById(R.id.dialog_login_qrcode_webview);
+        loginBg = this.findViewById(R.id.dialog_login_qrcode_iv_login_bg);
+        loadTipText = this.findViewById(R.id.dialog_login_qrcode_tv_load_qrcode_text_tip);
+        qrPic = this.findViewById(R.id.dialog_login_qrcode_iv_show_qrcode_pic);
+        qrBackground = this.findViewById(R.id.dialog_login_qrcode_iv_bg);
+        qrFloor = this.findViewById(R.id.dialog_login_qrcode_iv_qrcode_floor);
+        dividerLine = this.findViewById(R.id.dialog_login_qrcode_v_line);
+        focusHeader = this.findViewById(R.id.dialog_login_qrcode_iv_show_focus_header);
+        userHeader = this.findViewById(R.id.dialog_login_qrcode_iv_user_header);
+        loginUserName = this.findViewById(R.id.dialog_login_qrcode_tv_login_User_name);
+        loginAfterTip = this.findViewById(R.id.dialog_login_qrcode_tv_login_after_text_tip);
+        logoutButton = this.findViewById(R.id.dialog_login_qrcode_btn_logout);
+        unloginDescribe = findViewById(R.id.dialog_login_qrcode_tv_unlogin_describe);
+        unloginTitle = findViewById(R.id.dialog_login_qrcode_tv_unlogin_title);
         unloginTitle.setText("微信扫一扫");
         // The bottom text depends on paid. showQrCode can later replace it.
         if (!paid) {

@@ -62,12 +62,12 @@ public class WeixinLoginDialog extends Dialog implements DialogInterface.OnDismi
     }
 
     public void initViews() {
-        userName = (TextView) findViewById(R.id.tv_user_name);
-        logoutButton = (Button) findViewById(R.id.button_logout);
-        loginImage = (ImageView) findViewById(R.id.iv_wx_loin);
-        TextView loginDescribe = (TextView) findViewById(R.id.tv_login_describe);
-        ImageView line = (ImageView) findViewById(R.id.iv_line);
-        userHeader = (ImageView) findViewById(R.id.iv_user_header);
+        userName = findViewById(R.id.tv_user_name);
+        logoutButton = findViewById(R.id.button_logout);
+        loginImage = findViewById(R.id.iv_wx_loin);
+        TextView loginDescribe = findViewById(R.id.tv_login_describe);
+        ImageView line = findViewById(R.id.iv_line);
+        userHeader = findViewById(R.id.iv_user_header);
 
         // -1 and -2 below are the values of MATCH_PARENT and WRAP_CONTENT. 224 + 242 + 224 = 690,
         // the root's design width.

@@ -190,7 +190,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void initViews() {
-        appList = (DalsariaHorizontalRecyclerView) findViewById(R.id.lucky_app_rv);
+        appList = findViewById(R.id.lucky_app_rv);
         // Negative spacing, scaled to the screen width, so neighbouring items overlap.
         appList.setHorizontalMargin(ScreenAdapter.toPxWidth(-26));
         appList.setOnKeyInterceptListener(event -> handleKeyEvent(event));
@@ -204,15 +204,15 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
         //    规则按钮
         ruleButton = findViewById(R.id.lucky_rule);
         ruleButton.setOnClickListener(this);
-        lotteryLayout = (LotteryLayout) findViewById(R.id.lottery);
-        rotatePan = (LotteryRotatePan) findViewById(R.id.lottery_rotate_pan);
+        lotteryLayout = findViewById(R.id.lottery);
+        rotatePan = findViewById(R.id.lottery_rotate_pan);
         lotteryLayout.setOnLotteryStopListener(this);
-        chanceText = (TextView) findViewById(R.id.lucky_chance_tv);
+        chanceText = findViewById(R.id.lucky_chance_tv);
         signButton = findViewById(R.id.lucky_sign);
         signButton.setEnabled(true);
         signButton.setOnClickListener(this);
         plusOneView = findViewById(R.id.lucky_plus_one);
-        exhibitorsText = (TextView) findViewById(R.id.lucky_prize_exhibitors);
+        exhibitorsText = findViewById(R.id.lucky_prize_exhibitors);
     }
 
     /**
@@ -666,10 +666,10 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
                 itemView.setOnFocusChangeListener(LuckyActivity.this);
                 itemView.setOnClickListener(LuckyActivity.this);
                 focusView = itemView.findViewById(R.id.lucky_app_focus);
-                iconView = (ImageView) itemView.findViewById(R.id.lucky_app_icon);
-                infoText = (TextView) itemView.findViewById(R.id.lucky_app_info);
+                iconView = itemView.findViewById(R.id.lucky_app_icon);
+                infoText = itemView.findViewById(R.id.lucky_app_info);
                 readyView = itemView.findViewById(R.id.lucky_app_ready);
-                progressBar = (PerProgress) itemView.findViewById(R.id.lucky_app_progressBar);
+                progressBar = itemView.findViewById(R.id.lucky_app_progressBar);
                 progressBar.setShowText(false);
                 progressBar.setVisibility(View.INVISIBLE);
                 Resources resources = LuckyActivity.this.getResources();

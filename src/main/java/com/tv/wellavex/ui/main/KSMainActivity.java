@@ -169,23 +169,23 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        rootLayout = (RelativeLayout) findViewById(R.id.main_layout_root);
+        rootLayout = findViewById(R.id.main_layout_root);
 
-        viewStub = (View) findViewById(R.id.viewStub);
-        tabBackground = (View) findViewById(R.id.tabBg);
+        viewStub = findViewById(R.id.viewStub);
+        tabBackground = findViewById(R.id.tabBg);
 
         initTabs();
 
-        bgImage = (ImageView) findViewById(R.id.main_image_bg);
+        bgImage = findViewById(R.id.main_image_bg);
 
         // The title clock uses 24-hour time, e.g. 21:05.
         timeFormat = new SimpleDateFormat("HH:mm", Locale.CHINESE);
 
         titleView = (MainTitleView) findContentViewById(R.id.main_title_view);
 
-        animationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        animationView = findViewById(R.id.animation_view);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         // One page is kept on each side of the current page.
         viewPager.setOffscreenPageLimit(1);
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
@@ -196,7 +196,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initTabs() {
-        tabGrid = (HorizontalGridView) findViewById(R.id.hgv_tab);
+        tabGrid = findViewById(R.id.hgv_tab);
         // Negative spacing makes neighbouring tabs overlap by 20 scaled units.
         tabGrid.setItemSpacing(-ScreenAdapter.toPxWidth(20));
         tabGrid.setChildSelectionListener((ChildSelectionListener) (parent, itemView, position, subposition) -> onTabItemSelected(parent, itemView, position, subposition));

@@ -269,7 +269,7 @@ public class MainTabAdapter extends RecyclerView.Adapter implements View.OnFocus
                 divider.setVisibility(View.GONE);
             } else {
                 //icon tab
-                iconView = (ImageView) itemView.findViewById(R.id.iv_main_tab);
+                iconView = itemView.findViewById(R.id.iv_main_tab);
             }
         }
 

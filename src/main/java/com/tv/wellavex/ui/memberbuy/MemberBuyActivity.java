@@ -65,14 +65,14 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
     }
 
     private void initViews() {
-        rootLayout = (RelativeLayout) findViewById(R.id.activity_member_buy_rl);
-        qrLayout = (RelativeLayout) findViewById(R.id.activity_memeber_buy_rl_qr);
-        lottieView = (LottieAnimationView) findViewById(R.id.activity_member_buy_lottieview);
+        rootLayout = findViewById(R.id.activity_member_buy_rl);
+        qrLayout = findViewById(R.id.activity_memeber_buy_rl_qr);
+        lottieView = findViewById(R.id.activity_member_buy_lottieview);
     }
 
     @Override
     public void showMemberBuy(final MemberBuyEntity buyEntity) {
-        ImageView bgImg = (ImageView) findViewById(R.id.activity_membuy_buy_iv_bg);
+        ImageView bgImg = findViewById(R.id.activity_membuy_buy_iv_bg);
         ImageLoader.loadDefault(buyEntity.getPic(), bgImg);
         presenter13.checkMemberStatus("show", memberId);
         if ("1".equals(buyEntity.getShow_qr())) {
@@ -81,7 +81,7 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
             describe.setText(buyEntity.getQr_title());
             String codeUrl = buyEntity.getQr_url();
             String qrPic = buyEntity.getQr_pic();
-            ImageView qrCode = (ImageView) findViewById(R.id.activity_member_qr_code_iv);
+            ImageView qrCode = findViewById(R.id.activity_member_qr_code_iv);
             if (!StringUtils.isEmpty(qrPic)) {
                 ImageLoader.loadDefault(qrPic, qrCode);
             } else {

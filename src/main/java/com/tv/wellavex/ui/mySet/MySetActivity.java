@@ -67,12 +67,12 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
     private void initViews() {
         childModeArrowLeft = findViewById(R.id.my_set_child_mode_arrow_left);
         childModeArrowRight = findViewById(R.id.my_set_child_mode_arrow_right);
-        childModeText = (TextView) findViewById(R.id.my_set_child_mode_text);
+        childModeText = findViewById(R.id.my_set_child_mode_text);
         childModeLayout = findViewById(R.id.rl_my_set_child_mode);
 
         decodeArrowLeft = findViewById(R.id.my_set_decode_mode_arrow_left);
         decodeArrowRight = findViewById(R.id.my_set_decode_mode_arrow_right);
-        decodeModeText = (TextView) findViewById(R.id.my_set_decode_mode_text);
+        decodeModeText = findViewById(R.id.my_set_decode_mode_text);
         decodeModeLayout = findViewById(R.id.rl_my_set_decode_mode);
 
         agreementLayout = findViewById(R.id.rl_my_set_agreement);

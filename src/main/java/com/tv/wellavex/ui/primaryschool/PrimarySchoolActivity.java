@@ -34,17 +34,17 @@ public class PrimarySchoolActivity extends AppCompatActivity implements View.OnF
         // 顶部返回View
         findViewById(R.id.primary_title).setOnClickListener(this::onBackClick);
         // 标签
-        ViewGroup gradeTabs = (ViewGroup) findViewById(R.id.primary_school_tab);
+        ViewGroup gradeTabs = findViewById(R.id.primary_school_tab);
         // Each direct child of the tab container is cast to ViewGroup, so every tab must be a
         // layout that holds both the nail view and the text view.
         for (int i = 0; i < gradeTabs.getChildCount(); i++) {
             setupTabFocus((ViewGroup) gradeTabs.getChildAt(i));
         }
-        recyclerView = (DalsariaRecyclerView) findViewById(R.id.activity_short_video_info_drv_view);
+        recyclerView = findViewById(R.id.activity_short_video_info_drv_view);
 
-        topShade = (TextView) findViewById(R.id.activity_short_video_info_tv_left_nav_top_shade);
-        bottomShade = (TextView) findViewById(R.id.activity_short_video_info_tv_left_nav_bottom_shade);
-        arrowDown = (ImageView) findViewById(R.id.activity_short_video_info_iv_arrow_down);
+        topShade = findViewById(R.id.activity_short_video_info_tv_left_nav_top_shade);
+        bottomShade = findViewById(R.id.activity_short_video_info_tv_left_nav_bottom_shade);
+        arrowDown = findViewById(R.id.activity_short_video_info_iv_arrow_down);
     }
 
     /**

@@ -24,7 +24,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
 
         SmallVideoViewHolder(View itemView) {
             super(itemView);
-            videoView = (SmallVideoView) itemView.findViewById(R.id.small_video_view);
+            videoView = itemView.findViewById(R.id.small_video_view);
         }
     }
 

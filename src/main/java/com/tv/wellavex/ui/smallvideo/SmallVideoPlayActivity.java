@@ -121,16 +121,16 @@ public class SmallVideoPlayActivity extends BaseActivity implements View.OnClick
     private int pageIndex = 1;
 
     private void initViews() {
-        rootLayout = (FrameLayout) findViewById(R.id.activity_small_video_root_fl);
+        rootLayout = findViewById(R.id.activity_small_video_root_fl);
         ScreenAdapter.scaleViewTree(rootLayout);
 
-        leftImageView = (ImageView) findViewById(R.id.activity_small_video_left_iv);
+        leftImageView = findViewById(R.id.activity_small_video_left_iv);
         leftImageView.setOnClickListener(this);
 
-        rightImageView = (ImageView) findViewById(R.id.activity_small_video_right_iv);
+        rightImageView = findViewById(R.id.activity_small_video_right_iv);
         rightImageView.setOnClickListener(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.activity_small_video_view_rv);
+        recyclerView = findViewById(R.id.activity_small_video_view_rv);
         ScreenAdapter.setScaledSize(recyclerView, 1450, 1043);
 
         loadingDialog = new LoadingView(this);
@@ -171,7 +171,7 @@ public class SmallVideoPlayActivity extends BaseActivity implements View.OnClick
         // If no view exists for the position, currentVideoView still points at the previous item.
         View view = layoutManager.findViewByPosition(position);
         if (view != null) {
-            currentVideoView = (SmallVideoView) view.findViewById(R.id.small_video_view);
+            currentVideoView = view.findViewById(R.id.small_video_view);
             currentVideoView.playVideo();
         }
     }

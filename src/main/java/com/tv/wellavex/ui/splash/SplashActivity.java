@@ -88,8 +88,8 @@ public class SplashActivity extends BaseActivity implements
         getViewerComponent().inject(this);
         presenter19.bind(this);
         ScreenAdapter.scaleViewTree(getWindow().getDecorView());
-        bgImage = (ImageView) findViewById(R.id.activity_splash_bg_img);
-        countdownView = (TextView) findViewById(R.id.activity_splash_countdown_tv);
+        bgImage = findViewById(R.id.activity_splash_bg_img);
+        countdownView = findViewById(R.id.activity_splash_countdown_tv);
         presenter19.loadAgreement();
     }
 

@@ -44,11 +44,11 @@ public class MessageDetailItemView extends FlaRelativeLayout implements View.OnC
         ViewUtil.hide(this);
         LayoutInflater.from(getContext()).inflate(R.layout.fla_item_message_detail, this);
 
-        posterView = (FlaImageView) findViewById(R.id.fla_item_message_detail_img_view);
-        titleView = (FlaTextView) findViewById(R.id.fla_item_message_detail_content_Title);
-        contentView = (FlaTextView) findViewById(R.id.fla_item_message_detail_content);
+        posterView = findViewById(R.id.fla_item_message_detail_img_view);
+        titleView = findViewById(R.id.fla_item_message_detail_content_Title);
+        contentView = findViewById(R.id.fla_item_message_detail_content);
 
-        downloadLayout = (FlaRelativeLayout) findViewById(R.id.fla_item_message_detail_download_rl);
+        downloadLayout = findViewById(R.id.fla_item_message_detail_download_rl);
         downloadButton = findViewById(R.id.fla_item_message_detail_download_button);
         launchButton = findViewById(R.id.fla_item_message_detail_launch_detail_button);
 

@@ -13,7 +13,7 @@ public class MessageListViewHolder extends RecyclerView.ViewHolder {
     public MessageListViewHolder(View itemView) {
         super(itemView);
         // The item layout must contain a MessageListItemView with this id, or the cast fails.
-        listItemView = (MessageListItemView) itemView.findViewById(R.id.fla_message_list_item_root);
+        listItemView = itemView.findViewById(R.id.fla_message_list_item_root);
         listItemView.setScaledSize(1580, 270);
     }
 }

@@ -50,8 +50,8 @@ public class MessageListItemView extends FlaRelativeLayout implements View.OnCli
         setOnFocusChangeListener(this);
 
         LayoutInflater.from(getContext()).inflate(R.layout.fla_item_message_list, this);
-        backgroundImage = (FlaImageView) findViewById(R.id.fla_item_message_list_bg_iv);
-        focusBackground = (FlaImageView) findViewById(R.id.fla_item_message_list_focus_bg);
+        backgroundImage = findViewById(R.id.fla_item_message_list_bg_iv);
+        focusBackground = findViewById(R.id.fla_item_message_list_focus_bg);
     }
 
     /**

@@ -47,9 +47,9 @@ public class MainMessageItemView extends FlaRelativeLayout implements View.OnCli
         setOnClickListener(this);
 
         LayoutInflater.from(getContext()).inflate(R.layout.fla_view_main_message_item, this);
-        rootLayout = (FlaRelativeLayout) findViewById(R.id.fla_view_main_message_item_root_rl);
-        iconImage = (FlaImageView) findViewById(R.id.fla_view_main_message_item_icon_iv);
-        nameText = (FlaTextView) findViewById(R.id.fla_view_main_message_item_name_tv);
+        rootLayout = findViewById(R.id.fla_view_main_message_item_root_rl);
+        iconImage = findViewById(R.id.fla_view_main_message_item_icon_iv);
+        nameText = findViewById(R.id.fla_view_main_message_item_name_tv);
     }
 
     /**

@@ -202,16 +202,16 @@ public class MainMessageView extends FlaRelativeLayout implements View.OnClickLi
         setOnFocusChangeListener(this);
 
         LayoutInflater.from(getContext()).inflate(R.layout.fla_view_main_message, this);
-        rootLayout = (FlaRelativeLayout) findViewById(R.id.fla_view_main_message_root);
+        rootLayout = findViewById(R.id.fla_view_main_message_root);
         rootLayout.setScaledMarginLeft(itemLeftMargin);
         rootLayout.setScaledMarginRight(itemRightMargin);
 
-        iconImage = (FlaImageView) findViewById(R.id.fla_view_main_message_icon_message_iv);
-        hotImage = (FlaImageView) findViewById(R.id.fla_view_main_message_hot_iv);
-        centerText = (FlaTextView) findViewById(R.id.fla_view_main_message_center_tv);
-        messageRecyclerView = (GonRecyclerView) findViewById(R.id.fla_view_main_message_message_rv);
+        iconImage = findViewById(R.id.fla_view_main_message_icon_message_iv);
+        hotImage = findViewById(R.id.fla_view_main_message_hot_iv);
+        centerText = findViewById(R.id.fla_view_main_message_center_tv);
+        messageRecyclerView = findViewById(R.id.fla_view_main_message_message_rv);
 
-        dividerLine = (GonView) findViewById(R.id.fla_view_main_message_line);
+        dividerLine = findViewById(R.id.fla_view_main_message_line);
 
         layoutManager = new LinearLayoutManager(getContext());
         messageRecyclerView.setLayoutManager(layoutManager);

@@ -35,8 +35,8 @@ public class ErrorView extends RelativeLayout implements View.OnClickListener {
 
     private void initView() {
         View.inflate(getContext(), R.layout.layout_error, this);
-        messageText = (TextView) findViewById(R.id.layout_error_msg_tv);
-        retryButton = (Button) findViewById(R.id.layout_error_retry_btn);
+        messageText = findViewById(R.id.layout_error_msg_tv);
+        retryButton = findViewById(R.id.layout_error_retry_btn);
         ScreenAdapter.scaleViewTree(this);
         retryButton.setOnClickListener(this);
     }

@@ -28,10 +28,10 @@ public class LoadingView extends RelativeLayout {
 
     private void initViews() {
         inflate(getContext(), R.layout.view_loading, this);
-        imageView = (ImageView) findViewById(R.id.view_loading_iv);
+        imageView = findViewById(R.id.view_loading_iv);
         imageView.setImageDrawable(AppResUtils.getDrawableRes(R.drawable.loading_animlist));
         ScreenAdapter.setScaledMargins(imageView, 200, 200, 0, 440);
-        textView = (TextView) findViewById(R.id.view_loading_tv);
+        textView = findViewById(R.id.view_loading_tv);
 
         Drawable drawable = imageView.getDrawable();
         // If the drawable is not an AnimationDrawable, frameAnimation stays null, and showIn and

@@ -28,8 +28,8 @@ public class AppRecommendVideoView extends HqPlayerView {
         super.initViews();
         setBackgroundColor(getResources().getColor(R.color.black));
         inflate(getContext(), R.layout.view_app_recommend_video, this);
-        coverImage     = (ImageView)findViewById(R.id.app_recommend_video_cover_iv);
-        progressBar    = (ProgressBar)findViewById(R.id.app_recommend_video_progress_bar);
+        coverImage     = findViewById(R.id.app_recommend_video_cover_iv);
+        progressBar    = findViewById(R.id.app_recommend_video_progress_bar);
     }
 
     @Override

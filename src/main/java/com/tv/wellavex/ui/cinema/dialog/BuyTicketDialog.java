@@ -41,7 +41,7 @@ public class BuyTicketDialog extends Dialog implements DialogInterface.OnDismiss
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_buy_ticket);
-        ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup contentView = findViewById(android.R.id.content);
         View decorView = contentView.getChildAt(0);
         // The content root is sized to 690x762 design units.
         ScreenAdapter.setScaledSize(decorView, 690, 762);
@@ -63,12 +63,12 @@ public class BuyTicketDialog extends Dialog implements DialogInterface.OnDismiss
 
 
     private void initViews() {
-        rootLayout = (RelativeLayout) findViewById(R.id.rl_buy_ticket_root);
-        floorImage = (ImageView) findViewById(R.id.iv_zxing_floor);
-        qrImage = (ImageView) findViewById(R.id.iv_show_zxing_pic);
-        innerBg = (ImageView) findViewById(R.id.iv_inner_bg);
-        scanTipView = (TextView) findViewById(R.id.tv_weixin_scanning);
-        describeView = (TextView) findViewById(R.id.tv_login_describe);
+        rootLayout = findViewById(R.id.rl_buy_ticket_root);
+        floorImage = findViewById(R.id.iv_zxing_floor);
+        qrImage = findViewById(R.id.iv_show_zxing_pic);
+        innerBg = findViewById(R.id.iv_inner_bg);
+        scanTipView = findViewById(R.id.tv_weixin_scanning);
+        describeView = findViewById(R.id.tv_login_describe);
         ScaleFacade.setScaledLayout(describeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0, 0, 41);
         ScaleFacade.setScaledLayout(innerBg, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0, 0, 0);
         ScreenAdapter.setScaledTextSize(describeView, 32.0F);

@@ -70,9 +70,9 @@ public class TimeTableDialog extends Dialog {
     }
 
     private void initViews() {
-        ivUp = (ImageView) findViewById(R.id.img_ic_up);
-        ivDown = (ImageView) findViewById(R.id.img_ic_down);
-        gridView = (GridView) findViewById(R.id.gv_time_table);
+        ivUp = findViewById(R.id.img_ic_up);
+        ivDown = findViewById(R.id.img_ic_down);
+        gridView = findViewById(R.id.gv_time_table);
         ImageBackgroundUtils.setBackgroundRes(gridView, R.drawable.news_popup_bg);
         gridView.setHorizontalSpacing(SizeConverter.toWidthPx(2));
         gridView.setFocusable(true);

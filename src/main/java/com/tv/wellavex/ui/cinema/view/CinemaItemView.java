@@ -35,11 +35,11 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
 
         ImageBackgroundUtils.setBackgroundRes(this, R.drawable.news_cinema_bg);
 
-        titleView = (MarqueeTextView) findViewById(R.id.tv_cinema_name);
+        titleView = findViewById(R.id.tv_cinema_name);
         titleView.setOnChildFocusListener(new MarqueeFocusListener(this));
 
-        distanceView = (TextView) findViewById(R.id.tv_distance);
-        movieCountView = (TextView) findViewById(R.id.tv_movie_num);
+        distanceView = findViewById(R.id.tv_distance);
+        movieCountView = findViewById(R.id.tv_movie_num);
         // Starts at 0.5f, the same value restored when a never-selected item loses focus. Focus
         // sets 1.
         ViewHelper.setAlpha(distanceView, 0.5f);

@@ -50,7 +50,7 @@ public class HotShowingAdapter extends RecyclerView.Adapter {
                     contView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.view_hot_showing_lottery, parent, false);
                     ScreenAdapter.scaleViewTree(contView);
 
-                    ImageView lotteryImg = (ImageView) contView.findViewById(R.id.activity_hot_showing_img);
+                    ImageView lotteryImg = contView.findViewById(R.id.activity_hot_showing_img);
                     // This overlay is visible only while the lottery child has focus.
                     View lotteryFoc = contView.findViewById(R.id.activity_hot_showing_foc);
 

@@ -27,8 +27,8 @@ public class HotShowingHeadView extends RelativeLayout {
         // added.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_hot_showing_head, null);
         ScreenAdapter.scaleViewTree(view);
-        descTv = (TextView) view.findViewById(R.id.activity_hot_showing_desc_tv);
-        topRowView = (HotShowingTopRowView) view.findViewById(R.id.activity_hot_showing_view_hot);
+        descTv = view.findViewById(R.id.activity_hot_showing_desc_tv);
+        topRowView = view.findViewById(R.id.activity_hot_showing_view_hot);
         addView(view);
         setClipChildren(false);
     }

@@ -36,9 +36,9 @@ public class HotShowingMoreMovieView extends BaseKeyLayout implements BaseKeyLay
     private void initView() {
         View view = inflateLayout(R.layout.item_more_movie_view);
         ScreenAdapter.scaleViewTree(view);
-        coverImg = (ImageView) findViewById(R.id.item_more_movie_view_cover_img);
-        focusBg = (RelativeLayout) findViewById(R.id.rl_bg);
-        titleView = (VideoItemTitleView) findViewById(R.id.item_more_movie_view_title_view);
+        coverImg = findViewById(R.id.item_more_movie_view_cover_img);
+        focusBg = findViewById(R.id.rl_bg);
+        titleView = findViewById(R.id.item_more_movie_view_title_view);
         titleView.setTitleHeight(64);
         setFocusCallback(this);
     }

@@ -36,9 +36,9 @@ public class HotShowingTopOneView extends BaseKeyLayout implements BaseKeyLayout
     private void initView() {
         View view = inflateLayout(R.layout.item_top_hot_movie_one_view);
         setClipChildren(false);
-        coverImg = (ImageView) view.findViewById(R.id.item_top_hot_movie_view_show_img);
-        focusImg = (ImageView) view.findViewById(R.id.item_top_hot_movie_view_focus_img);
-        twoImg = (ImageView) view.findViewById(R.id.item_top_hot_movie_view_two_img);
+        coverImg = view.findViewById(R.id.item_top_hot_movie_view_show_img);
+        focusImg = view.findViewById(R.id.item_top_hot_movie_view_focus_img);
+        twoImg = view.findViewById(R.id.item_top_hot_movie_view_two_img);
         ScreenAdapter.scaleViewTree(view);
         setFocusCallback(this);
     }

@@ -43,8 +43,8 @@ public class HotShowingTopTwoView extends KSFocusBaseView implements BaseKeyLayo
         // tile's bounds.
         setClipChildren(false);
         setClipToPadding(false);
-        coverImg = (ImageView) contentView.findViewById(R.id.item_top_hot_movie_two_view_show_img);
-        twoImg = (ImageView) contentView.findViewById(R.id.item_top_hot_movie_two_view_two_img);
+        coverImg = contentView.findViewById(R.id.item_top_hot_movie_two_view_show_img);
+        twoImg = contentView.findViewById(R.id.item_top_hot_movie_two_view_two_img);
         focusView2 = findViewById(R.id.iv_focus);
         ScreenAdapter.scaleViewTree(contentView);
         setFocusCallback(this);

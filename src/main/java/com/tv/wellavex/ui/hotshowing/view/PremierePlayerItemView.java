@@ -33,9 +33,9 @@ public class PremierePlayerItemView extends KSFocusBaseView implements BaseKeyLa
         // by 319, scaled for the screen.
         ScreenAdapter.scaleViewTree(View.inflate(getContext(), R.layout.item_premiere_player_view, this));
         ScreenAdapter.setScaledSize(this, 422, 319);
-        showImg = (ImageView) findViewById(R.id.item_premiere_player_view_show_img);
-        iconImg = (ImageView) findViewById(R.id.item_premiere_player_view_icon_img);
-        nameText = (TextView) findViewById(R.id.item_premiere_player_view_name_tv);
+        showImg = findViewById(R.id.item_premiere_player_view_show_img);
+        iconImg = findViewById(R.id.item_premiere_player_view_icon_img);
+        nameText = findViewById(R.id.item_premiere_player_view_name_tv);
         setFocusCallback(this);
     }
 

@@ -193,15 +193,15 @@ public class TvChannelsActivity extends BaseActivity
 
     private void initViews() {
         loadingDialog = new LoadingView(this);
-        noDataTip = (ImageView) findViewById(R.id.activity_tv_new_channels_iv_no_data_tip);
-        rootLayout = (ViewGroup) findViewById(R.id.layout_all);
-        channelGrid = (VerticalGridView) findViewById(R.id.activity_tv_new_channels_recycler_view);
-        arrowLeft = (ImageView) findViewById(R.id.activity_tv_new_channels_iv_arrow_left);
-        nameText = (TextView) findViewById(R.id.activity_tv_new_channels_tv_name);
-        menuRoot = (RelativeLayout) findViewById(R.id.activity_tv_new_channels_rl_root_menu);
+        noDataTip = findViewById(R.id.activity_tv_new_channels_iv_no_data_tip);
+        rootLayout = findViewById(R.id.layout_all);
+        channelGrid = findViewById(R.id.activity_tv_new_channels_recycler_view);
+        arrowLeft = findViewById(R.id.activity_tv_new_channels_iv_arrow_left);
+        nameText = findViewById(R.id.activity_tv_new_channels_tv_name);
+        menuRoot = findViewById(R.id.activity_tv_new_channels_rl_root_menu);
         ImageBackgroundUtils.setBackgroundRes(menuRoot, R.drawable.sel_videos_menu);
-        noNetRoot = (RelativeLayout) findViewById(R.id.activity_tv_new_channels_rl_root_no_net);
-        menuIcon = (ImageView) findViewById(R.id.activity_tv_new_channels_iv_menu);
+        noNetRoot = findViewById(R.id.activity_tv_new_channels_rl_root_no_net);
+        menuIcon = findViewById(R.id.activity_tv_new_channels_iv_menu);
         ImageBackgroundUtils.setBackgroundRes((View) menuIcon, R.drawable.classify_menu);
         NoNetLayoutBuilder.buildNoNetLayout(noNetRoot, this);
         nameText.setTextColor(Color.WHITE);

@@ -66,12 +66,12 @@ public class FindLiveAppsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_find_apps);
-		titleView = (TextView) findViewById(R.id.title);
+		titleView = findViewById(R.id.title);
 		titleView.setText("请选择播放器打开");
 		titleView.setVisibility(View.INVISIBLE);
 		ScreenAdapter.setScaledTextSize(titleView, 40);
-		gridView = (GridView) findViewById(R.id.applist);
-		noNetLayout = (RelativeLayout) findViewById(R.id.layout_no_net);
+		gridView = findViewById(R.id.applist);
+		noNetLayout = findViewById(R.id.layout_no_net);
 
 		Intent intent = getIntent();
 		if (intent != null) {

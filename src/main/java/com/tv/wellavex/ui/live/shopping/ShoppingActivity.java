@@ -306,16 +306,16 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
     }
 
     private void bindViews() {
-        menuRecycler = (DalsariaRecyclerView) findViewById(R.id.activity_new_videos_recycler_menu_view);
-        listRecycler = (DalsariaRecyclerView) findViewById(R.id.activity_new_videos_recycler_list_view);
-        rootLayout = (RelativeLayout) findViewById(R.id.activity_shopping_root_rl);
+        menuRecycler = findViewById(R.id.activity_new_videos_recycler_menu_view);
+        listRecycler = findViewById(R.id.activity_new_videos_recycler_list_view);
+        rootLayout = findViewById(R.id.activity_shopping_root_rl);
 
         buyLine = findViewById(R.id.live_buy_line);
-        videoView = (ShoppingVideoView) findViewById(R.id.activity_shopping_video_view);
-        leftPanel = (RelativeLayout) findViewById(R.id.rl_left);
+        videoView = findViewById(R.id.activity_shopping_video_view);
+        leftPanel = findViewById(R.id.rl_left);
 
 
-        adImage = (ImageView) findViewById(R.id.iv_show_adr_img);
+        adImage = findViewById(R.id.iv_show_adr_img);
 
         loadingDialog = new LoadingView(this);
         loadingDialog.setTextColorRes(R.color.white);
@@ -323,7 +323,7 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
         loadingDialog.setTextLayout(10);
         ImageBackgroundUtils.setBackgroundRes(loadingDialog, R.color.home_bg);
 
-        errorView4 = (ErrorView) findViewById(R.id.activity_shopping_error_layout);
+        errorView4 = findViewById(R.id.activity_shopping_error_layout);
         errorView4.setVisibility(View.GONE);
 
     }

@@ -85,7 +85,7 @@ public class LuckyResultDialog extends Dialog
             resourceId = 0;
             findViewById(R.id.lucky_dialog_img).setVisibility(View.GONE);
             ((TextView) findViewById(R.id.lucky_dialog_title)).setText(titleText);
-            TextView dialogTextView = (TextView) findViewById(R.id.lucky_dialog_content);
+            TextView dialogTextView = findViewById(R.id.lucky_dialog_content);
             dialogTextView.setText(contentText);
             dialogTextView.setGravity(Gravity.LEFT);
             dialogTextView.setLineSpacing(0, 1.2f);
@@ -95,7 +95,7 @@ public class LuckyResultDialog extends Dialog
             resourceId = 0;
         }
 
-        imageView = (ImageView) findViewById(R.id.lucky_dialog_img);
+        imageView = findViewById(R.id.lucky_dialog_img);
         // 0 means there is no drawable to set.
         if (resourceId != 0) {
             ImageBackgroundUtils.setImageRes(imageView, resourceId);

@@ -57,7 +57,7 @@ public class ChannelFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_base_layout, container, false);
-        recyclerView = (DalsariaRecyclerView) rootView.findViewById(R.id.fragment_main_film_teleplay_variety_dataRv);
+        recyclerView = rootView.findViewById(R.id.fragment_main_film_teleplay_variety_dataRv);
         recyclerView.setChildFocusListener(this);
         // The adapter type id is the string "10".
         adapter = new ChannelAppAdapter(rows, Integer.toString(10));

@@ -46,7 +46,7 @@ public class FilmClassifyItemView extends KSFocusBaseView implements BaseKeyLayo
         ScreenAdapter.scaleViewTree(view);
 
         ScreenAdapter.setScaledSize(this, 332, 158);
-        picView = (ImageView) findViewById(R.id.adapter_film_classify_item_iv_img_pic);
+        picView = findViewById(R.id.adapter_film_classify_item_iv_img_pic);
         ImageBackgroundUtils.setImageRes(picView, R.drawable.icon_default_classify);
         setFocusCallback(this);
     }

@@ -62,7 +62,7 @@ public class FilmFragment extends BaseFragment implements ErrorView.OnUpKeyListe
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_base_layout, container, false);
-        recyclerView = (DalsariaRecyclerView) rootView.findViewById(R.id.fragment_main_film_teleplay_variety_dataRv);
+        recyclerView = rootView.findViewById(R.id.fragment_main_film_teleplay_variety_dataRv);
         recyclerView.setChildFocusListener(this);
 
 

@@ -71,7 +71,7 @@ public class HomeFragment extends BaseFragment implements BaseGridView.ChildFocu
         super.onCreateView(inflater, container, savedInstanceState);
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_main_home, container, false);
         ScreenAdapter.scaleViewTree(root);
-        recyclerView = (DalsariaRecyclerView) root.findViewById(R.id.fragment_main_home_dataRv);
+        recyclerView = root.findViewById(R.id.fragment_main_home_dataRv);
         // The adapter reads the same homeData instance that the show methods update.
         adapter = new HomeRowAdapter(homeData, String.valueOf(21));
         recyclerView.setChildFocusListener(this);

@@ -56,7 +56,7 @@ public class DeleteVideoDialog extends Dialog implements View.OnClickListener, V
         setContentView(R.layout.dialog_delete_video);
         // The first child of the content frame is the root of dialog_delete_video, and it is sized
         // to 600x350.
-        ViewGroup contentRoot = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup contentRoot = findViewById(android.R.id.content);
         ScreenAdapter.setScaledSize(contentRoot.getChildAt(0), 600, 350);
         // The presenter and all views exist only after onCreate, which runs when the dialog is
         // first created or shown. Until then, delete clicks return early and setDeleteType cannot
@@ -105,11 +105,11 @@ public class DeleteVideoDialog extends Dialog implements View.OnClickListener, V
      * findview
      */
     private void findViews() {
-        divider = (View) findViewById(R.id.dialog_delete_video_v_line);
-        deleteButton = (Button) findViewById(R.id.dialog_delete_video_btn_delete);
-        cancelButton = (Button) findViewById(R.id.dialog_delete_video_btn_cancel);
-        titleText = (TextView) findViewById(R.id.dialog_delete_video_tv_title);
-        subTitleText = (TextView) findViewById(R.id.dialog_delete_video_tv_sub_title);
+        divider = findViewById(R.id.dialog_delete_video_v_line);
+        deleteButton = findViewById(R.id.dialog_delete_video_btn_delete);
+        cancelButton = findViewById(R.id.dialog_delete_video_btn_cancel);
+        titleText = findViewById(R.id.dialog_delete_video_tv_title);
+        subTitleText = findViewById(R.id.dialog_delete_video_tv_sub_title);
 
         titleText.setTextColor(Color.WHITE);
         subTitleText.setTextColor(Color.WHITE);

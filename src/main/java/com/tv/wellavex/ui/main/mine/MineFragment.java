@@ -163,14 +163,14 @@ public class MineFragment extends BaseFragment
         assistantPackageName = SpUtil.getString(
                 SpUtil.SpKey.SP_KEY_SPECIAL_ASSISTANT_PACKAGE_NAME,
                 "com.dalsaria.zhushou");
-        loginView = (LoginView) container.findViewById(R.id.fragment_mine_layout_login_view);
-        collectView = (MyCollectionView) container.findViewById(R.id.fragment_mine_layout_collect_view);
-        playRecordView = (PlayRecordView) container.findViewById(R.id.fragment_mine_layout_play_record_view);
-        settingView = (SettingView) container.findViewById(R.id.fragment_mine_layout_setting_view);
-        welfareView = (WelfareView) container.findViewById(R.id.fragment_mine_layout_welfare_view);
-        deepCleanView = (DeepCleanView) container.findViewById(R.id.fragment_mine_layout_deep_clean_view);
-        appUpdateView = (AppUpdateView) container.findViewById(R.id.fragment_mine_layout_app_update_view);
-        speedUpView = (MineSpeedUpView) container.findViewById(R.id.fragment_mine_layout_seep_up_view);
+        loginView = container.findViewById(R.id.fragment_mine_layout_login_view);
+        collectView = container.findViewById(R.id.fragment_mine_layout_collect_view);
+        playRecordView = container.findViewById(R.id.fragment_mine_layout_play_record_view);
+        settingView = container.findViewById(R.id.fragment_mine_layout_setting_view);
+        welfareView = container.findViewById(R.id.fragment_mine_layout_welfare_view);
+        deepCleanView = container.findViewById(R.id.fragment_mine_layout_deep_clean_view);
+        appUpdateView = container.findViewById(R.id.fragment_mine_layout_app_update_view);
+        speedUpView = container.findViewById(R.id.fragment_mine_layout_seep_up_view);
         deepCleanView.refreshInstallState(assistantPackageName);
         appUpdateView.refreshInstallState(marketPackageName);
         deepCleanView.setRetryListener(this);

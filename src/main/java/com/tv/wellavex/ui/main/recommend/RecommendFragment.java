@@ -55,7 +55,7 @@ public class RecommendFragment extends BaseFragment implements ErrorView.OnUpKey
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ViewGroup fragmentLayout = (ViewGroup) inflater.inflate(R.layout.fragment_base_layout, container, false);
         //主界面内容刷新
-        recyclerView = (DalsariaRecyclerView) fragmentLayout.findViewById(R.id.fragment_main_film_teleplay_variety_dataRv);
+        recyclerView = fragmentLayout.findViewById(R.id.fragment_main_film_teleplay_variety_dataRv);
         recyclerView.setOnKeyInterceptListener(this);
         adapter = new HomeRowsAdapter();
         recyclerView.setAdapter(adapter);

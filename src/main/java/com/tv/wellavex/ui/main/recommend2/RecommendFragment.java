@@ -59,7 +59,7 @@ public class RecommendFragment extends BaseFragment implements ErrorView.OnUpKey
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_base_layout, container, false);
 
-        recyclerView = (DalsariaRecyclerView) view.findViewById(R.id.fragment_main_film_teleplay_variety_dataRv);
+        recyclerView = view.findViewById(R.id.fragment_main_film_teleplay_variety_dataRv);
         recyclerView.setChildFocusListener(this);
         adapter = new HomeRecommendAdapter();
         recyclerView.setAdapter(adapter);

@@ -58,7 +58,7 @@ public class SportFragment extends BaseFragment implements ErrorView.OnUpKeyList
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_base_layout, container, false);
-        recyclerView = (DalsariaRecyclerView) root.findViewById(R.id.fragment_main_film_teleplay_variety_dataRv);
+        recyclerView = root.findViewById(R.id.fragment_main_film_teleplay_variety_dataRv);
         adapter = new SportAdapter(pageData, String.valueOf(9));
         recyclerView.setChildFocusListener(this);
         if (timeList != null && timeList.length > 0 && timeList.length > timeIndex) {

@@ -73,7 +73,7 @@ public class TeleplayFragment extends BaseFragment implements
         super.onCreateView(inflater, container, savedInstanceState);
         final View view = inflater.inflate(R.layout.fragment_base_layout, container, false);
 
-        recyclerView = (DalsariaRecyclerView) view.findViewById(R.id.fragment_main_film_teleplay_variety_dataRv);
+        recyclerView = view.findViewById(R.id.fragment_main_film_teleplay_variety_dataRv);
         recyclerView.setChildFocusListener(this);
         // The variety page builds the same adapter with "6". This string is the only difference
         // between the two pages' adapters.

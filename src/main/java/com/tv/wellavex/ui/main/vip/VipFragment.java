@@ -63,7 +63,7 @@ public class VipFragment extends BaseFragment implements ErrorView.OnRetryClickL
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_main_home, container, false);
         ScreenAdapter.scaleViewTree(rootView);
-        recyclerView = (DalsariaRecyclerView) rootView.findViewById(R.id.fragment_main_home_dataRv);
+        recyclerView = rootView.findViewById(R.id.fragment_main_home_dataRv);
         recyclerView.setOnKeyInterceptListener(this);
         VipAdapter adapter = new VipAdapter(dataComb);
         recyclerView.setAdapter(adapter);

@@ -50,16 +50,16 @@ public class AboutDialog extends Dialog implements View.OnClickListener, View.On
     }
 
     private void initViews() {
-        LinearLayout llMain = (LinearLayout) findViewById(R.id.ll_main);
+        LinearLayout llMain = findViewById(R.id.ll_main);
         String string = SpUtil.getString(SpUtil.SpKey.SP_KEY_ABOUT, "");
         ImageLoader.loadIntoView(string, llMain);
         llMain.setOnClickListener(this);
-        TextView tvCurrentVersion = (TextView) findViewById(R.id.txt_about_current_version);
+        TextView tvCurrentVersion = findViewById(R.id.txt_about_current_version);
         // -2 is WRAP_CONTENT for both width and height.
         ScreenAdapter.setScaledLayout(tvCurrentVersion, -2, -2, 45, 0, 0, 9);
         ScreenAdapter.setScaledTextSize(tvCurrentVersion, 28);
         tvCurrentVersion.setText(getContext().getResources().getString(R.string.current_version, "3.0.3"));
-        Button btnCheckVersion = (Button) findViewById(R.id.btn_about_check_version);
+        Button btnCheckVersion = findViewById(R.id.btn_about_check_version);
         ScreenAdapter.setScaledLayout(btnCheckVersion, 242, 112, 60, 0, 0, 9);
         ScreenAdapter.setScaledTextSize(btnCheckVersion, 34);
         btnCheckVersion.setOnClickListener(this);

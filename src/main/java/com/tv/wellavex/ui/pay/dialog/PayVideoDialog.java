@@ -150,7 +150,7 @@ public class PayVideoDialog extends Dialog implements DialogInterface.OnDismissL
 
     private void bindViews()
     {
-        feedbackTipView = (TextView) findViewById(R.id.dialog_pay_tv_feedback_tip);
+        feedbackTipView = findViewById(R.id.dialog_pay_tv_feedback_tip);
         titleView = findViewById(R.id.dialog_pay_video_tv_title);
         picView = findViewById(R.id.dialog_pay_video_iv_pic);
         videoNameView = findViewById(R.id.dialog_pay_video_tv_video_name);

@@ -234,11 +234,11 @@ public class NewSearchActivity extends BaseActivity implements
     }
 
     private void initResultViews() {
-        resultRootRl = (KSRelativeLayout) findViewById(R.id.layout_new_search_result_root_rl);
-        resultBackIv = (KSImageView) findViewById(R.id.layout_new_search_result_back_iv);
-        titleText = (KSTextViewRemovePadding) findViewById(R.id.result_title_content);
-        titleGrid = (KSHorizontalGridView) findViewById(R.id.result_title_hgv);
-        contentGrid = (KSVerticalGridView) findViewById(R.id.result_content_vgv);
+        resultRootRl = findViewById(R.id.layout_new_search_result_root_rl);
+        resultBackIv = findViewById(R.id.layout_new_search_result_back_iv);
+        titleText = findViewById(R.id.result_title_content);
+        titleGrid = findViewById(R.id.result_title_hgv);
+        contentGrid = findViewById(R.id.result_content_vgv);
 
         resultBackIv.setOnClickListener(this::onResultBackClick);
 
@@ -259,8 +259,8 @@ public class NewSearchActivity extends BaseActivity implements
     }
 
     private void initNoResultViews() {
-        noResultRootRl = (KSRelativeLayout) findViewById(R.id.layout_new_search_no_result_root_rl);
-        noResultRow = (NewSearchResultRowView) findViewById(R.id.layout_no_search_result_likerc_ll);
+        noResultRootRl = findViewById(R.id.layout_new_search_no_result_root_rl);
+        noResultRow = findViewById(R.id.layout_no_search_result_likerc_ll);
     }
 
     private void loadHotSearch() {

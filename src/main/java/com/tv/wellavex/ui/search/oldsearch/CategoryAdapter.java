@@ -87,7 +87,7 @@ public class CategoryAdapter extends BaseAdapter {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ScreenAdapter.toPxHeight(104);
 
-            title = (TextView) convertView.findViewById(R.id.txt_search_category);
+            title = convertView.findViewById(R.id.txt_search_category);
             title.setOnClickListener(this);
             ScreenAdapter.setScaledTextSize(title, 34.0F);
             // (int) (104f + 0.5f) rounds to 104, the same height as the row itself.

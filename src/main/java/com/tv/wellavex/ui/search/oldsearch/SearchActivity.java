@@ -188,16 +188,16 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
     private void initResultViews() {
 
         viewsInitialized = true;
-        TextView titleView = (TextView) findViewById(R.id.txt_search_title);
+        TextView titleView = findViewById(R.id.txt_search_title);
         ScreenAdapter.setScaledLayout(titleView, -2, -2, 57, 90, 0, 45);
         ScreenAdapter.setScaledTextSize(titleView, 36f);
 
         View line = findViewById(R.id.vertical_line);
         ScreenAdapter.setScaledSize(line, 1, 997);
 
-        categoryLayout = (RelativeLayout) findViewById(R.id.rl_search_category);
+        categoryLayout = findViewById(R.id.rl_search_category);
         ScreenAdapter.setScaledSize(categoryLayout, 320, -1);
-        categoryList = (ListView) findViewById(R.id.lv_search_category);
+        categoryList = findViewById(R.id.lv_search_category);
         ScreenAdapter.setScaledMargins(categoryList, -1, -1, 0, 150);
         categoryAdapter = new CategoryAdapter(this);
         categoryList.setAdapter(categoryAdapter);
@@ -205,17 +205,17 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         categoryList.setOnFocusChangeListener(this);
         categoryList.setOnKeyListener(this);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
         ScreenAdapter.setScaledSize(progressBar, 100, 100);
 
-        failImage = (ImageView) findViewById(R.id.search_fail);
+        failImage = findViewById(R.id.search_fail);
         ScreenAdapter.setScaledMargins(failImage, 483, 370, 238, 240);
         ImageBackgroundUtils.setBackgroundRes(failImage, R.drawable.search_no_data_default);
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_content_list);
+        RelativeLayout relativeLayout = findViewById(R.id.rl_content_list);
         ScreenAdapter.setScaledSize(relativeLayout, 959, -1);
         resultAdapter = new SearchResultAdapter(this);
-        resultList = (ListView) findViewById(R.id.lv_search_result);
+        resultList = findViewById(R.id.lv_search_result);
         resultList.setAdapter(resultAdapter);
         resultList.setOnItemSelectedListener(this);
         resultList.setOnItemClickListener(this);
@@ -224,14 +224,14 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         resultList.setOnFocusChangeListener(this);
         ScreenAdapter.setScaledMargins(resultList, -1, -1, 0, 45);
 
-        noNetTitle = (TextView) findViewById(R.id.search_no_net_retry_title_tv);
+        noNetTitle = findViewById(R.id.search_no_net_retry_title_tv);
         ScreenAdapter.setScaledTextSize(noNetTitle, 38f);
         ScreenAdapter.setScaledMargins(noNetTitle, -1, -2, 0, 300);
-        retryButton = (Button) findViewById(R.id.search_net_retry_btn);
+        retryButton = findViewById(R.id.search_net_retry_btn);
         retryButton.setOnClickListener(new RetryClickListener(this));
         ScreenAdapter.setScaledTextSize(retryButton, 38f);
         ScreenAdapter.setScaledMargins(retryButton, 242, 110, 0, 390);
-        noNetLayout = (RelativeLayout) findViewById(R.id.search_layout_no_net);
+        noNetLayout = findViewById(R.id.search_layout_no_net);
         ScreenAdapter.setScaledSize(noNetLayout, -1, 920);
 
     }
@@ -242,34 +242,34 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
      */
     private void initKeyboardViews() {
 
-        keyboardLayout = (KeyboardLayout) findViewById(R.id.keyboard_view);
+        keyboardLayout = findViewById(R.id.keyboard_view);
         ScreenAdapter.setScaledSize(keyboardLayout, 640, -1);
 
-        ImageView bg = (ImageView) findViewById(R.id.img_search_bg);
+        ImageView bg = findViewById(R.id.img_search_bg);
         ScreenAdapter.setScaledSize(bg, 1280, -1);
 
-        TextView tipTitle = (TextView) findViewById(R.id.tv_search_tip1);
+        TextView tipTitle = findViewById(R.id.tv_search_tip1);
         ScreenAdapter.setScaledMargins(tipTitle, -2, -2, 64, 40);
         ScreenAdapter.setScaledTextSize(tipTitle, 38f);
 
-        TextView tipText = (TextView) findViewById(R.id.tv_search_tip);
+        TextView tipText = findViewById(R.id.tv_search_tip);
         ScreenAdapter.setScaledMargins(tipText, -2, -2, 35, 6);
         ScreenAdapter.setScaledTextSize(tipText, 32f);
 
-        ImageView tip = (ImageView) findViewById(R.id.img_tip);
+        ImageView tip = findViewById(R.id.img_tip);
         ImageBackgroundUtils.setBackgroundRes(tip, R.drawable.search_tip);
         ScreenAdapter.setScaledLayout(tip, 617, 130, 0, 0, 0, 270);
 
-        defaultContainer = (RelativeLayout) findViewById(R.id.rl_search_default);
+        defaultContainer = findViewById(R.id.rl_search_default);
         ScreenAdapter.setScaledSize(defaultContainer, 1280, -1);
-        resultStub = (ViewStub) findViewById(R.id.vs_search_result);
+        resultStub = findViewById(R.id.vs_search_result);
         ScreenAdapter.setScaledSize(resultStub, 1280, -1);
 
 
-        popularButtonsLayout = (LinearLayout) findViewById(R.id.ll_popular_button);
+        popularButtonsLayout = findViewById(R.id.ll_popular_button);
         ScreenAdapter.setScaledMargins(popularButtonsLayout, 1044, 196, 0, 10);
 
-        TextView popularText = (TextView) findViewById(R.id.txt_popular);
+        TextView popularText = findViewById(R.id.txt_popular);
         ScreenAdapter.setScaledTextSize(popularText, 38f);
         ScreenAdapter.setScaledMargins(popularText, 242, 92, 64, 100);
 

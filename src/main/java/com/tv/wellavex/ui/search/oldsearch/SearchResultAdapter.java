@@ -234,23 +234,23 @@ public class SearchResultAdapter extends BaseAdapter {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ScreenAdapter.toPxHeight(90);
 
-            RelativeLayout rl = (RelativeLayout) convertView.findViewById(R.id.rl_search_content);
+            RelativeLayout rl = convertView.findViewById(R.id.rl_search_content);
             ScreenAdapter.setScaledMargins(rl, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, -50);
 
-            title = (TextView) convertView.findViewById(R.id.txt_search_content);
+            title = convertView.findViewById(R.id.txt_search_content);
             ScreenAdapter.setScaledMargins(title, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 50, 0);
             ScreenAdapter.setScaledTextSize(title, 34.0F);
             title.setMaxWidth(ScreenAdapter.toPxWidth(500));
 
-            year = (TextView) convertView.findViewById(R.id.txt_search_year);
+            year = convertView.findViewById(R.id.txt_search_year);
             ScreenAdapter.setScaledMargins(year, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 10, 0);
             ScreenAdapter.setScaledTextSize(year, 32.0F);
 
-            tag = (TextView) convertView.findViewById(R.id.txt_search_tag);
+            tag = convertView.findViewById(R.id.txt_search_tag);
             ScreenAdapter.setScaledLayout(tag, 140, 44, 0, 0, 50, 0);
             ScreenAdapter.setScaledTextSize(tag, 30.0F);
 
-            hotTag = (ImageView) convertView.findViewById(R.id.img_search_hotTag);
+            hotTag = convertView.findViewById(R.id.img_search_hotTag);
             ScreenAdapter.setScaledLayout(hotTag, 68, 34, 20, 0, 20, 0);
 
             divider = convertView.findViewById(R.id.view_search_line);

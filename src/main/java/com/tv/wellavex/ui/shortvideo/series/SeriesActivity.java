@@ -271,7 +271,7 @@ public class SeriesActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        rootLayout = (RelativeLayout) findViewById(R.id.activity_series_root_rl);
+        rootLayout = findViewById(R.id.activity_series_root_rl);
         ScreenAdapter.setScaledSize(rootLayout, 2380, -1);
 
         adLayout = findViewById(R.id.activity_series_ad);

@@ -112,10 +112,10 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
         leftNavView = findViewById(R.id.activity_short_video_info_lnv_view);
         noDataTip = findViewById(R.id.activity_short_video_info_iv_no_data_tip);
         rightRootLayout = findViewById(R.id.activity_short_video_info_rl_right_root);
-        topShade = (View) findViewById(R.id.activity_short_video_info_tv_top_shade);
-        refreshText = (TextView) findViewById(R.id.activity_short_video_info_svknv_tv_menu_refresh);
-        gridView = (VerticalGridView) findViewById(R.id.activity_short_video_info_vertical_recycler_view);
-        TextView title = (TextView) findViewById(R.id.activity_short_video_info_svknv_tv_name);
+        topShade = findViewById(R.id.activity_short_video_info_tv_top_shade);
+        refreshText = findViewById(R.id.activity_short_video_info_svknv_tv_menu_refresh);
+        gridView = findViewById(R.id.activity_short_video_info_vertical_recycler_view);
+        TextView title = findViewById(R.id.activity_short_video_info_svknv_tv_name);
         gridView.setVerticalSpacing(SizeConverter.toHeightPx(-14));
         gridView.setHorizontalSpacing(SizeConverter.toWidthPx(-28));
         gridView.setKeyInterval(150);

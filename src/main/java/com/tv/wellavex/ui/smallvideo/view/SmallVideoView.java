@@ -36,9 +36,9 @@ public class SmallVideoView extends HqPlayerView {
         setBackgroundColor(getResources().getColor(R.color.black));
         // The layout must be inflated before the lookups below, which read views from it.
         inflate(getContext(), R.layout.view_small_fullscreen_video, this);
-        titleView = (TextView) findViewById(R.id.view_small_fullscreen_video_title_tv);
-        coverView = (ImageView) findViewById(R.id.view_small_fullscreen_video_cover_iv);
-        iconView = (ImageView) findViewById(R.id.view_small_fullscreen_video_icon_iv);
+        titleView = findViewById(R.id.view_small_fullscreen_video_title_tv);
+        coverView = findViewById(R.id.view_small_fullscreen_video_cover_iv);
+        iconView = findViewById(R.id.view_small_fullscreen_video_icon_iv);
         maskView = findViewById(R.id.view_small_fullscreen_video_mask_view);
         // The icon background must be an AnimationDrawable or absent; any other drawable makes
         // this cast throw.

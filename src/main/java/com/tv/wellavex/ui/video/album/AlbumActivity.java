@@ -86,18 +86,18 @@ public class AlbumActivity extends BaseActivity implements AlbumContract.View, A
     }
 
     private void initViews() {
-        rootLayout = (RelativeLayout) findViewById(R.id.activity_album_root_layout);
+        rootLayout = findViewById(R.id.activity_album_root_layout);
         // Scales the whole layout tree once, before child views are looked up and sized below.
         ScreenAdapter.scaleViewTree(rootLayout);
 
-        bgImage = (ImageView) findViewById(R.id.activity_album_iv_big_bg);
+        bgImage = findViewById(R.id.activity_album_iv_big_bg);
 
-        collectView = (AlbumCollectView) findViewById(R.id.activity_album_collect);
+        collectView = findViewById(R.id.activity_album_collect);
         collectView.setNavigator(this);
         // Starts as not collected until showCollectInfo supplies the state from the server.
         collectView.setCollected(false);
 
-        recyclerView = (DalsariaHorizontalRecyclerView) findViewById(R.id.activity_album_recycler);
+        recyclerView = findViewById(R.id.activity_album_recycler);
         // Row height 454 and margin 22 are design units, converted to pixels for the current
         // screen.
         recyclerView.setRowHeight(SizeConverter.toHeightPx(454));

@@ -92,7 +92,7 @@ public class CinemaDetailActivity extends BaseActivity implements CinemaDetailCo
     }
 
     private void initViews() {
-        recyclerView = (DalsariaRecyclerView) findViewById(R.id.activity_cinema_detail_list);
+        recyclerView = findViewById(R.id.activity_cinema_detail_list);
         recyclerView.addOnScrollListener(new FocusScrollListener(this));
         ScreenAdapter.scaleViewTree(getWindow().getDecorView());
         recyclerView.setFocusDuration(200);

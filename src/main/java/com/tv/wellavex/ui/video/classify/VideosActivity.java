@@ -380,22 +380,22 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
 
     //初始化控件
     private void bindViews() {
-        firstNoNetTipTv = (TextView) findViewById(R.id.activity_new_videos_tv_first_no_net_msg_tip);
-        noDataIv = (ImageView) findViewById(R.id.activity_new_videos_iv_first_no_data_tip);
-        firstNoDataRoot = (RelativeLayout) findViewById(R.id.activity_new_videos_rl_first_no_data_root);
-        noNetRoot = (RelativeLayout) findViewById(R.id.activity_new_videos_rl_no_net_root);
-        rootLayout = (RelativeLayout) findViewById(R.id.activity_new_videos_rl_root);
-        progressRoot = (RelativeLayout) findViewById(R.id.activity_new_videos_rl_progress_root);
-        rightRecyclerView = (DalsariaRecyclerView) findViewById(R.id.activity_new_videos_right_recycler_view);
-        leftRecyclerView = (DalsariaRecyclerView) findViewById(R.id.activity_new_videos_recycler_view);
-        menuIv = (ImageView) findViewById(R.id.activity_new_videos_iv_menu);
-        leftArrowIv = (ImageView) findViewById(R.id.activity_new_videos_iv_left_arrow);
-        nameTv = (TextView) findViewById(R.id.activity_new_videos_tv_name);
+        firstNoNetTipTv = findViewById(R.id.activity_new_videos_tv_first_no_net_msg_tip);
+        noDataIv = findViewById(R.id.activity_new_videos_iv_first_no_data_tip);
+        firstNoDataRoot = findViewById(R.id.activity_new_videos_rl_first_no_data_root);
+        noNetRoot = findViewById(R.id.activity_new_videos_rl_no_net_root);
+        rootLayout = findViewById(R.id.activity_new_videos_rl_root);
+        progressRoot = findViewById(R.id.activity_new_videos_rl_progress_root);
+        rightRecyclerView = findViewById(R.id.activity_new_videos_right_recycler_view);
+        leftRecyclerView = findViewById(R.id.activity_new_videos_recycler_view);
+        menuIv = findViewById(R.id.activity_new_videos_iv_menu);
+        leftArrowIv = findViewById(R.id.activity_new_videos_iv_left_arrow);
+        nameTv = findViewById(R.id.activity_new_videos_tv_name);
         lineView = findViewById(R.id.activity_new_videos_v_line);
-        totalNumTv = (TextView) findViewById(R.id.activity_new_videos_tv_video_total_num);
-        downArrowIv = (ImageView) findViewById(R.id.activity_new_videos_iv_down_arrow);
-        noNetTipTv = (TextView) findViewById(R.id.activity_new_videos_tv_no_net_msg_tip);
-        retryBtn = (Button) findViewById(R.id.activity_new_videos_btn_no_net_retry_req);
+        totalNumTv = findViewById(R.id.activity_new_videos_tv_video_total_num);
+        downArrowIv = findViewById(R.id.activity_new_videos_iv_down_arrow);
+        noNetTipTv = findViewById(R.id.activity_new_videos_tv_no_net_msg_tip);
+        retryBtn = findViewById(R.id.activity_new_videos_btn_no_net_retry_req);
         topShadeView = findViewById(R.id.activity_new_videos_top_shade_view);
         bottomShadeView = findViewById(R.id.activity_new_videos_bottom_shade_view);
         rightTopShadeView = findViewById(R.id.activity_new_videos_right_top_shade_view);

@@ -238,9 +238,9 @@ public class VideoActivity extends BaseActivity implements PlayVideoListeners.Vi
     }
 
     private void initViews() {
-        contentLayout = (FrameLayout) findViewById(android.R.id.content);
-        loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
-        switchClarityTip = (ImageView) findViewById(R.id.img_switch_clarity_tip);
+        contentLayout = findViewById(android.R.id.content);
+        loadingLayout = findViewById(R.id.rl_loading);
+        switchClarityTip = findViewById(R.id.img_switch_clarity_tip);
         ScreenAdapter.setScaledLayout(switchClarityTip,420, 66, 0, 0, 0, 44);
 
 
@@ -248,7 +248,7 @@ public class VideoActivity extends BaseActivity implements PlayVideoListeners.Vi
         loadingDialog.setTextSize(28.0F);
         loadingDialog.setTextLayout(83);
 
-        videoView = (ClarityFullscreenVideoView) findViewById(R.id.activity_video_view);
+        videoView = findViewById(R.id.activity_video_view);
         videoView.setListener(this);
     }
 

@@ -63,8 +63,8 @@ public class CouponActivity extends BaseActivity implements BaseGridView.ChildFo
     private void initViews() {
         ScreenAdapter.scaleTextSize((TextView) findViewById(R.id.activity_coupon_welfare_tv));
         View line = findViewById(R.id.activity_coupon_line);
-        noCouponView = (KSImageView) findViewById(R.id.activity_coupon_no_coupon_iv);
-        recyclerView = (KSVerticalGridView) findViewById(R.id.activity_coupon_recycler_view);
+        noCouponView = findViewById(R.id.activity_coupon_no_coupon_iv);
+        recyclerView = findViewById(R.id.activity_coupon_recycler_view);
         recyclerView.setChildFocusListener(this);
         // Both branches give two columns. CouponDecoration's last-row check assumes two columns.
         if (AppResUtils.getFlag()) {

@@ -83,9 +83,9 @@ public class VipCardListActivity extends BaseActivity
     }
 
     private void initViews() {
-        titleView = (VipCardTitleView) findViewById(R.id.activity_welfare_title_view);
+        titleView = findViewById(R.id.activity_welfare_title_view);
         titleView.setLoginStateListener(this);
-        recyclerView = (DalsariaRecyclerView) findViewById(R.id.activity_welfare_vgv);
+        recyclerView = findViewById(R.id.activity_welfare_vgv);
         ScreenAdapter.setScaledMargins(recyclerView, -1, -1, 0, 3);
         // Lets children draw outside the list's bounds and padding.
         recyclerView.setClipChildren(false);

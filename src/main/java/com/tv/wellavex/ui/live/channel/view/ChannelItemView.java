@@ -53,12 +53,12 @@ public class ChannelItemView extends LeanbackRelativeLayout<LiveChannelItemData>
 
     private void initViews() {
         addChildLayout(R.layout.adapter_live_channel_item_view);
-        nameView = (TextView) findViewById(R.id.adapter_live_channel_item_view_eetv_view);
-        rootLayout = (RelativeLayout) findViewById(R.id.adapter_live_channel_item_view_rl_root);
-        picView = (ImageView) findViewById(R.id.adapter_live_channel_item_view_iv_pic);
-        focusView = (ImageView) findViewById(R.id.adapter_live_channel_item_view_iv_focus);
+        nameView = findViewById(R.id.adapter_live_channel_item_view_eetv_view);
+        rootLayout = findViewById(R.id.adapter_live_channel_item_view_rl_root);
+        picView = findViewById(R.id.adapter_live_channel_item_view_iv_pic);
+        focusView = findViewById(R.id.adapter_live_channel_item_view_iv_focus);
         focusView.setImageDrawable(DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
-        titleView = (TextView) findViewById(R.id.adapter_live_channel_item_view_tv_title);
+        titleView = findViewById(R.id.adapter_live_channel_item_view_tv_title);
 
         titleView.setGravity(Gravity.CENTER);
         nameView.setPadding(SizeConverter.toWidthPx(15), SizeConverter.toHeightPx(15),

@@ -50,13 +50,13 @@ public class StarChannelItemView extends LeanbackRelativeLayout<LiveChannelsData
 
     private void enableChildrenFocus() {
         addChildLayout(R.layout.adapter_live_channel_star_tv_item_view);
-        defaultPicView = (ImageView) findViewById(R.id.adapter_live_channel_star_tv_item_view_iv_default_pic);
-        nameView = (TextView) findViewById(R.id.adapter_live_channel_star_tv_item_view_eetv_view);
-        rootLayout = (RelativeLayout) findViewById(R.id.adapter_live_channel_star_tv_item_view_rl_root);
-        picView = (ImageView) findViewById(R.id.adapter_live_channel_star_tv_item_view_iv_pic);
-        focusView = (ImageView) findViewById(R.id.adapter_live_channel_star_tv_item_view_iv_focus);
+        defaultPicView = findViewById(R.id.adapter_live_channel_star_tv_item_view_iv_default_pic);
+        nameView = findViewById(R.id.adapter_live_channel_star_tv_item_view_eetv_view);
+        rootLayout = findViewById(R.id.adapter_live_channel_star_tv_item_view_rl_root);
+        picView = findViewById(R.id.adapter_live_channel_star_tv_item_view_iv_pic);
+        focusView = findViewById(R.id.adapter_live_channel_star_tv_item_view_iv_focus);
         focusView.setImageDrawable(DrawableUtils.createDoubleStroke(getContext(), Color.parseColor("#F0C41C")));
-        titleView = (TextView) findViewById(R.id.adapter_live_channel_star_tv_item_view_tv_title);
+        titleView = findViewById(R.id.adapter_live_channel_star_tv_item_view_tv_title);
 
         titleView.setGravity(Gravity.CENTER);
         nameView.setGravity(Gravity.CENTER);

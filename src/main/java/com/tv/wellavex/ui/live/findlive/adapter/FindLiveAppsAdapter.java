@@ -68,12 +68,12 @@ public class FindLiveAppsAdapter extends BaseAdapter {
 
         int btnWidth = 388;
         int btnHeight = 218;
-        RelativeLayout btn_chanel = (RelativeLayout) convertView.findViewById(R.id.findapp_item);
+        RelativeLayout btn_chanel = convertView.findViewById(R.id.findapp_item);
         ScaleFacade.setScaledLayout(btn_chanel, btnWidth, btnHeight, 0, 0, 0, 0);
 
-        holder.titleView = (TextView) convertView.findViewById(R.id.title);
-        holder.statusView = (TextView) convertView.findViewById(R.id.ZhuangTai);
-        holder.iconView = (ImageView) convertView.findViewById(R.id.img);
+        holder.titleView = convertView.findViewById(R.id.title);
+        holder.statusView = convertView.findViewById(R.id.ZhuangTai);
+        holder.iconView = convertView.findViewById(R.id.img);
 
         ScaleFacade.setScaledTextSize(holder.titleView, 40);
         ScaleFacade.setScaledTextSize(holder.statusView, 28);

@@ -51,9 +51,9 @@ public class LiveBuyItemView extends LeanbackRelativeLayout<LiveBuyDataItem> {
 
     private void enableChildrenFocus() {
         divider = findViewById(R.id.adapter_item_live_menu_v_line);
-        focusImage = (ImageView) findViewById(R.id.adapter_item_live_menu_iv_focus);
-        rootLayout = (RelativeLayout) findViewById(R.id.adapter_item_live_menu_rl_root);
-        titleView = (TextView) findViewById(R.id.adapter_item_live_menu_tv_title);
+        focusImage = findViewById(R.id.adapter_item_live_menu_iv_focus);
+        rootLayout = findViewById(R.id.adapter_item_live_menu_rl_root);
+        titleView = findViewById(R.id.adapter_item_live_menu_tv_title);
         titleView.setGravity(Gravity.CENTER);
     }
 

@@ -50,10 +50,10 @@ public class LiveListItemView extends LeanbackRelativeLayout<LiveListProgram> {
     }
 
     private void enableChildrenFocus() {
-        selectImage = (ImageView) findViewById(R.id.adapter_item_live_list_iv_select);
-        focusImage = (ImageView) findViewById(R.id.adapter_item_live_list_iv_focus);
-        rootLayout = (RelativeLayout) findViewById(R.id.adapter_item_live_list_rl_root);
-        titleView = (TextView) findViewById(R.id.adapter_item_live_list_tv_title);
+        selectImage = findViewById(R.id.adapter_item_live_list_iv_select);
+        focusImage = findViewById(R.id.adapter_item_live_list_iv_focus);
+        rootLayout = findViewById(R.id.adapter_item_live_list_rl_root);
+        titleView = findViewById(R.id.adapter_item_live_list_tv_title);
         titleView.setGravity(Gravity.CENTER);
     }
 

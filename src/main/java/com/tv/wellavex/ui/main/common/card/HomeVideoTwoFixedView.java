@@ -40,7 +40,7 @@ public class HomeVideoTwoFixedView extends HomeVideoItemView3 {
         // Both views are looked up after super.initView(). A layout without these ids leaves mask
         // null, and setAlpha then throws.
         mask = findViewById(R.id.item_home_video_two_fixed_mask);
-        title = (TextView) findViewById(R.id.item_home_video_two_fixed_title);
+        title = findViewById(R.id.item_home_video_two_fixed_title);
         mask.setAlpha(0.5f);
         ImageBackgroundUtils.setBackground(mask, DrawableUtils.createGradientCorner(0.0f, GradientDrawable.Orientation.BOTTOM_TOP, new int[]{0xff000000, 0x66000000, 0x00000000}));
     }

@@ -44,9 +44,9 @@ public class PicTextOverlapFourView extends AppItemView {
         // The inflated tree is scaled first. The card itself then gets its own scaled size.
         ScreenAdapter.setScaledSize(this, 422, 241);
 
-        pic = (ImageView) findViewById(R.id.item_pic_text_overlap_four_view_pic_iv);
+        pic = findViewById(R.id.item_pic_text_overlap_four_view_pic_iv);
         View mask = findViewById(R.id.item_pic_text_overlap_four_view_mask);
-        title = (TextView) findViewById(R.id.item_pic_text_overlap_four_view_title_tv);
+        title = findViewById(R.id.item_pic_text_overlap_four_view_title_tv);
         // With alpha 0.5 on top of the gradient, the bottom reaches about 50% black (0xff), the
         // middle about 20% (0x66 is 40%), and the top is clear.
         mask.setAlpha(0.5f);

@@ -130,11 +130,11 @@ public class RoomActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        videoView = (RoomVideoView) findViewById(R.id.activity_room_video_view);
+        videoView = findViewById(R.id.activity_room_video_view);
         videoView.startPreparingAnimation();
         videoView.setListener(this);
 
-        settingView = (RoomSettingView) findViewById(R.id.activity_room_setting_view);
+        settingView = findViewById(R.id.activity_room_setting_view);
         settingView.setCallback(this);
         initDanmaku();
 
@@ -142,7 +142,7 @@ public class RoomActivity extends BaseActivity implements
     }
 
     private void initDanmaku() {
-        danmakuView = (DanmakuView) findViewById(R.id.activity_room_danmaku);
+        danmakuView = findViewById(R.id.activity_room_danmaku);
         setDanmakuLayout(TV_application.getInstance().appComponent.liveRoomSettings().getDanmakuLocation());
         setDanmakuTextSize(TV_application.getInstance().appComponent.liveRoomSettings().getDanmakuTextSize());
         setDanmakuAlpha(TV_application.getInstance().appComponent.liveRoomSettings().getDanmakuTransparency());

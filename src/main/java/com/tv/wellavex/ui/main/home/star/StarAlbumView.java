@@ -50,8 +50,8 @@ public class StarAlbumView extends KSFocusBaseView implements BaseKeyLayout.Focu
         ScreenAdapter.setScaledSize(this, 292, 334);
 
         focusImage = findViewById(R.id.child_star_img_focus);
-        headerImage = (ImageView) findViewById(R.id.iv_child_actors_header);
-        nameText = (TextView) findViewById(R.id.tv_child_name);
+        headerImage = findViewById(R.id.iv_child_actors_header);
+        nameText = findViewById(R.id.tv_child_name);
         setFocusCallback(this);
 
         nameText.setEllipsize(TextUtils.TruncateAt.END);

@@ -173,8 +173,8 @@ public class TopRecommendView extends BaseRowView<HomeItemData> implements View.
                 this.focusScale = horizontal ? 1.05F : 1.08F;
 
                 itemView.setOnFocusChangeListener(this);
-                image = (ImageView) itemView.findViewById(R.id.item_image);
-                titleView = (VideoItemTitleView) itemView.findViewById(R.id.item_title);
+                image = itemView.findViewById(R.id.item_image);
+                titleView = itemView.findViewById(R.id.item_title);
                 titleView.setClickable(false);
                 // Row titles 9, 11 and 12 keep the title view's default focus background; every
                 // other title gets color_02eeff.

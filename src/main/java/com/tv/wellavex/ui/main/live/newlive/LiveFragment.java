@@ -73,7 +73,7 @@ public class LiveFragment extends BaseFragment implements BaseGridView.ChildFocu
     }
 
     private void onRetry() {
-        recyclerView = (KSVerticalGridView) rootView.findViewById(R.id.fragment_main_new_recycler_view);
+        recyclerView = rootView.findViewById(R.id.fragment_main_new_recycler_view);
         recyclerView.init(getContext(), 1);
         adapter = new LiveAdapter(Integer.toString(2));
         recyclerView.setAdapter(adapter);

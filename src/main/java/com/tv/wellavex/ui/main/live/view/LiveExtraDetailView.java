@@ -84,19 +84,19 @@ public class LiveExtraDetailView extends KSFocusBaseView implements BaseKeyLayou
             case HORIZONTAL_COMMON:
                 inflateLayout(R.layout.item_common_extra_hor_view);
 
-                moveLayout = (RelativeLayout) findViewById(R.id.rl_move);
+                moveLayout = findViewById(R.id.rl_move);
 
-                RelativeLayout itemLayout = (RelativeLayout) findViewById(R.id.item_common_extra_hor_view_rl_root);
+                RelativeLayout itemLayout = findViewById(R.id.item_common_extra_hor_view_rl_root);
                 ScreenAdapter.scaleViewTree(itemLayout);
 
                 // All sizes here are in design units that ScreenAdapter scales to the screen.
                 ScreenAdapter.setScaledSize(LiveExtraDetailView.this, 422, 305);
                 ScreenAdapter.setScaledLayout(moveLayout, 414, 64, 0, 0, 0, 4);
 
-                gifView = (ImageView) findViewById(R.id.gifview);
+                gifView = findViewById(R.id.gifview);
                 ImageBackgroundUtils.setBackgroundRes(gifView, R.drawable.home_img_big_bg);
 
-                viewMoreView = (TextView) findViewById(R.id.tv_common_recommend_view_more);
+                viewMoreView = findViewById(R.id.tv_common_recommend_view_more);
 
                 break;
             case VERTICAL_MOVIE_TV:
@@ -104,31 +104,31 @@ public class LiveExtraDetailView extends KSFocusBaseView implements BaseKeyLayou
                 ScreenAdapter.scaleViewTree((RelativeLayout) findViewById(R.id.item_common_extra_vertical_view_rl_root));
 
                 ScreenAdapter.setScaledSize(LiveExtraDetailView.this, 302, 454);
-                episodeView = (TextView) findViewById(R.id.tv_episode);
+                episodeView = findViewById(R.id.tv_episode);
                 episodeIconView = findViewById(R.id.v_episode_ic);
-                moveLayout = (RelativeLayout) findViewById(R.id.rl_move);
+                moveLayout = findViewById(R.id.rl_move);
 
                 ScreenAdapter.setScaledLayout(moveLayout, 266, 62, 0, 0, 0, 7);
 
-                gifView = (ImageView) findViewById(R.id.gifview);
+                gifView = findViewById(R.id.gifview);
                 ImageBackgroundUtils.setBackgroundRes(gifView, R.drawable.home_img_small_bg);
                 break;
         }
 
-        focusTitleView = (TextView) findViewById(R.id.tv_title_focus_one);
+        focusTitleView = findViewById(R.id.tv_title_focus_one);
 
-        shortNameView = (MarqueeTextView) findViewById(R.id.tv_short_name);
+        shortNameView = findViewById(R.id.tv_short_name);
         // The marquee callbacks are posted to the UI thread, so setHorizontallyScrolling always
         // runs there.
         shortNameView.setOnChildFocusListener(result -> postShortNameScroll(result));
 
         ScreenAdapter.setScaledSize(focusView, -1, -1);
 
-        picView = (ImageView) findViewById(R.id.img_pic);
+        picView = findViewById(R.id.img_pic);
 
         ImageBackgroundUtils.setBackgroundRes(picView, R.color.translucent);
 
-        titleFocusView = (MarqueeTextView) findViewById(R.id.tv_title_focus);
+        titleFocusView = findViewById(R.id.tv_title_focus);
         titleFocusView.setOnChildFocusListener(result -> postTitleScroll(result));
     }
 

@@ -194,16 +194,16 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initViews() {
-        leftArrow = (ImageView) findViewById(R.id.activity_collect_iv_left_arrow);
-        titleView = (TextView) findViewById(R.id.activity_collect_tv_title);
-        menuButton = (ImageView) findViewById(R.id.activity_collect_iv_menu);
-        navList = (DalsariaRecyclerView) findViewById(R.id.activity_collect_drv_view);
-        contentGrid = (VerticalGridView) findViewById(R.id.activity_collect_recycler_view);
-        noDataTip = (ImageView) findViewById(R.id.activity_collect_iv_no_data_tip);
-        progressRoot = (RelativeLayout) findViewById(R.id.activity_collect_rl_progress_root);
-        noNetRoot = (RelativeLayout) findViewById(R.id.activity_collect_rl_no_net_root);
-        noNetMsg = (TextView) findViewById(R.id.activity_collect_tv_no_net_msg_tip);
-        retryButton = (Button) findViewById(R.id.activity_collect_btn_no_net_retry_req);
+        leftArrow = findViewById(R.id.activity_collect_iv_left_arrow);
+        titleView = findViewById(R.id.activity_collect_tv_title);
+        menuButton = findViewById(R.id.activity_collect_iv_menu);
+        navList = findViewById(R.id.activity_collect_drv_view);
+        contentGrid = findViewById(R.id.activity_collect_recycler_view);
+        noDataTip = findViewById(R.id.activity_collect_iv_no_data_tip);
+        progressRoot = findViewById(R.id.activity_collect_rl_progress_root);
+        noNetRoot = findViewById(R.id.activity_collect_rl_no_net_root);
+        noNetMsg = findViewById(R.id.activity_collect_tv_no_net_msg_tip);
+        retryButton = findViewById(R.id.activity_collect_btn_no_net_retry_req);
 
         loadingDialog = new LoadingView(this);
         ImageBackgroundUtils.setImageRes(menuButton, R.drawable.mine_video_delete_icon);

@@ -124,21 +124,21 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
 
     // 初始化控件
     private void initViews() {
-        leftArrow = (ImageView) findViewById(R.id.activity_play_record_iv_left_arrow);
-        titleView = (TextView) findViewById(R.id.activity_play_record_tv_title);
+        leftArrow = findViewById(R.id.activity_play_record_iv_left_arrow);
+        titleView = findViewById(R.id.activity_play_record_tv_title);
         titleLine = findViewById(R.id.activity_play_record_v_line);
-        menuIcon = (ImageView) findViewById(R.id.activity_play_record_iv_menu);
+        menuIcon = findViewById(R.id.activity_play_record_iv_menu);
         // 左侧导航
-        recordRecyclerView = (DalsariaRecyclerView) findViewById(R.id.activity_play_record_drv_view);
+        recordRecyclerView = findViewById(R.id.activity_play_record_drv_view);
         // 影片显示容器
-        gridView = (VerticalGridView) findViewById(R.id.activity_play_record_recycler_view);
+        gridView = findViewById(R.id.activity_play_record_recycler_view);
         // 无数据提示
-        noDataTip = (ImageView) findViewById(R.id.activity_play_record_iv_no_data_tip);
+        noDataTip = findViewById(R.id.activity_play_record_iv_no_data_tip);
         // 加载进度 & 网络异常
-        progressRoot = (RelativeLayout) findViewById(R.id.activity_play_record_rl_progress_root);
-        noNetRoot = (RelativeLayout) findViewById(R.id.activity_play_record_rl_no_net_root);
-        noNetMsg = (TextView) findViewById(R.id.activity_play_record_tv_no_net_msg_tip);
-        retryButton = (Button) findViewById(R.id.activity_play_record_btn_no_net_retry_req);
+        progressRoot = findViewById(R.id.activity_play_record_rl_progress_root);
+        noNetRoot = findViewById(R.id.activity_play_record_rl_no_net_root);
+        noNetMsg = findViewById(R.id.activity_play_record_tv_no_net_msg_tip);
+        retryButton = findViewById(R.id.activity_play_record_btn_no_net_retry_req);
         // 加载数据提示
         loadingDialog = new LoadingView(this);
 

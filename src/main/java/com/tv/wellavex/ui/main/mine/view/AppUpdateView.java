@@ -103,12 +103,12 @@ public class AppUpdateView extends MineBaseView {
 
     private void bindViews() {
         countView = findViewById(R.id.item_app_update_count_View);
-        msgView = (TextView) findViewById(R.id.item_history_app_update_view_tv_app_update_msg);
-        iconView = (ImageView) findViewById(R.id.item_history_app_update_view_iv_app_update);
+        msgView = findViewById(R.id.item_history_app_update_view_tv_app_update_msg);
+        iconView = findViewById(R.id.item_history_app_update_view_iv_app_update);
         bgView = findViewById(R.id.item_history_app_update_view_v_bg);
-        rootLayout = (RelativeLayout) findViewById(R.id.item_history_app_update_view_rl_root);
-        installStatusView = (MarqueeTextView) findViewById(R.id.item_history_app_update_view_tv_install_status);
-        progressView = (PerProgress) findViewById(R.id.item_history_app_update_view_pb);
+        rootLayout = findViewById(R.id.item_history_app_update_view_rl_root);
+        installStatusView = findViewById(R.id.item_history_app_update_view_tv_install_status);
+        progressView = findViewById(R.id.item_history_app_update_view_pb);
         progressView.setShowText(false);
         progressView.setVisibility(INVISIBLE);
 

@@ -70,10 +70,10 @@ public class DeepCleanView extends MineBaseView {
     private void initViews() {
         inflateLayout(R.layout.item_history_deep_clean_view);
         bgView = findViewById(R.id.item_history_deep_clean_bg_view);
-        iconView = (ImageView) findViewById(R.id.item_history_deep_clean_view_img);
-        titleView = (TextView) findViewById(R.id.item_history_deep_clean_view_title_tv);
-        installStatusView = (MarqueeTextView) findViewById(R.id.item_history_deep_clean_view_tv_install_status);
-        progressView = (PerProgress) findViewById(R.id.item_history_deep_clean_view_pb);
+        iconView = findViewById(R.id.item_history_deep_clean_view_img);
+        titleView = findViewById(R.id.item_history_deep_clean_view_title_tv);
+        installStatusView = findViewById(R.id.item_history_deep_clean_view_tv_install_status);
+        progressView = findViewById(R.id.item_history_deep_clean_view_pb);
         progressView.setShowText(false);
         progressView.setVisibility(INVISIBLE);
 

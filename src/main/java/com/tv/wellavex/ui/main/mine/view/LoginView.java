@@ -52,11 +52,11 @@ public class LoginView extends MineBaseView {
 
     private void initViews() {
         setPosition(R.drawable.mine_login_focus);
-        syncWatchView = (TextView) findViewById(R.id.item_history_login_view_tv_synchronizing_watch);
-        loginAccountView = (TextView) findViewById(R.id.item_history_login_view_tv_login_account);
-        userHeaderView = (ImageView) findViewById(R.id.item_history_login_view_iv_user_header);
+        syncWatchView = findViewById(R.id.item_history_login_view_tv_synchronizing_watch);
+        loginAccountView = findViewById(R.id.item_history_login_view_tv_login_account);
+        userHeaderView = findViewById(R.id.item_history_login_view_iv_user_header);
         bgView = findViewById(R.id.item_history_login_view_v_bg);
-        rootLayout = (RelativeLayout) findViewById(R.id.item_history_login_view_rl_root);
+        rootLayout = findViewById(R.id.item_history_login_view_rl_root);
         // An empty stored header URL leaves the default icon in place.
         ImageLoader2.getInstance().loadImage(SpUtil.getString(SpUtil.SpKey.USER_HEADER, ""), userHeaderView, R.drawable.mine_unlogin_defaule_icon);
     }

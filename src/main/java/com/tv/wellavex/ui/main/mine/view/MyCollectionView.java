@@ -46,10 +46,10 @@ public class MyCollectionView extends MineBaseView {
     }
 
     private void initViews() {
-        collectMsgView = (TextView) findViewById(R.id.item_history_mine_collect_view_tv_collect_msg);
-        collectIconView = (ImageView) findViewById(R.id.item_history_mine_collect_view_iv_collect);
+        collectMsgView = findViewById(R.id.item_history_mine_collect_view_tv_collect_msg);
+        collectIconView = findViewById(R.id.item_history_mine_collect_view_iv_collect);
         bgView = findViewById(R.id.item_history_mine_collect_view_v_bg);
-        rootLayout = (RelativeLayout) findViewById(R.id.item_history_mine_collect_view_rl_root);
+        rootLayout = findViewById(R.id.item_history_mine_collect_view_rl_root);
         // Text colour and centring are set here in code.
         collectMsgView.setTextColor(Color.parseColor("#eeeeee"));
         collectMsgView.setGravity(Gravity.CENTER);

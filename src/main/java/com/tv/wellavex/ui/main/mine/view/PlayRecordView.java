@@ -44,10 +44,10 @@ public class PlayRecordView extends MineBaseView {
     }
 
     private void initViews() {
-        playRecordMsgView = (TextView) findViewById(R.id.item_history_play_record_view_tv_play_record_msg);
-        playRecordIconView = (ImageView) findViewById(R.id.item_history_play_record_view_iv_play_record);
+        playRecordMsgView = findViewById(R.id.item_history_play_record_view_tv_play_record_msg);
+        playRecordIconView = findViewById(R.id.item_history_play_record_view_iv_play_record);
         bgView = findViewById(R.id.item_history_play_record_view_v_bg);
-        rootLayout = (RelativeLayout) findViewById(R.id.item_history_play_record_view_rl_root);
+        rootLayout = findViewById(R.id.item_history_play_record_view_rl_root);
         // Text colour and centring are set in code rather than in the layout.
         playRecordMsgView.setTextColor(Color.parseColor("#eeeeee"));
         playRecordMsgView.setGravity(Gravity.CENTER);

@@ -45,8 +45,8 @@ public class SettingView extends MineBaseView {
     }
 
     private void initViews() {
-        settingIconView = (ImageView) findViewById(R.id.item_history_setting_view_iv_setting);
-        settingMsgView = (TextView) findViewById(R.id.item_history_setting_view_tv_setting_msg);
+        settingIconView = findViewById(R.id.item_history_setting_view_iv_setting);
+        settingMsgView = findViewById(R.id.item_history_setting_view_tv_setting_msg);
         bgView = findViewById(R.id.item_history_setting_view_v_bg);
         redDotView = findViewById(R.id.item_setting_view_red);
         // This only ever shows the dot. It stays hidden on later constructions once onEnter has

@@ -140,13 +140,13 @@ public class ShortVideoSubscribeDialog extends Dialog implements DialogInterface
     private void initViews() {
         setContentView(R.layout.dialog_short_video_subscribe);
 
-        noDataTip = (ImageView) findViewById(R.id.dialog_short_video_subscribe_iv_no_data_tip);
-        noDataRoot = (RelativeLayout) findViewById(R.id.dialog_short_video_subscribe_rl_no_data_root);
-        titleView = (TextView) findViewById(R.id.dialog_short_video_subscribe_tv_title);
-        messageView = (TextView) findViewById(R.id.dialog_short_video_subscribe_tv_msg);
+        noDataTip = findViewById(R.id.dialog_short_video_subscribe_iv_no_data_tip);
+        noDataRoot = findViewById(R.id.dialog_short_video_subscribe_rl_no_data_root);
+        titleView = findViewById(R.id.dialog_short_video_subscribe_tv_title);
+        messageView = findViewById(R.id.dialog_short_video_subscribe_tv_msg);
         loadingDialog = new LoadingView(getContext());
 
-        recyclerView = (VerticalGridView) findViewById(R.id.dialog_short_video_subscribe_recycler_view);
+        recyclerView = findViewById(R.id.dialog_short_video_subscribe_recycler_view);
 
         titleView.setGravity(Gravity.CENTER);
         messageView.setGravity(Gravity.CENTER);

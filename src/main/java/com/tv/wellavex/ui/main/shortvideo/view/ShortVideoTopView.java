@@ -131,7 +131,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
                 child.setOnClickListener(this);
                 child.setOnKeyListener(this);
                 child.setOnFocusChangeListener(this);
-                videoView = (SimpleHalfScreenVideoView) child.findViewById(R.id.short_video_top_video);
+                videoView = child.findViewById(R.id.short_video_top_video);
                 videoFocusView = child.findViewById(R.id.short_video_top_video_focus_view);
                 videoFocusView.setBackgroundDrawable(DrawableUtils.createDoubleStroke(getContext(), Color.parseColor("#F0C41C")));
                 videoBgView = child.findViewById(R.id.short_video_top_video_bg_img);
@@ -149,7 +149,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
                 child.setOnClickListener(this);
                 child.setOnKeyListener(this);
                 child.setOnFocusChangeListener(this);
-                smallVideoView = (SimpleHalfScreenVideoView) child.findViewById(R.id.short_video_top_small_video);
+                smallVideoView = child.findViewById(R.id.short_video_top_small_video);
                 smallVideoFocusView = child.findViewById(R.id.short_video_top_small_video_focus_view);
                 smallVideoFocusView.setBackgroundDrawable(DrawableUtils.createDoubleStroke(getContext(), Color.parseColor("#F0C41C")));
                 smallVideoBgView = child.findViewById(R.id.short_video_top_small_video_bg_img);
@@ -158,9 +158,9 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
             break;
             case R.id.short_video_top_focus: {
                 focusContainer = (ViewGroup) child;
-                titleView = (TextView) focusContainer.findViewById(R.id.short_video_top_title);
+                titleView = focusContainer.findViewById(R.id.short_video_top_title);
                 titleView.setTextColor(Color.BLACK);
-                playingIcon = (ImageView) focusContainer.findViewById(R.id.short_video_top_playing);
+                playingIcon = focusContainer.findViewById(R.id.short_video_top_playing);
                 playingIcon.setBackgroundResource(R.drawable.animation_playing_video_black);
                 focusContainer.setBackgroundColor(AppResUtils.getColorRes(R.color.bg_short_video_top_item_focus));
             }
@@ -566,7 +566,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
 
             ItemViewHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.short_video_top_title);
+                titleView = itemView.findViewById(R.id.short_video_top_title);
                 titleView.setTextColor(normalTextColor);
                 playingIcon = itemView.findViewById(R.id.short_video_top_playing);
                 itemView.setOnClickListener(ShortVideoAdapter.this);

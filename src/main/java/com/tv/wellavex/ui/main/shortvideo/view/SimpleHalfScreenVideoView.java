@@ -76,7 +76,7 @@ public class SimpleHalfScreenVideoView extends HqPlayerView
     @Override
     public void initViews() {
         super.initViews();
-        progressBar = (ProgressBar) findViewById(R.id.view_simple_short_half_screen_video_progress_bar);
+        progressBar = findViewById(R.id.view_simple_short_half_screen_video_progress_bar);
         loadingDialog = new LoadingView(getContext());
         // runs after super.initViews() so the lookups below find the views of the layout just set
         // up
@@ -231,22 +231,22 @@ public class SimpleHalfScreenVideoView extends HqPlayerView
     }
 
     private void bindViews() {
-        adLayout = (RelativeLayout) findViewById(R.id.view_short_fullscreen_video_ad_rl);
-        titleText = (TextView) findViewById(R.id.view_short_fullscreen_video_title_tv);
+        adLayout = findViewById(R.id.view_short_fullscreen_video_ad_rl);
+        titleText = findViewById(R.id.view_short_fullscreen_video_title_tv);
         // 1602 is in design pixels, converted by ScreenAdapter
         titleText.setMaxWidth(ScreenAdapter.toPxWidth(1602));
-        playStatusImage = (ImageView) findViewById(R.id.view_short_fullscreen_video_play_status_iv);
-        playStatusText = (TextView) findViewById(R.id.view_short_fullscreen_video_play_status_tv);
+        playStatusImage = findViewById(R.id.view_short_fullscreen_video_play_status_iv);
+        playStatusText = findViewById(R.id.view_short_fullscreen_video_play_status_tv);
         menuHintView = findViewById(R.id.view_short_fullscreen_video_menu_hint);
-        seekBar = (SeekBar) findViewById(R.id.view_short_fullscreen_video_seek_bar);
+        seekBar = findViewById(R.id.view_short_fullscreen_video_seek_bar);
         seekBar.setOnSeekBarChangeListener(this);
-        durationText = (TextView) findViewById(R.id.view_short_fullscreen_video_duration_tv);
-        currentPosLayout = (RelativeLayout) findViewById(R.id.view_short_fullscreen_video_current_pos_rl);
-        currentPosText = (TextView) findViewById(R.id.view_short_fullscreen_video_current_pos_tv);
-        countdownLayout = (LinearLayout) findViewById(R.id.view_short_fullscreen_video_countdown_ll);
-        countdownText = (TextView) findViewById(R.id.view_short_fullscreen_video_countdown_tv);
+        durationText = findViewById(R.id.view_short_fullscreen_video_duration_tv);
+        currentPosLayout = findViewById(R.id.view_short_fullscreen_video_current_pos_rl);
+        currentPosText = findViewById(R.id.view_short_fullscreen_video_current_pos_tv);
+        countdownLayout = findViewById(R.id.view_short_fullscreen_video_countdown_ll);
+        countdownText = findViewById(R.id.view_short_fullscreen_video_countdown_tv);
         countdownText.setCompoundDrawablePadding(ScreenAdapter.toPxWidth(20));
-        nextTitleText = (TextView) findViewById(R.id.view_short_fullscreen_video_next_title_tv);
+        nextTitleText = findViewById(R.id.view_short_fullscreen_video_next_title_tv);
     }
 
     @Override

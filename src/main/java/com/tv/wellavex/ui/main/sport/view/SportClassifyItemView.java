@@ -46,7 +46,7 @@ public class SportClassifyItemView extends KSFocusBaseView implements BaseKeyLay
         ScreenAdapter.scaleViewTree(View.inflate(getContext(), R.layout.item_sport_classify, this));
         // Laid out at 332 by 158 before scaling; the row that holds it is 164 high.
         ScreenAdapter.setScaledSize(this, 332, 158);
-        picView = (ImageView) this.findViewById(R.id.item_child_classify_iv);
+        picView = this.findViewById(R.id.item_child_classify_iv);
         setFocusCallback(this);
     }
 

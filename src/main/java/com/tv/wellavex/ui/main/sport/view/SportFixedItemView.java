@@ -44,7 +44,7 @@ public class SportFixedItemView extends KSFocusBaseView implements BaseKeyLayout
         super(context, attrs, defStyleAttr);
         ScreenAdapter.scaleViewTree(inflateLayout(R.layout.item_sport_horizontal_three_fixed_view));
         ScreenAdapter.setScaledSize(this, 572, 222);
-        picView = (ImageView) findViewById(R.id.item_sport_fixed_img);
+        picView = findViewById(R.id.item_sport_fixed_img);
         setFocusCallback(this);
     }
 

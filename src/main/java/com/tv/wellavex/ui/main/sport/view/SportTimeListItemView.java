@@ -59,9 +59,9 @@ public class SportTimeListItemView extends KSFocusBaseView implements BaseKeyLay
         ScreenAdapter.scaleViewTree(inflateLayout(R.layout.item_sport_time_list));
         // Same scaled size as SportFixedItemView, so both fit the mixed row.
         ScreenAdapter.setScaledSize(this, 572, 222);
-        picView = (ImageView) findViewById(R.id.item_sport_fixed_img);
-        timeText = (TextView) findViewById(R.id.item_sport_time_list);
-        timeShadowText = (TextView) findViewById(R.id.item_sport_time_list_shadow);
+        picView = findViewById(R.id.item_sport_fixed_img);
+        timeText = findViewById(R.id.item_sport_time_list);
+        timeShadowText = findViewById(R.id.item_sport_time_list_shadow);
     }
 
     @Override

@@ -72,14 +72,14 @@ public class MainPushPictureView extends RelativeLayout implements View.OnClickL
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_main_push_picture, this);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ScreenAdapter.scaleViewTree(view);
-        pictureView = (ImageView) findViewById(R.id.iv_main_push_picture);
-        iconView = (ImageView) findViewById(R.id.iv_main_push_icon);
-        titleView = (TextView) findViewById(R.id.tv_main_push_title_name);
-        appNameView = (TextView) findViewById(R.id.tv_main_push_app_name);
-        progressText = (TextView) findViewById(R.id.tv_main_push_progress);
-        openDownIcon = (ImageView) findViewById(R.id.iv_main_push_open_or_down);
-        progressBar = (ProgressBar) findViewById(R.id.pb_main_push);
-        detailsButton = (ImageView) findViewById(R.id.iv_main_push_details);
+        pictureView = findViewById(R.id.iv_main_push_picture);
+        iconView = findViewById(R.id.iv_main_push_icon);
+        titleView = findViewById(R.id.tv_main_push_title_name);
+        appNameView = findViewById(R.id.tv_main_push_app_name);
+        progressText = findViewById(R.id.tv_main_push_progress);
+        openDownIcon = findViewById(R.id.iv_main_push_open_or_down);
+        progressBar = findViewById(R.id.pb_main_push);
+        detailsButton = findViewById(R.id.iv_main_push_details);
         detailsButton.setFocusable(true);
         // Detail button takes focus at creation so key events reach onKey.
         detailsButton.requestFocus();

@@ -74,52 +74,52 @@ public class KeyboardLayout extends RelativeLayout implements TextWatcher, View.
 
         inflate(this.getContext(), R.layout.layout_keyboard, this);
 
-        input = (EditText) this.findViewById(R.id.edtInput);
+        input = this.findViewById(R.id.edtInput);
         ScreenAdapter.setScaledMargins(input, 542, 78, 0, 46);
         ScreenAdapter.setScaledTextSize(input, 35.0F);
         input.setPadding(ScreenAdapter.toPxWidth(20), 0, 0, 0);
         input.addTextChangedListener(this);
         input.post(() -> inputMethodManager.hideSoftInputFromWindow(input.getWindowToken(), 0));
 
-        ImageView imageView = (ImageView) this.findViewById(R.id.iv_search);
+        ImageView imageView = this.findViewById(R.id.iv_search);
         ImageBackgroundUtils.setImageRes(imageView, R.drawable.dalsaria_center_search_bg);
 
-        Button keyboardButton = (Button) this.findViewById(R.id.btn_keyboard);
+        Button keyboardButton = this.findViewById(R.id.btn_keyboard);
         ScreenAdapter.setScaledMargins(keyboardButton, 289, 108, 28, 0);
         ScreenAdapter.setScaledTextSize(keyboardButton, 28.0F);
         keyboardButton.setOnClickListener(this);
         keyboardButton.setOnKeyListener(this);
 
-        keyboardCheck = (ImageView) this.findViewById(R.id.img_keyboard_check);
+        keyboardCheck = this.findViewById(R.id.img_keyboard_check);
         ScreenAdapter.setScaledMargins(keyboardCheck, 32, 32, 70, 38);
 
-        Button inputMethodButton = (Button) this.findViewById(R.id.btn_input_method);
+        Button inputMethodButton = this.findViewById(R.id.btn_input_method);
         ScreenAdapter.setScaledSize(inputMethodButton, 289, 108);
         ScreenAdapter.setScaledTextSize(inputMethodButton, 28.0F);
         inputMethodButton.setOnClickListener(this);
         inputMethodButton.setOnKeyListener(this);
         inputMethodButton.setTag(rowTag);
 
-        inputMethodCheck = (ImageView) this.findViewById(R.id.img_input_method_check);
+        inputMethodCheck = this.findViewById(R.id.img_input_method_check);
         ScreenAdapter.setScaledMargins(inputMethodCheck, 32, 32, 34, 38);
 
 
-        TextView tipText = (TextView) this.findViewById(R.id.txt_tip);
+        TextView tipText = this.findViewById(R.id.txt_tip);
         ScreenAdapter.setScaledLayout(tipText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 52, 0, 0, 26 + 33);
         ScreenAdapter.setScaledTextSize(tipText, 24.0F);
 
-        emptyButton = (Button) this.findViewById(R.id.btn_empty);
+        emptyButton = this.findViewById(R.id.btn_empty);
         ScreenAdapter.setScaledMargins(emptyButton, 188, 94, 37, 20);
         emptyButton.setOnClickListener(this);
         emptyButton.setOnKeyListener(this);
 
-        deleteButton = (Button) this.findViewById(R.id.btn_del);
+        deleteButton = this.findViewById(R.id.btn_del);
         ScreenAdapter.setScaledMargins(deleteButton, 188, 94, 37 + 100 + 55, 0);
         deleteButton.setOnClickListener(this);
         deleteButton.setOnKeyListener(this);
         deleteButton.setTag(rowTag);
 
-        LinearLayout keysLayout = (LinearLayout) this.findViewById(R.id.ll_keys);
+        LinearLayout keysLayout = this.findViewById(R.id.ll_keys);
         for (int i = 0; i < 6; i++) {
             LinearLayout line = new LinearLayout(this.getContext());//创建一行容器
             line.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);//居中
@@ -159,10 +159,10 @@ public class KeyboardLayout extends RelativeLayout implements TextWatcher, View.
             }
             keysLayout.addView(line);
         }
-        ImageView imageview = (ImageView) findViewById(R.id.iv_arrow_left);
+        ImageView imageview = findViewById(R.id.iv_arrow_left);
         ScreenAdapter.setScaledMargins(imageview, 20, 37, 37, 25 + 8);
         imageview.setOnClickListener(this);
-        TextView historyTitle = (TextView) this.findViewById(R.id.tv_title_history);
+        TextView historyTitle = this.findViewById(R.id.tv_title_history);
         ScreenAdapter.setScaledMargins(historyTitle, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 24, 24);
         ScreenAdapter.setScaledTextSize(historyTitle, 38.0F);
         // Restores the last chosen input mode by replaying the button click. It is posted, so it

@@ -42,11 +42,11 @@ public class DingCaiDialog extends Dialog implements View.OnClickListener {
         }
 
         setContentView(R.layout.dialog_ding_cai);
-        dingView = (ImageView) findViewById(R.id.dialog_ding_iv);
+        dingView = findViewById(R.id.dialog_ding_iv);
         ScreenAdapter.scaleViewTree((View) dingView.getParent());
         dingView.setOnClickListener(this);
 
-        caiView = (ImageView) findViewById(R.id.dialog_cai_iv);
+        caiView = findViewById(R.id.dialog_cai_iv);
         caiView.setOnClickListener(this);
         // Applied here because the image views exist only after setContentView. setState called
         // before onCreate has no views to change.

@@ -61,12 +61,12 @@ public class ShareQrcodeDialog extends Dialog implements View.OnClickListener, V
 
     private void initViews() {
         setContentView(R.layout.dialog_video_share_qrcode);
-        roundCornerView = (OtherShortVideoShareTranView) findViewById(R.id.dialog_video_share_qrcode_round_corner_view);
-        borderView = (ImageView) findViewById(R.id.dialog_video_share_qrcode_iv_border);
-        qrcodeView = (ImageView) findViewById(R.id.dialog_video_share_qrcode_iv_qrcode);
-        appIconView = (ImageView) findViewById(R.id.dialog_video_share_qrcode_iv_app_icon);
-        tipView = (TextView) findViewById(R.id.dialog_video_share_qrcode_tv_share_tip);
-        continueButton = (Button) findViewById(R.id.dialog_video_share_qrcode_btn_continue_watch_video);
+        roundCornerView = findViewById(R.id.dialog_video_share_qrcode_round_corner_view);
+        borderView = findViewById(R.id.dialog_video_share_qrcode_iv_border);
+        qrcodeView = findViewById(R.id.dialog_video_share_qrcode_iv_qrcode);
+        appIconView = findViewById(R.id.dialog_video_share_qrcode_iv_app_icon);
+        tipView = findViewById(R.id.dialog_video_share_qrcode_tv_share_tip);
+        continueButton = findViewById(R.id.dialog_video_share_qrcode_btn_continue_watch_video);
 
         tipView.setTextColor(Color.parseColor("#eeeeee"));
 

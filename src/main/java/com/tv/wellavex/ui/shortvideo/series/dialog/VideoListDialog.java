@@ -61,7 +61,7 @@ public class VideoListDialog extends Dialog implements View.OnClickListener, Vie
     }
 
     private void initViews() {
-        recyclerView = (DalsariaRecyclerView) findViewById(R.id.dialog_video_list_recycler_view);
+        recyclerView = findViewById(R.id.dialog_video_list_recycler_view);
         // Scales the whole content tree once, from the list's parent, after setContentView.
         ScreenAdapter.scaleViewTree((View) recyclerView.getParent());
         recyclerView.setTopOffset(SizeConverter.toWidthPx(-50));
@@ -72,8 +72,8 @@ public class VideoListDialog extends Dialog implements View.OnClickListener, Vie
         // blank rows.
         recyclerView.setItemSpacing(150);
 
-        menuNavView = (ShortVideoSubscribeNavView) findViewById(R.id.dialog_video_menu_list);
-        decodeNavView = (ShortVideoSubscribeNavView) findViewById(R.id.dialog_video_decode_mode);
+        menuNavView = findViewById(R.id.dialog_video_menu_list);
+        decodeNavView = findViewById(R.id.dialog_video_decode_mode);
         menuNavView.setClickable(true);
         decodeNavView.setClickable(true);
         menuNavView.setOnClickListener(this);
@@ -81,7 +81,7 @@ public class VideoListDialog extends Dialog implements View.OnClickListener, Vie
         softDecodeView = findViewById(R.id.dialog_video_decode_mode_soft);
         dxvaDecodeView = findViewById(R.id.dialog_video_decode_mode_DXVA);
         exoDecodeView = findViewById(R.id.dialog_video_decode_mode_exo);
-        decodeList = (ViewGroup) findViewById(R.id.dialog_video_decode_mode_list);
+        decodeList = findViewById(R.id.dialog_video_decode_mode_list);
 
         menuNavView.setOnFocusChangeListener(this);
         decodeNavView.setOnFocusChangeListener(this);

@@ -112,38 +112,38 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
 
 
     private void initHalfScreenViews() {
-        halfAdRl = (RelativeLayout) findViewById(R.id.view_short_half_screen_video_ad_rl);
+        halfAdRl = findViewById(R.id.view_short_half_screen_video_ad_rl);
 
-        halfCircleLl = (LinearLayout) findViewById(R.id.view_short_half_screen_video_circle_ll);
+        halfCircleLl = findViewById(R.id.view_short_half_screen_video_circle_ll);
         ScreenAdapter.setScaledSize(halfCircleLl, -1, 270);
 
-        halfFavoritesIv = (ImageView) findViewById(R.id.view_short_half_screen_video_favorites_iv);
+        halfFavoritesIv = findViewById(R.id.view_short_half_screen_video_favorites_iv);
         ScreenAdapter.setScaledSize(halfFavoritesIv, 140, 140);
         halfFavoritesIv.setOnKeyListener(this);
         halfFavoritesIv.setOnClickListener(this);
 
-        halfShareIv = (ImageView) findViewById(R.id.view_short_half_screen_video_share_iv);
+        halfShareIv = findViewById(R.id.view_short_half_screen_video_share_iv);
         ScreenAdapter.setScaledMargins(halfShareIv, 140, 140, 80, 0);
         halfShareIv.setOnKeyListener(this);
         halfShareIv.setOnClickListener(this);
 
-        halfFullscreenIv = (ImageView) findViewById(R.id.view_short_half_screen_video_fullscreen_iv);
+        halfFullscreenIv = findViewById(R.id.view_short_half_screen_video_fullscreen_iv);
         ScreenAdapter.setScaledMargins(halfFullscreenIv, 140, 140, 80, 0);
         halfFullscreenIv.setOnKeyListener(this);
         halfFullscreenIv.setOnClickListener(this);
 
-        halfProgressBar = (ProgressBar) findViewById(R.id.view_short_half_screen_video_progress_bar);
+        halfProgressBar = findViewById(R.id.view_short_half_screen_video_progress_bar);
         ScreenAdapter.setScaledSize(halfProgressBar, -1, 6);
 
-        halfCountdownLl = (LinearLayout) findViewById(R.id.view_short_half_screen_video_countdown_ll);
+        halfCountdownLl = findViewById(R.id.view_short_half_screen_video_countdown_ll);
         ScreenAdapter.setScaledMargins(halfCountdownLl, -2, 60, 0, 20);
 
-        halfCountdownTv = (TextView) findViewById(R.id.view_short_half_screen_video_countdown_tv);
+        halfCountdownTv = findViewById(R.id.view_short_half_screen_video_countdown_tv);
         halfCountdownTv.setCompoundDrawablePadding(ScreenAdapter.toPxWidth(20));
         halfCountdownTv.setPadding(ScreenAdapter.toPxWidth(20), 0, 0, 0);
         ScreenAdapter.setScaledTextSize(halfCountdownTv, 28.0F);
 
-        halfNextTitleTv = (TextView) findViewById(R.id.view_short_half_screen_video_next_title_tv);
+        halfNextTitleTv = findViewById(R.id.view_short_half_screen_video_next_title_tv);
         halfNextTitleTv.setPadding(ScreenAdapter.toPxWidth(20), 0, ScreenAdapter.toPxHeight(48), 0);
         ScreenAdapter.setScaledTextSize(halfNextTitleTv, 28.0F);
 
@@ -483,49 +483,49 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
     private void initFullScreenViews() {
         // The seek bar width of 1680 set below is also the track length onProgressChanged uses to
         // place the position label.
-        fullAdRl = (RelativeLayout) findViewById(R.id.view_short_fullscreen_video_ad_rl);
+        fullAdRl = findViewById(R.id.view_short_fullscreen_video_ad_rl);
 
-        fullTitleTv = (TextView) findViewById(R.id.view_short_fullscreen_video_title_tv);
+        fullTitleTv = findViewById(R.id.view_short_fullscreen_video_title_tv);
         ScreenAdapter.setScaledMargins(fullTitleTv, -2, -2, 20, 20);
         ScreenAdapter.setScaledTextSize(fullTitleTv, 44.0F);
         fullTitleTv.setMaxWidth(ScreenAdapter.toPxWidth(1602));
 
-        fullPlayStatusIv = (ImageView) findViewById(R.id.view_short_fullscreen_video_play_status_iv);
+        fullPlayStatusIv = findViewById(R.id.view_short_fullscreen_video_play_status_iv);
         ScreenAdapter.setScaledMargins(fullPlayStatusIv, 188, 188, 0, 400);
         fullPlayStatusIv.setOnClickListener(this);
 
-        fullPlayStatusTv = (TextView) findViewById(R.id.view_short_fullscreen_video_play_status_tv);
+        fullPlayStatusTv = findViewById(R.id.view_short_fullscreen_video_play_status_tv);
         ScreenAdapter.setScaledMargins(fullPlayStatusTv, -2, -2, 0, 30);
         ScreenAdapter.setScaledTextSize(fullPlayStatusTv, 28.0F);
 
         fullMenuHint = findViewById(R.id.view_short_fullscreen_video_menu_hint);
         ScreenAdapter.setScaledLayout(fullMenuHint, 318, 44, 0, 23, 0, 0);
 
-        fullSeekBar = (SeekBar) findViewById(R.id.view_short_fullscreen_video_seek_bar);
+        fullSeekBar = findViewById(R.id.view_short_fullscreen_video_seek_bar);
         ScreenAdapter.setScaledLayout(fullSeekBar, 1680, 56, 67, 68, 0, 48);
         fullSeekBar.setPadding(0, ScreenAdapter.toPxHeight(20), 0, ScreenAdapter.toPxHeight(20));
         fullSeekBar.setOnSeekBarChangeListener(this);
 
-        fullDurationTv = (TextView) findViewById(R.id.view_short_fullscreen_video_duration_tv);
+        fullDurationTv = findViewById(R.id.view_short_fullscreen_video_duration_tv);
         ScreenAdapter.setScaledMargins(fullDurationTv, -2, -2, 50, 0);
         ScreenAdapter.setScaledTextSize(fullDurationTv, 30.0F);
 
-        fullCurrentPosRl = (RelativeLayout) findViewById(R.id.view_short_fullscreen_video_current_pos_rl);
+        fullCurrentPosRl = findViewById(R.id.view_short_fullscreen_video_current_pos_rl);
 
-        fullCurrentPosTv = (TextView) findViewById(R.id.view_short_fullscreen_video_current_pos_tv);
+        fullCurrentPosTv = findViewById(R.id.view_short_fullscreen_video_current_pos_tv);
         fullCurrentPosTv.setPadding(ScreenAdapter.toPxWidth(5), 0, ScreenAdapter.toPxWidth(5), 0);
         ScreenAdapter.setScaledTextSize(fullCurrentPosTv, 28.0F);
 
-        fullCountdownLl = (LinearLayout) findViewById(R.id.view_short_fullscreen_video_countdown_ll);
+        fullCountdownLl = findViewById(R.id.view_short_fullscreen_video_countdown_ll);
         ScreenAdapter.setScaledMargins(fullCountdownLl, -2, 60, 0, 20);
 
-        fullCountdownTv = (TextView) findViewById(R.id.view_short_fullscreen_video_countdown_tv);
+        fullCountdownTv = findViewById(R.id.view_short_fullscreen_video_countdown_tv);
         fullCountdownTv.setCompoundDrawablePadding(ScreenAdapter.toPxWidth(20));
         ScreenAdapter.setScaledPadding(fullCountdownTv, 20, 0, 0, 0);
         ScreenAdapter.setScaledTextSize(fullCountdownTv, 28.0F);
 
 
-        fullNextTitleTv = (TextView) findViewById(R.id.view_short_fullscreen_video_next_title_tv);
+        fullNextTitleTv = findViewById(R.id.view_short_fullscreen_video_next_title_tv);
         ScreenAdapter.setScaledPadding(fullNextTitleTv, 20, 0, 48, 0);
         ScreenAdapter.setScaledTextSize(fullNextTitleTv, 28.0F);
     }

@@ -26,8 +26,8 @@ public class SeriesPlayNextView extends LeanbackRelativeLayout<String> {
 
     private void initViews() {
         addChildLayout(R.layout.view_series_play_next);
-        focusImageView = (ImageView) findViewById(R.id.view_series_play_next_focus_iv);
-        titleText = (MarqueeTextView) findViewById(R.id.view_series_play_next_title_tv);
+        focusImageView = findViewById(R.id.view_series_play_next_focus_iv);
+        titleText = findViewById(R.id.view_series_play_next_title_tv);
         Drawable drawable = getResources().getDrawable(R.drawable.icon_next);
         drawable.setBounds(0, 0, ScreenAdapter.toPxWidth(26), ScreenAdapter.toPxHeight(26));
         titleText.setCompoundDrawables(null, null, drawable, null);

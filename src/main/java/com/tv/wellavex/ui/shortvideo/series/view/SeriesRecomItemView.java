@@ -28,19 +28,19 @@ public class SeriesRecomItemView extends LeanbackRelativeLayout<SeriesVideoListB
 
     private void initViews() {
         addChildLayout(R.layout.view_series_item);
-        RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.view_series_item_root_rl);
+        RelativeLayout rootLayout = findViewById(R.id.view_series_item_root_rl);
         ScreenAdapter.setScaledSize(rootLayout, 634, 380);
 
-        focusLayout = (RelativeLayout) findViewById(R.id.view_series_item_focus_layout);
+        focusLayout = findViewById(R.id.view_series_item_focus_layout);
         ScreenAdapter.setScaledSize(focusLayout, 576, 344);
 
-        titleText = (MarqueeTextView) findViewById(R.id.view_series_item_title_tv);
+        titleText = findViewById(R.id.view_series_item_title_tv);
         ScreenAdapter.setScaledLayout(titleText, 530, 56, 2,
                 0, 0, 22);
         ScreenAdapter.setScaledTextSize(titleText, 33.0f);
         titleText.setPadding(ScreenAdapter.toPxWidth(20), 0, ScreenAdapter.toPxWidth(20), 0);
 
-        coverImage = (ImageView) findViewById(R.id.view_series_item_cover_iv);
+        coverImage = findViewById(R.id.view_series_item_cover_iv);
         ScreenAdapter.setScaledLayout(coverImage, 530, 298, 2,
                 22, 0, 0);
     }

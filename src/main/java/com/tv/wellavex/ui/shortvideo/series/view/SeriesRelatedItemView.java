@@ -42,9 +42,9 @@ public class SeriesRelatedItemView extends LeanbackRelativeLayout<ShortVideoDeta
     }
 
     private void findViews() {
-        titleText = (TextView) findViewById(R.id.view_series_recommend_item_title_tv);
-        focusImage = (ImageView) findViewById(R.id.view_series_recommend_item_focus_iv);
-        tagImage = (ImageView) findViewById(R.id.view_series_recommend_item_tag_iv);
+        titleText = findViewById(R.id.view_series_recommend_item_title_tv);
+        focusImage = findViewById(R.id.view_series_recommend_item_focus_iv);
+        tagImage = findViewById(R.id.view_series_recommend_item_tag_iv);
         titleText.setTextColor(Color.parseColor("#eeeeee"));
         titleText.setGravity(Gravity.CENTER);
     }

@@ -39,28 +39,28 @@ public class SeriesVideoItemView extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     private void initSizes() {
-        RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.view_series_video_item_root_rl);
+        RelativeLayout rootLayout = findViewById(R.id.view_series_video_item_root_rl);
         ScreenAdapter.setScaledLayout(rootLayout, 854, 258, 0, 0, 0,
                 AppResUtils.getFlag() ? -50 : 0);
-        coverImage = (ImageView) findViewById(R.id.view_series_video_item_cover_iv);
+        coverImage = findViewById(R.id.view_series_video_item_cover_iv);
         ScreenAdapter.setScaledLayout(coverImage, 256, 144, 0,
                 0, 84, 0);
 
-        playingIcon = (ImageView) findViewById(R.id.view_series_video_item_playing_icon_iv);
+        playingIcon = findViewById(R.id.view_series_video_item_playing_icon_iv);
         ScreenAdapter.setScaledLayout(playingIcon, 27, 24, 0,
                 12, 20, 0);
 
-        titleText = (TextView) findViewById(R.id.view_series_video_item_title_tv);
+        titleText = findViewById(R.id.view_series_video_item_title_tv);
         ScreenAdapter.setScaledLayout(titleText, 363, RelativeLayout.LayoutParams.WRAP_CONTENT,
                 0, 0, 20, 0);
         ScreenAdapter.setScaledTextSize(titleText, 34.0f);
 
-        viewsText = (TextView) findViewById(R.id.view_series_video_item_views_tv);
+        viewsText = findViewById(R.id.view_series_video_item_views_tv);
         ScreenAdapter.setScaledMargins(viewsText, RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT, 90, 0);
         ScreenAdapter.setScaledTextSize(viewsText, 26.0f);
 
-        focusImage = (ImageView) findViewById(R.id.view_series_video_item_focus_iv);
+        focusImage = findViewById(R.id.view_series_video_item_focus_iv);
         ScreenAdapter.setScaledSize(focusImage, 776, 234);
     }
 

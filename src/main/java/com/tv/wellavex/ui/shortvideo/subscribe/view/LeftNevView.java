@@ -53,10 +53,10 @@ public class LeftNevView extends RelativeLayout
 
     private void initViews() {
         inflate(getContext(), R.layout.view_short_video_left_nev, this);
-        recyclerView = (DalsariaRecyclerView) findViewById(R.id.activity_short_video_info_drv_view);
-        topShade = (TextView) findViewById(R.id.activity_short_video_info_tv_left_nav_top_shade);
-        bottomShade = (TextView) findViewById(R.id.activity_short_video_info_tv_left_nav_bottom_shade);
-        arrowView = (ImageView) findViewById(R.id.activity_short_video_info_iv_arrow_down);
+        recyclerView = findViewById(R.id.activity_short_video_info_drv_view);
+        topShade = findViewById(R.id.activity_short_video_info_tv_left_nav_top_shade);
+        bottomShade = findViewById(R.id.activity_short_video_info_tv_left_nav_bottom_shade);
+        arrowView = findViewById(R.id.activity_short_video_info_iv_arrow_down);
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
         recyclerView.setCacheCount(100);

@@ -35,9 +35,9 @@ public class SubscribeItemView extends BaseKeyLayout
     private void initView(){
         View view = inflateLayout(R.layout.adapter_short_video_info);
         ScreenAdapter.scaleViewTree(view);
-        imageView = (ImageView) findViewById(R.id.adapter_short_video_info_iv_img);
-        titleView = (VideoItemTitleView) findViewById(R.id.adapter_short_video_info_tv_title);
-        focusView = (ImageView) findViewById(R.id.adapter_short_video_info_iv_focus);
+        imageView = findViewById(R.id.adapter_short_video_info_iv_img);
+        titleView = findViewById(R.id.adapter_short_video_info_tv_title);
+        focusView = findViewById(R.id.adapter_short_video_info_iv_focus);
         titleView.setTitleHeight(62);
         titleView.getFocusTitleView().setLayerType(View.LAYER_TYPE_HARDWARE,null);
         setFocusCallback(this);

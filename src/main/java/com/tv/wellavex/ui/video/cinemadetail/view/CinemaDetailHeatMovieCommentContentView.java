@@ -33,8 +33,8 @@ public class CinemaDetailHeatMovieCommentContentView extends KSFocusBaseView imp
 
         LayoutInflater.from(getContext()).inflate(R.layout.view_cinema_comment, this);
 
-        nameText = (TextView) findViewById(R.id.cinema_comment_name);
-        contentText = (TextView) findViewById(R.id.cinema_comment_content);
+        nameText = findViewById(R.id.cinema_comment_name);
+        contentText = findViewById(R.id.cinema_comment_content);
         starViews[0] = findViewById(R.id.cinema_comment_star_1);
         starViews[1] = findViewById(R.id.cinema_comment_star_2);
         starViews[2] = findViewById(R.id.cinema_comment_star_3);

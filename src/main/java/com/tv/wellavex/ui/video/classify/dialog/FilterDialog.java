@@ -43,7 +43,7 @@ public class FilterDialog extends BaseDialog {
     private FilterItemAdapter adapter;
 
     private void initView() {
-        gridView = (VerticalGridView) findViewById(R.id.dialog_video_filter_content);
+        gridView = findViewById(R.id.dialog_video_filter_content);
         adapter = new FilterItemAdapter();
         gridView.setAdapter(adapter);
 

@@ -81,7 +81,7 @@ public class VideoSourceDialog extends Dialog implements DialogInterface.OnDismi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup content = findViewById(android.R.id.content);
         content.getChildAt(0).setBackgroundColor(Color.parseColor("#FF2D2E33"));
     }
 
@@ -128,11 +128,11 @@ public class VideoSourceDialog extends Dialog implements DialogInterface.OnDismi
         // The content view is set here rather than in onCreate, so the views exist only after
         // requestData.
         setContentView(R.layout.dialog_video_source);
-        noDataRoot = (RelativeLayout) findViewById(R.id.dialog_video_source_rl_no_data_root);
-        noDataIcon = (ImageView) findViewById(R.id.dialog_video_source_iv_no_data_tip);
-        gridView = (VerticalGridView) findViewById(R.id.dialog_video_source_recycler_view);
-        titleView = (TextView) findViewById(R.id.dialog_video_source_tv_title);
-        subTitleView = (TextView) findViewById(R.id.dialog_video_source_tv_sub_title);
+        noDataRoot = findViewById(R.id.dialog_video_source_rl_no_data_root);
+        noDataIcon = findViewById(R.id.dialog_video_source_iv_no_data_tip);
+        gridView = findViewById(R.id.dialog_video_source_recycler_view);
+        titleView = findViewById(R.id.dialog_video_source_tv_title);
+        subTitleView = findViewById(R.id.dialog_video_source_tv_sub_title);
         loadingDialog = new LoadingView(getContext());
         focusHelper = new NoNetView(getContext());
         ScreenAdapter.scaleViewTree((View) titleView.getParent());

@@ -98,10 +98,10 @@ public class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
 
     //UI控件初始化
     private void bindViews() {
-        titleView = (ShortVideoSubscribeNavView) findViewById(R.id.adapter_video_live_source_item_view_tv_title);
-        rootLayout = (RelativeLayout) findViewById(R.id.adapter_video_live_source_item_view_rl_root);
-        iconView = (ImageView) findViewById(R.id.adapter_video_live_source_item_view_iv_live_source_icon);
-        nameView = (TextView) findViewById(R.id.adapter_video_live_source_item_view_tv_name);
+        titleView = findViewById(R.id.adapter_video_live_source_item_view_tv_title);
+        rootLayout = findViewById(R.id.adapter_video_live_source_item_view_rl_root);
+        iconView = findViewById(R.id.adapter_video_live_source_item_view_iv_live_source_icon);
+        nameView = findViewById(R.id.adapter_video_live_source_item_view_tv_name);
         nameView.setTextColor(Color.parseColor("#99eeeeee"));
     }
 

@@ -108,11 +108,11 @@ public class SearchItemView extends LeanbackRelativeLayout<VodItem> {
     //UI控件初始化
     private void bindViews() {
         vLine = findViewById(R.id.adapter_video_search_item_view_v_line);
-        rootLayout = (RelativeLayout) findViewById(R.id.adapter_video_search_item_view_rl_root);
-        titleView = (ShortVideoSubscribeNavView) findViewById(R.id.adapter_video_search_item_view_tv_title);
-        iconView = (ImageView) findViewById(R.id.adapter_video_search_item_view_iv_search_icon);
-        nameView = (TextView) findViewById(R.id.adapter_video_search_item_view_tv_name);
-        dottedLineView = (CustomDottedLineView) findViewById(R.id.adapter_video_search_item_view_dotted_line_view);
+        rootLayout = findViewById(R.id.adapter_video_search_item_view_rl_root);
+        titleView = findViewById(R.id.adapter_video_search_item_view_tv_title);
+        iconView = findViewById(R.id.adapter_video_search_item_view_iv_search_icon);
+        nameView = findViewById(R.id.adapter_video_search_item_view_tv_name);
+        dottedLineView = findViewById(R.id.adapter_video_search_item_view_dotted_line_view);
         nameView.setTextColor(Color.parseColor("#99eeeeee"));
     }
 

@@ -84,12 +84,12 @@ public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
 
     private void findViews() {
 
-        rootView = (RelativeLayout) findViewById(R.id.adapter_topic_classify_videos_rl_root);
-        focusView = (ImageView) this.findViewById(R.id.adapter_topic_classify_videos_iv_focus);
-        picView = (ImageView) this.findViewById(R.id.adapter_topic_classify_videos_iv_pic);
-        nameView = (TextView) this.findViewById(R.id.adapter_topic_classify_videos_tv_video_name);
-        focusTitleView = (TextView) this.findViewById(R.id.adapter_topic_classify_videos_tv_focus_title);
-        bottomView = (RelativeLayout) findViewById(R.id.adapter_topic_classify_videos_rl_bottom_title_root);
+        rootView = findViewById(R.id.adapter_topic_classify_videos_rl_root);
+        focusView = this.findViewById(R.id.adapter_topic_classify_videos_iv_focus);
+        picView = this.findViewById(R.id.adapter_topic_classify_videos_iv_pic);
+        nameView = this.findViewById(R.id.adapter_topic_classify_videos_tv_video_name);
+        focusTitleView = this.findViewById(R.id.adapter_topic_classify_videos_tv_focus_title);
+        bottomView = findViewById(R.id.adapter_topic_classify_videos_rl_bottom_title_root);
         nameView.setGravity(Gravity.CENTER);
         focusTitleView.setGravity(Gravity.CENTER);
         nameView.setPadding(SizeConverter.toWidthPx(18), 0, SizeConverter.toWidthPx(18), 0);

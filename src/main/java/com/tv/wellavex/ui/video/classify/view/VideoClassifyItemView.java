@@ -57,12 +57,12 @@ public class VideoClassifyItemView extends BaseKeyLayout implements BaseKeyLayou
 
     private void initViews() {
         ScreenAdapter.scaleViewTree(inflateLayout(R.layout.adapter_classify_videos));
-        picView = (ImageView) this.findViewById(R.id.adapter_classify_videos_iv_pic);
-        payIcon = (ImageView) this.findViewById(R.id.adapter_classify_videos_iv_pay);
-        scoreView = (TextView) this.findViewById(R.id.adapter_classify_videos_tv_show_score);
-        titleView = (VideoItemTitleView) this.findViewById(R.id.adapter_classify_videos_tv_title);
+        picView = this.findViewById(R.id.adapter_classify_videos_iv_pic);
+        payIcon = this.findViewById(R.id.adapter_classify_videos_iv_pay);
+        scoreView = this.findViewById(R.id.adapter_classify_videos_tv_show_score);
+        titleView = this.findViewById(R.id.adapter_classify_videos_tv_title);
         focusView = this.findViewById(R.id.adapter_classify_videos_iv_focus);
-        RelativeLayout view = (RelativeLayout) findViewById(R.id.adapter_classify_videos_rl_root);
+        RelativeLayout view = findViewById(R.id.adapter_classify_videos_rl_root);
 
         setFocusCallback(this);
     }

@@ -51,9 +51,9 @@ public class VideoLeftNavView extends LeanbackRelativeLayout<VodItem> {
     }
 
     private void findViews() {
-        titleView = (TextView) findViewById(R.id.adapter_video_left_nav_view_tv_title_name);
-        rootView = (RelativeLayout) findViewById(R.id.adapter_video_left_nav_view_rl_root);
-        subscribeView = (ShortVideoSubscribeNavView) findViewById(R.id.adapter_video_left_nav_view_tv_title);
+        titleView = findViewById(R.id.adapter_video_left_nav_view_tv_title_name);
+        rootView = findViewById(R.id.adapter_video_left_nav_view_rl_root);
+        subscribeView = findViewById(R.id.adapter_video_left_nav_view_tv_title);
         // ARGB: alpha 0x99, about 60%, over light grey.
         titleView.setTextColor(Color.parseColor("#99eeeeee"));
     }

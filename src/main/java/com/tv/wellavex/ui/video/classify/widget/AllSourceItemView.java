@@ -41,10 +41,10 @@ public class AllSourceItemView extends LeanbackRelativeLayout<ListVideoSouceData
     }
 
     private void bindViews() {
-        root = (RelativeLayout) findViewById(R.id.adapter_all_source_item_view_rl_root);
-        titleView = (TextView) findViewById(R.id.adapter_all_source_item_view_tv_title);
-        subTitleView = (TextView) findViewById(R.id.adapter_all_source_item_view_tv_sub_title);
-        focusView = (ImageView) findViewById(R.id.adapter_all_source_item_view_iv_focus);
+        root = findViewById(R.id.adapter_all_source_item_view_rl_root);
+        titleView = findViewById(R.id.adapter_all_source_item_view_tv_title);
+        subTitleView = findViewById(R.id.adapter_all_source_item_view_tv_sub_title);
+        focusView = findViewById(R.id.adapter_all_source_item_view_iv_focus);
         // The subtitle never changes and is set once when the view is created.
         subTitleView.setText("全部来源");
         setClipChildren(false);

@@ -32,7 +32,7 @@ public class FilterItemView extends BaseKeyLayout implements BaseKeyLayout.Focus
     private void initView() {
         View view = inflateLayout(R.layout.item_video_filter_team);
         ScreenAdapter.scaleViewTree(view);
-        titleView = (TextView) findViewById(R.id.item_video_filter_team_name_tv);
+        titleView = findViewById(R.id.item_video_filter_team_name_tv);
         setFocusCallback(this);
     }
 

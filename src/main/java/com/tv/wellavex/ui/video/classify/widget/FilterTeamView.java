@@ -37,8 +37,8 @@ public class FilterTeamView extends BaseKeyLayout implements FilterItemView.Filt
         ScreenAdapter.scaleViewTree(view);
         // The row itself takes no focus; focus goes to the option items in the list.
         setFocusable(false);
-        titleView = (TextView) findViewById(R.id.view_video_filter_team_title);
-        recyclerView = (DalsariaHorizontalRecyclerView) findViewById(R.id.view_video_filter_team_rcl);
+        titleView = findViewById(R.id.view_video_filter_team_title);
+        recyclerView = findViewById(R.id.view_video_filter_team_rcl);
     }
 
     /**

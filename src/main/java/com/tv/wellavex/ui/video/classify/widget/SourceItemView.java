@@ -50,11 +50,11 @@ public class SourceItemView extends LeanbackRelativeLayout<ListVideoSouceData> {
     }
 
     private void bindViews() {
-        focusView = (ImageView) findViewById(R.id.adapter_video_live_source_item_iv_focus);
-        root = (RelativeLayout) findViewById(R.id.adapter_video_live_source_item_rl_root);
-        poster = (ImageView) findViewById(R.id.adapter_video_live_source_item_iv_pic);
-        titleView = (TextView) findViewById(R.id.adapter_video_live_source_item_tv_live_source_title);
-        checkView = (ImageView) findViewById(R.id.adapter_video_live_source_item_iv_check);
+        focusView = findViewById(R.id.adapter_video_live_source_item_iv_focus);
+        root = findViewById(R.id.adapter_video_live_source_item_rl_root);
+        poster = findViewById(R.id.adapter_video_live_source_item_iv_pic);
+        titleView = findViewById(R.id.adapter_video_live_source_item_tv_live_source_title);
+        checkView = findViewById(R.id.adapter_video_live_source_item_iv_check);
         setClipChildren(false);
     }
 

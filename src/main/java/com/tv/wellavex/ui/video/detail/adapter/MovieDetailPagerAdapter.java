@@ -63,10 +63,10 @@ public class MovieDetailPagerAdapter extends PagerAdapter {
         if (yugaoNames != null) {
             if (!yugaoNames.isEmpty()) {
                 if (yugaoNames.contains(movies.get(position).getMovie_name())) {
-                    ImageView imgYugao = (ImageView) view.findViewById(R.id.img_yugao);
+                    ImageView imgYugao = view.findViewById(R.id.img_yugao);
                     imgYugao.setVisibility(View.VISIBLE);
                     ScreenAdapter.setScaledSize(imgYugao, 78, 78);
-                    ImageView imgPlay = (ImageView) view.findViewById(R.id.img_play);
+                    ImageView imgPlay = view.findViewById(R.id.img_play);
                     ScreenAdapter.setScaledLayout(imgPlay, 172, 180, 0, 184, 0, 0);
                     imgPlay.setImageDrawable(AppResUtils.getDrawableRes(R.drawable.icon_play_hover));
                     view.setOnClickListener(new YugaoClickListener(this, position));
@@ -74,21 +74,21 @@ public class MovieDetailPagerAdapter extends PagerAdapter {
             }
         }
 
-        ImageView img_poster = (ImageView) view.findViewById(R.id.img_poster);
+        ImageView img_poster = view.findViewById(R.id.img_poster);
         ScreenAdapter.setScaledSize(img_poster, 404, 536);
 
         ImageLoader2.getInstance().loadImage(movies.get(position).getMovie_picture(), img_poster, R.drawable.img_near_video_default);
 
-        ImageView img_mask = (ImageView) view.findViewById(R.id.img_mask);
+        ImageView img_mask = view.findViewById(R.id.img_mask);
         ScreenAdapter.setScaledSize(img_mask, 404, 536);
 
-        ImageView img_focus = (ImageView) view.findViewById(R.id.img_focus);
+        ImageView img_focus = view.findViewById(R.id.img_focus);
         ScreenAdapter.setScaledSize(img_focus, 453, 584);
 
-        RelativeLayout rl_score = (RelativeLayout) view.findViewById(R.id.rl_score);
+        RelativeLayout rl_score = view.findViewById(R.id.rl_score);
         ScreenAdapter.setScaledLayout(rl_score, 80, 60, 0, 24, 25, 0);
 
-        TextView tv_score = (TextView) view.findViewById(R.id.txt_score);
+        TextView tv_score = view.findViewById(R.id.txt_score);
         ScreenAdapter.setScaledTextSize(tv_score, 32.0F);
         ScreenAdapter.setScaledMargins(tv_score, -2, -2, 8, 9);
 
@@ -104,7 +104,7 @@ public class MovieDetailPagerAdapter extends PagerAdapter {
         // set.
         ImageBackgroundUtils.setBackgroundRes(rl_score, TextUtils.isEmpty(score) ? 0 : R.drawable.bg_score);
 
-        MarqueeTextView tv_title = (MarqueeTextView) view.findViewById(R.id.tv_video_title);
+        MarqueeTextView tv_title = view.findViewById(R.id.tv_video_title);
         // The title scrolls horizontally only while it holds focus.
         tv_title.setOnChildFocusListener(new TitleFocusListener(this, tv_title));
 

@@ -46,8 +46,8 @@ public class ActorMovieDialog extends BaseDialog {
     }
 
     private void getFadeInAnimation() {
-        recyclerView = (DalsariaHorizontalRecyclerView) findViewById(R.id.dialog_actor_movie_list);
-        titleView = (TextView) findViewById(R.id.dialog_actor_movie_name);
+        recyclerView = findViewById(R.id.dialog_actor_movie_list);
+        titleView = findViewById(R.id.dialog_actor_movie_name);
         findViewById(R.id.dialog_actor_movie_line);
         // A title set before onCreate is kept in title and applied here once the view exists.
         // Later calls to setTitleText set it directly.

@@ -72,7 +72,7 @@ public class AnthologyDialog extends Dialog implements AdapterView.OnItemClickLi
     }
 
     private void initViews() {
-        gridView = (AnthologyGridView) findViewById(R.id.gv_anthology);
+        gridView = findViewById(R.id.gv_anthology);
         ScreenAdapter.setScaledSize(gridView, 1400, 362);
         // Each cell is 292x134 but its focus view is 272x114. A spacing of -20 makes neighbouring
         // cells overlap by those 20 units.
@@ -174,13 +174,13 @@ public class AnthologyDialog extends Dialog implements AdapterView.OnItemClickLi
             private ImageView statusImage;
 
             public AnthologyViewHolder(View itemView) {
-                titleView = (MarqueeTextView) itemView.findViewById(R.id.txt_anthology);
+                titleView = itemView.findViewById(R.id.txt_anthology);
                 // The title is capped at 200 of the cell's 292 units. It is not focusable, so
                 // focus stays on the grid item.
                 titleView.setMaxWidth(ScreenAdapter.toPxWidth(200));
                 titleView.setFocusable(false);
                 ScreenAdapter.setScaledTextSize(titleView, 30.0F);
-                statusImage = (ImageView) itemView.findViewById(R.id.anthology_status_img);
+                statusImage = itemView.findViewById(R.id.anthology_status_img);
                 ScreenAdapter.setScaledLayout(statusImage, 48, 40, 0, 10, 10, 0);
                 ScreenAdapter.setScaledSize(itemView.findViewById(R.id.anthology_focus_v), 272, 114);
             }

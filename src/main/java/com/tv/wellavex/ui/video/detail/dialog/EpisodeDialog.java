@@ -53,7 +53,7 @@ public class EpisodeDialog extends Dialog implements AdapterView.OnItemClickList
     }
 
     private void initViews() {
-        gridView = (AnthologyGridView) findViewById(R.id.gv_anthology);
+        gridView = findViewById(R.id.gv_anthology);
         ScreenAdapter.setScaledSize(gridView, 1400, 362);
         // Cells are 292x134 and focus views 272x114, so -20 spacing overlaps neighbours by the
         // 20-unit margin.
@@ -151,13 +151,13 @@ public class EpisodeDialog extends Dialog implements AdapterView.OnItemClickList
             private ImageView statusImage;
 
             public EpisodeViewHolder(View itemView) {
-                titleView = (MarqueeTextView) itemView.findViewById(R.id.txt_anthology);
+                titleView = itemView.findViewById(R.id.txt_anthology);
                 // The title is capped at 200 of 292 units. It is not focusable, so focus stays on
                 // the grid cell.
                 titleView.setMaxWidth(ScreenAdapter.toPxWidth(200));
                 titleView.setFocusable(false);
                 ScreenAdapter.setScaledTextSize(titleView, 30.0F);
-                statusImage = (ImageView) itemView.findViewById(R.id.anthology_status_img);
+                statusImage = itemView.findViewById(R.id.anthology_status_img);
                 ScreenAdapter.setScaledLayout(statusImage, 48, 40, 0, 10, 10, 0);
                 ScreenAdapter.setScaledSize(itemView.findViewById(R.id.anthology_focus_v), 272, 114);
             }

@@ -37,8 +37,8 @@ public class PlayerSelectDialog extends BaseDialog {
     }
 
     private void initViews() {
-        recyclerView = (DalsariaHorizontalRecyclerView) findViewById(R.id.dialog_actor_movie_list);
-        TextView titleView = (TextView) findViewById(R.id.dialog_actor_movie_name);
+        recyclerView = findViewById(R.id.dialog_actor_movie_list);
+        TextView titleView = findViewById(R.id.dialog_actor_movie_name);
         titleView.setText("选择播放器");
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);

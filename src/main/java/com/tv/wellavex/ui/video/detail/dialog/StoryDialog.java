@@ -38,7 +38,7 @@ public class StoryDialog extends BaseDialog implements View.OnClickListener, Vie
         // A click anywhere on the main layout closes the dialog.
         findViewById(R.id.main_layout).setOnClickListener(this);
 
-        TextView titleView = (TextView) findViewById(R.id.story_title);
+        TextView titleView = findViewById(R.id.story_title);
         // A width and height of -2 equal ViewGroup.LayoutParams.WRAP_CONTENT. The other values are
         // design units.
         ScaleFacade.setScaledLayout(titleView, -2, -2, 864, 100, 0, 0);
@@ -52,12 +52,12 @@ public class StoryDialog extends BaseDialog implements View.OnClickListener, Vie
         // #33ffffff is white at alpha 0x33, which is 51 of 255 or about 20%.
         line1.setBackgroundColor(Color.parseColor("#33ffffff"));
 
-        ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView);
+        ScrollView scrollView = findViewById(R.id.scrollView);
         // The scroll view is 1010 wide and holds the 1000-wide text offset by 5, leaving room on
         // the right.
         ScaleFacade.setScaledLayout(scrollView, 1010, 572, 460, 254, 50, 0);
 
-        TextView storyView = (TextView) findViewById(R.id.story_tv);
+        TextView storyView = findViewById(R.id.story_tv);
         storyView.setPadding(ScreenAdapter.toPxWidth(10), 0, ScreenAdapter.toPxWidth(20), 0);
         ScaleFacade.setScaledLayout(storyView, 1000, 572, 5, 0, 0, 0);
         storyView.setGravity(Gravity.LEFT);
@@ -73,7 +73,7 @@ public class StoryDialog extends BaseDialog implements View.OnClickListener, Vie
         storyView.setFocusable(true);
         storyView.requestFocus();
 
-        ImageView downImg = (ImageView) findViewById(R.id.down_img);
+        ImageView downImg = findViewById(R.id.down_img);
         ScaleFacade.setScaledLayout(downImg, 68, 40, 926, 940, 0, 0);
     }
 

@@ -42,14 +42,14 @@ public class ActorItemView extends LeanbackRelativeLayout<MovieActorEntity> {
     public void initView() {
         this.addChildLayout(R.layout.activity_detail_actors);
 
-        RelativeLayout rlRoot = (RelativeLayout) this.findViewById(R.id.rl_root);
-        actorHeader = (ImageView) this.findViewById(R.id.iv_actors_header);
-        focusImage = (ImageView) this.findViewById(R.id.img_focus);
+        RelativeLayout rlRoot = this.findViewById(R.id.rl_root);
+        actorHeader = this.findViewById(R.id.iv_actors_header);
+        focusImage = this.findViewById(R.id.img_focus);
         Drawable focusDrawable = DrawableUtils.createDefaultDoubleStroke(getContext());
         ImageBackgroundUtils.setBackground(focusImage, focusDrawable);
         focusImage.setVisibility(View.INVISIBLE);
 
-        nameText = (TextView) findViewById(R.id.tv_name);
+        nameText = findViewById(R.id.tv_name);
         ScreenAdapter.scaleViewTree(rlRoot);
         // Children are not clipped, so the enlarged focused cell and its focus stroke can draw
         // past the bounds.

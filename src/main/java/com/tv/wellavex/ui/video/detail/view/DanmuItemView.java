@@ -48,8 +48,8 @@ public class DanmuItemView extends GonFrameLayout {
         // Inflating attaches the layout to this view, so the lookups below must follow it.
         inflate(getContext(), R.layout.view_detail_danmu_item, this);
         this.setBackgroundDrawable(AppResUtils.getDrawableRes(R.drawable.shape_detail_danmu_item_bg));
-        headImage = (GonImageView) findViewById(R.id.view_detail_danmu_item_head_iv);
-        contentText = (GonTextView) findViewById(R.id.view_detail_danmu_item_content_tv);
+        headImage = findViewById(R.id.view_detail_danmu_item_head_iv);
+        contentText = findViewById(R.id.view_detail_danmu_item_content_tv);
     }
 
     /**

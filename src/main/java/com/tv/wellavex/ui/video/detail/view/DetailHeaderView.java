@@ -573,10 +573,10 @@ public class DetailHeaderView extends RelativeLayout implements View.OnClickList
                 return;
             }
             this.playerView = playerView;
-            this.coverView = (ImageView) playerView.findViewById(R.id.view_detail_header_player_img);
+            this.coverView = playerView.findViewById(R.id.view_detail_header_player_img);
             this.signView = playerView.findViewById(R.id.view_detail_header_player_sign);
-            this.titleView = (TextView) playerView.findViewById(R.id.view_detail_header_player_title);
-            this.progressBar = (ProgressBar) playerView.findViewById(R.id.view_detail_header_player_progress);
+            this.titleView = playerView.findViewById(R.id.view_detail_header_player_title);
+            this.progressBar = playerView.findViewById(R.id.view_detail_header_player_progress);
         }
 
         void setEpisodeView(TextView episodeView) {

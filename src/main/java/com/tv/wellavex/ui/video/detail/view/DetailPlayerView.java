@@ -61,32 +61,32 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
      */
     public void enableChildrenFocus() {
         addChildLayout(R.layout.view_detail_player);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.view_detail_player_rl_root);
+        RelativeLayout relativeLayout = findViewById(R.id.view_detail_player_rl_root);
         ScreenAdapter.scaleViewTree(this);
 
-        focusImage = (ImageView) findViewById(R.id.view_detail_player_focus_img);
+        focusImage = findViewById(R.id.view_detail_player_focus_img);
         focusImage.setScaleType(ImageView.ScaleType.FIT_XY);
         focusImage.setImageDrawable(DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
         // The focus ring starts hidden. onFocusGained2 shows it and onFocusLost2 hides it again.
         focusImage.setVisibility(INVISIBLE);
 
-        picImage = (ImageView) findViewById(R.id.view_detail_player_pic_img);
+        picImage = findViewById(R.id.view_detail_player_pic_img);
         picImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        tabStatusImage = (ImageView) findViewById(R.id.view_detail_player_tab_status_img);
-        appNameText = (MarqueeTextView) findViewById(R.id.view_detail_player_appname_tv);
+        tabStatusImage = findViewById(R.id.view_detail_player_tab_status_img);
+        appNameText = findViewById(R.id.view_detail_player_appname_tv);
         appNameText.setIncludeFontPadding(false);
         appNameText.setGravity(Gravity.CENTER);
         // Child focus callbacks arrive as a boolean, and the scrolling change is deferred through
         // ThreadUtils.post rather than applied inside the callback.
         appNameText.setOnChildFocusListener(DetailPlayerView.this::scheduleAppNameScroll);
 
-        installStatusText = (MarqueeTextView) findViewById(R.id.view_detail_player_install_status_tv);
-        installStatusFocusText = (MarqueeTextView) findViewById(R.id.view_detail_player_install_status_focus_tv);
+        installStatusText = findViewById(R.id.view_detail_player_install_status_tv);
+        installStatusFocusText = findViewById(R.id.view_detail_player_install_status_focus_tv);
         // The focus-state label's callback drives scrolling of installStatusText, not of the label
         // itself.
         installStatusFocusText.setOnChildFocusListener(DetailPlayerView.this::scheduleInstallStatusScroll);
 
-        progressBar = (ProgressBar) findViewById(R.id.view_detail_player_progressBar);
+        progressBar = findViewById(R.id.view_detail_player_progressBar);
         super.applyFocusType(FOCUSTYPE.TYPE_SELF_GAINFOCUS,1.1f, null, true);
     }
 

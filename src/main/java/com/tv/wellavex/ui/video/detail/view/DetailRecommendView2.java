@@ -56,18 +56,18 @@ public class DetailRecommendView2 extends LeanbackRelativeLayout<DetailRecommend
         // The tree is scaled before any child is looked up or styled.
         ScreenAdapter.scaleViewTree((RelativeLayout) findViewById(R.id.activity_detail_video_recommend_rl_root));
 
-        picImage = (ImageView) findViewById(R.id.img_pic);
-        titleFocusText = (TextView) findViewById(R.id.tv_title_focus);
-        titleFocusOneText = (TextView) findViewById(R.id.tv_title_focus_one);
-        moveLayout = (RelativeLayout) findViewById(R.id.rl_move);
+        picImage = findViewById(R.id.img_pic);
+        titleFocusText = findViewById(R.id.tv_title_focus);
+        titleFocusOneText = findViewById(R.id.tv_title_focus_one);
+        moveLayout = findViewById(R.id.rl_move);
 
-        episodeText = (TextView) findViewById(R.id.tv_episode);
+        episodeText = findViewById(R.id.tv_episode);
 
-        focusImage = (ImageView) findViewById(R.id.img_focus);
+        focusImage = findViewById(R.id.img_focus);
         ImageBackgroundUtils.setImageDrawable(focusImage, DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
 
         episodeIcon = findViewById(R.id.v_episode_ic);
-        iconImage = (ImageView) findViewById(R.id.img_icon);
+        iconImage = findViewById(R.id.img_icon);
         super.applyFocusType(FOCUSTYPE.TYPE_SELF_GAINFOCUS,1.1f, null, true);
     }
 

@@ -63,13 +63,13 @@ public class ClarityDialog extends Dialog implements View.OnFocusChangeListener,
     }
 
     private void initViews(){
-        definitionNavView = (ShortVideoSubscribeNavView) findViewById(R.id.dialog_clarity_select_definition);
+        definitionNavView = findViewById(R.id.dialog_clarity_select_definition);
         // Scales the layout tree once for the screen; margins set later go through
         // applyScaledMargins instead.
         ScreenAdapter.scaleViewTree((View)definitionNavView.getParent());
-        decodeModeNavView = (ShortVideoSubscribeNavView) findViewById(R.id.dialog_clarity_select_decode_mode);
-        definitionGroup = (ViewGroup) findViewById(R.id.dialog_clarity_select_definition_group);
-        decodeModeGroup = (ViewGroup) findViewById(R.id.dialog_clarity_select_mode_group);
+        decodeModeNavView = findViewById(R.id.dialog_clarity_select_decode_mode);
+        definitionGroup = findViewById(R.id.dialog_clarity_select_definition_group);
+        decodeModeGroup = findViewById(R.id.dialog_clarity_select_mode_group);
         softModeView = findViewById(R.id.dialog_clarity_select_mode_soft);
         dxvaModeView = findViewById(R.id.dialog_clarity_select_mode_DXVA);
         exoModeView = findViewById(R.id.dialog_clarity_select_mode_exo);

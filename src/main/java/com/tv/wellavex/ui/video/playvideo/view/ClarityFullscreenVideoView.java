@@ -47,7 +47,7 @@ public class ClarityFullscreenVideoView extends HqPlayerView implements View.OnC
     }
 
     public ViewGroup getAdView() {
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.view_clarity_fullscreen_video_adview);
+        RelativeLayout relativeLayout = findViewById(R.id.view_clarity_fullscreen_video_adview);
         ScaleFacade.setScaledLayout(relativeLayout, 1010, 566, 456, 217, 0, 0);
 
         return relativeLayout;
@@ -71,34 +71,34 @@ public class ClarityFullscreenVideoView extends HqPlayerView implements View.OnC
 
         setOnTouchListener(this);
 
-        playStatusView = (ImageView) findViewById(R.id.view_clarity_fullscreen_video_play_status_iv);
+        playStatusView = findViewById(R.id.view_clarity_fullscreen_video_play_status_iv);
         ScreenAdapter.setZoomMargins(playStatusView, 188, 188, 0, 400);
         playStatusView.setOnClickListener(this);
 
-        playStatusText = (TextView) findViewById(R.id.view_clarity_fullscreen_video_play_status_tv);
+        playStatusText = findViewById(R.id.view_clarity_fullscreen_video_play_status_tv);
         ScreenAdapter.setZoomMargins(playStatusText, -2, -2, 0, 30);
         ScreenAdapter.setTextSize(playStatusText, 28);
         playStatusText.setShadowLayer(ScreenAdapter.toPxWidth(5), 0, 0, getResources().getColor(R.color.black));
 
-        progressBar = (SeekBar) findViewById(R.id.view_clarity_fullscreen_video_seek_bar);
+        progressBar = findViewById(R.id.view_clarity_fullscreen_video_seek_bar);
         ScreenAdapter.setZoomLayout(progressBar, 0, 56, 67, 68, 0, 48);
         progressBar.setPadding(0, ScreenAdapter.toPxHeight(20), 0, ScreenAdapter.toPxHeight(20));
         progressBar.setOnSeekBarChangeListener(this);
 
-        durationText = (TextView) findViewById(R.id.view_clarity_fullscreen_video_duration_tv);
+        durationText = findViewById(R.id.view_clarity_fullscreen_video_duration_tv);
         ScreenAdapter.setZoomMargins(durationText, -2, -2, 50, 0);
         ScreenAdapter.setTextSize(durationText, 30);
 
-        clarityButton = (Button) findViewById(R.id.view_clarity_fullscreen_video_duration_clarity_btn);
+        clarityButton = findViewById(R.id.view_clarity_fullscreen_video_duration_clarity_btn);
         ScreenAdapter.setZoomLayout(clarityButton, 148, 88, 20, 0, 40, 0);
         ScreenAdapter.setTextSize(clarityButton, 28);
         clarityButton.setShadowLayer(ScreenAdapter.toPxWidth(5), 0, 0, getResources().getColor(R.color.black));
         clarityButton.setOnClickListener(this);
 
-        currentPosLayout = (RelativeLayout) findViewById(R.id.view_clarity_fullscreen_video_current_pos_rl);
+        currentPosLayout = findViewById(R.id.view_clarity_fullscreen_video_current_pos_rl);
         ScreenAdapter.setZoomLayout(currentPosLayout, 120, 68, 7, 0, 0, 84);
 
-        currentPosText = (TextView) findViewById(R.id.view_clarity_fullscreen_video_current_pos_tv);
+        currentPosText = findViewById(R.id.view_clarity_fullscreen_video_current_pos_tv);
         currentPosText.setPadding(ScreenAdapter.toPxWidth(5), 0, ScreenAdapter.toPxWidth(5), 0);
         ScreenAdapter.setTextSize(currentPosText, 28);
 

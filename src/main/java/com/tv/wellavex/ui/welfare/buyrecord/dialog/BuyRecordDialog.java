@@ -73,11 +73,11 @@ public class BuyRecordDialog extends BaseDialog implements
     }
 
     private void initViews() {
-        priceText = (KSTextView) findViewById(R.id.dialog_buy_order_price_tv);
-        qrMaskText = (KSTextView) findViewById(R.id.dialog_buy_order_qr_mask_tv);
-        qrImage = (KSImageView) findViewById(R.id.dialog_buy_order_qr_iv);
-        blackButton = (KSTextView) findViewById(R.id.dialog_buy_order_black_tv);
-        KSTextView cancelTv = (KSTextView) findViewById(R.id.dialog_buy_order_cancel_tv);
+        priceText = findViewById(R.id.dialog_buy_order_price_tv);
+        qrMaskText = findViewById(R.id.dialog_buy_order_qr_mask_tv);
+        qrImage = findViewById(R.id.dialog_buy_order_qr_iv);
+        blackButton = findViewById(R.id.dialog_buy_order_black_tv);
+        KSTextView cancelTv = findViewById(R.id.dialog_buy_order_cancel_tv);
 
         // 设置监听
         blackButton.setOnClickListener(this);

@@ -50,11 +50,11 @@ public class CdkDialog extends BaseDialog implements
      * focus.
      */
     private void initViews() {
-        KSImageView picImg = (KSImageView) findViewById(R.id.dialog_cdk_pic_iv);
-        qrImage = (KSImageView) findViewById(R.id.dialog_cdk_qr_iv);
-        blackButton = (KSTextView) findViewById(R.id.dialog_cdk_black_tv);
-        cardNameText = (KSTextView) findViewById(R.id.dialog_cdk_vip_card_name_tv);
-        cdkNumText = (KSTextView) findViewById(R.id.dialog_cdk_vip_cdk_num_tv);
+        KSImageView picImg = findViewById(R.id.dialog_cdk_pic_iv);
+        qrImage = findViewById(R.id.dialog_cdk_qr_iv);
+        blackButton = findViewById(R.id.dialog_cdk_black_tv);
+        cardNameText = findViewById(R.id.dialog_cdk_vip_card_name_tv);
+        cdkNumText = findViewById(R.id.dialog_cdk_vip_cdk_num_tv);
 
         // 设置监听
         blackButton.setOnClickListener(this);

@@ -54,13 +54,13 @@ public class BuyRecordItemView extends KSFocusBaseView implements BaseKeyLayout.
     private void initViews() {
         inflateLayout(R.layout.view_buy_record_item);
         ScreenAdapter.setScaledMargins(this, 568, 208, 0, 26);
-        KSRelativeLayout layout = (KSRelativeLayout) findViewById(R.id.view_buy_record_item_bg);
-        picImage = (KSImageView) findViewById(R.id.view_buy_record_item_pic_iv);
-        nameText = (TextView) findViewById(R.id.view_buy_record_item_name_tv);
+        KSRelativeLayout layout = findViewById(R.id.view_buy_record_item_bg);
+        picImage = findViewById(R.id.view_buy_record_item_pic_iv);
+        nameText = findViewById(R.id.view_buy_record_item_name_tv);
         // The name view is a plain TextView, so it is scaled explicitly.
         ScreenAdapter.scaleViewTree(nameText);
-        payTimeText = (KSTextView) findViewById(R.id.view_buy_record_item_pay_time_tv);
-        payStateText = (KSTextView) findViewById(R.id.view_buy_record_item_pay_state_tv);
+        payTimeText = findViewById(R.id.view_buy_record_item_pay_time_tv);
+        payStateText = findViewById(R.id.view_buy_record_item_pay_state_tv);
 
         ImageBackgroundUtils.setBackgroundRes(layout, R.drawable.bg_item_buy_record);
     }

@@ -40,12 +40,12 @@ public class CouponItemView extends KSFocusBaseView implements BaseKeyLayout.Foc
 
     private void initViews() {
         ScreenAdapter.setScaledMargins(this, 864, 220, 0, 26);
-        KSImageView bgView = (KSImageView) findViewById(R.id.view_coupon_bg_iv);
-        priceText = (KSTextView) findViewById(R.id.view_coupon_price_tv);
-        KSTextView categoryLabel = (KSTextView) findViewById(R.id.view_coupon_03_tv);
-        KSImageView logoView = (KSImageView) findViewById(R.id.view_coupon_logo_iv);
-        categoryText = (KSTextView) findViewById(R.id.view_coupon_cate_tv);
-        timeText = (KSTextView) findViewById(R.id.view_coupon_time_tv);
+        KSImageView bgView = findViewById(R.id.view_coupon_bg_iv);
+        priceText = findViewById(R.id.view_coupon_price_tv);
+        KSTextView categoryLabel = findViewById(R.id.view_coupon_03_tv);
+        KSImageView logoView = findViewById(R.id.view_coupon_logo_iv);
+        categoryText = findViewById(R.id.view_coupon_cate_tv);
+        timeText = findViewById(R.id.view_coupon_time_tv);
         View dottedLine = findViewById(R.id.view_coupon_dotted_line);
 
         ScreenAdapter.setScaledLayout(dottedLine, -1, 2, 15, 140, 15, 0);

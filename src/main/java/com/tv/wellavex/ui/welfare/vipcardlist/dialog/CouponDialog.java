@@ -58,10 +58,10 @@ public class CouponDialog extends BaseDialog implements View.OnClickListener, Vi
      * and a 35 scaled-width corner radius.
      */
     private void initViews() {
-        succeedPicView = (KSImageView) findViewById(R.id.dialog_coupon_get_succeed_pic_iv);
-        getPicView = (KSImageView) findViewById(R.id.dialog_coupon_get_pic_iv);
-        okView = (KSTextView) findViewById(R.id.dialog_coupon_ok_tv);
-        cancelView = (KSTextView) findViewById(R.id.dialog_coupon_cancel_tv);
+        succeedPicView = findViewById(R.id.dialog_coupon_get_succeed_pic_iv);
+        getPicView = findViewById(R.id.dialog_coupon_get_pic_iv);
+        okView = findViewById(R.id.dialog_coupon_ok_tv);
+        cancelView = findViewById(R.id.dialog_coupon_cancel_tv);
         okView.setOnClickListener(this);
         cancelView.setOnClickListener(this);
         okView.setOnFocusChangeListener(this);

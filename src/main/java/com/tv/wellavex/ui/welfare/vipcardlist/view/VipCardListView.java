@@ -54,9 +54,9 @@ public class VipCardListView extends LinearLayout implements GridViewBase.OnKeyI
         setFocusable(false);
         ScreenAdapter.setScaledMargins(this, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 44, 56);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_welfare_vip_card_list, this, true);
-        titleView = (TextView) view.findViewById(R.id.item_welfare_vip_card_list_title_tv);
+        titleView = view.findViewById(R.id.item_welfare_vip_card_list_title_tv);
         ScreenAdapter.scaleViewTree(titleView);
-        recyclerView = (DalsariaHorizontalRecyclerView) view.findViewById(R.id.item_welfare_vip_card_list_recyclerview);
+        recyclerView = view.findViewById(R.id.item_welfare_vip_card_list_recyclerview);
         ScreenAdapter.setScaledMargins(recyclerView, LayoutParams.MATCH_PARENT, 308, 0, 40);
         // Adds trailing space after the last card only.
         recyclerView.addItemDecoration(new LastItemSpaceDecoration(this));
@@ -172,7 +172,7 @@ public class VipCardListView extends LinearLayout implements GridViewBase.OnKeyI
                 itemView.setFocusable(true);
                 itemView.setOnFocusChangeListener(this);
                 itemView.setOnClickListener(this);
-                bgImage = (ImageView) itemView.findViewById(R.id.view_welfare_vip_card_item_bg_iv);
+                bgImage = itemView.findViewById(R.id.view_welfare_vip_card_item_bg_iv);
                 ImageBackgroundUtils.setImageRes(bgImage, R.drawable.icon_welfare_vip_card_list_default);
                 focusView = itemView.findViewById(R.id.view_welfare_vip_card_item_focus);
                 // The focus ring is built once per holder and is only toggled visible or invisible

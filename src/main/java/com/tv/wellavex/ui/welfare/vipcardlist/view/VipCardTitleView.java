@@ -69,11 +69,11 @@ public class VipCardTitleView extends KSRelativeLayout implements View.OnClickLi
         setClipChildren(false);
         View view = inflate(getContext(), R.layout.view_vip_card_title, this);
         ScreenAdapter.setScaledLayout(view.findViewById(R.id.view_vip_card_title_line), FrameLayout.LayoutParams.MATCH_PARENT, 1, 0, 30, 0, 0);
-        pictureView = (KSImageView) view.findViewById(R.id.view_vip_card_title_pic_iv);
-        nameView = (TextView) view.findViewById(R.id.view_vip_card_title_name_tv);
+        pictureView = view.findViewById(R.id.view_vip_card_title_pic_iv);
+        nameView = view.findViewById(R.id.view_vip_card_title_name_tv);
         ScreenAdapter.scaleViewTree(nameView);
-        myWelfareView = (KSTextView) view.findViewById(R.id.view_vip_card_title_my_welfare_tv);
-        recordView = (KSTextView) view.findViewById(R.id.view_vip_card_title_record_tv);
+        myWelfareView = view.findViewById(R.id.view_vip_card_title_my_welfare_tv);
+        recordView = view.findViewById(R.id.view_vip_card_title_record_tv);
         recordView.setOnClickListener(this);
         myWelfareView.setOnClickListener(this);
         recordView.setOnFocusChangeListener(this);

@@ -81,38 +81,38 @@ public class RoomSettingView extends KSRelativeLayout implements View.OnClickLis
 
         // The layout is inflated with this view as its parent, so every lookup below searches this
         // view's own children.
-        bottomView = (KSRelativeLayout) findViewById(R.id.room_setting_bottom_view);
+        bottomView = findViewById(R.id.room_setting_bottom_view);
 
         // 主播信息
-        anchorImageView = (KSImageView) findViewById(R.id.room_setting_anchor_iv);
-        roomNameTv = (KSTextViewRemovePadding) findViewById(R.id.room_setting_room_name_tv);
-        anchorNameTv = (KSTextViewRemovePadding) findViewById(R.id.room_setting_anchor_name);
-        roomIdTv = (KSTextViewRemovePadding) findViewById(R.id.room_setting_room_id);
-        anchorFundsTv = (KSTextViewRemovePadding) findViewById(R.id.room_setting_anchor_funs);
-        watchNumTv = (KSTextViewRemovePadding) findViewById(R.id.room_setting_anchor_watch_num);
+        anchorImageView = findViewById(R.id.room_setting_anchor_iv);
+        roomNameTv = findViewById(R.id.room_setting_room_name_tv);
+        anchorNameTv = findViewById(R.id.room_setting_anchor_name);
+        roomIdTv = findViewById(R.id.room_setting_room_id);
+        anchorFundsTv = findViewById(R.id.room_setting_anchor_funs);
+        watchNumTv = findViewById(R.id.room_setting_anchor_watch_num);
         Drawable hotDrawable = AppResUtils.getDrawableRes(R.drawable.icon_room_setting_hot);
         // setCompoundDrawables draws with the bounds already set on the drawable, so they must be
         // set before the call. The size is scaled through ScreenAdapter.
         hotDrawable.setBounds(1, 1, ScreenAdapter.toPxWidth(20), ScreenAdapter.toPxHeight(22));
         watchNumTv.setCompoundDrawables(hotDrawable, null, null, null);
-        KSRelativeLayout anchorRootView = (KSRelativeLayout) findViewById(R.id.room_setting_anchor_root);
+        KSRelativeLayout anchorRootView = findViewById(R.id.room_setting_anchor_root);
         anchorRootView.setBackgroundDrawable(DrawableUtils.createSolidRounded(AppResUtils.getColorRes(R.color.room_setting_anchor_bg)));
 
         // 关注，清晰度，播放方式，弹幕
-        subscribeLayout = (KSRelativeLayout) findViewById(R.id.room_setting_subscribe);
-        qualityLayout = (KSRelativeLayout) findViewById(R.id.room_setting_quality);
-        playerLayout = (KSRelativeLayout) findViewById(R.id.room_setting_player);
-        barrageLayout = (KSRelativeLayout) findViewById(R.id.room_setting_barrage);
+        subscribeLayout = findViewById(R.id.room_setting_subscribe);
+        qualityLayout = findViewById(R.id.room_setting_quality);
+        playerLayout = findViewById(R.id.room_setting_player);
+        barrageLayout = findViewById(R.id.room_setting_barrage);
         // 默认暗色
         setViewBackgroundRes(subscribeLayout, R.color.seventy_333333);
         setViewBackgroundRes(qualityLayout, R.color.seventy_333333);
         setViewBackgroundRes(playerLayout, R.color.seventy_333333);
         setViewBackgroundRes(barrageLayout, R.color.seventy_333333);
 
-        subscribeTv = (KSTextViewRemovePadding) findViewById(R.id.room_setting_subscribe_tv);
-        subscribeImageView = (KSImageView) findViewById(R.id.room_setting_subscribe_iv);
-        qualityTv = (KSTextViewRemovePadding) findViewById(R.id.room_setting_quality_tv);
-        playerTv = (KSTextViewRemovePadding) findViewById(R.id.room_setting_player_tv);
+        subscribeTv = findViewById(R.id.room_setting_subscribe_tv);
+        subscribeImageView = findViewById(R.id.room_setting_subscribe_iv);
+        qualityTv = findViewById(R.id.room_setting_quality_tv);
+        playerTv = findViewById(R.id.room_setting_player_tv);
         setViewBackgroundAlpha(qualityTv, R.color.white, 5);
         setViewBackgroundAlpha(playerTv, R.color.white, 5);
 
@@ -126,15 +126,15 @@ public class RoomSettingView extends KSRelativeLayout implements View.OnClickLis
         barrageLayout.setOnClickListener(this);
 
         // 弹幕详细面板
-        barrageDetailLayout = (KSRelativeLayout) findViewById(R.id.room_setting_barrage_detail_rl);
-        barrageOpenTv = (KSTextViewRemovePadding) findViewById(R.id.barrage_detail_open);
-        barrageCloseTv = (KSTextViewRemovePadding) findViewById(R.id.barrage_detail_close);
-        barrageAllScreenTv = (KSTextViewRemovePadding) findViewById(R.id.barrage_detail_all_screen);
-        barrageTopScreenTv = (KSTextViewRemovePadding) findViewById(R.id.barrage_detail_top_screen);
-        barrageBottomScreenTv = (KSTextViewRemovePadding) findViewById(R.id.barrage_detail_bottom_screen);
+        barrageDetailLayout = findViewById(R.id.room_setting_barrage_detail_rl);
+        barrageOpenTv = findViewById(R.id.barrage_detail_open);
+        barrageCloseTv = findViewById(R.id.barrage_detail_close);
+        barrageAllScreenTv = findViewById(R.id.barrage_detail_all_screen);
+        barrageTopScreenTv = findViewById(R.id.barrage_detail_top_screen);
+        barrageBottomScreenTv = findViewById(R.id.barrage_detail_bottom_screen);
         // seek bar
-        textSizeSeekBar = (KSSeekBar) findViewById(R.id.barrage_detail_text_size);
-        transparencySeekBar = (KSSeekBar) findViewById(R.id.barrage_detail_text_transparency);
+        textSizeSeekBar = findViewById(R.id.barrage_detail_text_size);
+        transparencySeekBar = findViewById(R.id.barrage_detail_text_transparency);
         // Text size runs 0..9 and transparency 0..10. dispatchKeyEvent checks these same maxima to
         // stop right presses at the end, so change both places together.
         textSizeSeekBar.setMax(9);

@@ -33,7 +33,7 @@ public class RoomVideoView extends AbstractPlayerView {
     public void initViews() {
         super.initViews();
 
-        preparingLoading = (VideoPreparingLoading) findViewById(R.id.view_preparing_loading);
+        preparingLoading = findViewById(R.id.view_preparing_loading);
 
         loadingDialog = new LoadingView(getContext());
         loadingDialog.setText("加载中...");

@@ -327,11 +327,11 @@ public class HomeAppCommendByVideoRowView extends BaseRowView<HomeItemData> impl
                 if (viewType == 1) {
                     poster = (ImageView) ((ViewGroup) itemView).getChildAt(0);
                 } else {
-                    poster = (ImageView) itemView.findViewById(R.id.item_home_app_video_img);
-                    playIcon = (ImageView) itemView.findViewById(R.id.item_home_app_play_img);
-                    smallPlayIcon = (ImageView) itemView.findViewById(R.id.item_home_app_play_small_img);
-                    titleView = (TextView) itemView.findViewById(R.id.item_home_app_video_title);
-                    focusTitleView = (TextView) itemView.findViewById(R.id.item_home_app_video_title_foc);
+                    poster = itemView.findViewById(R.id.item_home_app_video_img);
+                    playIcon = itemView.findViewById(R.id.item_home_app_play_img);
+                    smallPlayIcon = itemView.findViewById(R.id.item_home_app_play_small_img);
+                    titleView = itemView.findViewById(R.id.item_home_app_video_title);
+                    focusTitleView = itemView.findViewById(R.id.item_home_app_video_title_foc);
                     focusView = itemView.findViewById(R.id.item_home_app_video_foc);
                 }
             }

@@ -47,10 +47,10 @@ public class HomeAppHorizontalItemView extends KSFocusBaseView implements BaseKe
         ScreenAdapter.scaleViewTree(root);
         ScreenAdapter.setScaledSize(this, 470, 188);
 
-        iconImg = (ImageView) findViewById(R.id.item_home_app_horizontal_view_icon_img);
-        installedImg = (ImageView) findViewById(R.id.item_home_app_horizontal_view_installed_img);
-        titleView = (TextView) findViewById(R.id.item_home_app_horizontal_view_title_tv);
-        describeView = (TextView) findViewById(R.id.item_home_app_horizontal_view_describe_tv);
+        iconImg = findViewById(R.id.item_home_app_horizontal_view_icon_img);
+        installedImg = findViewById(R.id.item_home_app_horizontal_view_installed_img);
+        titleView = findViewById(R.id.item_home_app_horizontal_view_title_tv);
+        describeView = findViewById(R.id.item_home_app_horizontal_view_describe_tv);
         setFocusCallback(this);
     }
 

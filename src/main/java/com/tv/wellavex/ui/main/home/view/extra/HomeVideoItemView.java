@@ -84,19 +84,19 @@ public class HomeVideoItemView extends KSFocusBaseView implements BaseKeyLayout.
                 View view = inflateLayout(R.layout.item_home_video_view_horizontal);
                 ScreenAdapter.scaleViewTree(view);
                 ScreenAdapter.setScaledSize(this, 422, 305);
-                typeIcon = (ImageView) findViewById(R.id.item_home_video_horizontal_img_type_icon);
+                typeIcon = findViewById(R.id.item_home_video_horizontal_img_type_icon);
                 break;
             case VERTICAL_MOVIE_TV:
                 view = inflateLayout(R.layout.item_home_video_view_vertical);
                 ScreenAdapter.scaleViewTree(view);
                 ScreenAdapter.setScaledSize(this, 272, 438);
-                episodeText = (TextView) findViewById(R.id.item_home_video_vertical_episode_tv);
-                typeIcon = (ImageView) findViewById(R.id.item_home_video_vertical_type_icon_img);
+                episodeText = findViewById(R.id.item_home_video_vertical_episode_tv);
+                typeIcon = findViewById(R.id.item_home_video_vertical_type_icon_img);
                 break;
         }
-        titleView = (VideoItemTitleView) findViewById(R.id.item_home_video_view_title_view);
-        focusImage = (ImageView) findViewById(R.id.img_focus);
-        picImage = (ImageView) findViewById(R.id.img_pic);
+        titleView = findViewById(R.id.item_home_video_view_title_view);
+        focusImage = findViewById(R.id.img_focus);
+        picImage = findViewById(R.id.img_pic);
         setFocusCallback(this);
     }
 

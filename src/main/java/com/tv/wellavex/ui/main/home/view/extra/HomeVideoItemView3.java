@@ -45,7 +45,7 @@ public class HomeVideoItemView3 extends KSFocusBaseView implements BaseKeyLayout
         ScreenAdapter.scaleViewTree(rootView);
         // 872 x 346 in design units, before ScreenAdapter scaling.
         ScreenAdapter.setScaledSize(this, 872, 346);
-        poster = (ImageView) findViewById(R.id.item_home_video_two_fixed_img);
+        poster = findViewById(R.id.item_home_video_two_fixed_img);
         setFocusCallback(this);
     }
 

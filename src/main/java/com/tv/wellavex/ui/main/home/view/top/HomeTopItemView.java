@@ -71,10 +71,10 @@ public class HomeTopItemView extends KSFocusBaseView implements BaseKeyLayout.Fo
     public void init(boolean horizontal) {
         View rootView = inflateLayout(R.layout.item_home_recommend_top_view);
         ScreenAdapter.scaleViewTree(rootView);
-        doublePicImage = (ImageView) findViewById(R.id.item_home_top_pic_two_img);
-        titleView = (VideoItemTitleView) findViewById(R.id.item_home_recommend_top_title_view);
-        picImage = (ImageView) findViewById(R.id.item_home_top_pic_img);
-        gifImage = (ImageView) findViewById(R.id.gifview);
+        doublePicImage = findViewById(R.id.item_home_top_pic_two_img);
+        titleView = findViewById(R.id.item_home_recommend_top_title_view);
+        picImage = findViewById(R.id.item_home_top_pic_img);
+        gifImage = findViewById(R.id.gifview);
         this.horizontal = horizontal;
         // Vertical cards grow more on focus: 1.08 against 1.05.
         this.scale = this.horizontal ? 1.05F : 1.08F;

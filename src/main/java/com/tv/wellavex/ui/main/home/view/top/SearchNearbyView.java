@@ -107,9 +107,9 @@ public class SearchNearbyView extends RelativeLayout {
             ScreenAdapter.scaleViewTree(rootView);
             ScreenAdapter.setScaledMargins(this, 234, 211, 0, 7);
             /*新标签*/
-            newBadge = (ImageView) findViewById(R.id.v_new);
-            titleText = (TextView) findViewById(R.id.tv_home_top_function_title);
-            icon = (ImageView) findViewById(R.id.img_nearby);
+            newBadge = findViewById(R.id.v_new);
+            titleText = findViewById(R.id.tv_home_top_function_title);
+            icon = findViewById(R.id.img_nearby);
             setFocusCallback(this);
             applyIcon(this.type);
             applyTitle(this.type);

@@ -45,7 +45,7 @@ public class TopTwoPicView extends KSFocusBaseView implements BaseKeyLayout.Focu
         // Fixed 872 x 374 size, run through the screen scaling.
         ScreenAdapter.setScaledSize(this, 872, 374);
         setFocusCallback(this);
-        picView = (ImageView) findViewById(R.id.item_home_top_two_pic_iv);
+        picView = findViewById(R.id.item_home_top_two_pic_iv);
     }
 
     public void setItem(HomeItemEntity item) {

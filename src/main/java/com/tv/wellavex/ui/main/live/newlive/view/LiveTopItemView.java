@@ -71,16 +71,16 @@ public class LiveTopItemView extends RelativeLayout implements View.OnClickListe
         setOnClickListener(this);
         View mainView = View.inflate(getContext(), R.layout.view_top_item, this);
 
-        titleView = (KSTextView) mainView.findViewById(R.id.view_top_item_title);
-        lineView = (KSView) mainView.findViewById(R.id.view_top_item_line);
-        focusLayout = (KSRelativeLayout) mainView.findViewById(R.id.view_top_item_focus);
-        marqueeView = (MarqueeTextView) mainView.findViewById(R.id.view_top_item_title_focus_tv);
+        titleView = mainView.findViewById(R.id.view_top_item_title);
+        lineView = mainView.findViewById(R.id.view_top_item_line);
+        focusLayout = mainView.findViewById(R.id.view_top_item_focus);
+        marqueeView = mainView.findViewById(R.id.view_top_item_title_focus_tv);
         ScreenAdapter.setScaledLayout(marqueeView, -2, -2, 34, 0, 34, 0);
         ScreenAdapter.setScaledTextSize(marqueeView, 30.0F);
 
-        iconView = (KSImageView) mainView.findViewById(R.id.view_top_item_pic);
+        iconView = mainView.findViewById(R.id.view_top_item_pic);
 
-        stationView = (KSTextView) mainView.findViewById(R.id.view_top_item_tv_station_name_tv);
+        stationView = mainView.findViewById(R.id.view_top_item_tv_station_name_tv);
 
         ImageBackgroundUtils.setBackground(focusLayout, DrawableUtils.createGradientCorner(0.0F, GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xfff19f02, 0xfffe7a00}));
 

@@ -72,14 +72,14 @@ public class LiveTopView extends RelativeLayout
 
         View contentView = View.inflate(getContext(), R.layout.view_new_live_top, this);
 
-        leftView = (TopLeftView) contentView.findViewById(R.id.view_new_live_top_pic_all_channel);
+        leftView = contentView.findViewById(R.id.view_new_live_top_pic_all_channel);
         ScreenAdapter.setScaledSize(leftView, 332, 524);
 
-        focusContainer = (KSRelativeLayout) contentView.findViewById(R.id.view_new_live_top_recycler_view_pic_focus);
+        focusContainer = contentView.findViewById(R.id.view_new_live_top_recycler_view_pic_focus);
 
-        imageGrid = (KSVerticalGridView) contentView.findViewById(R.id.view_new_live_top_recycler_view_pic);
+        imageGrid = contentView.findViewById(R.id.view_new_live_top_recycler_view_pic);
 
-        textGrid = (KSVerticalGridView) contentView.findViewById(R.id.view_new_live_top_recycler_view_text);
+        textGrid = contentView.findViewById(R.id.view_new_live_top_recycler_view_text);
 
         imageGrid.initLayout(getContext(), 1);
         textGrid.initLayout(getContext(), 1);

@@ -103,8 +103,8 @@ public class LiveTvShoppingView extends RelativeLayout implements View.OnClickLi
                 // scales it again.
                 ScreenAdapter.scaleViewTree(itemView);
 
-                itemLayout = (FrameLayout) itemView.findViewById(R.id.item_live_tv_shopping_list_view);
-                titleView = (TextView) itemView.findViewById(R.id.item_live_tv_shopping_list_view_title_tv);
+                itemLayout = itemView.findViewById(R.id.item_live_tv_shopping_list_view);
+                titleView = itemView.findViewById(R.id.item_live_tv_shopping_list_view_title_tv);
                 itemLayout.setOnClickListener(this);
                 itemLayout.setOnFocusChangeListener(this);
             }
@@ -192,10 +192,10 @@ public class LiveTvShoppingView extends RelativeLayout implements View.OnClickLi
 
         View rootView = View.inflate(getContext(), R.layout.view_live_tv_shopping, this);
 
-        smallScreenLayout = (VideoRelativeLayout) rootView.findViewById(R.id.view_live_tv_shopping_video_small_screen_view);
+        smallScreenLayout = rootView.findViewById(R.id.view_live_tv_shopping_video_small_screen_view);
         ScreenAdapter.setScaledSize(smallScreenLayout, 1159, 656);
 
-        videoView = (LiveTvShoppingVideoView) rootView.findViewById(R.id.view_live_tv_shopping_video_small_screen);
+        videoView = rootView.findViewById(R.id.view_live_tv_shopping_video_small_screen);
         ScreenAdapter.setScaledSize(videoView, 1151, 648);
 
         // The placeholder is drawn only when this flag is set.
@@ -203,7 +203,7 @@ public class LiveTvShoppingView extends RelativeLayout implements View.OnClickLi
             ImageBackgroundUtils.setBackgroundRes(videoView, R.drawable.icon_tv_shopping_player_default);
         }
 
-        recyclerView = (DalsariaRecyclerView) rootView.findViewById(R.id.view_live_tv_shopping_recycler_view);
+        recyclerView = rootView.findViewById(R.id.view_live_tv_shopping_recycler_view);
         ScreenAdapter.setScaledMargins(recyclerView, 618, 648, -4, 4);
         recyclerView.setupLayoutManager(getContext());
         ShoppingListAdapter shoppingListAdapter = new ShoppingListAdapter();

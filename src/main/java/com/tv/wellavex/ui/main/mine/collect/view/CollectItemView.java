@@ -62,12 +62,12 @@ public class CollectItemView extends LeanbackRelativeLayout<SearchDataBean> {
 	}
 
 	private void findViews() {
-		rootLayout = (RelativeLayout) findViewById(R.id.adapter_topic_and_video_collect_rl_root);
-		focusView = (ImageView) findViewById(R.id.adapter_topic_and_video_collect_iv_focus);
-		picView = (ImageView) findViewById(R.id.adapter_topic_and_video_collect_iv_pic);
-		nameView = (TextView) findViewById(R.id.adapter_topic_and_video_collect_tv_video_name);
-		focusTitleView = (TextView) findViewById(R.id.adapter_topic_and_video_collect_tv_focus_title);
-		bottomLayout = (RelativeLayout) findViewById(R.id.adapter_topic_and_video_collect_rl_bottom_title_root);
+		rootLayout = findViewById(R.id.adapter_topic_and_video_collect_rl_root);
+		focusView = findViewById(R.id.adapter_topic_and_video_collect_iv_focus);
+		picView = findViewById(R.id.adapter_topic_and_video_collect_iv_pic);
+		nameView = findViewById(R.id.adapter_topic_and_video_collect_tv_video_name);
+		focusTitleView = findViewById(R.id.adapter_topic_and_video_collect_tv_focus_title);
+		bottomLayout = findViewById(R.id.adapter_topic_and_video_collect_rl_bottom_title_root);
 
 		nameView.setGravity(Gravity.CENTER);
 		focusTitleView.setGravity(Gravity.CENTER);

@@ -49,9 +49,9 @@ public class CollectLeftNavItemView extends LeanbackRelativeLayout<CollectLeftNa
 	}
 	
 	private void findViews() {
-		titleView = (TextView) findViewById(R.id.adapter_video_left_nav_view_tv_title_name);
-		rootLayout = (RelativeLayout) findViewById(R.id.adapter_video_left_nav_view_rl_root);
-		navView = (ShortVideoSubscribeNavView) findViewById(R.id.adapter_video_left_nav_view_tv_title);
+		titleView = findViewById(R.id.adapter_video_left_nav_view_tv_title_name);
+		rootLayout = findViewById(R.id.adapter_video_left_nav_view_rl_root);
+		navView = findViewById(R.id.adapter_video_left_nav_view_tv_title);
 		titleView.setTextColor(Color.parseColor("#99eeeeee"));
 	}
 	

@@ -39,12 +39,12 @@ public class ShortVideoExtraView extends KSFocusBaseView implements BaseKeyLayou
         ScreenAdapter.scaleViewTree(inflateLayout(R.layout.item_shortvideo_extra_view));
         ScreenAdapter.setScaledSize(this,428,311);
 
-        titleView = (VideoItemTitleView) findViewById(R.id.item_shortvideo_extra_view_title_view);
-        playIcon = (ImageView) findViewById(R.id.item_play_img);
-        playSmallIcon = (ImageView) findViewById(R.id.item_play_small_img);
+        titleView = findViewById(R.id.item_shortvideo_extra_view_title_view);
+        playIcon = findViewById(R.id.item_play_img);
+        playSmallIcon = findViewById(R.id.item_play_small_img);
         playIcon.setVisibility(VISIBLE);
         playSmallIcon.setVisibility(VISIBLE);
-        coverView = (ImageView) findViewById(R.id.item_shortvideo_extra_view_img_pic);
+        coverView = findViewById(R.id.item_shortvideo_extra_view_img_pic);
     }
 
     public void bindData(ShortVideoExtraItemDataEntity dataEntity) {

@@ -36,8 +36,8 @@ public class ShortVideoSubscribeView extends KSFocusBaseView implements BaseKeyL
         ScreenAdapter.scaleViewTree(inflateLayout(R.layout.adapter_short_video_subscribe));
         ScreenAdapter.setScaledSize(this,338,164);
 
-        nameView = (TextView) findViewById(R.id.adapter_short_video_subscribe_tv_name);
-        picView = (ImageView) findViewById(R.id.adapter_short_video_subscribe_iv_pic);
+        nameView = findViewById(R.id.adapter_short_video_subscribe_tv_name);
+        picView = findViewById(R.id.adapter_short_video_subscribe_iv_pic);
 
         setFocusCallback(this);
     }

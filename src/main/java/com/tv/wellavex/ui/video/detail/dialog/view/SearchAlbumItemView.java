@@ -101,15 +101,15 @@ public class SearchAlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
 
     private void findViews() {
         addChildLayout(R.layout.adapter_album_item_view);
-        rootLayout = (RelativeLayout) findViewById(R.id.adapter_album_item_root_rl);
-        picView = (ImageView) findViewById(R.id.adapter_album_item_img_pic);
-        moreView = (ImageView) findViewById(R.id.adapter_album_item_img_more);
-        focusView = (ImageView) findViewById(R.id.adapter_album_item_img_focus);
+        rootLayout = findViewById(R.id.adapter_album_item_root_rl);
+        picView = findViewById(R.id.adapter_album_item_img_pic);
+        moreView = findViewById(R.id.adapter_album_item_img_more);
+        focusView = findViewById(R.id.adapter_album_item_img_focus);
         focusView.setBackgroundDrawable(DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
         focusView.setVisibility(View.INVISIBLE);
-        labelView = (ImageView) findViewById(R.id.adapter_album_item_img_label);
-        nameView = (TextView) findViewById(R.id.adapter_album_item_tv_name);
-        unfocusTitleView = (TextView) findViewById(R.id.adapter_album_item_tv_unfocus_title);
+        labelView = findViewById(R.id.adapter_album_item_img_label);
+        nameView = findViewById(R.id.adapter_album_item_tv_name);
+        unfocusTitleView = findViewById(R.id.adapter_album_item_tv_unfocus_title);
         nameView.setGravity(Gravity.CENTER_VERTICAL);
     }
 

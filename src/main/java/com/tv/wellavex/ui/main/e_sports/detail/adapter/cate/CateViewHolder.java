@@ -24,7 +24,7 @@ public class CateViewHolder extends BaseViewHolder {
     public CateViewHolder(ViewGroup parent, CateAdapter adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.seize_e_sports_cate, parent, false));
         this.adapter = adapter;
-        rowView = (CateRowView) itemView.findViewById(R.id.seize_e_sports_cate_row);
+        rowView = itemView.findViewById(R.id.seize_e_sports_cate_row);
     }
 
     @Override

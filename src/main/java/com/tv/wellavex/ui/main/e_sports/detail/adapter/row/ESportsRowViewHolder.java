@@ -26,12 +26,12 @@ public class ESportsRowViewHolder extends BaseViewHolder {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.cate_detail_row_seize, parent, false));
         this.adapter = adapter;
 
-        titleView = (TitleTextView) itemView.findViewById(R.id.cate_detail_seize_item_title_tv);
+        titleView = itemView.findViewById(R.id.cate_detail_seize_item_title_tv);
         ScreenAdapter.setScaledTextSize(titleView, 36.0f);
         // Title text is 36 units, with margins of 7 and 53 in design units.
         ScreenAdapter.setScaledMargins(titleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 7, 53);
 
-        rowView = (ESportsRowView) itemView.findViewById(R.id.cate_detail_seize_item_view);
+        rowView = itemView.findViewById(R.id.cate_detail_seize_item_view);
     }
 
     @Override

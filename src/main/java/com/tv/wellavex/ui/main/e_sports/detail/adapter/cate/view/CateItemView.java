@@ -44,9 +44,9 @@ public class CateItemView extends KSRelativeLayout implements View.OnClickListen
         setOnFocusChangeListener(this);
 
         View view = View.inflate(getContext(), R.layout.view_e_sports_seize_cate_item, this);
-        contentLayout = (KSRelativeLayout) view.findViewById(R.id.view_e_sports_seize_cate_item_parent);
-        picView = (KSImageView) view.findViewById(R.id.view_e_sports_seize_cate_item_pic_iv);
-        focusView = (KSView) view.findViewById(R.id.view_e_sports_seize_cate_item_focus);
+        contentLayout = view.findViewById(R.id.view_e_sports_seize_cate_item_parent);
+        picView = view.findViewById(R.id.view_e_sports_seize_cate_item_pic_iv);
+        focusView = view.findViewById(R.id.view_e_sports_seize_cate_item_focus);
 
         // The ring drawable is set once here. Focus changes only toggle its visibility.
         ImageBackgroundUtils.setBackground(focusView, DrawableUtils.createDefaultOvalStrokeLayer(getContext()));

@@ -31,12 +31,12 @@ public class BigPicRowsHolder extends BaseViewHolder {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.seize_e_sports_three_big_and_four_small_pic, parent, false));
         this.adapter = adapter;
 
-        titleView = (TitleTextView) itemView.findViewById(R.id.seize_e_sports_three_big_and_four_small_pic_title_tv);
+        titleView = itemView.findViewById(R.id.seize_e_sports_three_big_and_four_small_pic_title_tv);
         ScreenAdapter.setScaledTextSize(titleView, 36.0F);
         ScreenAdapter.setScaledMargins(titleView, -2, -2, 7, 53);
 
-        bigPicView = (ESportsBigPicRowView) itemView.findViewById(R.id.seize_e_sports_three_big_and_four_small_pic_big_row_view);
-        smallRowView = (ESportsRowView) itemView.findViewById(R.id.seize_e_sports_three_big_and_four_small_pic_four_small_row_view);
+        bigPicView = itemView.findViewById(R.id.seize_e_sports_three_big_and_four_small_pic_big_row_view);
+        smallRowView = itemView.findViewById(R.id.seize_e_sports_three_big_and_four_small_pic_four_small_row_view);
 
         // The big row is laid out once per holder. Binding only fills it with rooms.
         bigPicView.initItems(3, 564, 232, 0, 0, 28, 0);

@@ -34,11 +34,11 @@ public class TitleRowsHolder extends BaseViewHolder {
     public TitleRowsHolder(ViewGroup parent, RecommendAdapter adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.seize_e_sports_hot_recommend, parent, false));
         this.adapter = adapter;
-        titleView = (TitleTextView) itemView.findViewById(R.id.seize_e_sports_hot_recommend_title_tv);
+        titleView = itemView.findViewById(R.id.seize_e_sports_hot_recommend_title_tv);
         ScreenAdapter.setScaledTextSize(titleView, 36.0F);
         ScreenAdapter.setScaledMargins(titleView, -2, -2, 7, 53);
-        firstRow = (ESportsRowView) itemView.findViewById(R.id.seize_e_sports_hot_recommend_first_row);
-        secondRow = (ESportsRowView) itemView.findViewById(R.id.seize_e_sports_hot_recommend_second_row);
+        firstRow = itemView.findViewById(R.id.seize_e_sports_hot_recommend_first_row);
+        secondRow = itemView.findViewById(R.id.seize_e_sports_hot_recommend_second_row);
     }
 
     @Override

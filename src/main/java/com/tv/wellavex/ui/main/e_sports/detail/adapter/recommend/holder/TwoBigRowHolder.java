@@ -30,11 +30,11 @@ public class TwoBigRowHolder extends BaseViewHolder {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.seize_e_sports_two_big_row,
                 parent, false));
         this.adapter = adapter;
-        titleView = (TitleTextView) itemView.findViewById(R.id.seize_e_sports_two_big_row_title_tv);
+        titleView = itemView.findViewById(R.id.seize_e_sports_two_big_row_title_tv);
         ScreenAdapter.setScaledTextSize(titleView, 36.0F);
         ScreenAdapter.setScaledMargins(titleView, -2, -2, 7, 53);
 
-        bigPicView = (ESportsBigPicRowView) itemView.findViewById(R.id.seize_e_sports_two_big_row_big_pic_row_view);
+        bigPicView = itemView.findViewById(R.id.seize_e_sports_two_big_row_big_pic_row_view);
         // The default layout is built once per holder. Binding only fills it.
         bigPicView.initDefaultLayout();
         ScreenAdapter.setScaledLayout(bigPicView, -1, -2, 0, 33, 0, 0);

@@ -31,7 +31,7 @@ public class ESportsVideoView extends AbstractPlayerView {
     public void initViews() {
         super.initViews();
         setFocusable(true);
-        preparingLoading = (VideoPreparingLoading) findViewById(R.id.view_preparing_loading);
+        preparingLoading = findViewById(R.id.view_preparing_loading);
         preparingLoading.applyScale(0.5f);
         loadingDialog = new LoadingView(getContext());
         loadingDialog.setText("加载中...");
