@@ -96,8 +96,8 @@ public class DownloadConfig2 {
         return downloadDir;
     }
 
-    public static void setDownloadDir(String downloadDir1) {
-        downloadDir = downloadDir1;
+    public static void setDownloadDir(String dir) {
+        downloadDir = dir;
     }
 
     public static long getAvailableMb(String rootPath) {
@@ -123,10 +123,10 @@ public class DownloadConfig2 {
             File root = new File(path);
             StatFs sf = new StatFs(root.getPath());
             long blockSize = sf.getBlockSize();
-            long blockSize1 = sf.getBlockCount();
-            long blockSize2 = sf.getAvailableBlocks();
-            totalMemory = blockSize1 * blockSize;
-            freeMemory = blockSize2 * blockSize;
+            long blockCount = sf.getBlockCount();
+            long availableBlocks = sf.getAvailableBlocks();
+            totalMemory = blockCount * blockSize;
+            freeMemory = availableBlocks * blockSize;
             space = new long[]{totalMemory, freeMemory};
         } catch (Exception e) {
         }
