@@ -166,9 +166,9 @@ public class DownloadManager2 {
         if (!TextUtils.isEmpty(downloadDir)) {
             boolean sameDir = downloadDir.equals(DownloadConfig2.getDownloadDir());
             if (!sameDir) {
-                File file1 = new File(downloadDir);
-                if (!file1.exists()) {
-                    file1.mkdirs();
+                File dir = new File(downloadDir);
+                if (!dir.exists()) {
+                    dir.mkdirs();
                 }
                 DownloadConfig2.chmod(downloadDir);
                 DownloadConfig2.setDownloadDir(downloadDir);

@@ -142,9 +142,9 @@ public class DownloadManager2 {
             case completed:
                 File file = new File(entry.filePath);
                 if (!file.exists() || file.length() != entry.totalLength){
-                    File file1 = DownloadConfig2.getInstance().getDownloadFile(entry.id);
-                    if (file1 != null && file1.exists()){
-                        file1.delete();
+                    File downloadFile = DownloadConfig2.getInstance().getDownloadFile(entry.id);
+                    if (downloadFile != null && downloadFile.exists()){
+                        downloadFile.delete();
                     }
                     entry.tryTimes = 0;
                     entry.filePath = "";
@@ -171,9 +171,9 @@ public class DownloadManager2 {
         Log.d("test","downloadManager:------------------"+sdCardPath);
         if (!TextUtils.isEmpty(sdCardPath)
                  && !sdCardPath.equals(DownloadConfig2.getInstance().getSdCardPath())){
-            File file1 = new File(sdCardPath);
-            if (!file1.exists()) {
-                file1.mkdirs();
+            File dir = new File(sdCardPath);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
             //赋文件权限
             DownloadConfig2.grantFullPermission(sdCardPath);
