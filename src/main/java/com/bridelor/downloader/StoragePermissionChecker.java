@@ -47,7 +47,7 @@ public class StoragePermissionChecker {
                 }
 
                 return false;
-            } catch (FileNotFoundException e1) {
+            } catch (FileNotFoundException e) {
                 Log.d("test", "SDPermission: fileNotFoundException");
                 return false;
             } catch (IOException e) {

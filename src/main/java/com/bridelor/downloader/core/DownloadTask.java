@@ -116,21 +116,21 @@ public class DownloadTask implements Runnable {
             switch (entry.trytimes) {
                 case 0://优先下载原url
                     url = UrlUtils.formatUrl(entry.url.trim());
-                    URL url0 = new URL(url.trim());
-                    requestBuilder = new Request.Builder().url(url0);
+                    URL originalUrl = new URL(url.trim());
+                    requestBuilder = new Request.Builder().url(originalUrl);
                     break;
                 case 1://使用第一个重定向地址下载
                     if (!TextUtils.isEmpty(entry.reurl)) {
                         url = UrlUtils.formatUrl(entry.reurl.trim());
-                        URL url1 = new URL(url.trim());
-                        requestBuilder = new Request.Builder().url(url1);
+                        URL redirectUrl = new URL(url.trim());
+                        requestBuilder = new Request.Builder().url(redirectUrl);
                     }
                     break;
                 case 2://使用备用地址下载
                     if (!TextUtils.isEmpty(entry.reurl2)) {
                         url = UrlUtils.formatUrl(entry.reurl2.trim());
-                        URL url2 = new URL(url.trim());
-                        requestBuilder = new Request.Builder().url(url2);
+                        URL backupUrl = new URL(url.trim());
+                        requestBuilder = new Request.Builder().url(backupUrl);
                     }
                     break;
                 default:
@@ -144,8 +144,8 @@ public class DownloadTask implements Runnable {
 
             if (requestBuilder == null) {
                 url = UrlUtils.formatUrl(entry.url.trim());
-                URL url0 = new URL(url.trim());
-                requestBuilder = new Request.Builder().url(url0);
+                URL originalUrl = new URL(url.trim());
+                requestBuilder = new Request.Builder().url(originalUrl);
             }
             entry.tempurl = url;
             resumeOffset = entry.currentLength - 1;
@@ -477,8 +477,8 @@ public class DownloadTask implements Runnable {
             }
             try {
                 in.close();
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             value = buf.toString();
 
