@@ -35,21 +35,21 @@ final class GetRequestTask implements Runnable {
         BufferedReader reader = null;
         try {
             String url_ = "?";
-            String ventor = "";
+            String separator = "";
             // Builds the query in map iteration order, for example {a=1, b=2} gives url +
             // "?a=1&b=2". An empty map still appends "?". Keys and values must be Strings or the
             // cast throws.
             Iterator iterator = this.params.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                url_ = url_ + ventor + URLEncoder.encode((String) entry.getKey(), "UTF-8") + "="
+                url_ = url_ + separator + URLEncoder.encode((String) entry.getKey(), "UTF-8") + "="
                         + URLEncoder.encode((String) entry.getValue(), "UTF-8");
-                ventor = "&";
+                separator = "&";
             }
             url_ = this.url + url_;
             Logger.log(url_);
-            URL url2 = new URL(url_);
-            URLConnection connection = url2.openConnection();
+            URL requestUrl = new URL(url_);
+            URLConnection connection = requestUrl.openConnection();
             connection.setRequestProperty("accept", "*/*");
             connection.setRequestProperty("connection", "Keep-Alive");
             connection.setRequestProperty("user-agent",

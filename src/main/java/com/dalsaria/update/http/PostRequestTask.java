@@ -31,15 +31,15 @@ final class PostRequestTask implements Runnable {
         InputStream input = null;
         try {
             String param = "";
-            String ventor = "";
+            String separator = "";
             Iterator iterator = this.params.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 // The body takes the form "k=v&k=v" in map iteration order. Values are converted
                 // with String.valueOf and URL-encoded as UTF-8, so any Object type is accepted.
-                param = param + ventor + (String) entry.getKey() + "="
+                param = param + separator + (String) entry.getKey() + "="
                         + URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8");
-                ventor = "&";
+                separator = "&";
             }
             Logger.log("上传链接:" + this.url + "?" + param);
             HttpURLConnection conn = (HttpURLConnection) new URL(this.url).openConnection();
