@@ -441,7 +441,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         return this;
     }
 

@@ -96,7 +96,7 @@ public class MessageDetailPresenter {
 
         // The view must still be reachable here, because its context is taken at call time.
         downloadInteractor
-                .handleDownload(viewRef.get().getContext2(),appDownloadComb)
+                .handleDownload(viewRef.get().getContext(),appDownloadComb)
                 .delay(700, TimeUnit.MILLISECONDS)
                 .map(new DownloadCombFallbackMapper(this, comb))
                 .compose(RxSchedulers.mainTransformer())

@@ -26,6 +26,6 @@ public interface MessageDetailView {
         /**
          * Context used for download handling.
          */
-        Context getContext2();
+        Context getContext();
     }
 }
