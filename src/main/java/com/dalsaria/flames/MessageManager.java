@@ -66,7 +66,7 @@ public class MessageManager {
 
         // Each page of results goes to MessagePageSubscriber. A null listener is allowed; its
         // results are simply dropped.
-        interactor.loadMessages2().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        interactor.loadRemoteMessages().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         new MessagePageSubscriber(this, listener));

@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class MessageInteractorImpl implements MessageInteractor {
 
-    public Observable<ALLMessagePageData> loadMessages2() {
+    public Observable<ALLMessagePageData> loadRemoteMessages() {
         Map<String, String> map = new HashMap<String, String>();
         HttpUtils.addCommonParams(AppEnvironment.getInstance().getContext(),
                 AppEnvironment.getInstance().getKey(), map);
