@@ -471,7 +471,7 @@ public class CarpoManager {
                 if (observer != null) {
                     observer.onStateChanged(currentUninstall);
                 }
-                installer.uninstall2(context, currentUninstall, installCallback);
+                installer.uninstall(context, currentUninstall, installCallback);
             }
         }
     }

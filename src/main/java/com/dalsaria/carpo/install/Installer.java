@@ -12,5 +12,5 @@ import com.dalsaria.carpo.core.InstallData;
 public interface Installer {
     void install(Context context, InstallData installData, InstallCallback callback);
 
-    void uninstall2(Context context, InstallData installData, InstallCallback callback);
+    void uninstall(Context context, InstallData installData, InstallCallback callback);
 }

@@ -35,7 +35,7 @@ public class AdbInstaller implements Installer {
     }
 
     @Override
-    public void uninstall2(Context context, InstallData installData, InstallCallback callback) {
+    public void uninstall(Context context, InstallData installData, InstallCallback callback) {
         if (null == installData || TextUtils.isEmpty(installData.getPackageName())) {
             if (null != callback) {
                 // Substitutes an empty uninstall record so the callback always receives a non-null

@@ -37,7 +37,7 @@ public class PackageManagerInstaller implements Installer {
     }
 
     @Override
-    public void uninstall2(Context context, InstallData installData, InstallCallback callback) {
+    public void uninstall(Context context, InstallData installData, InstallCallback callback) {
         if (null == installData || TextUtils.isEmpty(installData.getPackageName())) {
             if (null != callback) {
                 if (null == installData) {

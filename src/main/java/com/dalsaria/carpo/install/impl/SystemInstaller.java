@@ -60,7 +60,7 @@ public class SystemInstaller implements Installer {
     }
 
     @Override
-    public void uninstall2(Context context, InstallData installData, InstallCallback callback) {
+    public void uninstall(Context context, InstallData installData, InstallCallback callback) {
         // Unlike install, missing input here is reported with result -2 when a callback is given.
         if (null == context || null == installData || TextUtils.isEmpty(installData.getPackageName())) {
             if (null != callback) {
