@@ -59,8 +59,8 @@ public class PackageManagerInstaller implements Installer {
         }
     }
 
-    private void uninstallViaShell(final InstallData InstallData, final InstallCallback listener) {
-        AdbCommands.uninstallLocal(InstallData.getPackageName(), new PmUninstallCallback(this, InstallData, listener));
+    private void uninstallViaShell(final InstallData installData, final InstallCallback listener) {
+        AdbCommands.uninstallLocal(installData.getPackageName(), new PmUninstallCallback(this, installData, listener));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
