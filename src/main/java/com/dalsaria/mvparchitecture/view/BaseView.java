@@ -76,7 +76,7 @@ public abstract class BaseView implements Lifecycle, View2 {
     protected boolean isActivityAlive(Activity activity) {
         // Activity.isDestroyed exists only from API 17, so older devices can check finishing
         // alone.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return activity.isFinishing();
         } else {
             return activity.isFinishing() || activity.isDestroyed();

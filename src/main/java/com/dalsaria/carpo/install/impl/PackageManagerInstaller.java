@@ -50,9 +50,8 @@ public class PackageManagerInstaller implements Installer {
             return;
         }
 
-        // Greater than 20 means API 21 (LOLLIPOP) or newer, matching the @RequiresApi on
-        // uninstallWithPackageInstaller.
-        if (Build.VERSION.SDK_INT > 20) {
+        // LOLLIPOP or newer, matching the @RequiresApi on uninstallWithPackageInstaller.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             uninstallWithPackageInstaller(context, installData, callback);
         } else {
             uninstallViaShell(installData, callback);
