@@ -103,11 +103,11 @@ public final class ExoMediaPlayer implements Player.EventListener, PlayerCore, V
         int type = Util.inferContentType(uri);
         MediaSource mediaSource;
         switch (type) {
-            case 0: // DASH
+            case C.TYPE_DASH:
                 throw new IllegalStateException("Unsupported type: " + type);
-            case 1: // SmoothStreaming
+            case C.TYPE_SS:
                 throw new IllegalStateException("Unsupported type: " + type);
-            case 2: // HLS
+            case C.TYPE_HLS:
                 mediaSource = new HlsMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
                 break;
@@ -232,8 +232,8 @@ public final class ExoMediaPlayer implements Player.EventListener, PlayerCore, V
         // false.
         int state = exoPlayer.getPlaybackState();
         switch (state) {
-            case 2: // 缓冲中
-            case 3: // 就绪
+            case Player.STATE_BUFFERING: // 缓冲中
+            case Player.STATE_READY: // 就绪
                 return exoPlayer.getPlayWhenReady();
             default:
                 return false;
@@ -337,13 +337,13 @@ public final class ExoMediaPlayer implements Player.EventListener, PlayerCore, V
         // States are mapped to MediaPlayer info codes, so listeners handle both implementations
         // the same way.
         switch (playbackState) {
-            case 2: // 缓冲中
+            case Player.STATE_BUFFERING: // 缓冲中
                 if (bufferingListener != null) {
                     bufferingListener.onBuffering(this, MediaPlayer.MEDIA_INFO_BUFFERING_START);
                     buffering = true;
                 }
                 break;
-            case 3: // 就绪
+            case Player.STATE_READY: // 就绪
                 // Without this flag, every switch to ready would send END, even when no START came
                 // before it.
                 if (buffering) {
@@ -355,7 +355,7 @@ public final class ExoMediaPlayer implements Player.EventListener, PlayerCore, V
 
                 break;
             // With a looping source, this state is reached only after the last repetition.
-            case 4: // 播放结束
+            case Player.STATE_ENDED: // 播放结束
                 if (completionListener != null)
                     completionListener.onCompletion(this);
                 break;
