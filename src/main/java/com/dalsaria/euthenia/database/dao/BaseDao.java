@@ -22,7 +22,7 @@ import java.util.List;
  * <b>Base Dao</b>
  */
 
-public abstract class BaseDao<T> implements Dao2<T> {
+public abstract class BaseDao<T> implements Dao<T> {
     private static final String TAG = "f";
 
     // 锁对象
@@ -163,7 +163,7 @@ public abstract class BaseDao<T> implements Dao2<T> {
     }
 
     @Override
-    public int delete2(@NonNull T t) throws Throwable {
+    public int delete(@NonNull T t) throws Throwable {
         // 构造 where 子句
         final WhereClause whereClause = buildWhereClause(t);
         if (whereClause != null) {
@@ -181,7 +181,7 @@ public abstract class BaseDao<T> implements Dao2<T> {
             public Integer call() throws Throwable {
                 int total = 0;
                 for (T t : l) {
-                    total += delete2(t);
+                    total += delete(t);
                 }
                 return total;
             }
@@ -422,7 +422,7 @@ public abstract class BaseDao<T> implements Dao2<T> {
     }
 
     @Override
-    public Cursor query2(String table, @Nullable String[] selectedColumns, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String orderBy) throws Throwable {
+    public Cursor query(String table, @Nullable String[] selectedColumns, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String orderBy) throws Throwable {
         // The caller owns the returned cursor and must close it.
         return queryWithRetry(table, selectedColumns, selection, selectionArgs, orderBy);
     }
@@ -468,7 +468,7 @@ public abstract class BaseDao<T> implements Dao2<T> {
     }
 
     @Override
-    public Cursor rawQuery2(final String sql, @Nullable final String[] selectionArgs) throws Throwable {
+    public Cursor rawQuery(final String sql, @Nullable final String[] selectionArgs) throws Throwable {
         // The caller owns the returned cursor and must close it.
         return rawQueryWithRetry(sql, selectionArgs);
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * <b>Dao 接口</b>
  */
 
-public interface Dao2<T> {
+public interface Dao<T> {
 
     void insert(T t) throws Throwable;
 
@@ -24,7 +24,7 @@ public interface Dao2<T> {
 
     int update(T t) throws Throwable;
 
-    int delete2(T t) throws Throwable;
+    int delete(T t) throws Throwable;
 
     int deleteAll(List<T> l) throws Throwable;
 
@@ -52,11 +52,11 @@ public interface Dao2<T> {
 
     int deleteFromTable(String table, String whereClause, String[] whereArgs) throws Throwable;
 
-    Cursor query2(String table, String[] selectedColumns, String selection, String[] selectionArgs, String orderBy) throws Throwable;
+    Cursor query(String table, String[] selectedColumns, String selection, String[] selectionArgs, String orderBy) throws Throwable;
 
     int updateTable(String table, ContentValues values, String whereClause, String[] whereArgs) throws Throwable;
 
     void execSql(String sql, Object[] bindArgs) throws Throwable;
 
-    Cursor rawQuery2(String sql, String[] selectionArgs) throws Throwable;
+    Cursor rawQuery(String sql, String[] selectionArgs) throws Throwable;
 }
