@@ -3,7 +3,7 @@ package com.dalsaria.flames.provider.bll.interactor.impl;
 import com.dalsaria.flames.provider.bll.application.AppEnvironment;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageData;
 import com.dalsaria.flames.provider.dal.util.TextUtil;
-import com.dalsaria.flames.ui.install.SpUtil2;
+import com.dalsaria.flames.ui.install.SpUtil;
 import com.google.gson.Gson;
 
 class CachedMessageLoader implements io.reactivex.functions.Function<String, ALLMessagePageData> {
@@ -19,7 +19,7 @@ class CachedMessageLoader implements io.reactivex.functions.Function<String, ALL
     }
 
     public ALLMessagePageData readCache(String s) throws Exception {
-        String cache = (String) SpUtil2.get(AppEnvironment.getInstance().getContext(), "all_message", "");
+        String cache = (String) SpUtil.get(AppEnvironment.getInstance().getContext(), "all_message", "");
         if (TextUtil.isEmpty(cache)) {
             return null;
         }

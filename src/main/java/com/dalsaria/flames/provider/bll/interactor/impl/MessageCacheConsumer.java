@@ -2,7 +2,7 @@ package com.dalsaria.flames.provider.bll.interactor.impl;
 
 import com.dalsaria.flames.provider.bll.application.AppEnvironment;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageData;
-import com.dalsaria.flames.ui.install.SpUtil2;
+import com.dalsaria.flames.ui.install.SpUtil;
 import com.google.gson.GsonBuilder;
 
 class MessageCacheConsumer implements io.reactivex.functions.Consumer<ALLMessagePageData> {
@@ -18,7 +18,7 @@ class MessageCacheConsumer implements io.reactivex.functions.Consumer<ALLMessage
     }
 
     public void cacheMessages(ALLMessagePageData data) throws Exception {
-        SpUtil2.put(AppEnvironment.getInstance().getContext(), "all_message", new GsonBuilder().create().toJson(data));
+        SpUtil.put(AppEnvironment.getInstance().getContext(), "all_message", new GsonBuilder().create().toJson(data));
     }
 
 }

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Message-centre preferences ("flames" file). Values keep their type: String, Integer, Long,
  * Float or Boolean.
  */
-public class SpUtil2 {
+public class SpUtil {
     private static final String FILE = "flames";
 
     private static SharedPreferences prefs(Context context) {
