@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalsaria.msg.push.dialog.PushDialog;
 import com.dalsaria.msg.push.provider.dal.db.model.MessageBean;
 import com.dalsaria.msg.push.util.ApkInstaller;
-import com.dalsaria.msg.push.util2.PackageUtil2;
+import com.dalsaria.msg.push.util2.PackageUtil;
 import com.dalsaria.msg.push.util2.PushPreferences;
 
 /**
@@ -26,7 +26,7 @@ class AgreementJumpCallback implements PushDialog.OnConfirmListener {
 
         String[] packageNames = bean.getPackageName().split(",");
 
-        if (PackageUtil2.hasInstalledPackage(context, packageNames)) {
+        if (PackageUtil.hasInstalledPackage(context, packageNames)) {
             ApkInstaller.getInstance().jumpToUrl(context, bean);
         } else {
             PushPreferences.getEditor(context).putString("agreement_jump_bean", bean.toJson()).commit();

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 包上的Util类
  */
-public class PackageUtil2 {
+public class PackageUtil {
 
     /**
      * 判断给定包名列表中是否有已经安装的应用
