@@ -17,7 +17,7 @@ import javax.net.ssl.SSLContext;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.dalsaria.www.okhttp.parser.Parser;
 import com.dalsaria.www.okhttp.util.SslUtils;
-import com.dalsaria.www.okhttp.util.UrlUtils2;
+import com.dalsaria.www.okhttp.util.UrlUtils;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -246,7 +246,7 @@ public class HttpClient {
     public class GetRequester {
         public <T> void send(String url, Map<String, String> params, HttpCallback callback, Parser<T> parser, Object tag) {
             // Parameters go into the query string; the retry count starts at 1.
-            String requestUrl = UrlUtils2.appendParams(url, params);
+            String requestUrl = UrlUtils.appendParams(url, params);
             HttpClient.this.doGet(callback, requestUrl, tag, parser, 1);
         }
     }
@@ -259,7 +259,7 @@ public class HttpClient {
             for (String key : params.keySet()) {
                 formBody.add(key, (String) params.get(key));
                 if(key.equals("md5")){
-                    url = UrlUtils2.appendParam(url,params.get(key));
+                    url = UrlUtils.appendParam(url,params.get(key));
                 }
             }
             HttpClient.this.doPost(callback, url, params, tag, parser, 1);

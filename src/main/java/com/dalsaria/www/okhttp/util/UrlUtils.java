@@ -7,7 +7,7 @@ import java.util.Map;
  * Builds query strings by appending parameters to a URL; a "?" is added only when the URL has none
  * yet, otherwise "&".
  */
-public class UrlUtils2 {
+public class UrlUtils {
     public static String appendParams(String url, Map<String,String> params) {
         StringBuilder stringBuilder=new StringBuilder();
         stringBuilder.append(url);
