@@ -191,10 +191,7 @@ public class HttpClient {
         // with a null Call and no retry.
         try {
             T entity = parser.parse(body);
-            final HttpCallback cb = callback;
-            final String s = body;
-            final T t = entity;
-            this.mainHandler.post(new SuccessNotifier(this, cb, s, t));
+            this.mainHandler.post(new SuccessNotifier(this, callback, body, entity));
         } catch (Exception e) {
             deliverFailure(null, e, callback);
         }
@@ -257,7 +254,7 @@ public class HttpClient {
             // params must not be null here. An "md5" value is also URL-encoded into the query,
             // while doPost still sends it in the form body.
             for (String key : params.keySet()) {
-                formBody.add(key, (String) params.get(key));
+                formBody.add(key, params.get(key));
                 if(key.equals("md5")){
                     url = UrlUtils.appendParam(url,params.get(key));
                 }
