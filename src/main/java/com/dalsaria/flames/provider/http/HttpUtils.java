@@ -141,8 +141,7 @@ public class HttpUtils {
         // Lenient mode accepts JSON that strict Gson parsing would reject.
         reader.setLenient(true);
         Gson gson = (new GsonBuilder()).create();
-        T entity = gson.fromJson(reader, clazz);
-        return entity;
+        return gson.fromJson(reader, clazz);
     }
 
     /**

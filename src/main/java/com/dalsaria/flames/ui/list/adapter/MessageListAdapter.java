@@ -46,8 +46,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         // Keeps the context of the most recently inflated parent.
         context = parent.getContext();
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fla_message_list_item, parent, false);
-        MessageListViewHolder holder = new MessageListViewHolder(itemView);
-        return holder;
+        return new MessageListViewHolder(itemView);
     }
 
     public void bindViewHolder(MessageListViewHolder holder, int position) {

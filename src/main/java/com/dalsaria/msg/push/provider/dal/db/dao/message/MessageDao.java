@@ -67,7 +67,6 @@ public class MessageDao extends BaseDao<MessageBean> implements MessageRepositor
     protected MessageBean cursorToMessage(Cursor cursor) {
         // Column reading is left to CursorHelper, which must read the same columns messageToValues
         // writes.
-        MessageBean message = CursorHelper.toMessage(cursor);
-        return message;
+        return CursorHelper.toMessage(cursor);
     }
 }
