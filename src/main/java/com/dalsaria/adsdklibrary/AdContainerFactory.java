@@ -30,7 +30,7 @@ public class AdContainerFactory {
     /**
      * 创建开机广告
      */
-    public AdController createSplashAdContainer2(Context context) {
+    public AdController createSplashAdContainer(Context context) {
         // Each call creates a new SDK container and wraps it in its own controller, so callers
         // only see AdController.
         IAdContainer container = DalsariaAdManager.getInstance().createSplashAdContainer(context);
@@ -42,7 +42,7 @@ public class AdContainerFactory {
     /**
      * 创建播放时暂停广告
      */
-    public AdController createVideoPauseAdContainer2(Context context) {
+    public AdController createVideoPauseAdContainer(Context context) {
         IAdContainer container = DalsariaAdManager.getInstance().createVideoPauseAdContainer(context);
         AdContainerController controller = new AdContainerController();
         controller.setContainer(container);
@@ -52,7 +52,7 @@ public class AdContainerFactory {
     /**
      * 创建播放时视频悬浮广告
      */
-    public AdController createVideoFloatAdContainer2(Context context) {
+    public AdController createVideoFloatAdContainer(Context context) {
         IAdContainer container = DalsariaAdManager.getInstance().createVideoFloatAdContainer(context);
         AdContainerController controller = new AdContainerController();
         controller.setContainer(container);
@@ -62,7 +62,7 @@ public class AdContainerFactory {
     /**
      * Creates a pre-roll video ad container, wrapped the same way as the other create methods.
      */
-    public AdController createVideoPreAdContainer2(Context context) {
+    public AdController createVideoPreAdContainer(Context context) {
         IAdContainer container = DalsariaAdManager.getInstance().createVideoPreAdContainer(context);
         AdContainerController controller = new AdContainerController();
         controller.setContainer(container);

@@ -223,7 +223,7 @@ public class SplashActivity extends BaseActivity implements
     }
 
     private void loadAd() {
-        AdController controller = AdContainerFactory.getInstance().createSplashAdContainer2(this);
+        AdController controller = AdContainerFactory.getInstance().createSplashAdContainer(this);
         controller.setOnAdDisplayListener(new SplashAdListener(this));
         controller.open(false);
     }

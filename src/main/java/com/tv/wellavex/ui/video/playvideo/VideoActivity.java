@@ -665,7 +665,7 @@ public class VideoActivity extends BaseActivity implements PlayVideoListeners.Vi
     }
 
     private void showPrerollAd() {
-        prerollAd = AdContainerFactory.getInstance().createVideoPauseAdContainer2(this);
+        prerollAd = AdContainerFactory.getInstance().createVideoPauseAdContainer(this);
         prerollAd.setParentView(videoView.getAdView());
         prerollAd.open();
     }
@@ -685,7 +685,7 @@ public class VideoActivity extends BaseActivity implements PlayVideoListeners.Vi
             return;
         }
 
-        overlayAd = AdContainerFactory.getInstance().createVideoFloatAdContainer2(this);
+        overlayAd = AdContainerFactory.getInstance().createVideoFloatAdContainer(this);
         overlayAd.setParentView(videoView);
         overlayAd.setOnAdDisplayListener(new PlayerAdListener(this));
         overlayAd.open();

@@ -874,7 +874,7 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
             if (isInState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
                 pause();
             }
-            adManager = AdContainerFactory.getInstance().createVideoPreAdContainer2(context);
+            adManager = AdContainerFactory.getInstance().createVideoPreAdContainer(context);
             adManager.setParentView(this);
             adManager.setOnAdDisplayListener(displayListener);
             adManager.open();
