@@ -7,10 +7,10 @@ import com.dalsaria.flames.phrike.entity.DownloadEntry;
  * Forwards every store change to the listener.
  */
 class CallbackObserver extends DownloadEntryObserver {
-    final DownloadManager2 manager;
+    final DownloadManager manager;
     final DownloadListener listener;
 
-    CallbackObserver(DownloadManager2 downloadManager, DownloadListener listener) {
+    CallbackObserver(DownloadManager downloadManager, DownloadListener listener) {
         this.manager = downloadManager;
         this.listener = listener;
     }

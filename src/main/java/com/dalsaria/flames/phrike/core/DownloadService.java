@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.dalsaria.flames.phrike.config.DownloadConfig2;
+import com.dalsaria.flames.phrike.config.DownloadConfig;
 import com.dalsaria.flames.phrike.db.DatabaseManager;
 import com.dalsaria.flames.phrike.entity.DownloadEntry;
 import com.dalsaria.flames.phrike.entity.DownloadStatus;
@@ -68,7 +68,7 @@ public class DownloadService extends Service{
         super.onCreate();
         // Must be set before restoreEntries, because DownloadTask is built with appContext.
         appContext = this.getApplicationContext();
-        DownloadConfig2.appContext = appContext;
+        DownloadConfig.appContext = appContext;
         // A pool that grows as needed, so the submitted download runnables run in parallel.
         executor = Executors.newCachedThreadPool();
         entryStore = DownloadEntryStore.getInstance();
@@ -87,7 +87,7 @@ public class DownloadService extends Service{
         }
         for (DownloadEntry entry : allEntries) {
             if (entry.status == DownloadStatus.downloading || entry.status == DownloadStatus.connecting || entry.status == DownloadStatus.waiting) {
-                if (DownloadConfig2.getInstance().isResumeSupported()) {
+                if (DownloadConfig.getInstance().isResumeSupported()) {
                     entry.status = DownloadStatus.paused;
                     startEntry(entry);
                 } else {
@@ -220,7 +220,7 @@ public class DownloadService extends Service{
             entryStore.saveEntry(entry);
             return;
         }
-        if (runningTasks.size() >= DownloadConfig2.getInstance().getMaxTasks()){
+        if (runningTasks.size() >= DownloadConfig.getInstance().getMaxTasks()){
             for (DownloadTask task : runningTasks.values()) {
                 if (task.getEntry().equals(entry)){
                     Log.d("yl",getClass().getName()+"--------------已经包含该信息了: "+entry.packName);
@@ -323,7 +323,7 @@ public class DownloadService extends Service{
     }
 
     private void deleteDownloadFile(String id){
-        File file = DownloadConfig2.getInstance().getDownloadFile(id);
+        File file = DownloadConfig.getInstance().getDownloadFile(id);
         if (file != null && file.exists()){
             file.delete();
         }

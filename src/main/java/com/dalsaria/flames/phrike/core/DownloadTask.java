@@ -32,8 +32,8 @@ class DownloadTask implements DownloadThread.DownloadCallback{
         this.entry = entry;
         this.handler = handler;
         this.executor = executor;
-        // Needs DownloadManager2 to be registered, since getDownloadFile throws otherwise.
-        File file = DownloadManager2.getInstance().getDownloadFile(entry.id,entry.url1);
+        // Needs DownloadManager to be registered, since getDownloadFile throws otherwise.
+        File file = DownloadManager.getInstance().getDownloadFile(entry.id,entry.url1);
         this.file = file;
         this.context = context;
         this.listener = listener;

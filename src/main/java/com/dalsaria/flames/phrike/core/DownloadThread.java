@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dalsaria.flames.phrike.config.DownloadConfig2;
+import com.dalsaria.flames.phrike.config.DownloadConfig;
 import com.dalsaria.flames.phrike.db.DatabaseManager;
 import com.dalsaria.flames.phrike.entity.DownloadEntry;
 import com.dalsaria.flames.phrike.entity.DownloadStatus;
@@ -86,7 +86,7 @@ public class DownloadThread implements Runnable {
         try {
 
             if (destFile == null || !destFile.exists()) {
-                destFile = DownloadManager2.getInstance().getDownloadFile(entry.id, entry.url1);
+                destFile = DownloadManager.getInstance().getDownloadFile(entry.id, entry.url1);
                 notifyMessage(entry, "destFile is not exist, now is create " + destFile);
             }
 
@@ -156,9 +156,9 @@ public class DownloadThread implements Runnable {
             int streamLength = urlConnection.getContentLength();
             setFilePermission(destFile.getPath());
 
-            long availableSpace = DownloadConfig2.getStorageStats(DownloadConfig2.getSdCardPath())[1];
+            long availableSpace = DownloadConfig.getStorageStats(DownloadConfig.getSdCardPath())[1];
 
-            if (DownloadConfig2.getSdCardPath().contains(context.getCacheDir().toString()) &&
+            if (DownloadConfig.getSdCardPath().contains(context.getCacheDir().toString()) &&
                     availableSpace < streamLength * 2L) {
                 throw new IOException("space");
             }

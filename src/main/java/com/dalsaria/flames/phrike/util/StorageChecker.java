@@ -2,7 +2,7 @@ package com.dalsaria.flames.phrike.util;
 
 import android.util.Log;
 
-import com.dalsaria.flames.phrike.config.DownloadConfig2;
+import com.dalsaria.flames.phrike.config.DownloadConfig;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -21,7 +21,7 @@ public class StorageChecker {
         File f = new File(path);
         //要手机执行这段代码，先赋予App具有SD卡读写权限，否则以下代码操作SD卡会失败
         Log.d("test", "downloadManager: " + f.getAbsolutePath());
-        DownloadConfig2.grantFullPermission(f.getAbsolutePath());
+        DownloadConfig.grantFullPermission(f.getAbsolutePath());
         // Fails when the path is neither an existing directory nor creatable, for example when a
         // regular file already has that name.
         if (!(f.isDirectory() || f.mkdirs()))
@@ -30,7 +30,7 @@ public class StorageChecker {
 
         // Probe file name. A file with this name in the target directory is deleted by the check.
         f = new File(path, "dbmt.txt");
-        DownloadConfig2.grantFullPermission(f.getAbsolutePath());
+        DownloadConfig.grantFullPermission(f.getAbsolutePath());
 
 
         try {

@@ -1,6 +1,6 @@
 package com.dalsaria.flames.ui.detail;
 
-import com.dalsaria.flames.phrike.core.DownloadManager2;
+import com.dalsaria.flames.phrike.core.DownloadManager;
 import com.dalsaria.flames.phrike.entity.DownloadEntry;
 import com.dalsaria.flames.provider.bll.application.configuration.carpo.CarpoEvent;
 import com.dalsaria.flames.provider.bll.application.configuration.carpo.EmCarpoEventType;
@@ -81,7 +81,7 @@ class CarpoEventObserver extends EventObservable<CarpoEvent>.ResultSubscriber<Ca
                     }
                     StatisticsReporter.getInstance().report(comb.getMessageData().getType(), comb.getMessageData().getOpenid(), ((DownloadEntry) comb.getAppDownloadComb().getAppEntity()).id, StatisticsType.INSTALL);
 
-                    DownloadManager2.getInstance().remove(comb.getAppDownloadComb().getAppEntity());
+                    DownloadManager.getInstance().remove(comb.getAppDownloadComb().getAppEntity());
 
                     StatisticsReporter.getInstance().reportDownload(appDownloadComb.getAppEntity(), "install success", "install success", StatisticsType.DOWN_INSTALL_SUCCEED);
 

@@ -3,7 +3,7 @@ package com.dalsaria.flames.provider.bll.application;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.dalsaria.flames.phrike.core.DownloadManager2;
+import com.dalsaria.flames.phrike.core.DownloadManager;
 import com.dalsaria.flames.provider.bll.application.configuration.carpo.PackageChangeReceiver;
 import com.dalsaria.flames.provider.bll.application.configuration.scheduler.BridgeServices;
 import com.dalsaria.flames.provider.support.bus.EventBus;
@@ -48,7 +48,7 @@ public class AppEnvironment {
         this.key = key;
         this.channel = channel;
         //注册下载组件
-        DownloadManager2.getInstance()
+        DownloadManager.getInstance()
                 .register(new com.dalsaria.flames.provider.bll.application.configuration.phrike.PhrikeDownloadListener(), context.getApplicationContext());
         //app安装卸载监听模块
         PackageChangeReceiver pcr = new PackageChangeReceiver();

@@ -2,7 +2,7 @@ package com.dalsaria.flames.provider.bll.interactor.impl;
 
 import android.content.Context;
 
-import com.dalsaria.flames.phrike.core.DownloadManager2;
+import com.dalsaria.flames.phrike.core.DownloadManager;
 import com.dalsaria.flames.phrike.entity.DownloadEntry;
 import com.dalsaria.flames.provider.bll.interactor.api.AppDownloadInteractor;
 import com.dalsaria.flames.provider.bll.interactor.comb.appcomb.AppDownloadComb;
@@ -27,7 +27,7 @@ public class AppDownloadInteractorImpl implements AppDownloadInteractor {
                                      Long downloadSize, String downloadUrl,
                                      String packName, Integer versionCode) throws Exception {
         AppDownloadComb appDownloadComb = new AppDownloadComb(packName, versionCode);
-        DownloadEntry appEntity = DownloadManager2.getInstance().getEntry(appId + "");
+        DownloadEntry appEntity = DownloadManager.getInstance().getEntry(appId + "");
         if (appEntity != null) {
             appDownloadComb.setAppEntity(appEntity);
         } else {
@@ -76,7 +76,7 @@ public class AppDownloadInteractorImpl implements AppDownloadInteractor {
             case waiting:
             case resumed:
             case downloading:
-                DownloadManager2.getInstance().pause(appEntity);
+                DownloadManager.getInstance().pause(appEntity);
                 break;
             case completed:
                 InstallHelper.install(context, new File(appEntity.filePath), appEntity.packName, true);
@@ -84,10 +84,10 @@ public class AppDownloadInteractorImpl implements AppDownloadInteractor {
             case idle:
             case cancelled:
             case error:
-                DownloadManager2.getInstance().enqueue(appEntity);
+                DownloadManager.getInstance().enqueue(appEntity);
                 break;
             case paused:
-                DownloadManager2.getInstance().resume(appEntity);
+                DownloadManager.getInstance().resume(appEntity);
                 break;
         }
         return appDownloadComb;

@@ -10,10 +10,10 @@ import com.dalsaria.flames.phrike.entity.DownloadEntry;
 import java.io.File;
 import java.io.IOException;
 
-public class DownloadConfig2 {
+public class DownloadConfig {
     public static Context appContext;
 
-    private static volatile DownloadConfig2 instance;
+    private static volatile DownloadConfig instance;
 
     public final String downloadDir = "/dangbeiflames_download";
 
@@ -22,14 +22,14 @@ public class DownloadConfig2 {
     private int pollIntervalMs = 400;
     private boolean resumeSupported = true;
 
-    private DownloadConfig2() {
+    private DownloadConfig() {
     }
 
-    public static DownloadConfig2 getInstance() {
+    public static DownloadConfig getInstance() {
         if (instance == null) {
-            synchronized (DownloadConfig2.class) {
+            synchronized (DownloadConfig.class) {
                 if (instance == null) {
-                    instance = new DownloadConfig2();
+                    instance = new DownloadConfig();
                 }
             }
         }
@@ -88,7 +88,7 @@ public class DownloadConfig2 {
     }
 
     public static void setSdCardPath(String sdCardPath) {
-        DownloadConfig2.sdCardPath = sdCardPath;
+        DownloadConfig.sdCardPath = sdCardPath;
     }
 
     /**

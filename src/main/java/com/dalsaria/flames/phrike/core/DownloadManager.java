@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dalsaria.flames.phrike.config.DownloadConfig2;
+import com.dalsaria.flames.phrike.config.DownloadConfig;
 import com.dalsaria.flames.phrike.listener.DownloadListener;
 import com.dalsaria.flames.phrike.db.DatabaseManager;
 import com.dalsaria.flames.phrike.util.CacheKeys;
@@ -18,17 +18,17 @@ import com.dalsaria.flames.phrike.exception.PhrikeException;
 
 import java.io.File;
 
-public class DownloadManager2 {
-    public static DownloadManager2 instance;
+public class DownloadManager {
+    public static DownloadManager instance;
     private long lastActionTime = 0;
     private Context context;
     private DownloadEntryObserver observer;
 
-    private DownloadManager2() {}
+    private DownloadManager() {}
 
-    public static synchronized DownloadManager2 getInstance() {
+    public static synchronized DownloadManager getInstance() {
         if (instance == null) {
-            instance = new DownloadManager2();
+            instance = new DownloadManager();
         }
         return instance;
     }
@@ -53,7 +53,7 @@ public class DownloadManager2 {
     private boolean shouldThrottle() {
         long current = System.currentTimeMillis();
         long passedTime = current - lastActionTime;
-        if (passedTime > DownloadConfig2.getInstance().getPollIntervalMs()) {
+        if (passedTime > DownloadConfig.getInstance().getPollIntervalMs()) {
             lastActionTime = current;
             return true;
         }
@@ -142,7 +142,7 @@ public class DownloadManager2 {
             case completed:
                 File file = new File(entry.filePath);
                 if (!file.exists() || file.length() != entry.totalLength){
-                    File downloadFile = DownloadConfig2.getInstance().getDownloadFile(entry.id);
+                    File downloadFile = DownloadConfig.getInstance().getDownloadFile(entry.id);
                     if (downloadFile != null && downloadFile.exists()){
                         downloadFile.delete();
                     }
@@ -162,7 +162,7 @@ public class DownloadManager2 {
      */
     public File getDownloadFile(String id,String url){
         checkRegistered();
-        File file = DownloadConfig2.getInstance().getDownloadFile(id);
+        File file = DownloadConfig.getInstance().getDownloadFile(id);
         if (file != null) {
             return file;
         }
@@ -170,14 +170,14 @@ public class DownloadManager2 {
         String sdCardPath = resolveDownloadDir();
         Log.d("test","downloadManager:------------------"+sdCardPath);
         if (!TextUtils.isEmpty(sdCardPath)
-                 && !sdCardPath.equals(DownloadConfig2.getInstance().getSdCardPath())){
+                 && !sdCardPath.equals(DownloadConfig.getInstance().getSdCardPath())){
             File dir = new File(sdCardPath);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
             //赋文件权限
-            DownloadConfig2.grantFullPermission(sdCardPath);
-            DownloadConfig2.getInstance().setSdCardPath(sdCardPath);
+            DownloadConfig.grantFullPermission(sdCardPath);
+            DownloadConfig.getInstance().setSdCardPath(sdCardPath);
         }
 
         if (!TextUtils.isEmpty(sdCardPath)) {
@@ -187,7 +187,7 @@ public class DownloadManager2 {
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                DownloadConfig2.grantFullPermission(file.getPath());
+                DownloadConfig.grantFullPermission(file.getPath());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -275,7 +275,7 @@ public class DownloadManager2 {
         checkRegistered();
 
         if (!TextUtils.isEmpty(dir)) {
-            return StorageChecker.hasWritePermission(dir) && DownloadConfig2.getAvailableSpaceMb(dir) > 200;
+            return StorageChecker.hasWritePermission(dir) && DownloadConfig.getAvailableSpaceMb(dir) > 200;
         }
         return false;
     }
