@@ -17,13 +17,13 @@ public class StoragePermissionChecker {
     public static boolean isWritable(String path) {
         File file = new File(path);
         Log.d("test", "downloadManager: " + file.getAbsolutePath());
-        DownloadConfig2.chmod(file.getAbsolutePath());
+        DownloadConfig.chmod(file.getAbsolutePath());
 
 
         if (file.isDirectory() || file.mkdirs()) {
 
             File f = new File(path, "dbmt.txt");
-            DownloadConfig2.chmod(f.getAbsolutePath());
+            DownloadConfig.chmod(f.getAbsolutePath());
 
             try {
                 if (f.exists()) {

@@ -29,12 +29,12 @@ public final class FreshProcess {
         clear(CarpoManager.class, "instance");
         ((List<?>) field(CarpoManager.class, "installQueue").get(null)).clear();
         CarpoManager.getInstance().init(app, new InstallResultLogger());
-        clear(com.bridelor.downloader.DownloadManager2.class, "instance");
+        clear(com.bridelor.downloader.DownloadManager.class, "instance");
         clear(com.bridelor.downloader.database.DownloadDao.class, "instance");
         clear(com.bridelor.downloader.observer.EntryCache.class, "instance");
         ((java.util.Map<?, ?>) field(com.bridelor.downloader.core.DownloadService.class, "runningTasks").get(null)).clear();
         ((java.util.Collection<?>) field(com.bridelor.downloader.core.DownloadService.class, "waitingQueue").get(null)).clear();
-        com.bridelor.downloader.DownloadConfig2.setDownloadDir("");
+        com.bridelor.downloader.DownloadConfig.setDownloadDir("");
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
         IntentFilter apk = new IntentFilter(Intent.ACTION_VIEW);

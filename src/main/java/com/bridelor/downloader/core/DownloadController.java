@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.bridelor.downloader.DownloadLogger;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.database.DownloadDao;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.entities.DownloadStatus;
@@ -54,7 +54,7 @@ class DownloadController implements DownloadTask.ProgressListener {
         this.entry = entry;
         this.handler = handler;
         this.executor = executor;
-        this.file = DownloadManager2.getInstance(context).getDownloadFile(entry.url);
+        this.file = DownloadManager.getInstance(context).getDownloadFile(entry.url);
         this.context = context;
         this.options = options;
     }

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.bridelor.downloader.DownloadConfig2;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadConfig;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.database.DownloadDao;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.entities.DownloadStatus;
@@ -209,7 +209,7 @@ public class DownloadService extends Service {
      * only refreshes its status. Under the limit it starts immediately.
      */
     private void startEntry(DownloadEntry entry) {
-        if (runningTasks.size() >= DownloadConfig2.getInstance().getThreadCount()) {
+        if (runningTasks.size() >= DownloadConfig.getInstance().getThreadCount()) {
 
             if (runningTasks.containsKey(entry.id))
                 return;
@@ -298,7 +298,7 @@ public class DownloadService extends Service {
             return;
         }
 
-        DownloadController task = new DownloadController(entry, this.handler, executor, context, DownloadManager2.getInstance(context).getListener());
+        DownloadController task = new DownloadController(entry, this.handler, executor, context, DownloadManager.getInstance(context).getListener());
 
         task.start();
 
@@ -307,7 +307,7 @@ public class DownloadService extends Service {
 
 
     private void deleteLocalFile(String id) {
-        File file = DownloadConfig2.getInstance().findLocalFile(id, context);
+        File file = DownloadConfig.getInstance().findLocalFile(id, context);
         if (file != null && file.exists()) {
             file.delete();
         }

@@ -3,9 +3,9 @@ package com.bridelor.downloader.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bridelor.downloader.DownloadConfig2;
+import com.bridelor.downloader.DownloadConfig;
 import com.bridelor.downloader.DownloadLogger;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.database.DownloadDao;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.entities.DownloadStatus;
@@ -106,7 +106,7 @@ public class DownloadTask implements Runnable {
             if (destFile != null && destFile.exists() && entry.currentLength == 0) { // a resume (Range from currentLength) keeps the bytes it has
                 destFile.delete();
             }
-            destFile = DownloadManager2.getInstance(context).getDownloadFile(entry.url);
+            destFile = DownloadManager.getInstance(context).getDownloadFile(entry.url);
 
             logMessage("destFile is not exist, now is create " + destFile);
             entry.filePath = destFile.getAbsolutePath();
@@ -167,8 +167,8 @@ public class DownloadTask implements Runnable {
 
             request = requestBuilder.get().build();
 
-            if (DownloadManager2.instance != null && DownloadManager2.instance.client != null) {
-                client = DownloadManager2.instance.client;
+            if (DownloadManager.instance != null && DownloadManager.instance.client != null) {
+                client = DownloadManager.instance.client;
             } else {
                 client = new OkHttpClient().newBuilder().followSslRedirects(false).readTimeout(5000L, TimeUnit.MILLISECONDS).connectTimeout(5000L, TimeUnit.MILLISECONDS).writeTimeout(5000L, TimeUnit.MILLISECONDS).followRedirects(false).build();
             }
@@ -179,9 +179,9 @@ public class DownloadTask implements Runnable {
             //网络连接与文件保存
             int responseCode = response.code();
 
-            long[] sdcrad = DownloadConfig2.getStorageSpace(DownloadConfig2.getDownloadDir());
+            long[] sdcrad = DownloadConfig.getStorageSpace(DownloadConfig.getDownloadDir());
             long size = sdcrad[1];
-            if (DownloadConfig2.getDownloadDir().contains(context.getCacheDir().toString()) && size < response.body().contentLength() * 2) {
+            if (DownloadConfig.getDownloadDir().contains(context.getCacheDir().toString()) && size < response.body().contentLength() * 2) {
                 throw new IOException("space");//储存空间不足
             }
 

@@ -2,7 +2,7 @@ package com.bridelor.downloader.entities;
 
 import android.content.Context;
 
-import com.bridelor.downloader.DownloadConfig2;
+import com.bridelor.downloader.DownloadConfig;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -78,7 +78,7 @@ public class DownloadEntry implements Serializable {
         progress = 0;
         trytimes = 0;
         status = DownloadStatus.idle;
-        File file = DownloadConfig2.getInstance().findLocalFile(url, context);
+        File file = DownloadConfig.getInstance().findLocalFile(url, context);
         if (file != null && file.exists()) {
             file.delete();
         }

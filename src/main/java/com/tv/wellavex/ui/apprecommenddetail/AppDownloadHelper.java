@@ -2,8 +2,8 @@ package com.tv.wellavex.ui.apprecommenddetail;
 
 import android.content.Intent;
 
-import com.bridelor.downloader.DownloadConfig2;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadConfig;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.database.DownloadDao;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.observer.EntryObserver;
@@ -81,17 +81,17 @@ public class AppDownloadHelper implements Observer {
     private void startDownload() {
         XLog.debug(tag, "--------------->startDownload : " + downloadEntry.packName);
         ToastUtils.showToastIfAllowed("下载中,请稍后...");
-        DownloadManager2.getInstance(TV_application.getInstance()).addObserver(watcher);
-        DownloadManager2.getInstance(TV_application.getInstance()).add(downloadEntry);
+        DownloadManager.getInstance(TV_application.getInstance()).addObserver(watcher);
+        DownloadManager.getInstance(TV_application.getInstance()).add(downloadEntry);
     }
 
     public void cancel2() {
         if (downloadEntry != null) {
             XLog.debug(tag, "--------------->cancelDownTask");
-            DownloadManager2.getInstance(TV_application.getInstance()).pause(downloadEntry);
-            DownloadManager2.getInstance(TV_application.getInstance()).cancel(downloadEntry);
-            DownloadManager2.getInstance(TV_application.getInstance()).removeObserver(watcher);
-            DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
+            DownloadManager.getInstance(TV_application.getInstance()).pause(downloadEntry);
+            DownloadManager.getInstance(TV_application.getInstance()).cancel(downloadEntry);
+            DownloadManager.getInstance(TV_application.getInstance()).removeObserver(watcher);
+            DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
             DownloadDao.getInstance(TV_application.getInstance()).delete(downloadEntry);
             PackageObservable.getInstance().deleteObserver(this);
             downloadEntry = null;
@@ -158,7 +158,7 @@ public class AppDownloadHelper implements Observer {
                     break;
                 case paused:
                     downloading = false;
-                    DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
+                    DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
                     if (callback != null) {
                         callback.onError();
                     }
@@ -169,7 +169,7 @@ public class AppDownloadHelper implements Observer {
                     if (callback != null) {
                         callback.onComplete();
                     }
-                    File confFile = DownloadConfig2.getConfig().getDownloadFile(downloadEntry.url, TV_application.getInstance());
+                    File confFile = DownloadConfig.getConfig().getDownloadFile(downloadEntry.url, TV_application.getInstance());
                     if (confFile == null) {
                         return;
                     }
@@ -177,7 +177,7 @@ public class AppDownloadHelper implements Observer {
                     break;
                 case error:
                     downloading = false;
-                    DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
+                    DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
                     if (callback != null) {
                         ToastUtils.showDialogOrToast("下载失败请重试");
                         callback.onError();

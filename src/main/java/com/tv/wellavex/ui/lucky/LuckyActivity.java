@@ -18,8 +18,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bridelor.downloader.DownloadConfig2;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadConfig;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.observer.EntryObserver;
 import com.wellavex.provider.dal.net.http.entity.lucky.DrawResultEntity;
@@ -127,7 +127,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
         presenter.loadDrawInfo();
 
         PackageObservable.getInstance().addObserver(this);
-        DownloadManager2.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
+        DownloadManager.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
         loginSubscription = RxBus.getInstance().register(LoginEvent.class);
         loginSubscription.doOnNext((io.reactivex.functions.Consumer<LoginEvent>) this::onLoginEvent).subscribe();
     }
@@ -179,7 +179,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
         // The listener is cleared first so a wheel that stops after teardown does not call back
         // into this activity.
         lotteryLayout.setOnLotteryStopListener(null);
-        if (downloadWatcher != null) DownloadManager2.getInstance(this).removeObserver(downloadWatcher);
+        if (downloadWatcher != null) DownloadManager.getInstance(this).removeObserver(downloadWatcher);
         if (loginDialog != null && loginDialog.isShowing()) {
             loginDialog.dismiss();
             loginDialog = null;
@@ -308,7 +308,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
             case AppStatus_downloadTask_pause:
                 try {
                     ToastUtils.showToastIfAllowed(NetworkChecker.isNetworkConnected() ? "正在下载播放器!" : "当前网络不稳定，稍后重试");
-                    DownloadManager2.getInstance(TV_application.getInstance()).resume(downloadEntry);
+                    DownloadManager.getInstance(TV_application.getInstance()).resume(downloadEntry);
                     viewHolder.progressBar.setVisibility(View.VISIBLE);
                     viewHolder.progressBar.setProgress(0);
                     viewHolder.infoText.setVisibility(View.INVISIBLE);
@@ -318,7 +318,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case AppStatus_downloadTask_idle:
                 ToastUtils.showToastIfAllowed(NetworkChecker.isNetworkConnected() ? "正在下载播放器" : "当前网络不稳定，稍后重试");
-                DownloadManager2.getInstance(TV_application.getInstance()).add(downloadEntry);
+                DownloadManager.getInstance(TV_application.getInstance()).add(downloadEntry);
                 viewHolder.progressBar.setVisibility(View.VISIBLE);
                 viewHolder.progressBar.setProgress(0);
                 viewHolder.infoText.setVisibility(View.INVISIBLE);
@@ -327,7 +327,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
             // the file and the entry are deleted and this method runs again on the fresh status.
             // The recursion ends only once the status is no longer "downloaded".
             case AppStatus_downloadTask_downloaded:
-                File downloadFile = DownloadConfig2.getConfig().getDownloadFile(downloadEntry.url, this);
+                File downloadFile = DownloadConfig.getConfig().getDownloadFile(downloadEntry.url, this);
                 try {
                     String md5 = DigestUtils.fileMd5(downloadFile);
                     // A null or empty checksum is treated as a mismatch.
@@ -337,13 +337,13 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
                         if (downloadFile.exists()) {
                             downloadFile.delete();
                         }
-                        DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
+                        DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
                         ToastUtils.logMessage("安装文件有误，尝试重新下载");
                         handleDownloadAction(viewHolder);
                     }
                 } catch (Exception e) {
                     if (downloadFile != null && downloadFile.exists()) downloadFile.delete();
-                    DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
+                    DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
                     ToastUtils.logMessage("安装文件有误，尝试重新下载");
                     handleDownloadAction(viewHolder);
                 }
@@ -702,8 +702,8 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
                     // on retries.
                     case error:
                         progressBar.setProgress(0);
-                        DownloadManager2.getInstance(LuckyActivity.this).deleteDownloadEntry(true, downloadEntry.id);
-                        DownloadManager2.getInstance(LuckyActivity.this).add(toDownloadEntry());
+                        DownloadManager.getInstance(LuckyActivity.this).deleteDownloadEntry(true, downloadEntry.id);
+                        DownloadManager.getInstance(LuckyActivity.this).add(toDownloadEntry());
                         break;
                     case downloading:
                         progressBar.setTotal(downloadEntry.totalLength);
@@ -725,7 +725,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
              * hashing error deletes the file and entry and starts a fresh download.
              */
             private void installDownloadedApk(DownloadEntry downloadEntry) {
-                File file = DownloadConfig2.getConfig().getDownloadFile(downloadEntry.url, LuckyActivity.this);
+                File file = DownloadConfig.getConfig().getDownloadFile(downloadEntry.url, LuckyActivity.this);
                 if (file == null) {
                     return;
                 }
@@ -742,11 +742,11 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
                         file.delete();
                     }
                     progressBar.setProgress(0);
-                    DownloadManager2.getInstance(LuckyActivity.this).deleteDownloadEntry(true, downloadEntry.id);
+                    DownloadManager.getInstance(LuckyActivity.this).deleteDownloadEntry(true, downloadEntry.id);
                     ToastUtils.logMessage("安装文件有误，尝试重新下载");
                     DownloadEntry retryEntry = toDownloadEntry();
                     if (retryEntry != null) {
-                        DownloadManager2.getInstance(LuckyActivity.this).add(retryEntry);
+                        DownloadManager.getInstance(LuckyActivity.this).add(retryEntry);
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.tv.wellavex.utils.appUtil;
 
-import com.bridelor.downloader.DownloadConfig2;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadConfig;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.database.DownloadDao;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.entities.DownloadStatus;
@@ -54,7 +54,7 @@ public class DownloadAppStatusUtils {
             if (downloadStatus == null) {
                 appStatus = EnumAppStatus.AppStatus_need_download;
             } else {
-                DownloadEntry downloadEntry = DownloadManager2.getInstance(TV_application.getInstance()).queryDownloadEntry(taskId + "");
+                DownloadEntry downloadEntry = DownloadManager.getInstance(TV_application.getInstance()).queryDownloadEntry(taskId + "");
                 switch (downloadStatus) {
                     case idle:
                         appStatus = EnumAppStatus.AppStatus_downloadTask_idle;
@@ -80,7 +80,7 @@ public class DownloadAppStatusUtils {
                     case error:
                         // An errored task is deleted and reported as idle, so the next attempt
                         // starts fresh.
-                        DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, taskId + "");
+                        DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, taskId + "");
                         appStatus = EnumAppStatus.AppStatus_downloadTask_idle;
                         break;
                     case waiting:
@@ -92,11 +92,11 @@ public class DownloadAppStatusUtils {
                         // short file drops the entry, and both that case and a missing entry are
                         // reported as idle.
                         if (downloadEntry != null) {
-                            File file = DownloadConfig2.getConfig().getDownloadFile(downloadEntry.url, TV_application.getInstance());
+                            File file = DownloadConfig.getConfig().getDownloadFile(downloadEntry.url, TV_application.getInstance());
                             if (file.exists() && file.length() == downloadEntry.totalLength) {
                                 appStatus = EnumAppStatus.AppStatus_downloadTask_downloaded;
                             } else {
-                                DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, taskId + "");
+                                DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, taskId + "");
                                 appStatus = EnumAppStatus.AppStatus_downloadTask_idle;
                             }
                         } else {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import com.bridelor.downloader.DownloadConfig2;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadConfig;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.observer.EntryObserver;
 import com.dalsaria.update.Update;
@@ -148,7 +148,7 @@ public class UpdateUtil {
     private static void downloadAndInstall(Context context, UpdateInfo info) {
         DownloadEntry entry = new DownloadEntry("update_" + info.versionCode, info.url, "update",
                 null, context.getPackageName(), 0, info.md5, null, null);
-        DownloadManager2 manager = DownloadManager2.getInstance(context);
+        DownloadManager manager = DownloadManager.getInstance(context);
         if (updateWatcher != null) {
             manager.removeObserver(updateWatcher);
         }
@@ -177,14 +177,14 @@ public class UpdateUtil {
             }
             switch (entry.status) {
                 case completed:
-                    DownloadManager2.getInstance(context).removeObserver(this);
-                    File file = DownloadConfig2.getConfig().getDownloadFile(entry.url, context);
+                    DownloadManager.getInstance(context).removeObserver(this);
+                    File file = DownloadConfig.getConfig().getDownloadFile(entry.url, context);
                     ApkInstaller.install(file, entry.packName, false);
                     break;
                 case paused:
                 case error:
-                    DownloadManager2.getInstance(context).removeObserver(this);
-                    DownloadManager2.getInstance(context).deleteDownloadEntry(true, entry.id);
+                    DownloadManager.getInstance(context).removeObserver(this);
+                    DownloadManager.getInstance(context).deleteDownloadEntry(true, entry.id);
                     ToastUtils.showToastIfAllowed("新版本下载失败");
                     break;
             }

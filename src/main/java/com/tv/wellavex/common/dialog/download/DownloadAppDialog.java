@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.dalsaria.carpo.core.CarpoManager;
 import com.dalsaria.xlog.XLog;
-import com.bridelor.downloader.DownloadConfig2;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadConfig;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.database.DownloadDao;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.entities.DownloadStatus;
@@ -169,8 +169,8 @@ public class DownloadAppDialog extends BaseDialog implements View.OnClickListene
     private void startDownload() {
         XLog.debug(TAG, "--------------->startDownload : " + entry.packName);
         setProgress(0);
-        DownloadManager2.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
-        DownloadManager2.getInstance(TV_application.getInstance()).add(entry);
+        DownloadManager.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
+        DownloadManager.getInstance(TV_application.getInstance()).add(entry);
         StatisticsApi.reportMarketDownload(entry.id, "12", null);
     }
 
@@ -178,10 +178,10 @@ public class DownloadAppDialog extends BaseDialog implements View.OnClickListene
     private void cancelDownload() {
         if (entry != null) {
             XLog.debug(TAG, "--------------->cancelDownTask");
-            DownloadManager2.getInstance(TV_application.getInstance()).pause(entry);
-            DownloadManager2.getInstance(TV_application.getInstance()).cancel(entry);
-            DownloadManager2.getInstance(TV_application.getInstance()).removeObserver(downloadWatcher);
-            DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, entry.id);
+            DownloadManager.getInstance(TV_application.getInstance()).pause(entry);
+            DownloadManager.getInstance(TV_application.getInstance()).cancel(entry);
+            DownloadManager.getInstance(TV_application.getInstance()).removeObserver(downloadWatcher);
+            DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, entry.id);
             DownloadDao.getInstance(TV_application.getInstance()).delete(entry);
             entry = null;
         }
@@ -232,14 +232,14 @@ public class DownloadAppDialog extends BaseDialog implements View.OnClickListene
             // dialog still installs a download that ends later.
             if ((updateEntry.status == DownloadStatus.completed || updateEntry.status == DownloadStatus.error)
                     && appDialog.entry != null && TextUtils.equals(appDialog.entry.id, updateEntry.id)) {
-                DownloadManager2.getInstance(TV_application.getInstance()).removeObserver(this);
+                DownloadManager.getInstance(TV_application.getInstance()).removeObserver(this);
             }
             DownLoadSeekBarView downloadView = appDialog.getSeekBarView();
             switch (updateEntry.status) {
                 case completed:
                     XLog.debug(TAG, "--------------->download_completed : " + updateEntry.packName);
                     downloadView.setProgress(100);
-                    File file = DownloadConfig2.getConfig().getDownloadFile(updateEntry.url, TV_application.getInstance());
+                    File file = DownloadConfig.getConfig().getDownloadFile(updateEntry.url, TV_application.getInstance());
                     if (file == null) {
                         return;
                     }
@@ -250,7 +250,7 @@ public class DownloadAppDialog extends BaseDialog implements View.OnClickListene
                     ApkInstaller.install(file, updateEntry.packName, true);
                     break;
                 case error:
-                    DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, updateEntry.id);
+                    DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, updateEntry.id);
                     appDialog.hintView.setText("下载失败");
                     break;
                 case downloading:

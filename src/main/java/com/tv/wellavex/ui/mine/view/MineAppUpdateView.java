@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bridelor.downloader.DownloadConfig2;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadConfig;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.observer.EntryObserver;
 import com.wellavex.provider.dal.net.http.entity.mine.MineInfoEntity;
@@ -57,7 +57,7 @@ public class MineAppUpdateView extends BaseKeyLayout implements BaseKeyLayout.Fo
     private boolean notInstalled = true;
     private String baoming;
     private DownloadAppStatusUtils.EnumAppStatus appStatus = null;
-    private DownloadManager2 downloadManager;
+    private DownloadManager downloadManager;
     private NetworkPoorListener retryListener;
     private AppUpdateWatcher updateWatcher;
     private boolean progressStarted = false;
@@ -147,7 +147,7 @@ public class MineAppUpdateView extends BaseKeyLayout implements BaseKeyLayout.Fo
         switch (entry.status) {
             case completed:
                 mProgress.setData(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.icon_mine_download_558_pg2), BitmapFactory.decodeResource(getContext().getResources(), R.drawable.icon_mine_download_558_pg1), 1, 1);
-                File file = DownloadConfig2.getConfig()
+                File file = DownloadConfig.getConfig()
                         .getDownloadFile(entry.url, getContext());
                 // With no file on disk, nothing is reported or installed.
                 if (file == null) return;
@@ -161,9 +161,9 @@ public class MineAppUpdateView extends BaseKeyLayout implements BaseKeyLayout.Fo
             case error:
                 // On error the task is deleted by app id and the same entry is re-added; the bar
                 // goes back to 0.
-                DownloadManager2.getInstance(getContext())
+                DownloadManager.getInstance(getContext())
                         .deleteDownloadEntry(true, mineInfo.getAppid());
-                DownloadManager2.getInstance(getContext())
+                DownloadManager.getInstance(getContext())
                         .add(downloadEntry);
                 mProgress.setProgress(0);
                 break;
@@ -195,13 +195,13 @@ public class MineAppUpdateView extends BaseKeyLayout implements BaseKeyLayout.Fo
             return;
         }
         baoming = this.mineInfo.getBaoming();
-        downloadManager = DownloadManager2.getInstance(getContext().getApplicationContext());
+        downloadManager = DownloadManager.getInstance(getContext().getApplicationContext());
         setTag(this.mineInfo.getBaoming());
         downloadEntry = new DownloadEntry(this.mineInfo.getAppid(), this.mineInfo.getDownurl(), this.mineInfo.getApptitle(), this.mineInfo.getAppico(),
                 this.mineInfo.getBaoming(), 0, this.mineInfo.md5v, this.mineInfo.getReurl(), this.mineInfo.getReurl2());
         refreshProgressByStatus();
         // Registers the watcher. It is removed on detach only while downloadEntry is non-null.
-        DownloadManager2.getInstance(TV_application.getInstance()).addObserver(updateWatcher);
+        DownloadManager.getInstance(TV_application.getInstance()).addObserver(updateWatcher);
     }
 
     /**
@@ -263,7 +263,7 @@ public class MineAppUpdateView extends BaseKeyLayout implements BaseKeyLayout.Fo
                 break;
             case AppStatus_downloadTask_downloaded: {
                 //下载任务已经下载
-                File file = DownloadConfig2.getConfig().getDownloadFile(mineInfo.getDownurl(), getContext());
+                File file = DownloadConfig.getConfig().getDownloadFile(mineInfo.getDownurl(), getContext());
                 // No downloaded file means no install.
                 if (file == null) return;
                 ApkInstaller.install(file, baoming, true);
@@ -320,7 +320,7 @@ public class MineAppUpdateView extends BaseKeyLayout implements BaseKeyLayout.Fo
         // Clears downloadEntry so a repeat call does nothing; setMineInfo must run again to
         // re-register.
         if (downloadEntry != null) {
-            DownloadManager2.getInstance(getContext()).removeObserver(updateWatcher);
+            DownloadManager.getInstance(getContext()).removeObserver(updateWatcher);
             downloadEntry = null;
         }
     }

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bridelor.downloader.DownloadConfig2;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadConfig;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.observer.EntryObserver;
 import com.wellavex.provider.dal.net.http.entity.mine.MineInfoEntity;
@@ -48,7 +48,7 @@ public class MineDeepCleanView extends BaseKeyLayout implements BaseKeyLayout.Fo
     @BindView(R.id.view_mine_deep_clean_iv)
     ImageView viewMineDeepCleanIv;
 
-    private DownloadManager2 downloadManager;
+    private DownloadManager downloadManager;
     private MineInfoEntity mineInfo;
     private DownloadEntry downloadEntry;
     private String packageName;
@@ -195,13 +195,13 @@ public class MineDeepCleanView extends BaseKeyLayout implements BaseKeyLayout.Fo
             case error:
                 // Relies on bindData having run, since mineInfo and downloadEntry are set there.
                 // The bar is reset to zero after the entry is queued again.
-                DownloadManager2.getInstance(getContext()).deleteDownloadEntry(true, mineInfo.getAppid());
-                DownloadManager2.getInstance(getContext()).add(downloadEntry);
+                DownloadManager.getInstance(getContext()).deleteDownloadEntry(true, mineInfo.getAppid());
+                DownloadManager.getInstance(getContext()).add(downloadEntry);
                 mProgress.setProgress(0);
                 break;
             case completed:
                 mProgress.setData(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.icon_mine_download_269_pg2), BitmapFactory.decodeResource(getContext().getResources(), R.drawable.icon_mine_download_269_pg1), 1, 1);
-                File appFile = DownloadConfig2.getConfig().getDownloadFile(en.url, getContext());
+                File appFile = DownloadConfig.getConfig().getDownloadFile(en.url, getContext());
                 // If no local file resolves for the URL, nothing is reported or installed.
                 if (appFile == null) {
                     return;
@@ -230,13 +230,13 @@ public class MineDeepCleanView extends BaseKeyLayout implements BaseKeyLayout.Fo
         if (mineInfoEntity == null) return;
         com.dalsaria.xlog.XLog.debug("DeepCleanView", mineInfo.toString());
         packageName = mineInfoEntity.getBaoming();
-        downloadManager = DownloadManager2.getInstance(getContext().getApplicationContext());
+        downloadManager = DownloadManager.getInstance(getContext().getApplicationContext());
         // DownloadWatcher looks the view up by this tag, so download events reach the view only
         // after this line.
         setTag(mineInfoEntity.getBaoming());
         downloadEntry = new DownloadEntry(mineInfo.getAppid(), mineInfo.getDownurl(), mineInfo.getApptitle(), mineInfo.getAppico(), mineInfo.getBaoming(), 0, mineInfo.md5v, mineInfo.getReurl(), mineInfo.getReurl2());
         updateProgress();
-        DownloadManager2.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
+        DownloadManager.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
     }
 
     /**
@@ -258,7 +258,7 @@ public class MineDeepCleanView extends BaseKeyLayout implements BaseKeyLayout.Fo
             case 4:
                 // Installs the file already downloaded for the item's URL, or returns quietly if
                 // there is none.
-                File file = DownloadConfig2.getConfig().getDownloadFile(mineInfo.getDownurl(), getContext());
+                File file = DownloadConfig.getConfig().getDownloadFile(mineInfo.getDownurl(), getContext());
                 if (file == null) {
                     return;
                 }

@@ -29,8 +29,8 @@ import android.widget.TextView;
 
 import com.dalsaria.adsdklibrary.AdDisplayListener;
 import com.dalsaria.hqplayer.constant.HqPlayerState;
-import com.bridelor.downloader.DownloadConfig2;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadConfig;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.observer.EntryObserver;
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.DingCaiEntity;
@@ -212,7 +212,7 @@ public class SeriesActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         if (downloadWatcher != null) {
-            DownloadManager2.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
+            DownloadManager.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
         }
         super.onResume();
         if (AppConfigUtils.getPlayMode() == 1) {
@@ -230,7 +230,7 @@ public class SeriesActivity extends BaseActivity implements
     @Override
     protected void onPause() {
         if (downloadWatcher != null) {
-            DownloadManager2.getInstance(this).removeObserver(downloadWatcher);
+            DownloadManager.getInstance(this).removeObserver(downloadWatcher);
         }
         super.onPause();
         if (AppConfigUtils.getPlayMode() == 1) {
@@ -1181,18 +1181,18 @@ public class SeriesActivity extends BaseActivity implements
             case AppStatus_downloadTask_idle:
                 adProgressBar.setVisibility(View.VISIBLE);
                 packname = app.getPackname();
-                DownloadManager2.getInstance(this).add(toDownloadEntry(app));
+                DownloadManager.getInstance(this).add(toDownloadEntry(app));
                 StatisticsApi.reportMarketDownload(toDownloadEntry(app).id, "12", (String) null);
                 break;
 
             case AppStatus_downloadTask_downloaded:
-                DownloadConfig2 config = DownloadConfig2.getConfig();
+                DownloadConfig config = DownloadConfig.getConfig();
                 File targetFile = config.getDownloadFile(app.getDownurl(), getApplication());
                 long fileSize = targetFile.length();
                 if (fileSize != app.getContent_length() || (app.getMd5v() != null && !app.getMd5v().equals(Md5.fileMd5(targetFile)))) {
                     // 下载的文件不完整需要重新下载
                     targetFile.delete();
-                    DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, app.getAppid());
+                    DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, app.getAppid());
                     handleAppAd(app);
                 } else {
                     ApkInstaller.install(targetFile, app.getPackname(), true);
@@ -1201,7 +1201,7 @@ public class SeriesActivity extends BaseActivity implements
 
             case AppStatus_downloadTask_pause:
                 try {
-                    DownloadManager2.getInstance(this).resume(toDownloadEntry(app));
+                    DownloadManager.getInstance(this).resume(toDownloadEntry(app));
                     boolean connected = NetworkChecker.isNetworkConnected();
                     ToastUtils.showToastIfAllowed(connected ? "正在下载播放器" : "当前网络不稳定，稍后重试");
                     adProgressBar.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bridelor.downloader.DownloadConfig2;
+import com.bridelor.downloader.DownloadConfig;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.observer.EntryObserver;
 import com.tv.wellavex.api.StatisticsApi;
@@ -63,7 +63,7 @@ class SeriesDownloadWatcher extends EntryObserver {
         // The bar is hidden first, so it disappears even when no file is found and nothing is
         // installed.
         activity.adProgressBar.setVisibility(View.GONE);
-        File downloadFile = DownloadConfig2.getConfig().getDownloadFile(entry.url, activity.getApplication());
+        File downloadFile = DownloadConfig.getConfig().getDownloadFile(entry.url, activity.getApplication());
         if (downloadFile == null) return;
         // The download is reported only for entries that carry an id. Installation happens either
         // way.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.dalsaria.carpo.core.CarpoManager;
 import com.dalsaria.xlog.XLog;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.observer.EntryObserver;
 import com.j256.ormlite.dao.Dao;
 import com.wellavex.provider.bll.interactor.comb.video.detail.DetailDataComb;
@@ -171,7 +171,7 @@ public class DetailActivity extends BaseActivity
         presenter.loadDanmu(videoId);
         showLoading2();
         // The download watcher is added here and removed in onDestroy.
-        DownloadManager2.getInstance(TV_application.getInstance()).addObserver(dataWatcher);
+        DownloadManager.getInstance(TV_application.getInstance()).addObserver(dataWatcher);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class DetailActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         if (dataWatcher != null) {
-            DownloadManager2.getInstance(DetailActivity.this).removeObserver(dataWatcher);
+            DownloadManager.getInstance(DetailActivity.this).removeObserver(dataWatcher);
         }
         if (databaseHelper != null) {
             databaseHelper.close();

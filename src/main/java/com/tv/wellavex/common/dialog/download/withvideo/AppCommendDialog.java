@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.dalsaria.carpo.core.CarpoManager;
 import com.dalsaria.hqplayer.HqPlayerConfig;
 import com.dalsaria.hqplayer.constant.HqPlayerState;
-import com.bridelor.downloader.DownloadConfig2;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadConfig;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.database.DownloadDao;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.observer.EntryObserver;
@@ -65,7 +65,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
     private HomeItemEntity item;
     private DownloadEntry downloadEntry;
     private AppCommendVideoView videoView;
-    private DownloadManager2 downloadManager;
+    private DownloadManager downloadManager;
     private ProgressWatcher progressWatcher;
     private Flowable<MainActivityPauseOrResumeEvent> subscription;
     private ProgressBar progressBar;
@@ -202,7 +202,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (downloadManager == null)
-            downloadManager = DownloadManager2.getInstance(TV_application.getInstance());
+            downloadManager = DownloadManager.getInstance(TV_application.getInstance());
 
         if (AppInfoUtils.needsUpgrade(getContext(), item.getApp().getPackname())) {
             // The launch-download statistic is sent at most once per dialog, however often the
@@ -221,16 +221,16 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
                             progressBar.setVisibility(View.VISIBLE);
                             // The watcher is attached before resuming so progress from the first
                             // update reaches the bar.
-                            DownloadManager2.getInstance(TV_application.getInstance()).addObserver(progressWatcher);
+                            DownloadManager.getInstance(TV_application.getInstance()).addObserver(progressWatcher);
                             downloadManager.resume(getDownloadEntry());
                         } catch (Exception e) {
-                            DownloadManager2.getInstance(TV_application.getInstance()).removeObserver(progressWatcher);
+                            DownloadManager.getInstance(TV_application.getInstance()).removeObserver(progressWatcher);
                             progressBar.setVisibility(View.GONE);
                             ToastUtils.showToastIfAllowed("下载失败，请重试");
                         }
                         break;
                     case AppStatus_downloadTask_idle://开始下载
-                        DownloadManager2.getInstance(TV_application.getInstance()).addObserver(progressWatcher);
+                        DownloadManager.getInstance(TV_application.getInstance()).addObserver(progressWatcher);
                         progressBar.setVisibility(View.VISIBLE);
                         downloadManager.add(getDownloadEntry());
                         //下载量统计
@@ -239,7 +239,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
                     // An already downloaded file is installed only if its MD5 matches the value
                     // from the item.
                     case AppStatus_downloadTask_downloaded:
-                        File file = DownloadConfig2.getConfig().getDownloadFile(item.getApp().getDownurl(), getContext());
+                        File file = DownloadConfig.getConfig().getDownloadFile(item.getApp().getDownurl(), getContext());
                         try {
                             if (DigestUtils.fileMd5(file).equals(item.getApp().getMd5v())) {
                                 ApkInstaller.install(file, item.getApp().getPackname(), true);
@@ -247,7 +247,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
                                 if (file.exists()) {
                                     file.delete();
                                 }
-                                DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, item.getApp().getAppid());
+                                DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, item.getApp().getAppid());
                                 ToastUtils.logMessage("安装文件有误，尝试重新下载");
                                 // Re-enters onClick after the file and entry are removed, so the
                                 // status is read again and the click is handled as a fresh one.
@@ -257,7 +257,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
                             if (file != null && file.exists()) {
                                 file.delete();
                             }
-                            DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, item.getApp().getAppid());
+                            DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, item.getApp().getAppid());
                             ToastUtils.logMessage("安装文件有误，尝试重新下载");
                             onClick(v);
                         }
@@ -302,10 +302,10 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
         // Stops the transfer, detaches the progress watcher and removes both the manager entry and
         // the database row, so a later open starts from scratch.
         if (downloadEntry != null) {
-            DownloadManager2.getInstance(TV_application.getInstance()).pause(downloadEntry);
-            DownloadManager2.getInstance(TV_application.getInstance()).cancel(downloadEntry);
-            DownloadManager2.getInstance(TV_application.getInstance()).removeObserver(progressWatcher);
-            DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
+            DownloadManager.getInstance(TV_application.getInstance()).pause(downloadEntry);
+            DownloadManager.getInstance(TV_application.getInstance()).cancel(downloadEntry);
+            DownloadManager.getInstance(TV_application.getInstance()).removeObserver(progressWatcher);
+            DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
             DownloadDao.getInstance(TV_application.getInstance()).delete(downloadEntry);
             // Cleared so update() ignores later package events for this entry.
             downloadEntry = null;
@@ -319,7 +319,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
         // from a closed dialog.
         PackageObservable.getInstance().deleteObserver(this);
         if (progressWatcher != null) {
-            DownloadManager2.getInstance(TV_application.getInstance()).removeObserver(progressWatcher);
+            DownloadManager.getInstance(TV_application.getInstance()).removeObserver(progressWatcher);
         }
         CarpoManager.getInstance().pauseInstall();
         super.dismiss();
@@ -388,7 +388,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
                     break;
                 case completed: // 下载完成状态
                     bar.setProgress(100);
-                    File file = DownloadConfig2.getConfig().getDownloadFile(downloadEntry.url, TV_application.getInstance());
+                    File file = DownloadConfig.getConfig().getDownloadFile(downloadEntry.url, TV_application.getInstance());
                     if (file == null)
                         return;
 
@@ -406,7 +406,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
                         if (file.exists()) {
                             file.delete();
                         }
-                        DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
+                        DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
                         ToastUtils.logMessage("安装文件有误，尝试重新下载");
                         bar.setProgress(0);
                         return;
@@ -424,7 +424,7 @@ public class AppCommendDialog extends BaseDialog implements View.OnClickListener
                 // A failed download is removed and the bar reset, so the next click sees the task
                 // as new.
                 case error: // 下载错误状态
-                    DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
+                    DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, downloadEntry.id);
                     bar.setProgress(0);
                     break;
             }

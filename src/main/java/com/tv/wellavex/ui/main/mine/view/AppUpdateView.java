@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bridelor.downloader.DownloadConfig2;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadConfig;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.observer.EntryObserver;
 import com.wellavex.provider.dal.net.http.entity.mine.MineInfoEntity;
@@ -50,7 +50,7 @@ public class AppUpdateView extends MineBaseView {
     private RelativeLayout rootLayout;
 
     private DownloadEntry downloadEntry;
-    private DownloadManager2 downloadManager;
+    private DownloadManager downloadManager;
 
     private MineInfoEntity mineInfo;
     /**
@@ -200,8 +200,8 @@ public class AppUpdateView extends MineBaseView {
             // A failed download is deleted by app id and queued again from the entry built in
             // bindInfo, and the bar restarts at zero.
             case error:
-                DownloadManager2.getInstance(getContext()).deleteDownloadEntry(true, mineInfo.getAppid());
-                DownloadManager2.getInstance(getContext()).add(downloadEntry);
+                DownloadManager.getInstance(getContext()).deleteDownloadEntry(true, mineInfo.getAppid());
+                DownloadManager.getInstance(getContext()).add(downloadEntry);
                 progressView.setProgress(0);
                 break;
             case downloading:
@@ -222,7 +222,7 @@ public class AppUpdateView extends MineBaseView {
                 progressView.setData(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.detail_install_pg2),
                         BitmapFactory.decodeResource(getContext().getResources(), R.drawable.detail_install_pg1),
                         1, 1);
-                File file = DownloadConfig2.getConfig().getDownloadFile(entry.url, getContext());
+                File file = DownloadConfig.getConfig().getDownloadFile(entry.url, getContext());
                 // Without a local file, nothing is reported or installed.
                 if (null == file) return;
                 if (!TextUtils.isEmpty(entry.id))
@@ -245,7 +245,7 @@ public class AppUpdateView extends MineBaseView {
         // White text when no upgrade is needed, otherwise the detail color.
         applyTextColor(!AppInfoUtils.needsUpgrade(getContext(), packName));
 
-        downloadManager = DownloadManager2.getInstance(getContext().getApplicationContext());
+        downloadManager = DownloadManager.getInstance(getContext().getApplicationContext());
         setTag(mineInfo.getBaoming());
         if (!TextUtils.isEmpty(installStatusView.getText().toString())) {
             installStatusView.setVisibility(VISIBLE);
@@ -258,7 +258,7 @@ public class AppUpdateView extends MineBaseView {
         refreshProgress();
         // Added only after downloadEntry is set, which is what releaseObserver checks before
         // removing it.
-        DownloadManager2.getInstance(TV_application.getInstance()).addObserver(updateWatcher);
+        DownloadManager.getInstance(TV_application.getInstance()).addObserver(updateWatcher);
     }
 
     public void applyTextColor(boolean hasFocus) {
@@ -311,7 +311,7 @@ public class AppUpdateView extends MineBaseView {
             // Reordering the EnumAppStatus constants changes which branch runs. Nothing ties 4, 9
             // and 5 to constant names.
             case 4:
-                File file = DownloadConfig2.getConfig().getDownloadFile(mineInfo.getDownurl(), getContext());
+                File file = DownloadConfig.getConfig().getDownloadFile(mineInfo.getDownurl(), getContext());
                 if (null == file) return;
                 ApkInstaller.install(file, packName, true);
                 break;
@@ -418,7 +418,7 @@ public class AppUpdateView extends MineBaseView {
      */
     private void releaseObserver() {
         if (downloadEntry != null) {
-            DownloadManager2.getInstance(getContext()).removeObserver(updateWatcher);
+            DownloadManager.getInstance(getContext()).removeObserver(updateWatcher);
             downloadEntry = null;
         }
     }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalsaria.xlog.XLog;
-import com.bridelor.downloader.DownloadConfig2;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadConfig;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.observer.EntryObserver;
 import com.wellavex.provider.dal.net.http.entity.mine.MineInfoEntity;
@@ -45,7 +45,7 @@ public class DeepCleanView extends MineBaseView {
     private View bgView;
     private MarqueeTextView installStatusView;
     private DownloadEntry downloadEntry;
-    private DownloadManager2 downloadManager;
+    private DownloadManager downloadManager;
     private MineInfoEntity mineInfo;
     private boolean notInstalled = true;
     private DownloadAppStatusUtils.EnumAppStatus appStatus = null;
@@ -127,7 +127,7 @@ public class DeepCleanView extends MineBaseView {
         if (mineInfo == null) return;
         XLog.debug("DeepCleanView",mineInfo.toString());
         packName = mineInfo.getBaoming();
-        downloadManager = DownloadManager2.getInstance(getContext().getApplicationContext());
+        downloadManager = DownloadManager.getInstance(getContext().getApplicationContext());
         setTag(mineInfo.getBaoming());
 
         if (!TextUtils.isEmpty(installStatusView.getText().toString())) {
@@ -142,7 +142,7 @@ public class DeepCleanView extends MineBaseView {
         refreshProgress();
         // The watcher holds this view only through a weak reference, so staying registered does
         // not keep the view alive.
-        DownloadManager2.getInstance(TV_application.getInstance()).addObserver(updateWatcher);
+        DownloadManager.getInstance(TV_application.getInstance()).addObserver(updateWatcher);
     }
 
     /**
@@ -189,8 +189,8 @@ public class DeepCleanView extends MineBaseView {
             // A failed download is deleted and queued again from the bound entry, and the bar
             // restarts at zero. mineInfo is set here, since the watcher is added only after it.
             case error:
-                DownloadManager2.getInstance(getContext()).deleteDownloadEntry(true, mineInfo.getAppid());
-                DownloadManager2.getInstance(getContext()).add(downloadEntry);
+                DownloadManager.getInstance(getContext()).deleteDownloadEntry(true, mineInfo.getAppid());
+                DownloadManager.getInstance(getContext()).add(downloadEntry);
                 progressView.setProgress(0);
                 break;
             case downloading:
@@ -211,7 +211,7 @@ public class DeepCleanView extends MineBaseView {
                 progressView.setData(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.detail_install_pg2),
                         BitmapFactory.decodeResource(getContext().getResources(), R.drawable.detail_install_pg1),
                         1, 1);
-                File file = DownloadConfig2.getConfig().getDownloadFile(entry.url, getContext());
+                File file = DownloadConfig.getConfig().getDownloadFile(entry.url, getContext());
                 // Without a local file, the download is neither reported nor installed.
                 if (null == file) return;
                 if (!TextUtils.isEmpty(entry.id))
@@ -240,7 +240,7 @@ public class DeepCleanView extends MineBaseView {
         switch (appStatus.ordinal()) {
             // Reordering the EnumAppStatus constants changes which branch runs.
             case 4:
-                File file = DownloadConfig2.getConfig().getDownloadFile(mineInfo.getDownurl(), getContext());
+                File file = DownloadConfig.getConfig().getDownloadFile(mineInfo.getDownurl(), getContext());
                 if (null == file) return;
                 ApkInstaller.install(file, packName, true);
                 break;

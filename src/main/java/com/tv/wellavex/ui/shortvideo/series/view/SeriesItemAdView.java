@@ -7,8 +7,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bridelor.downloader.DownloadConfig2;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadConfig;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.tv.wellavex.R;
 import com.tv.wellavex.TV_application;
@@ -102,7 +102,7 @@ public class SeriesItemAdView extends BaseKeyLayout implements BaseKeyLayout.Foc
                 if (actionListener != null) actionListener.onPackageAction(app.getPackname());
                 ToastUtils.showToastIfAllowed("正在下载应用");
                 //启动下载
-                DownloadManager2.getInstance(TV_application.getInstance()).add(buildDownloadEntry(app));
+                DownloadManager.getInstance(TV_application.getInstance()).add(buildDownloadEntry(app));
                 StatisticsApi.reportMarketDownload(buildDownloadEntry(app).id, "12", (String) null);
             }
             break;
@@ -110,7 +110,7 @@ public class SeriesItemAdView extends BaseKeyLayout implements BaseKeyLayout.Foc
                 try {
                     if (actionListener != null) actionListener.onPackageAction(app.getPackname());
                     //重新开始下载
-                    DownloadManager2.getInstance(TV_application.getInstance()).resume(buildDownloadEntry(app));
+                    DownloadManager.getInstance(TV_application.getInstance()).resume(buildDownloadEntry(app));
                     ToastUtils.showToastIfAllowed("正在下载应用");
                 } catch (Exception e) {
                     Log.e("SeriesItemAdView", "resume download failed", e);
@@ -118,11 +118,11 @@ public class SeriesItemAdView extends BaseKeyLayout implements BaseKeyLayout.Foc
                 break;
             case AppStatus_downloadTask_downloaded:
                 //下载完成进行安装
-                File downloaded = DownloadConfig2.getConfig().getDownloadFile(app.getDownurl(), TV_application.getInstance());
+                File downloaded = DownloadConfig.getConfig().getDownloadFile(app.getDownurl(), TV_application.getInstance());
                 if (downloaded.length() != app.getContent_length() || (app.getMd5v() != null && !app.getMd5v().equals(Md5.fileMd5(downloaded)))) {
                     //文件损坏，删除文件重新下载
                     downloaded.delete();
-                    DownloadManager2.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, app.getAppid());
+                    DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, app.getAppid());
                     handleAppAction(app);
                     break;
                 }

@@ -6,8 +6,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bridelor.downloader.DownloadConfig2;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadConfig;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.wellavex.provider.dal.net.http.entity.video.detail.DetailEpisodeEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.DetailEpisodePageEntity;
@@ -50,7 +50,7 @@ public class PlayerItemDetailController {
     private PlayerVisitDao cache;
     private Context context;
     private EpisodeSelectListener detailView;
-    private DownloadManager2 downloadManager;
+    private DownloadManager downloadManager;
     private String from;
 
     public PlayerItemDetailController(@NonNull PlayerItemDetailDataVM viewModel, Context context, EpisodeSelectListener detailView, String from) {
@@ -74,7 +74,7 @@ public class PlayerItemDetailController {
      */
     public void initDownloader(Context context) {
         cache = new PlayerVisitDao(context);
-        downloadManager = DownloadManager2.getInstance(TV_application.getInstance());
+        downloadManager = DownloadManager.getInstance(TV_application.getInstance());
         initInstallStatus(false, false);
     }
 
@@ -251,7 +251,7 @@ public class PlayerItemDetailController {
                 PackageDownloader.launchDownload(context, getPlayerItemDetail().getInfo().getPackname());
                 break;
             case AppStatus_downloadTask_downloaded:
-                File file = DownloadConfig2.getConfig().getDownloadFile(getPlayerItemDetail().getInfo().getDownurl(), context);
+                File file = DownloadConfig.getConfig().getDownloadFile(getPlayerItemDetail().getInfo().getDownurl(), context);
                 try {
                     String md5 = DigestUtils.fileMd5(file);
                     if (getPlayerItemDetail().getInfo().getMd5v().equals(md5)) {
@@ -260,7 +260,7 @@ public class PlayerItemDetailController {
                         if (file.exists()) {
                             file.delete();
                         }
-                        DownloadManager2.getInstance(TV_application.getInstance())
+                        DownloadManager.getInstance(TV_application.getInstance())
                                 .deleteDownloadEntry(true, getPlayerItemDetail().getInfo().getAppid());
                         viewModel.setAppStatus(2);
                         ToastUtils.logMessage("安装文件有误，尝试重新下载");
@@ -271,7 +271,7 @@ public class PlayerItemDetailController {
                     if (file != null && file.exists()) {
                         file.delete();
                     }
-                    DownloadManager2.getInstance(TV_application.getInstance())
+                    DownloadManager.getInstance(TV_application.getInstance())
                             .deleteDownloadEntry(true, getPlayerItemDetail().getInfo().getAppid());
                     viewModel.setAppStatus(2);
                     ToastUtils.logMessage("安装文件有误，尝试重新下载");
@@ -357,8 +357,8 @@ public class PlayerItemDetailController {
     public void onDownloadStatusChanged(Context context, DownloadEntry entry) {
         switch (entry.status) {
             case error:
-                DownloadManager2.getInstance(context).deleteDownloadEntry(true, getPlayerItemDetail().getInfo().getAppid());
-                DownloadManager2.getInstance(context).add(buildDownloadEntry());
+                DownloadManager.getInstance(context).deleteDownloadEntry(true, getPlayerItemDetail().getInfo().getAppid());
+                DownloadManager.getInstance(context).add(buildDownloadEntry());
                 break;
             case completed:
                 new Handler().postDelayed(() -> {
@@ -374,7 +374,7 @@ public class PlayerItemDetailController {
     }
 
     private boolean verifyDownloadedFile(DownloadEntry entry, Context context) {
-        File file = DownloadConfig2.getConfig().getDownloadFile(entry.url, context);
+        File file = DownloadConfig.getConfig().getDownloadFile(entry.url, context);
         if (file == null) return false;
         try {
             if (getPlayerItemDetail().getInfo().getMd5v().equals(DigestUtils.fileMd5(file))) {
@@ -385,7 +385,7 @@ public class PlayerItemDetailController {
         if (file.exists()) {
             file.delete();
         }
-        DownloadManager2.getInstance(context).deleteDownloadEntry(true, getPlayerItemDetail().getInfo().getAppid());
+        DownloadManager.getInstance(context).deleteDownloadEntry(true, getPlayerItemDetail().getInfo().getAppid());
         viewModel.setAppStatus(2);
         ToastUtils.logMessage("安装文件有误，尝试重新下载");
         return false;
@@ -395,7 +395,7 @@ public class PlayerItemDetailController {
         if (!TextUtils.isEmpty(entry.id)) {
             StatisticsApi.reportDownload(entry.id, entry.name, entry.packName, "", entry.trytimes + "", "DetailActivity");
         }
-        File file = DownloadConfig2.getConfig().getDownloadFile(entry.url, context);
+        File file = DownloadConfig.getConfig().getDownloadFile(entry.url, context);
         if (file == null) return;
         ApkInstaller.install(file, entry.packName, true);
     }

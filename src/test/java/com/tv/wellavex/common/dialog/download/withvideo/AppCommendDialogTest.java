@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bridelor.downloader.DownloadConfig2;
-import com.bridelor.downloader.DownloadManager2;
+import com.bridelor.downloader.DownloadConfig;
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.core.DownloadService;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.entities.DownloadStatus;
@@ -68,7 +68,7 @@ public class AppCommendDialogTest {
         dialog.show();
         dialog.findViewById(R.id.dialog_app_commend_down_rl).performClick();
         DownloadEntry[] done = new DownloadEntry[1];
-        DownloadManager2.getInstance(app).addObserver(new EntryObserver() {
+        DownloadManager.getInstance(app).addObserver(new EntryObserver() {
             @Override
             public void onEntryChanged(DownloadEntry entry) {
                 if (entry.status == DownloadStatus.completed || entry.status == DownloadStatus.paused) done[0] = entry;
@@ -76,7 +76,7 @@ public class AppCommendDialogTest {
         });
         assertTrue(server.awaitWithService(DownloadService.class, () -> done[0] != null));
         assertEquals(DownloadStatus.paused, done[0].status);
-        assertEquals(0, DownloadConfig2.getConfig().getDownloadFile(done[0].url, app).length());
+        assertEquals(0, DownloadConfig.getConfig().getDownloadFile(done[0].url, app).length());
         assertFalse("no install started (its notice)", ShadowDialog.getLatestDialog() instanceof ToastDialog);
     }
 

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 64: the download manager queues an APK to its service, which downloads it, tells the observers and stores the entry; failures and pause/resume. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadManager2Test {
+public class DownloadManagerTest {
     private static final String APK = "http://static.videoapp.example/apk/com.example.kids.apk";
     private static final String BIG = "http://static.videoapp.example/apk/com.example.big.apk";
     private static final byte[] BIG_BODY = new byte[64 * 1024];
@@ -53,7 +53,7 @@ public class DownloadManager2Test {
     }
 
     /** Starts the entry of the big APK, which the server holds after 1000 bytes until the returned latch is released. */
-    private CountDownLatch startHeld(DownloadManager2 manager, DownloadEntry entry) {
+    private CountDownLatch startHeld(DownloadManager manager, DownloadEntry entry) {
         CountDownLatch release = server.server.holdFile("/apk/com.example.big.apk", BIG_BODY, 1000);
         manager.add(entry);
         assertTrue(server.awaitWithService(DownloadService.class, () -> manager.queryDownloadEntry(entry.id) != null && manager.queryDownloadEntry(entry.id).currentLength == 1000));
@@ -62,7 +62,7 @@ public class DownloadManager2Test {
 
     private List<DownloadStatus> observe(Application app) {
         List<DownloadStatus> seen = new ArrayList<>();
-        DownloadManager2.getInstance(app).addObserver(new EntryObserver() {
+        DownloadManager.getInstance(app).addObserver(new EntryObserver() {
             @Override
             public void onEntryChanged(DownloadEntry entry) {
                 seen.add(entry.status);
@@ -79,11 +79,11 @@ public class DownloadManager2Test {
     public void downloadsToCompletion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         List<DownloadStatus> seen = observe(app);
-        DownloadManager2.getInstance(app).add(new DownloadEntry("301", APK, "儿童乐园", null, "com.example.kids", 0, null, null, null));
+        DownloadManager.getInstance(app).add(new DownloadEntry("301", APK, "儿童乐园", null, "com.example.kids", 0, null, null, null));
 
         assertTrue(server.awaitWithService(DownloadService.class, () -> seen.contains(DownloadStatus.completed)));
         assertEquals(DownloadStatus.completed, DownloadDao.getInstance(app).getStatus("301"));
-        File file = DownloadConfig2.getConfig().getDownloadFile(APK, app);
+        File file = DownloadConfig.getConfig().getDownloadFile(APK, app);
         int served;
         try (InputStream in = new URL(APK).openStream()) {
             served = in.readAllBytes().length;
@@ -97,7 +97,7 @@ public class DownloadManager2Test {
         Application app = RuntimeEnvironment.getApplication();
         String missing = "http://static.videoapp.example/apk/com.example.gone.apk";
         List<DownloadStatus> seen = observe(app);
-        DownloadManager2.getInstance(app).add(new DownloadEntry("303", missing, "不存在", null, "com.example.gone", 0, null, null, null));
+        DownloadManager.getInstance(app).add(new DownloadEntry("303", missing, "不存在", null, "com.example.gone", 0, null, null, null));
 
         assertTrue(server.awaitWithService(DownloadService.class, () -> seen.contains(DownloadStatus.paused)
                 && DownloadDao.getInstance(app).getStatus("303") == DownloadStatus.paused));
@@ -111,7 +111,7 @@ public class DownloadManager2Test {
         Application app = RuntimeEnvironment.getApplication();
         List<DownloadStatus> seen = observe(app);
         DownloadEntry entry = new DownloadEntry("302", BIG, "大应用", null, "com.example.big", 0, null, null, null);
-        DownloadManager2 manager = DownloadManager2.getInstance(app);
+        DownloadManager manager = DownloadManager.getInstance(app);
         // the server holds the answer after 1000 bytes: pause there, then let the rest come
         CountDownLatch release = startHeld(manager, entry);
         manager.pause(entry);
@@ -122,7 +122,7 @@ public class DownloadManager2Test {
 
         manager.resume(entry);
         assertTrue(server.awaitWithService(DownloadService.class, () -> seen.contains(DownloadStatus.completed)));
-        assertArrayEquals(BIG_BODY, Files.readAllBytes(DownloadConfig2.getConfig().getDownloadFile(BIG, app).toPath()));
+        assertArrayEquals(BIG_BODY, Files.readAllBytes(DownloadConfig.getConfig().getDownloadFile(BIG, app).toPath()));
         assertEquals(2, requestsFor(server, BIG));
     }
 
@@ -132,7 +132,7 @@ public class DownloadManager2Test {
         Application app = RuntimeEnvironment.getApplication();
         List<DownloadStatus> seen = observe(app);
         DownloadEntry entry = new DownloadEntry("305", BIG, "大应用", null, "com.example.big", 0, null, null, null);
-        DownloadManager2 manager = DownloadManager2.getInstance(app);
+        DownloadManager manager = DownloadManager.getInstance(app);
         CountDownLatch release = startHeld(manager, entry);
 
         manager.resume(entry);
@@ -140,7 +140,7 @@ public class DownloadManager2Test {
         release.countDown();
         assertTrue(server.awaitWithService(DownloadService.class, () -> seen.contains(DownloadStatus.completed)));
         assertFalse(seen.contains(DownloadStatus.waiting));
-        assertArrayEquals(BIG_BODY, Files.readAllBytes(DownloadConfig2.getConfig().getDownloadFile(BIG, app).toPath()));
+        assertArrayEquals(BIG_BODY, Files.readAllBytes(DownloadConfig.getConfig().getDownloadFile(BIG, app).toPath()));
         assertEquals(1, requestsFor(server, BIG));
     }
 }

@@ -10,7 +10,7 @@ import com.bridelor.downloader.entities.DownloadEntry;
 import java.io.File;
 import java.io.IOException;
 
-public class DownloadConfig2 {
+public class DownloadConfig {
 
     private static String downloadDir = "";
     public static Context appContext;
@@ -22,26 +22,26 @@ public class DownloadConfig2 {
     private int intervalMillis = 1 * 1000;
     private boolean enabled = true;
 
-    private static DownloadConfig2 instance;
+    private static DownloadConfig instance;
 
-    private DownloadConfig2() {
+    private DownloadConfig() {
     }
 
     /**
      * 单例模式
      */
-    public static DownloadConfig2 getInstance() {
+    public static DownloadConfig getInstance() {
 
         if (instance == null) {
-            synchronized (DownloadConfig2.class) {
-                instance = new DownloadConfig2();
+            synchronized (DownloadConfig.class) {
+                instance = new DownloadConfig();
             }
         }
         return instance;
 
     }
 
-    public static DownloadConfig2 getConfig() {
+    public static DownloadConfig getConfig() {
         return getInstance();
     }
 
@@ -49,7 +49,7 @@ public class DownloadConfig2 {
      * 该地址对应的本地文件：已下载过的返回原文件，否则在下载目录中新建
      */
     public File getDownloadFile(String requestUrl, Context context) {
-        return DownloadManager2.getInstance(context).getDownloadFile(requestUrl);
+        return DownloadManager.getInstance(context).getDownloadFile(requestUrl);
     }
 
     public int getThreadCount() {
@@ -62,7 +62,7 @@ public class DownloadConfig2 {
     }
 
     public File findLocalFile(String requestUrl, Context context) {
-        Context appContext = DownloadConfig2.appContext;
+        Context appContext = DownloadConfig.appContext;
         if (context != null)
             appContext = context;
         DownloadEntry downloadEntry = DownloadDao.getInstance(appContext).getEntryByUrl(requestUrl);

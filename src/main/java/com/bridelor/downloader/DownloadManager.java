@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient;
  * @描述: 下载控制类
  */
 
-public class DownloadManager2 {
+public class DownloadManager {
     public OkHttpClient client = null;
     private long lastRequestTime = 0;
 
@@ -30,9 +30,9 @@ public class DownloadManager2 {
 
     private DownloadLogger listener;
 
-    public static DownloadManager2 instance;
+    public static DownloadManager instance;
 
-    private DownloadManager2(Context context) {
+    private DownloadManager(Context context) {
         this.context = context.getApplicationContext();
 
         if (client == null) {
@@ -48,9 +48,9 @@ public class DownloadManager2 {
     }
 
 
-    public static synchronized DownloadManager2 getInstance(Context context) {
+    public static synchronized DownloadManager getInstance(Context context) {
         if (instance == null)
-            instance = new DownloadManager2(context);
+            instance = new DownloadManager(context);
 
         return instance;
     }
@@ -70,7 +70,7 @@ public class DownloadManager2 {
 
     // 两次请求之间至少间隔配置的时间
     private boolean canStartNow() {
-        DownloadConfig2 config = DownloadConfig2.getInstance();
+        DownloadConfig config = DownloadConfig.getInstance();
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastRequestTime > config.getIntervalMillis()) {
             lastRequestTime = currentTime;
@@ -125,7 +125,7 @@ public class DownloadManager2 {
             return;
         }
         if (deleteFile) {
-            File file = DownloadConfig2.getInstance().findLocalFile(entry.url, context);
+            File file = DownloadConfig.getInstance().findLocalFile(entry.url, context);
             if (file != null && file.exists()) {
                 file.delete();
             }
@@ -157,21 +157,21 @@ public class DownloadManager2 {
     public File getDownloadFile(String requestUrl) {
 
         //先获取本地是否已存在该文件
-        File file = DownloadConfig2.getInstance().findLocalFile(requestUrl, context);
+        File file = DownloadConfig.getInstance().findLocalFile(requestUrl, context);
         if (file != null)
             return file;
 
         String downloadDir = getDefaultDownloadDir();
         Log.d("test", "downloadManager:------------------" + downloadDir);
         if (!TextUtils.isEmpty(downloadDir)) {
-            boolean sameDir = downloadDir.equals(DownloadConfig2.getDownloadDir());
+            boolean sameDir = downloadDir.equals(DownloadConfig.getDownloadDir());
             if (!sameDir) {
                 File dir = new File(downloadDir);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                DownloadConfig2.chmod(downloadDir);
-                DownloadConfig2.setDownloadDir(downloadDir);
+                DownloadConfig.chmod(downloadDir);
+                DownloadConfig.setDownloadDir(downloadDir);
             }
 
             String name = FileNames.buildFileName(requestUrl).toString();
@@ -183,7 +183,7 @@ public class DownloadManager2 {
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                DownloadConfig2.chmod(file.getPath());
+                DownloadConfig.chmod(file.getPath());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -209,7 +209,7 @@ public class DownloadManager2 {
             File sdCardDir = Environment.getExternalStorageDirectory();
             if (sdCardDir != null) {
                 String sdCardDirPath = sdCardDir.getAbsolutePath();
-                String downLoadPath = sdCardDirPath + DownloadConfig2.getInstance().folderName;
+                String downLoadPath = sdCardDirPath + DownloadConfig.getInstance().folderName;
                 if (isUsableDir(downLoadPath))
                     return downLoadPath;
             }
@@ -262,13 +262,13 @@ public class DownloadManager2 {
 
         if (!TextUtils.isEmpty(dirPath)) {
 
-            long freesize = DownloadConfig2.getAvailableMb(dirPath);
+            long freesize = DownloadConfig.getAvailableMb(dirPath);
             if (listener != null)
                 listener.log(dirPath + " has free " + freesize + "MB");
 
             boolean writable = StoragePermissionChecker.isWritable(dirPath);
 
-            if (writable && DownloadConfig2.getAvailableMb(dirPath) > 200) return true;
+            if (writable && DownloadConfig.getAvailableMb(dirPath) > 200) return true;
         }
 
         return false;
