@@ -54,9 +54,9 @@ public class DownloadConfig {
      * or the path is empty. The file itself may no longer exist.
      */
     public File getDownloadFile(String url) {
-        DownloadEntry t = DatabaseManager.getInstance().getEntry(url);
-        if (t != null && !TextUtils.isEmpty(t.filePath))
-            return new File(t.filePath);
+        DownloadEntry entry = DatabaseManager.getInstance().getEntry(url);
+        if (entry != null && !TextUtils.isEmpty(entry.filePath))
+            return new File(entry.filePath);
 
         return null;
     }

@@ -506,12 +506,12 @@ public class DownloadThread implements Runnable {
             StringBuffer sb = new StringBuffer();
 
             for (byte b : result) {
-                String str = Integer.toHexString(b & 255);
-                if (str.length() == 1) {
+                String hex = Integer.toHexString(b & 255);
+                if (hex.length() == 1) {
                     sb.append("0");
                 }
 
-                sb.append(str);
+                sb.append(hex);
             }
 
             md5 = sb.toString();

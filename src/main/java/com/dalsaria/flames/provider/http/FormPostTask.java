@@ -39,12 +39,12 @@ final class FormPostTask<T> implements Runnable {
             String param = "";
 
             // 组拼参数param=paramvalue&param=paramvalue
-            String s = "";
+            String separator = "";
             // Params must be non-null, or the exception handler reports an error.
             Set<Map.Entry> entrySet = params.entrySet();
             for (Map.Entry entry : entrySet) {
-                param += s + entry.getKey() + "=" + entry.getValue();
-                s = "&";
+                param += separator + entry.getKey() + "=" + entry.getValue();
+                separator = "&";
             }
 
             URL path = new URL(url);
