@@ -91,22 +91,22 @@ public class ESportsBigPicItemView extends RelativeLayout implements View.OnClic
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_LEFT: {//左
-                    ViewGroup viewParent2 = (ViewGroup) getParent();
+                    ViewGroup row = (ViewGroup) getParent();
                     // Applies only to the first child. The outer parent's children are scanned
                     // from index 0. A focusable sibling placed before the row gets focus; if the
                     // row itself is reached first, focusPreviousSibling decides.
-                    if (viewParent2.getChildAt(0) == this) {
-                        ViewGroup viewParent3 = (ViewGroup) viewParent2.getParent();
-                        int childCount2 = viewParent3.getChildCount();
-                        for (int i2 = 0; i2 < childCount2; i2++) {
-                            View view2 = viewParent3.getChildAt(i2);
-                            if (view2.hasFocusable() && view2 != viewParent2) {
-                                View findFocusableChild = FocusViewUtils.findFocusableChild(view2, 1);
+                    if (row.getChildAt(0) == this) {
+                        ViewGroup rowParent = (ViewGroup) row.getParent();
+                        int childCount = rowParent.getChildCount();
+                        for (int i = 0; i < childCount; i++) {
+                            View child = rowParent.getChildAt(i);
+                            if (child.hasFocusable() && child != row) {
+                                View findFocusableChild = FocusViewUtils.findFocusableChild(child, 1);
                                 if (findFocusableChild != null) {
                                     findFocusableChild.requestFocus();
                                     return true;
                                 }
-                            } else if (view2 == viewParent2) {
+                            } else if (child == row) {
                                 return ViewFocusHelper.focusPreviousSibling(this);
                             }
                         }
@@ -115,27 +115,27 @@ public class ESportsBigPicItemView extends RelativeLayout implements View.OnClic
                     break;
                 }
                 case KeyEvent.KEYCODE_DPAD_RIGHT: {//右
-                    ViewGroup viewParent2 = (ViewGroup) this.getParent();
-                    int childCount2 = viewParent2.getChildCount();
+                    ViewGroup row = (ViewGroup) this.getParent();
+                    int childCount = row.getChildCount();
                     View childAt = null;
-                    // Walks backwards to the last child with visibility 0 (VISIBLE), so gone or
+                    // Walks backwards to the last VISIBLE child, so gone or
                     // invisible trailing items don't count as the row's end.
-                    for (int i2 = 0; i2 < childCount2; i2++) {
-                        childAt = viewParent2.getChildAt(childCount2 - i2 - 1);
-                        if (childAt != null && childAt.getVisibility() == 0) {
+                    for (int i = 0; i < childCount; i++) {
+                        childAt = row.getChildAt(childCount - i - 1);
+                        if (childAt != null && childAt.getVisibility() == VISIBLE) {
                             break;
                         }
                     }
                     if (childAt == this) {
-                        ViewGroup viewParent3 = (ViewGroup) viewParent2.getParent();
-                        int lastIndex = viewParent3.getChildCount() - 1;
+                        ViewGroup rowParent = (ViewGroup) row.getParent();
+                        int lastIndex = rowParent.getChildCount() - 1;
                         // When the row is the outer parent's last child, focus handling goes to
                         // moveToNextDefault. Otherwise the row's next sibling is asked to take
                         // focus.
-                        if (viewParent3.getChildAt(lastIndex) == viewParent2) {
+                        if (rowParent.getChildAt(lastIndex) == row) {
                             return ViewFocusHelper.moveToNextDefault(this);
                         }
-                        viewParent3.getChildAt(viewParent3.indexOfChild(viewParent2) + 1).requestFocus();
+                        rowParent.getChildAt(rowParent.indexOfChild(row) + 1).requestFocus();
                         return true;
                     }
                     break;
