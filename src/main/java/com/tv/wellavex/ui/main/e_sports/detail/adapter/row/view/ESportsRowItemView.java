@@ -133,21 +133,21 @@ public class ESportsRowItemView extends KSFrameLayout implements View.OnClickLis
                 return ViewFocusHelper.clickIfLast(this, 0);
 
             case KeyEvent.KEYCODE_DPAD_LEFT: {//左
-                ViewGroup parent1 = (ViewGroup) getParent();
+                ViewGroup row = (ViewGroup) getParent();
                 // Same leftward logic as the big-picture tile. If nothing takes focus, the break
                 // hands the key to default dispatch.
-                if (parent1.getChildAt(0) == this) {
-                    ViewGroup viewParent1 = (ViewGroup) parent1.getParent();
-                    int childCount = viewParent1.getChildCount();
+                if (row.getChildAt(0) == this) {
+                    ViewGroup rowParent = (ViewGroup) row.getParent();
+                    int childCount = rowParent.getChildCount();
                     for (int i = 0; i < childCount; i++) {
-                        View view = viewParent1.getChildAt(i);
-                        if (view.hasFocusable() && view != parent1) {
+                        View view = rowParent.getChildAt(i);
+                        if (view.hasFocusable() && view != row) {
                             View findFocusableChild = FocusViewUtils.findFocusableChild(view, 1);
                             if (findFocusableChild != null) {
                                 findFocusableChild.requestFocus();
                                 return true;
                             }
-                        } else if (view == parent1) {
+                        } else if (view == row) {
                             return ViewFocusHelper.focusPreviousSibling(this);
                         }
                     }
@@ -155,24 +155,24 @@ public class ESportsRowItemView extends KSFrameLayout implements View.OnClickLis
                 break;
             }
             case KeyEvent.KEYCODE_DPAD_RIGHT: {//右
-                ViewGroup viewParent2 = (ViewGroup) this.getParent();
-                int childCount2 = viewParent2.getChildCount();
+                ViewGroup row = (ViewGroup) this.getParent();
+                int childCount = row.getChildCount();
                 View childAt = null;
-                // Finds the last card with visibility 0 (VISIBLE). Cards hidden for short room
+                // Finds the last VISIBLE card. Cards hidden for short room
                 // lists are skipped, so the rightmost shown card is the one that leaves the row.
-                for (int i2 = 0; i2 < childCount2; i2++) {
-                    childAt = viewParent2.getChildAt(childCount2 - i2 - 1);
-                    if (childAt != null && childAt.getVisibility() == 0) {
+                for (int i = 0; i < childCount; i++) {
+                    childAt = row.getChildAt(childCount - i - 1);
+                    if (childAt != null && childAt.getVisibility() == VISIBLE) {
                         break;
                     }
                 }
                 if (childAt == this) {
-                    ViewGroup viewParent3 = (ViewGroup) viewParent2.getParent();
-                    int lastIndex = viewParent3.getChildCount() - 1;
-                    if (viewParent3.getChildAt(lastIndex) == viewParent2) {
+                    ViewGroup rowParent = (ViewGroup) row.getParent();
+                    int lastIndex = rowParent.getChildCount() - 1;
+                    if (rowParent.getChildAt(lastIndex) == row) {
                         return ViewFocusHelper.moveToNextDefault(this);
                     }
-                    viewParent3.getChildAt(viewParent3.indexOfChild(viewParent2) + 1).requestFocus();
+                    rowParent.getChildAt(rowParent.indexOfChild(row) + 1).requestFocus();
                     return true;
                 }
                 break;
