@@ -48,9 +48,9 @@ public class ModuleVM extends VM<List<ModuleEntity>> {
         // Removal waits until after the loop so the indices do not shift mid-iteration. Only the
         // last "437" module seen is removed, and its rows replace any built earlier.
         if (removeModule != null && model.contains(removeModule)) {
-            int i1 = model.indexOf(removeModule);
-            model.remove(i1);
-            XLog.info("ModuleVM", "i====>" + i1);
+            int index = model.indexOf(removeModule);
+            model.remove(index);
+            XLog.info("ModuleVM", "i====>" + index);
         }
     }
 
