@@ -35,10 +35,10 @@ public class HomeAppRowVM extends VM<HomeRowEntity> {
 
         for (HomeItemData data : items) {
             HomeAppItemDataVM itemDataVM=new HomeAppItemDataVM();
-            List<HomeItemEntity> data1 = data.getData();
+            List<HomeItemEntity> entities = data.getData();
             List<HomeAppItemVM>itemVMS=new ArrayList<>();
             // A null data list here throws a NullPointerException out of the constructor.
-            for (HomeItemEntity entity : data1) {
+            for (HomeItemEntity entity : entities) {
                 HomeAppItemVM itemVM=new HomeAppItemVM(entity);
                 //(如果是单独的应用且已安装)添加标志
                 if (itemVM.getViewVM().isInstalled()
