@@ -53,7 +53,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     private DalsariaRecyclerView navList;/**drv_view*/
     SearchDataAdapter movieAdapter;/**持有引用*/
     EditModeAdapter topicAdapter;/**持有引用*/
-    private CollectHistoryPresenter presenter11;
+    private CollectHistoryPresenter historyPresenter;
     private CollectLeftNavAdapter navAdapter;
     /**
      * Nav position of the shown category: 0 is movies and 1 is topics, while 2 is a third list
@@ -86,7 +86,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_collect);
         // The layout is scaled once before any view is looked up.
         ScreenAdapter.scaleViewTree(findViewById(R.id.activity_collect_root));
-        presenter11 = new CollectHistoryPresenter(this);
+        historyPresenter = new CollectHistoryPresenter(this);
         // The views must be found first, because initDimens, initListeners, initNavData and
         // requestData all use them.
         initViews();
@@ -110,13 +110,13 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         isShowDeleteIcon = selectedIndex != 0;
         switch (selectedIndex) {
             case 0:/**影片收藏*/
-                presenter11.loadHistoryTypeZero(page);
+                historyPresenter.loadHistoryTypeZero(page);
                 break;
             case 1: /**专题收藏*/
-                presenter11.loadHistoryTypeOne(page);
+                historyPresenter.loadHistoryTypeOne(page);
                 break;
             case 2:
-                presenter11.loadHistoryTypeTwo(page);
+                historyPresenter.loadHistoryTypeTwo(page);
                 break;
             default:
                 break;
