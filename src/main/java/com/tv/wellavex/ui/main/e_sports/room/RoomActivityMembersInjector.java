@@ -22,7 +22,7 @@ public final class RoomActivityMembersInjector implements MembersInjector<RoomAc
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Asks the provider on every call; whatever it returns overwrites presenter10.
+    // Asks the provider on every call; whatever it returns overwrites presenter.
     instance.presenter = presenterProvider.get();
   }
 }
