@@ -35,13 +35,13 @@ class HomeExtraObserver extends AbstractSingleObserver<List<HomeAppRowVM>> {
                 iter.remove();
             }
         }
-        ((HomeContract.View2) presenter.viewRef.get()).showTopData(homeAppRowVMs);
+        presenter.viewRef.get().showTopData(homeAppRowVMs);
     }
 
     @Override
     public void onError(RxCompatException e) {
         // The base handling runs first, then the view is told.
         super.onError(e);
-        ((HomeContract.View2) presenter.viewRef.get()).showError(e);
+        presenter.viewRef.get().showError(e);
     }
 }

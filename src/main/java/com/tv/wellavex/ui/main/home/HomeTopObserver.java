@@ -38,6 +38,6 @@ class HomeTopObserver extends AbstractSingleObserver<List<HomeAppRowVM>> {
             }
         }
 
-        ((HomeContract.View2) presenter.viewRef.get()).showExtraData(homeAppRowVMs);
+        presenter.viewRef.get().showExtraData(homeAppRowVMs);
     }
 }
