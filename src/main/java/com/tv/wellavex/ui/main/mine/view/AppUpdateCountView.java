@@ -56,7 +56,7 @@ public class AppUpdateCountView extends View {
         String text = String.valueOf(count);
         // The baseline offset of -(bottom+top)/2 centres the glyphs vertically. For example, top
         // -24 and bottom 6 give a baseline of height/2 + 9.
-        canvas.drawText(text, (float) (getWidth() / 2 - paint.measureText(text) / 2),
+        canvas.drawText(text, getWidth() / 2 - paint.measureText(text) / 2,
                 getHeight() / 2 - (fontMetricsInt.bottom + fontMetricsInt.top) / 2, paint);
     }
 

@@ -54,7 +54,7 @@ public class MyCollectionView extends MineBaseView {
         collectMsgView.setTextColor(Color.parseColor("#eeeeee"));
         collectMsgView.setGravity(Gravity.CENTER);
         // The icon drawable is applied as a background, not as image content.
-        ImageBackgroundUtils.setBackgroundRes((View) collectIconView,R.drawable.mine_collect_icon);
+        ImageBackgroundUtils.setBackgroundRes(collectIconView,R.drawable.mine_collect_icon);
         registerFocus();
     }
 

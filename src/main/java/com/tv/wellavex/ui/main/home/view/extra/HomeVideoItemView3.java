@@ -51,7 +51,7 @@ public class HomeVideoItemView3 extends KSFocusBaseView implements BaseKeyLayout
 
     public void bindData(HomeAppRowVM.HomeAppItemDataVM modelData) {
         // Only the first item VM is shown. An empty list throws IndexOutOfBoundsException here.
-        itemVM = (HomeAppItemVM) modelData.getItemVMS().get(0);
+        itemVM = modelData.getItemVMS().get(0);
         rowId = modelData.getRowId();
         ImageLoader.loadWithPlaceholder(itemVM.getModel().getPic(), poster, R.drawable.item_home_video_two_fixed_default_img);
     }
