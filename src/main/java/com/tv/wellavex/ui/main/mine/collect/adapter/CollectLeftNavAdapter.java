@@ -26,9 +26,7 @@ public class CollectLeftNavAdapter extends RecyclerView.Adapter implements Focus
         // Each created view gets its own relay. The relay reads the listener only when clicked, so
         // a listener set later still takes effect.
         view.setOnNavItemClickListener(new LeftNavClickRelay(this));
-        LeftNavViewHolder viewHolder = new LeftNavViewHolder(view);
-
-        return viewHolder;
+        return new LeftNavViewHolder(view);
     }
 
     @Override

@@ -20,8 +20,7 @@ public class EditModeAdapter extends RecyclerView.Adapter implements FocusCallba
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CollectItemView view = new CollectItemView(parent.getContext());
-        EditViewHolder viewHolder = new EditViewHolder(view);
-        return viewHolder;
+        return new EditViewHolder(view);
     }
 
     /**

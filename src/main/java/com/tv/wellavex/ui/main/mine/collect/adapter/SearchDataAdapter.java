@@ -20,9 +20,7 @@ public class SearchDataAdapter extends RecyclerView.Adapter implements FocusCall
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         VideoClassifyItemView view = new VideoClassifyItemView(parent.getContext());
-        SearchViewHolder viewHolder = new SearchViewHolder(view);
-
-        return viewHolder;
+        return new SearchViewHolder(view);
     }
 
     @Override
