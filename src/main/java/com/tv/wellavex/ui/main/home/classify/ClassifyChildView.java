@@ -65,8 +65,7 @@ public class ClassifyChildView
     {
         // v must be a direct child of contentRecycler. Only item views created by
         // ClassifyItemAdapter get this listener.
-        android.support.v7.widget.RecyclerView.ViewHolder viewHolder = contentRecycler.getChildViewHolder(v);
-        RowAdapter.ItemViewHolder itemViewHolder = (RowAdapter.ItemViewHolder) viewHolder;
+        RowAdapter.ItemViewHolder itemViewHolder = (RowAdapter.ItemViewHolder) contentRecycler.getChildViewHolder(v);
         String id = ((MoviesClassifyEntity) itemViewHolder.data).getId();
         Intent intent = new Intent(getContext(), VideosActivity.class);
         intent.putExtra("topId", ((MoviesClassifyEntity) itemViewHolder.data).getTopid());

@@ -85,8 +85,7 @@ public class TopLineRoomView extends KSRelativeLayout implements View.OnKeyListe
         }
 
         int size = (rooms.size() > 5 ? 5 : rooms.size());
-        int i = size;
-        switch (i) {
+        switch (size) {
             case 5:
                 break;
             case 4:
