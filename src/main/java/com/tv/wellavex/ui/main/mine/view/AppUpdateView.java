@@ -358,16 +358,16 @@ public class AppUpdateView extends MineBaseView {
      */
     public void openDalsariaStore() {
         PackageManager pm = TV_application.getInstance().getPackageManager();
-        Intent intent1 = new Intent("com.dalvino.action.activity");
+        Intent intent = new Intent("com.dalvino.action.activity");
         Uri uri = Uri.parse("dangbeistore://update");
-        intent1.setData(uri);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (CollectionUtils.isEmpty(pm.queryIntentActivities(intent1, 0))) {
+        intent.setData(uri);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (CollectionUtils.isEmpty(pm.queryIntentActivities(intent, 0))) {
             Intent localIntent = pm.getLaunchIntentForPackage("com.dalvino");
             if (localIntent == null) return;
             getContext().startActivity(localIntent);
         } else {
-            getContext().startActivity(intent1);
+            getContext().startActivity(intent);
         }
 
     }
