@@ -359,8 +359,7 @@ public class AppUpdateView extends MineBaseView {
     public void openDalsariaStore() {
         PackageManager pm = TV_application.getInstance().getPackageManager();
         Intent intent = new Intent("com.dalvino.action.activity");
-        Uri uri = Uri.parse("dangbeistore://update");
-        intent.setData(uri);
+        intent.setData(Uri.parse("dangbeistore://update"));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (CollectionUtils.isEmpty(pm.queryIntentActivities(intent, 0))) {
             Intent localIntent = pm.getLaunchIntentForPackage("com.dalvino");
