@@ -6,7 +6,7 @@ import android.view.View;
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.main.TabHost;
-import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView3;
+import com.tv.wellavex.ui.main.home.view.extra.HomeVideoHorizontalTwoFixedItemView;
 import com.tv.wellavex.ui.video.Screens;
 
 import org.junit.Rule;
@@ -27,8 +27,8 @@ public class ChannelFragmentTest {
     public void showsRowsFromServer() {
         ChannelFragment tab = TabHost.show(new ChannelFragment());
         assertTrue(Screens.await(() -> TabHost.rowsShown(tab.getGridView())
-                && first(tab.getGridView(), HomeVideoItemView3.class) != null));
-        View card = first(tab.getGridView(), HomeVideoItemView3.class);
+                && first(tab.getGridView(), HomeVideoHorizontalTwoFixedItemView.class) != null));
+        View card = first(tab.getGridView(), HomeVideoHorizontalTwoFixedItemView.class);
         assertEquals(card.getWidth(), card.findViewById(R.id.item_home_video_two_fixed_img).getWidth());
         assertTrue(card.findViewById(R.id.item_home_video_two_fixed_img).getHeight() == card.getHeight());
         // the row's delayed refresh (notifyDataSetChanged) rebinds the cards: the focus stays on the same card

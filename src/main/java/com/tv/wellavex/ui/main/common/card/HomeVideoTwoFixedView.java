@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tv.wellavex.R;
-import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView3;
+import com.tv.wellavex.ui.main.home.view.extra.HomeVideoHorizontalTwoFixedItemView;
 import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 import com.tv.wellavex.utils.DrawableUtils;
@@ -17,7 +17,7 @@ import com.tv.wellavex.utils.image.ImageBackgroundUtils;
  * Video card that adds a title over the same half-transparent, bottom-to-top black gradient used
  * by PicTextOverlapFourView.
  */
-public class HomeVideoTwoFixedView extends HomeVideoItemView3 {
+public class HomeVideoTwoFixedView extends HomeVideoHorizontalTwoFixedItemView {
 
     private View mask;
     private TextView title;

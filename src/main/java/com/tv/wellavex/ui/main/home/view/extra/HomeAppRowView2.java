@@ -38,7 +38,7 @@ public class HomeAppRowView2 extends BaseRowView<HomeAppRowVM.HomeAppItemDataVM>
             // the class for the current value.
             switch (HomeAppRowView2.this.viewType) {
                 case 10:
-                    HomeVideoItemView2 itemView = new HomeVideoItemView2(parent.getContext());
+                    HomeVideoHorizontalFixedItemView itemView = new HomeVideoHorizontalFixedItemView(parent.getContext());
                     // The row title reaches the card only when the holder is created. Rebinding
                     // below passes just the item.
                     itemView.setFrom(getRowTitle());
@@ -57,8 +57,8 @@ public class HomeAppRowView2 extends BaseRowView<HomeAppRowVM.HomeAppItemDataVM>
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (HomeAppRowView2.this.viewType) {
                 case 10:
-                    ((HomeVideoItemView2) holder.itemView).bind(items.get(position));
-                    ((HomeVideoItemView2) holder.itemView).setPosition(position);
+                    ((HomeVideoHorizontalFixedItemView) holder.itemView).bind(items.get(position));
+                    ((HomeVideoHorizontalFixedItemView) holder.itemView).setPosition(position);
                     break;
                 case 16:
                     ((HomeVideoThreeFixedView) holder.itemView).bind(items.get(position));

@@ -37,7 +37,7 @@ public class HomeVideoRowView extends BaseRowView<HomeAppRowVM.HomeAppItemDataVM
             // assume the class chosen here for the current value.
             switch (HomeVideoRowView.this.viewType) {
                 case 9:
-                    HomeVideoItemView3 itemView = new HomeVideoItemView3(parent.getContext());
+                    HomeVideoHorizontalTwoFixedItemView itemView = new HomeVideoHorizontalTwoFixedItemView(parent.getContext());
                     // For type 9 the row title becomes the card's type code. It must be null or
                     // numeric, because setTypeCode parses it.
                     itemView.setTypeCode(getRowTitle());
@@ -55,8 +55,8 @@ public class HomeVideoRowView extends BaseRowView<HomeAppRowVM.HomeAppItemDataVM
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (HomeVideoRowView.this.viewType) {
                 case 9:
-                    ((HomeVideoItemView3) holder.itemView).bindData(items.get(position));
-                    ((HomeVideoItemView3) holder.itemView).setPosition(position);
+                    ((HomeVideoHorizontalTwoFixedItemView) holder.itemView).bindData(items.get(position));
+                    ((HomeVideoHorizontalTwoFixedItemView) holder.itemView).setPosition(position);
                     break;
                 case 15:
                     ((HomeVideoTwoFixedView) holder.itemView).bindData(items.get(position));

@@ -22,7 +22,7 @@ import com.tv.wellavex.utils.layout.ScreenAdapter;
 /**
  * Fixed-size poster card. Enter reports the click and opens the item.
  */
-public class HomeVideoItemView3 extends KSFocusBaseView implements BaseKeyLayout.FocusCallback {
+public class HomeVideoHorizontalTwoFixedItemView extends KSFocusBaseView implements BaseKeyLayout.FocusCallback {
 
     private HomeAppItemVM itemVM;
     private String rowId;
@@ -30,12 +30,12 @@ public class HomeVideoItemView3 extends KSFocusBaseView implements BaseKeyLayout
     private ImageView poster;
     private int position;
 
-    public HomeVideoItemView3(Context context) {
+    public HomeVideoHorizontalTwoFixedItemView(Context context) {
         super(context);
         initView();
     }
 
-    public HomeVideoItemView3(Context context, AttributeSet attrs, int defStyleAttr) {
+    public HomeVideoHorizontalTwoFixedItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

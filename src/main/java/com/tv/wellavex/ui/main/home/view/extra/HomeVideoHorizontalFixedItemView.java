@@ -22,7 +22,7 @@ import com.tv.wellavex.utils.layout.ScreenAdapter;
  * Fixed-size poster tile. Enter reports the click, then jumps through JumpHelper for the first
  * item's model.
  */
-public class HomeVideoItemView2 extends KSFocusBaseView implements BaseKeyLayout.FocusCallback {
+public class HomeVideoHorizontalFixedItemView extends KSFocusBaseView implements BaseKeyLayout.FocusCallback {
 
     private ImageView imageView;
 
@@ -33,12 +33,12 @@ public class HomeVideoItemView2 extends KSFocusBaseView implements BaseKeyLayout
     private int position;
 
 
-    public HomeVideoItemView2(Context context) {
+    public HomeVideoHorizontalFixedItemView(Context context) {
         super(context);
         initView();
     }
 
-    public HomeVideoItemView2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public HomeVideoHorizontalFixedItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
