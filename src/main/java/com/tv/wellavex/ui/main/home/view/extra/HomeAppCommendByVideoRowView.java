@@ -186,11 +186,11 @@ public class HomeAppCommendByVideoRowView extends BaseRowView<HomeItemData> impl
     public void onClick(View v) {
         CommendAdapter.CommendViewHolder holder = (CommendAdapter.CommendViewHolder) contentRecycler.getChildViewHolder(v);
         // Clicks on a tile with no bound data are ignored.
-        if (holder == null || holder.getData2() == null) {
+        if (holder == null || holder.getData() == null) {
             return;
         }
         // Only the first entity of the item is used for reporting and navigation.
-        HomeItemEntity entity = holder.getData2().getData().get(0);
+        HomeItemEntity entity = holder.getData().getData().get(0);
         StatisticsApi.reportNavClick(getRowTitle(), sourceId, entity.getIxId(), v);
         HomeAppEntity app = entity.getApp();
         // Entries without an app jump straight to the item. App entries open the recommend dialog
@@ -346,7 +346,7 @@ public class HomeAppCommendByVideoRowView extends BaseRowView<HomeItemData> impl
                 }
             }
 
-            public HomeItemData getData2() {
+            public HomeItemData getData() {
                 return data;
             }
         }
