@@ -18,11 +18,11 @@ public interface ESportsDetailContract {
      */
     interface View2 extends com.dalsaria.mvparchitecture.view.View2 {
 
-        void showTitle(@android.support.annotation.NonNull TitleVM t);
+        void showTitle(@android.support.annotation.NonNull TitleVM vm);
 
-        void showCate(@android.support.annotation.NonNull CateVM t);
+        void showCate(@android.support.annotation.NonNull CateVM vm);
 
-        void showModules(@android.support.annotation.NonNull ModuleVM t);
+        void showModules(@android.support.annotation.NonNull ModuleVM vm);
 
         void showLiveRooms(List<LiveRoomEntity> liveRooms);
 

@@ -452,17 +452,17 @@ public class ESportsDetailFragment extends BaseFragment
     }
 
     @Override
-    public void showModules(@NonNull ModuleVM t) {
+    public void showModules(@NonNull ModuleVM vm) {
         contentHidden = false;
         gridView.setVisibility(View.VISIBLE);
-        recommendAdapter.setModuleVm(t);
+        recommendAdapter.setModuleVm(vm);
 
-        List<ModuleEntity> model = t.getModel();
+        List<ModuleEntity> model = vm.getModel();
         if (!CollectionUtils.isEmpty(model)) {
             recommendAdapter.notifyItemRangeChanged(0, model.size());
         }
 
-        List<RowVM> rowVMList = t.getRowVMList();
+        List<RowVM> rowVMList = vm.getRowVMList();
         if (!CollectionUtils.isEmpty(rowVMList)) {
             rowAdapter.setRows(rowVMList);
             rowAdapter.notifyItemRangeChanged(0, rowVMList.size());
