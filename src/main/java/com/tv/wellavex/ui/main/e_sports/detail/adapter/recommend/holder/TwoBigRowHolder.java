@@ -47,14 +47,14 @@ public class TwoBigRowHolder extends BaseViewHolder {
 
         if (module != null) {
             ModuleEntity entity = module.getModel().get(realPosition);
-            String t = entity.getTitle();
+            String title = entity.getTitle();
             // The title is hidden when null or empty. It is made visible again otherwise, because
             // a reused holder may have hidden it.
-            if (TextUtils.isEmpty(t)) {
+            if (TextUtils.isEmpty(title)) {
                 titleView.setVisibility(View.GONE);
             } else {
                 titleView.setVisibility(View.VISIBLE);
-                titleView.setText(t);
+                titleView.setText(title);
             }
             // This module type takes its rooms from getItems, not from the first or second row
             // lists.
