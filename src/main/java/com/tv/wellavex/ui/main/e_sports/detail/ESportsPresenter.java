@@ -189,15 +189,15 @@ public class ESportsPresenter extends BaseDisposableHolder
         // n×m comparisons. If several states share a room id, the last one wins. Rooms without a
         // match keep their previous live flag. The list is changed in place and returned.
         for (int i = 0; i < movieList.size(); i++) {
-            LiveRoomEntity p = movieList.get(i);
-            if (p != null) {
-                String roomId = p.getId() + "";
+            LiveRoomEntity room = movieList.get(i);
+            if (room != null) {
+                String roomId = room.getId() + "";
                 for (int index = 0; index < liveStates.size(); index++) {
-                    LiveStateEntity isOnliveEntity = liveStates.get(index);
-                    if (isOnliveEntity != null) {
-                        String liveId = String.valueOf(isOnliveEntity.getRoomId());
+                    LiveStateEntity liveState = liveStates.get(index);
+                    if (liveState != null) {
+                        String liveId = String.valueOf(liveState.getRoomId());
                         if (roomId.equals(liveId)) {
-                            p.setLive(isOnliveEntity.isOnline());
+                            room.setLive(liveState.isOnline());
                         }
                     }
                 }
