@@ -271,13 +271,13 @@ public class BoostProgressView extends FilteredImageView {
         if (state == 1) {
             paint.setTextSize(largeTextSize);
             String text = "" + usedPercent;
-            int bW = (int) paint.measureText(text);
-            int x = (viewWidth - bW) / 2 - SizeConverter.toWidthPx(10);
+            int textWidth = (int) paint.measureText(text);
+            int x = (viewWidth - textWidth) / 2 - SizeConverter.toWidthPx(10);
             paint.setColor(Color.WHITE);
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             canvas.drawText(text, x, SizeConverter.toHeightPx(165), paint);
             paint.setTextSize(smallTextSize);
-            int px = x + (bW + SizeConverter.toWidthPx(6));
+            int px = x + (textWidth + SizeConverter.toWidthPx(6));
             paint.setColor(Color.parseColor("#FFA800"));
             paint.setStrokeWidth(SizeConverter.toHeightPxAlias(1));
             canvas.drawText("%", px, SizeConverter.toHeightPx(165), paint);
@@ -288,9 +288,9 @@ public class BoostProgressView extends FilteredImageView {
                 int improvement = peakPercent - usedPercent;
                 if (improvement > 99) improvement = 99;
                 String s = String.format(speedupFormat, improvement);
-                bW = (int) paint.measureText(s);
+                textWidth = (int) paint.measureText(s);
                 // ascent is negative, so its absolute value turns the given top into a baseline.
-                canvas.drawText(s, (super.getWidth() - bW) / 2, SizeConverter.toHeightPx(230) + Math.abs(paint.ascent()), paint);
+                canvas.drawText(s, (super.getWidth() - textWidth) / 2, SizeConverter.toHeightPx(230) + Math.abs(paint.ascent()), paint);
             } else if (showSpeedupResult && SystemClock.uptimeMillis() - resultStartTime >= 3000) {
                 showSpeedupResult = false;
             }
@@ -317,13 +317,13 @@ public class BoostProgressView extends FilteredImageView {
             }
             paint.setTextSize(largeTextSize);
             String text = (state == 5 ? usedPercent : displayPercent) + "";
-            int bW = (int) paint.measureText(text);
-            int x = (viewWidth - bW) / 2 - SizeConverter.toWidthPx(10);
+            int textWidth = (int) paint.measureText(text);
+            int x = (viewWidth - textWidth) / 2 - SizeConverter.toWidthPx(10);
             paint.setColor(Color.WHITE);
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             canvas.drawText(text, x, SizeConverter.toHeightPx(175), paint);
             paint.setTextSize(smallTextSize);
-            int px = x + (bW + SizeConverter.toWidthPx(6));
+            int px = x + (textWidth + SizeConverter.toWidthPx(6));
             paint.setStrokeWidth(SizeConverter.toHeightPxAlias(1));
             canvas.drawText("%", px, SizeConverter.toHeightPx(175), paint);
             // Move a dot along the ring; faster and fading while boosting
@@ -350,8 +350,8 @@ public class BoostProgressView extends FilteredImageView {
         paint.setColor(Color.WHITE);
         paint.setTextSize(SizeConverter.toHeightPx(34));
         paint.setStyle(Paint.Style.FILL);
-        int bW = (int) paint.measureText("一键加速");
-        canvas.drawText("一键加速", (viewWidth - bW) / 2, SizeConverter.toHeightPx(275) + Math.abs(paint.ascent()), paint);
+        int textWidth = (int) paint.measureText("一键加速");
+        canvas.drawText("一键加速", (viewWidth - textWidth) / 2, SizeConverter.toHeightPx(275) + Math.abs(paint.ascent()), paint);
         // The last angle is kept so a scan without a usable result can reuse it.
         prevAngle = currentAngle;
         if (state == 1) {
