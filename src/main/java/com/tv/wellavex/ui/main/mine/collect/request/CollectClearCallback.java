@@ -24,20 +24,20 @@ class CollectClearCallback extends HttpCallback<CollectClearData> {
     @Override
     public void onSuccess(CollectClearData data) {
         // A null response or any code other than 6200 cancels, as does a network failure.
-        DeleteVideoDialog mine = presenter.mineRef.get();
+        DeleteVideoDialog dialog = presenter.dialogRef.get();
         // 6200 is the server's success code for this request
-        if (data != null && 6200 == data.code && mine != null) {
-            mine.notifyConfirm();
-        } else if (mine != null) {
-            mine.notifyCancel();
+        if (data != null && 6200 == data.code && dialog != null) {
+            dialog.notifyConfirm();
+        } else if (dialog != null) {
+            dialog.notifyCancel();
         }
     }
 
     @Override
     public void onFailure(okhttp3.Call call, Exception error) {
-        DeleteVideoDialog mine = presenter.mineRef.get();
-        if (mine != null) {
-            mine.notifyCancel();
+        DeleteVideoDialog dialog = presenter.dialogRef.get();
+        if (dialog != null) {
+            dialog.notifyCancel();
         }
     }
 }

@@ -10,10 +10,10 @@ import java.lang.ref.WeakReference;
 
 public class CollectClearPresenter {
 
-    WeakReference<DeleteVideoDialog> mineRef;
+    WeakReference<DeleteVideoDialog> dialogRef;
 
-    public CollectClearPresenter(DeleteVideoDialog mine) {
-        this.mineRef = new WeakReference<>(mine);
+    public CollectClearPresenter(DeleteVideoDialog dialog) {
+        this.dialogRef = new WeakReference<>(dialog);
     }
 
     public void clearAllCollections() {

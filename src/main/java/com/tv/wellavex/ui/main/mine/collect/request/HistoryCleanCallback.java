@@ -26,23 +26,23 @@ class HistoryCleanCallback extends HttpCallback<HistoryCleanData> {
 
     @Override
     public void onSuccess(HistoryCleanData data) {
-        DeleteVideoDialog mine = presenter.mineRef.get();
-        if (mine != null) {
+        DeleteVideoDialog dialog = presenter.dialogRef.get();
+        if (dialog != null) {
             // Confirms only when error_code is the string "0". Null data or any other code
             // cancels.
             if (data != null && "0".equals(data.getError_code())) {
-                mine.notifyConfirm();
+                dialog.notifyConfirm();
             } else {
-                mine.notifyCancel();
+                dialog.notifyCancel();
             }
         }
     }
 
     @Override
     public void onFailure(okhttp3.Call call, Exception error) {
-        DeleteVideoDialog mine = presenter.mineRef.get();
-        if (mine != null) {
-            mine.notifyCancel();
+        DeleteVideoDialog dialog = presenter.dialogRef.get();
+        if (dialog != null) {
+            dialog.notifyCancel();
         }
     }
 }

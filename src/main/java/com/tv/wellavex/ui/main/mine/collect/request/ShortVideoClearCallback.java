@@ -19,13 +19,13 @@ class ShortVideoClearCallback extends HttpCallback<ShortVideoClearData> {
 
     @Override
     public void onSuccess(ShortVideoClearData data) {
-        DeleteVideoDialog mine = presenter.mineRef.get();
+        DeleteVideoDialog dialog = presenter.dialogRef.get();
         // Success requires error_code to be the string "0". A null response or any other code
         // cancels.
-        if (data != null && "0".equals(data.getError_code()) && mine != null) {
-            mine.notifyConfirm();
-        } else if (mine != null) {
-            mine.notifyCancel();
+        if (data != null && "0".equals(data.getError_code()) && dialog != null) {
+            dialog.notifyConfirm();
+        } else if (dialog != null) {
+            dialog.notifyCancel();
         }
     }
 
@@ -33,9 +33,9 @@ class ShortVideoClearCallback extends HttpCallback<ShortVideoClearData> {
     public void onFailure(okhttp3.Call call, Exception error) {
         // A network failure also cancels. The dialog is notified only while it is still
         // referenced.
-        DeleteVideoDialog mine = presenter.mineRef.get();
-        if (mine != null) {
-            mine.notifyCancel();
+        DeleteVideoDialog dialog = presenter.dialogRef.get();
+        if (dialog != null) {
+            dialog.notifyCancel();
         }
     }
 }
