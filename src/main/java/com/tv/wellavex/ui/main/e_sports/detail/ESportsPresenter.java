@@ -92,9 +92,9 @@ public class ESportsPresenter extends BaseDisposableHolder
         StringBuilder builder = new StringBuilder();
         int length = list.size();
         for (int index = 0; index < length; index++) {
-            LiveRoomEntity msportLiveRoomEntity = list.get(index);
-            if (msportLiveRoomEntity != null) {
-                int id = msportLiveRoomEntity.getId();
+            LiveRoomEntity room = list.get(index);
+            if (room != null) {
+                int id = room.getId();
                 // This branch and the last-index branch both append the bare id, so ids [3, 7, 9]
                 // give "3,7,9" and a single id [5] gives "5". Null rooms add nothing.
                 if (length == 1 && index == 0) {
