@@ -164,10 +164,10 @@ public class HomeAppMultimediaItemView extends KSFocusBaseView implements BaseKe
             // getItemVMS must hold at least one element, or get(0) throws
             // IndexOutOfBoundsException.
             HomeAppItemVM itemVM = itemData.getItemVMS().get(0);
-            HomeAppEntity modle = itemVM.getViewVM().getModel();
+            HomeAppEntity model = itemVM.getViewVM().getModel();
             boolean installed = false;
-            if (modle != null) {
-                installed = PackageUtil.isPackageInstalled(TV_application.getInstance(), modle.getPackname());
+            if (model != null) {
+                installed = PackageUtil.isPackageInstalled(TV_application.getInstance(), model.getPackname());
             }
             itemVM.getViewVM().setInstalled(installed);
 
