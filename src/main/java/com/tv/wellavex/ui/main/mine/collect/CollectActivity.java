@@ -125,10 +125,10 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 
     private void initNavData() {
         navData = new ArrayList<>();
-        CollectLeftNavData navItemData_0 = new CollectLeftNavData("影片收藏", true, 0);
-        CollectLeftNavData navItemData_1 = new CollectLeftNavData("专题收藏", true, 1);
-        navData.add(navItemData_0);
-        navData.add(navItemData_1);
+        CollectLeftNavData movieNav = new CollectLeftNavData("影片收藏", true, 0);
+        CollectLeftNavData topicNav = new CollectLeftNavData("专题收藏", true, 1);
+        navData.add(movieNav);
+        navData.add(topicNav);
         navAdapter = new CollectLeftNavAdapter();
         navAdapter.setOnItemSelectedListener(this);
         navAdapter.setNavItems(navData);
