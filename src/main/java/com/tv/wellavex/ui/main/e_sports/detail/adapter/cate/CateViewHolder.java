@@ -9,8 +9,6 @@ import com.tv.wellavex.ui.main.e_sports.detail.vm.CateVM;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
 
-import java.util.List;
-
 /**
  * Holder for the category row. It reads its data from the adapter's VM, not from the bound
  * position.
@@ -33,7 +31,7 @@ public class CateViewHolder extends BaseViewHolder {
         // VM, the row keeps whatever it showed before.
         CateVM vm = (CateVM) adapter.getVm();
         if (vm != null) {
-            rowView.setItems((List) vm.getModel());
+            rowView.setItems(vm.getModel());
         }
     }
 }

@@ -212,13 +212,13 @@ public class ESportsTitleView extends KSRelativeLayout implements View.OnClickLi
     }
 
     /**
-     * The model is cast unchecked. Only the first room autoplays, and only while its first flag is
-     * set. Clearing the flag keeps a rebind from restarting playback.
+     * Only the first room autoplays, and only while its first flag is set. Clearing the flag keeps a
+     * rebind from restarting playback.
      */
     public void bindViewModel(TitleVM titleVM) {
         if (titleVM == null) return;
 
-        roomList = (List<LiveRoomEntity>) titleVM.getModel();
+        roomList = titleVM.getModel();
         topLineRoomView.bindRooms(roomList);
 
         if (!CollectionUtils.isEmpty(roomList) && player != null) {//每次刷新播放第一个主播的视频
