@@ -176,7 +176,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
         leftArrow.setOnClickListener(this);
         titleView.setOnClickListener(this);
         menuIcon.setOnFocusChangeListener(this);
-        recordRecyclerView.setChildFocusListener((BaseGridView.ChildFocusListener) this);
+        recordRecyclerView.setChildFocusListener(this);
         gridView.setChildSelectionListener(new PlayRecordSelectListener(this));
         if (AppResUtils.getFlag()) {
             // Column count must match updateGridLayout and the DPAD_LEFT modulo: 5 for nav 0, 4
