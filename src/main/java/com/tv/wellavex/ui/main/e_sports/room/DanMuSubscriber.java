@@ -21,13 +21,13 @@ class DanMuSubscriber extends CompatObserver<DanMuEntity> {
 
     @Override
     public void onNextCompat(DanMuEntity value) {
-        final RoomContract.View2 view2 = presenter.viewRef.get();
-        if (view2 == null) {
+        final RoomContract.View2 view = presenter.viewRef.get();
+        if (view == null) {
             return;
         }
         // isValidDanMu in the chain returns false for null, matching the @NonNull parameter of
         // showDanMu.
-        view2.showDanMu(value);
+        view.showDanMu(value);
     }
 
     @Override

@@ -26,20 +26,20 @@ class LiveRoomSubscriber extends CompatObserver<LiveRoomEntity> {
 
     @Override
     public void onNextCompat(LiveRoomEntity value) {
-        final RoomContract.View2 view2 = presenter.viewRef.get();
-        if (view2 == null) {
+        final RoomContract.View2 view = presenter.viewRef.get();
+        if (view == null) {
             return;
         }
-        view2.showLiveRoom(value);
+        view.showLiveRoom(value);
     }
 
     @Override
     public void onErrorCompat(RxCompatException e) {
         super.onErrorCompat(e);
-        final RoomContract.View2 view2 = presenter.viewRef.get();
-        if (view2 == null) {
+        final RoomContract.View2 view = presenter.viewRef.get();
+        if (view == null) {
             return;
         }
-        view2.showLiveRoomError(e.isNetWorkError());
+        view.showLiveRoomError(e.isNetWorkError());
     }
 }

@@ -22,13 +22,13 @@ class LiveStateSubscriber extends CompatObserver<List<LiveStateEntity>> {
 
     @Override
     public void onNextCompat(List<LiveStateEntity> value) {
-        final RoomContract.View2 view2 = presenter.viewRef.get();
-        if (view2 == null) {
+        final RoomContract.View2 view = presenter.viewRef.get();
+        if (view == null) {
             return;
         }
         // Only the first entry is read, so the list must hold at least one element; an empty list
         // throws IndexOutOfBoundsException.
-        view2.setOnlineState(value.get(0).isOnline());
+        view.setOnlineState(value.get(0).isOnline());
     }
 
     @Override

@@ -59,9 +59,9 @@ public class RoomPresenter extends BaseDisposableHolder implements RoomContract.
     private LiveUrlEntity notifyLiveUrlReady(LiveUrlEntity liveUrl) throws Exception {
 
         if (liveUrl != null) {
-            final RoomContract.View2 view2 = viewRef.get();
-            if (view2 != null) {
-                view2.setLiveUrlReady(true);
+            final RoomContract.View2 view = viewRef.get();
+            if (view != null) {
+                view.setLiveUrlReady(true);
             }
         }
 

@@ -25,21 +25,21 @@ class RoomSettingSubscriber extends CompatObserver<RoomSettingVM> {
 
     @Override
     public void onNextCompat(RoomSettingVM value) {
-        final RoomContract.View2 view2 = presenter.viewRef.get();
-        if (view2 == null) {
+        final RoomContract.View2 view = presenter.viewRef.get();
+        if (view == null) {
             return;
         }
-        view2.showRoomSetting(value);
+        view.showRoomSetting(value);
     }
 
     @Override
     public void onErrorCompat(RxCompatException e) {
         // Base handling runs first, then the view gets the error flag.
         super.onErrorCompat(e);
-        final RoomContract.View2 view2 = presenter.viewRef.get();
-        if (view2 == null) {
+        final RoomContract.View2 view = presenter.viewRef.get();
+        if (view == null) {
             return;
         }
-        view2.showRoomSettingError(e.isNetWorkError());
+        view.showRoomSettingError(e.isNetWorkError());
     }
 }
