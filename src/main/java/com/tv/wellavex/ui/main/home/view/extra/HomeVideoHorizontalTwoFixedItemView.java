@@ -22,7 +22,7 @@ import com.tv.wellavex.utils.layout.ScreenAdapter;
 /**
  * Fixed-size poster card. Enter reports the click and opens the item.
  */
-public class HomeVideoItemView3 extends KSFocusBaseView implements BaseKeyLayout.FocusCallback {
+public class HomeVideoHorizontalTwoFixedItemView extends KSFocusBaseView implements BaseKeyLayout.FocusCallback {
 
     private HomeAppItemVM itemVM;
     private String rowId;
@@ -30,12 +30,12 @@ public class HomeVideoItemView3 extends KSFocusBaseView implements BaseKeyLayout
     private ImageView poster;
     private int position;
 
-    public HomeVideoItemView3(Context context) {
+    public HomeVideoHorizontalTwoFixedItemView(Context context) {
         super(context);
         initView();
     }
 
-    public HomeVideoItemView3(Context context, AttributeSet attrs, int defStyleAttr) {
+    public HomeVideoHorizontalTwoFixedItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
@@ -51,7 +51,7 @@ public class HomeVideoItemView3 extends KSFocusBaseView implements BaseKeyLayout
 
     public void bindData(HomeAppRowVM.HomeAppItemDataVM modelData) {
         // Only the first item VM is shown. An empty list throws IndexOutOfBoundsException here.
-        itemVM = (HomeAppItemVM) modelData.getItemVMS().get(0);
+        itemVM = modelData.getItemVMS().get(0);
         rowId = modelData.getRowId();
         ImageLoader.loadWithPlaceholder(itemVM.getModel().getPic(), poster, R.drawable.item_home_video_two_fixed_default_img);
     }
