@@ -17,7 +17,7 @@ import com.tv.wellavex.ui.video.detail.model.BaseDetailData;
 import com.tv.wellavex.ui.video.detail.model.PlayerItemDetailController;
 import com.tv.wellavex.ui.video.detail.view.ActorItemView;
 import com.tv.wellavex.ui.video.detail.view.DetailPlayerView;
-import com.tv.wellavex.ui.video.detail.view.DetailRecommendView2;
+import com.tv.wellavex.ui.video.detail.view.DetailRecommendItemView;
 import com.tv.wellavex.ui.video.detail.view.DetailShortVideoRecommendView;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class DetailSectionAdapter extends RecyclerView.Adapter implements FocusC
             view = new DetailPlayerView(parent.getContext());
             return new DetailSectionHolder(view);
         } else if (this.viewType == 3) {
-            DetailRecommendView2 recommendView = new DetailRecommendView2(parent.getContext());
+            DetailRecommendItemView recommendView = new DetailRecommendItemView(parent.getContext());
             // The recyclerView and listener are read only here, when a view is made.
             // setRecyclerView and setDetailListener must therefore run before the first layout.
             recommendView.setRecyclerView(recyclerView);
@@ -145,7 +145,7 @@ public class DetailSectionAdapter extends RecyclerView.Adapter implements FocusC
                             }
                         }
                     }
-                    ((DetailRecommendView2) holder.itemView).setData(itemEntities.get(position));
+                    ((DetailRecommendItemView) holder.itemView).setData(itemEntities.get(position));
                 }
                 break;
             case 6:

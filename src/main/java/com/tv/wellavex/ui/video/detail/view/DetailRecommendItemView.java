@@ -30,7 +30,7 @@ import java.util.List;
  * Recommendation card on the detail page. It opens another detail page and, from the row edges,
  * scrolls the shared recycler row.
  */
-public class DetailRecommendView2 extends LeanbackRelativeLayout<DetailRecommendEntity> {
+public class DetailRecommendItemView extends LeanbackRelativeLayout<DetailRecommendEntity> {
     private ImageView picImage;
     private TextView titleFocusText;
     private TextView titleFocusOneText;
@@ -46,7 +46,7 @@ public class DetailRecommendView2 extends LeanbackRelativeLayout<DetailRecommend
      */
     private Handler handler = new Handler();
 
-    public DetailRecommendView2(Context context) {
+    public DetailRecommendItemView(Context context) {
         super(context);
         initView();
     }
@@ -118,7 +118,7 @@ public class DetailRecommendView2 extends LeanbackRelativeLayout<DetailRecommend
             // -1 means none and leaves the row where it is.
             if (data.isLeft()) {
                 if (recyclerView != null) {
-                    handler.postDelayed(DetailRecommendView2.this::scrollToRecommendIndex, 50);
+                    handler.postDelayed(DetailRecommendItemView.this::scrollToRecommendIndex, 50);
                 }
                 return;
             }
@@ -143,7 +143,7 @@ public class DetailRecommendView2 extends LeanbackRelativeLayout<DetailRecommend
             // Only the right-edge item returns the row to index 0, 50 ms later.
             if (data.isRight()) {
                 if (recyclerView != null) {
-                    handler.postDelayed(DetailRecommendView2.this::scrollToFirst, 50);
+                    handler.postDelayed(DetailRecommendItemView.this::scrollToFirst, 50);
                 }
                 return;
             }
