@@ -35,10 +35,10 @@ class MoviePageChangeListener implements ViewPager.OnPageChangeListener {
             // attached, skips its restyle.
             View formerView = activity.coverFlowPager.getChildAt(activity.selectedIndex);
             if (formerView != null) {
-                View formerView1 = formerView.findViewById(R.id.tv_video_title);
+                View formerTitleView = formerView.findViewById(R.id.tv_video_title);
                 TextView formerTitle = null;
-                if (formerView1 instanceof TextView) {
-                    formerTitle = (TextView) formerView1;
+                if (formerTitleView instanceof TextView) {
+                    formerTitle = (TextView) formerTitleView;
                 }
                 if (formerTitle != null) {
                     formerTitle.setVisibility(View.INVISIBLE);
@@ -55,10 +55,10 @@ class MoviePageChangeListener implements ViewPager.OnPageChangeListener {
                 ((MarqueeTextView) currentView.findViewById(R.id.tv_video_title)).getOnChildFocusListener().onChildFocusChanged(true);
                 currentView.findViewById(R.id.img_mask).setVisibility(View.INVISIBLE);
                 currentView.findViewById(R.id.rl_score).setVisibility(View.VISIBLE);
-                View currentView1 = currentView.findViewById(R.id.tv_video_title);
+                View currentTitleView = currentView.findViewById(R.id.tv_video_title);
                 TextView currentTitle = null;
-                if (currentView1 instanceof TextView) {
-                    currentTitle = (TextView) currentView1;
+                if (currentTitleView instanceof TextView) {
+                    currentTitle = (TextView) currentTitleView;
                 }
                 if (currentTitle != null) {
                     currentTitle.setVisibility(View.VISIBLE);

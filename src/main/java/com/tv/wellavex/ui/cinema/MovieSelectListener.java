@@ -60,13 +60,13 @@ class MovieSelectListener implements CinemaItemView.ItemSelectListener {
             focusedView.findViewById(R.id.img_mask).setVisibility(View.INVISIBLE);
             ImageBackgroundUtils.setBackgroundRes(view, R.drawable.news_cinema_bg_focus);
             activity.updateBuyButton(selectedMovieIndex);
-            View focusedView1 = focusedView.findViewById(R.id.tv_video_title);
+            View focusedTitleView = focusedView.findViewById(R.id.tv_video_title);
             TextView focusedTitle = null;
-            if (focusedView1 instanceof TextView) {
-                focusedTitle = (TextView) focusedView1;
+            if (focusedTitleView instanceof TextView) {
+                focusedTitle = (TextView) focusedTitleView;
             }
             if (focusedTitle != null) {
-                focusedView1.setBackgroundColor(Color.parseColor("#2d2e33"));
+                focusedTitleView.setBackgroundColor(Color.parseColor("#2d2e33"));
                 focusedTitle.setTextColor(Color.parseColor("#ffffff"));
             }
         } catch (Exception ignored) {
