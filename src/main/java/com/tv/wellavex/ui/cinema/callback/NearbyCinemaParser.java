@@ -47,19 +47,19 @@ public class NearbyCinemaParser extends Parser {
                 try {
                     JSONArray movies = result.getJSONArray("movies");
                     for (int i = 0; i < movies.length(); i++) {
-                        JSONObject jsonObject1 = movies.getJSONObject(i);
+                        JSONObject movie = movies.getJSONObject(i);
                         NearbyCinemaData.ResultEntity.MoviesEntity moviesEntity = new NearbyCinemaData.ResultEntity.MoviesEntity();
-                        moviesEntity.setMovie_description(jsonObject1.getString("movie_description"));
-                        moviesEntity.setMovie_name(jsonObject1.getString("movie_name"));
-                        moviesEntity.setMovie_picture(jsonObject1.getString("movie_picture"));
-                        moviesEntity.setMovie_score(jsonObject1.getString("movie_score"));
+                        moviesEntity.setMovie_description(movie.getString("movie_description"));
+                        moviesEntity.setMovie_name(movie.getString("movie_name"));
+                        moviesEntity.setMovie_picture(movie.getString("movie_picture"));
+                        moviesEntity.setMovie_score(movie.getString("movie_score"));
 
                         List<NearbyCinemaData.ResultEntity.MoviesEntity.TimeTableEntity> timeTableEntityList = new ArrayList<>();
 
                         // A missing or bad "time_table", or a bad entry in it, drops only that
                         // movie. The cinema is kept.
                         try {
-                            JSONArray times = jsonObject1.getJSONArray("time_table");
+                            JSONArray times = movie.getJSONArray("time_table");
 
                             for (int k = 0; k < times.length(); k++) {
                                 NearbyCinemaData.ResultEntity.MoviesEntity.TimeTableEntity timeTableEntity = new NearbyCinemaData.ResultEntity.MoviesEntity.TimeTableEntity();
