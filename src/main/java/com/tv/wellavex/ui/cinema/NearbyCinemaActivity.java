@@ -96,7 +96,7 @@ public class NearbyCinemaActivity extends BaseActivity implements CinemaDataCall
      * two tags.
      */
     private String ticketType = "TICKET";
-    CinemaPresenter presenter3;
+    CinemaPresenter presenter;
 
 
     /**
@@ -108,8 +108,8 @@ public class NearbyCinemaActivity extends BaseActivity implements CinemaDataCall
         super.onCreate(savedInstanceState);
         hotMovieName = getIntent().getStringExtra("hot_movie_name");
         initViews();
-        presenter3 = new CinemaPresenter(this);
-        presenter3.loadPrevuesPage(prevuesTag);
+        presenter = new CinemaPresenter(this);
+        presenter.loadPrevuesPage(prevuesTag);
     }
 
     private void showLoading() {
@@ -433,7 +433,7 @@ public class NearbyCinemaActivity extends BaseActivity implements CinemaDataCall
         }
         cinemaData = data;
         // Only stores the data. showCinemas runs later from onPrevuesPageLoaded using this field.
-        presenter3.loadPrevuesNext(ticketType);
+        presenter.loadPrevuesNext(ticketType);
     }
 
     @Override
@@ -447,7 +447,7 @@ public class NearbyCinemaActivity extends BaseActivity implements CinemaDataCall
             prevuesNames.add(prevuesData.getItem().get(i).getName() + "");
             prevuesPageIds.add(prevuesData.getItem().get(i).getPage_id() + "");
         }
-        presenter3.loadNearbyCinemas(cinemaTag, SaveSet.getString(TV_application.getInstance(), "location"));
+        presenter.loadNearbyCinemas(cinemaTag, SaveSet.getString(TV_application.getInstance(), "location"));
     }
 
     @Override

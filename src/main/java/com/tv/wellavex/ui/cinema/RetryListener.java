@@ -16,6 +16,6 @@ class RetryListener implements NoNetView.OnRetryListener {
     @Override
     public void requestData() {
         activity.statusView.hide();
-        activity.presenter3.loadPrevuesPage(activity.prevuesTag);
+        activity.presenter.loadPrevuesPage(activity.prevuesTag);
     }
 }
