@@ -28,7 +28,7 @@ import javax.inject.Inject;
 public class HotShowingActivity extends BaseActivity implements HotShowingContract.ContractView {
 
     @Inject
-    HotShowingPresenter presenter4;
+    HotShowingPresenter presenter;
 
     private DalsariaRecyclerView recyclerView;
     private io.reactivex.Flowable<PremierePlayerItemClickEvent> playerClickStream;
@@ -39,12 +39,12 @@ public class HotShowingActivity extends BaseActivity implements HotShowingContra
         setContentView(R.layout.activity_hot_showing);
         ScreenAdapter.scaleViewTree(findViewById(R.id.activity_hot_showing_root_layout));
         recyclerView = findViewById(R.id.activity_hot_showing_recycler);
-        // Injection must run before presenter4 is touched. Both attachView and load on the next
+        // Injection must run before presenter is touched. Both attachView and load on the next
         // lines depend on the injected field.
         getComponent().inject(this);
-        presenter4.attachView(this);
+        presenter.attachView(this);
 
-        presenter4.load();
+        presenter.load();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class HotShowingActivity extends BaseActivity implements HotShowingContra
     }
 
     private void reload() {
-        presenter4.load();
+        presenter.load();
     }
 
     @Override

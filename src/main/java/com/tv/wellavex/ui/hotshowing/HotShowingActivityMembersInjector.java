@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns the activity's package-private presenter4 field from the provider, using one get() per
+ * Assigns the activity's package-private presenter field from the provider, using one get() per
  * injection.
  */
 public final class HotShowingActivityMembersInjector implements MembersInjector<HotShowingActivity> {
@@ -27,6 +27,6 @@ public final class HotShowingActivityMembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter4 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }
