@@ -27,7 +27,7 @@ public class HotShowingTopTwoView extends KSFocusBaseView implements BaseKeyLayo
     private ImageView coverImg;
     private ImageView twoImg;
     private View contentView;
-    private View focusView2;
+    private View focusImage;
     private boolean twoPic;
     private HotShowingMovieEntity movie;
 
@@ -45,7 +45,7 @@ public class HotShowingTopTwoView extends KSFocusBaseView implements BaseKeyLayo
         setClipToPadding(false);
         coverImg = contentView.findViewById(R.id.item_top_hot_movie_two_view_show_img);
         twoImg = contentView.findViewById(R.id.item_top_hot_movie_two_view_two_img);
-        focusView2 = findViewById(R.id.iv_focus);
+        focusImage = findViewById(R.id.iv_focus);
         ScreenAdapter.scaleViewTree(contentView);
         setFocusCallback(this);
     }
@@ -77,7 +77,7 @@ public class HotShowingTopTwoView extends KSFocusBaseView implements BaseKeyLayo
         // Focus draws a double stroke in #F0C41C. Losing focus draws the same stroke in
         // transparent instead of clearing the background.
         Drawable drawable = DrawableUtils.createDoubleStroke(getContext(), Color.parseColor("#F0C41C"));
-        ImageBackgroundUtils.setBackground(focusView2, drawable);
+        ImageBackgroundUtils.setBackground(focusImage, drawable);
         // Both the 1.05 scales and the (0, -12) offset must match the values reset in onFocusLost.
         FocusAnimator.animateScale(this, 1.05f);
         FocusAnimator.animateScaleWithOffset(twoImg, 1.05f, 0, -12);
@@ -86,7 +86,7 @@ public class HotShowingTopTwoView extends KSFocusBaseView implements BaseKeyLayo
     @Override
     public void onFocusLost() {
         Drawable drawable = DrawableUtils.createDoubleStroke(getContext(), Color.TRANSPARENT);
-        ImageBackgroundUtils.setBackground(focusView2, drawable);
+        ImageBackgroundUtils.setBackground(focusImage, drawable);
         FocusAnimator.resetScale(this, 1.05f);
         FocusAnimator.resetScaleWithOffset(twoImg, 1.05f, 0, -12);
     }
