@@ -93,10 +93,10 @@ public class VideoDetailAdapter extends RecyclerView.Adapter implements FocusCal
                 ScreenAdapter.scaleViewTree(headerView);
                 break;
             case VIEW_TYPE_EPISODE:
-                // The same isShow2() test picks the cast in onBindViewHolder, so both places must
+                // The same isShow() test picks the cast in onBindViewHolder, so both places must
                 // agree or the bind cast fails. This needs episodeList to be non-empty, which
                 // bindData ensures before adding this row.
-                if (episodeList.get(0).isShow2()) {
+                if (episodeList.get(0).isShow()) {
                     view = LayoutInflater.from(parent.getContext()).inflate(
                             R.layout.item_detail_show_episode, parent, false);
                     ScreenAdapter.scaleViewTree(view);
@@ -152,7 +152,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter implements FocusCal
                     ((DetailHeaderView) holder.itemView).setCollected(autoPlay, true);
                 break;
             case VIEW_TYPE_EPISODE:
-                if (episodeList.get(0).isShow2()) {
+                if (episodeList.get(0).isShow()) {
                     ((DetailShowEpisodeView) holder.itemView).bindData(episodeList.get(0));
                 } else {
                     ((DetailEpisodeView) holder.itemView).setData(episodeList.get(0));

@@ -159,7 +159,7 @@ public class PlayerItemDetailController {
         }
         StatisticsApi.reportPageHit(getViewModel().getAid(), getViewModel().getCid(),
                 getPlayerItemDetail().getTitle(), "", getPlayerItemDetail().getType(),
-                isVip2() ? 2 : (isPrevue2() ? 3 : 1), viewModel.getPosition(), viewModel.getTotal());
+                isVip() ? 2 : (isPrevue() ? 3 : 1), viewModel.getPosition(), viewModel.getTotal());
         if (getPlayerItemDetail().getType() == 0) {
             openWellavexPlayer();
         } else {
@@ -306,23 +306,23 @@ public class PlayerItemDetailController {
         }
     }
 
-    public boolean isVip2() {
+    public boolean isVip() {
         return getViewModel().isVip();
     }
 
-    public boolean isPrevue2() {
+    public boolean isPrevue() {
         return getViewModel().isPrevue();
     }
 
-    public boolean isShow2() {
+    public boolean isShow() {
         return getViewModel().isShow();
     }
 
     public boolean isAppInstalled() {
-        return (!isSelfPlayer2() && AppInfoUtils.needsUpgrade(context, getPlayerItemDetail().getInfo().getPackname()));
+        return (!isSelfPlayer() && AppInfoUtils.needsUpgrade(context, getPlayerItemDetail().getInfo().getPackname()));
     }
 
-    private boolean isSelfPlayer2() {
+    private boolean isSelfPlayer() {
         return getViewModel().isSelfPlayer();
     }
 

@@ -539,9 +539,9 @@ public class DetailHeaderView extends RelativeLayout implements View.OnClickList
             this.model = model;
             this.titleView.setText(model.getPlayerItemDetail().getTitle());
             //VIP标志
-            if (model.isVip2()){
+            if (model.isVip()){
                 this.signView.setBackgroundResource(R.drawable.view_detail_header_player_sign_vip);
-            }else if(model.isPrevue2()){
+            }else if(model.isPrevue()){
                 this.signView.setBackgroundResource(R.drawable.view_detail_header_player_sign_prevue);
             }
             // Type 0 shows the player icon with the anthology message. Other types show the app

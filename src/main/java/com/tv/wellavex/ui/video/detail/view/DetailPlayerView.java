@@ -140,10 +140,10 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
         }
 
 
-        if (data.isVip2()) {
+        if (data.isVip()) {
             ImageBackgroundUtils.setImageRes(tabStatusImage, R.drawable.tab_pay);
             tabStatusImage.setVisibility(VISIBLE);
-        } else if (data.isPrevue2()) {
+        } else if (data.isPrevue()) {
             ImageBackgroundUtils.setImageRes(tabStatusImage, R.drawable.tab_trailer);
             tabStatusImage.setVisibility(VISIBLE);
         } else {
