@@ -169,7 +169,7 @@ public class DetailActivity extends BaseActivity
         // on both the first load and on retry.
         pendingToken = presenter.buildAppIds(visitDao, this);
         presenter.loadDanmu(videoId);
-        showLoading2();
+        showLoadingDialog();
         // The download watcher is added here and removed in onDestroy.
         DownloadManager2.getInstance(TV_application.getInstance()).addObserver(dataWatcher);
     }
@@ -267,7 +267,7 @@ public class DetailActivity extends BaseActivity
             // rendering again.
             playerLoaded = infoLoaded = false;
             emptyView.hide();
-            showLoading2();
+            showLoadingDialog();
             presenter.loadDetailData(videoId, playPayType); //retry load info
             presenter.loadPlayerItems(videoId, playPayType, pendingToken); //retry load player items
         }
@@ -282,7 +282,7 @@ public class DetailActivity extends BaseActivity
         recyclerView.setScrollOffset(150);
 
         loadingDialog = new LoadingView(this);
-        showLoading2();
+        showLoadingDialog();
 
         emptyView = new NoNetView(this);
     }
@@ -390,16 +390,16 @@ public class DetailActivity extends BaseActivity
     /**
      * 隐藏loading
      */
-    private void hideLoading2() {
+    private void hideLoadingDialog() {
         loadingDialog.hideFrom(mainLayout);
     }
 
     public void hideLoadingDelayed() {
         // The loading view is hidden after 500 ms, posted on the main layout.
-        mainLayout.postDelayed(this::hideLoading2, 500L);
+        mainLayout.postDelayed(this::hideLoadingDialog, 500L);
     }
 
-    public void showLoading2() {
+    public void showLoadingDialog() {
         loadingDialog.showIn(mainLayout);
     }
 
