@@ -211,7 +211,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
     }
 
     //隐藏点击标签菜单后局部加载loading动画
-    private void hideProgress3() {
+    private void hideLocalProgress() {
         progressDialog.hideFrom(progressRoot);
     }
 
@@ -315,7 +315,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
     //没有数据显示空界面
     private void showFirstState() {
         if (isItemSwitched) {
-            hideProgress3();
+            hideLocalProgress();
         } else {
             hideLoadingRoot();
         }
@@ -636,9 +636,9 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
     private void setTotalNum(int num) {
         // For 128 this gives "（共128部）". The span runs from index 2 up to the index of "部", which
         // colours only the digits "128".
-        String str =String.format(Locale.getDefault(),"（共%d部）",num);
-        SpannableStringBuilder style = new SpannableStringBuilder(str);
-        style.setSpan(new ForegroundColorSpan(Color.parseColor("#ffae00")), 2, str.indexOf("部"),
+        String text =String.format(Locale.getDefault(),"（共%d部）",num);
+        SpannableStringBuilder style = new SpannableStringBuilder(text);
+        style.setSpan(new ForegroundColorSpan(Color.parseColor("#ffae00")), 2, text.indexOf("部"),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         totalNumTv.setText(style);
     }
@@ -863,11 +863,11 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
         if(vodId.equals(videosListData.getVodId())) {
             isNoData = false;
             if (AppResUtils.getFlag()) {
-                hideProgress3();
+                hideLocalProgress();
                 hideLoadingRoot();
             } else {
                 if (isItemSwitched) {
-                    hideProgress3();
+                    hideLocalProgress();
                 } else {
                     hideLoadingRoot();
                 }
@@ -895,7 +895,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
     public void onDataError() {
         loadingMore = false;
         if (isItemSwitched) {
-            hideProgress3();
+            hideLocalProgress();
         } else {
             hideLoadingRoot();
         }
