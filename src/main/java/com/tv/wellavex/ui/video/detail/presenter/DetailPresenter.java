@@ -105,9 +105,9 @@ public class DetailPresenter extends BaseDisposableHolder implements DetailContr
                 removeUninstalled(dao, records, context);
             }
             // Reads the records again, because the pruning above changed what the store holds.
-            List<PlayerItemInfoDetailEntity> records2 = dao.getAllRecords();
+            List<PlayerItemInfoDetailEntity> remainingRecords = dao.getAllRecords();
             // Sorts by the records' own natural ordering.
-            Collections.sort(records2);
+            Collections.sort(remainingRecords);
             List<String> all = new ArrayList();
             // Collects installed apps from the cached config, in config order.
             if (AppDataCache.appDataList != null) {
@@ -120,7 +120,7 @@ public class DetailPresenter extends BaseDisposableHolder implements DetailContr
             }
             List<String> sorted = new ArrayList();
             // Visit-ordered ids come first, but only for apps that are still installed.
-            for (PlayerItemInfoDetailEntity record : records2) {
+            for (PlayerItemInfoDetailEntity record : remainingRecords) {
                 String appid = record.getAppid();
                 if (all.contains(appid)) {
                     sorted.add(appid);
@@ -138,13 +138,13 @@ public class DetailPresenter extends BaseDisposableHolder implements DetailContr
             }
             boolean isFirst = true;
             StringBuilder sb = new StringBuilder();
-            for (String str : sorted) {
+            for (String id : sorted) {
                 if (isFirst) {
                     isFirst = false;
-                    sb.append(str);
+                    sb.append(id);
                 } else {
                     sb.append(",");
-                    sb.append(str);
+                    sb.append(id);
                 }
             }
             return sb.toString();
