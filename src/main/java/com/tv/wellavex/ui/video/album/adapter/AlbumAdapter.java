@@ -62,7 +62,7 @@ public class AlbumAdapter extends RecyclerView.Adapter implements FocusCallback 
     }
 
     @Override
-    public void onFocusAnimate(View view, View view1, boolean b, boolean b1, float v) {
+    public void onFocusAnimate(View parent, View focusView, boolean hasFocus, boolean immediate, float focusScale) {
 
     }
 
