@@ -119,11 +119,11 @@ public class AlbumActivity extends BaseActivity implements AlbumContract.View, A
         recyclerView.removeAllViews();
     }
 
-    protected void reportAlbum(String param1) {
+    protected void reportAlbum(String event) {
         // This runs on every showAlbumInfo call, so each successful load or retry reports another
         // visit.
         StatisticsApi.fetchAlbumVisit(albumId, new LoggingCallback());
-        StatisticsReporter.getInstance().reportEvent(param1);
+        StatisticsReporter.getInstance().reportEvent(event);
     }
 
     @Override
