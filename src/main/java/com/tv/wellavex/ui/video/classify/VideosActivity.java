@@ -425,7 +425,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
 
     private void initImages() {
         ImageBackgroundUtils.setBackgroundRes(retryBtn, R.drawable.classify_bt_focus);
-        ImageBackgroundUtils.setBackgroundRes((View) menuIv, R.drawable.video_classify_menu_normal_pic);
+        ImageBackgroundUtils.setBackgroundRes(menuIv, R.drawable.video_classify_menu_normal_pic);
     }
 
     private void initRecyclerViews() {
@@ -782,9 +782,9 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
 
     private void updateMenuFocus(boolean focused) {
         if (focused) {
-            ImageBackgroundUtils.setBackgroundRes((View) menuIv, R.drawable.video_classify_menu_focus_pic);
+            ImageBackgroundUtils.setBackgroundRes(menuIv, R.drawable.video_classify_menu_focus_pic);
         } else {
-            ImageBackgroundUtils.setBackgroundRes((View) menuIv, R.drawable.video_classify_menu_normal_pic);
+            ImageBackgroundUtils.setBackgroundRes(menuIv, R.drawable.video_classify_menu_normal_pic);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.tv.wellavex.ui.video.classify.widget;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -67,9 +66,9 @@ public class SourceItemView extends LeanbackRelativeLayout<ListVideoSouceData> {
         ImageLoader.loadDefault(data.getAppico(), poster);
         // Tag 1 shows the checked image, and any other value shows the unchecked one.
         if (data.getTag() == 1) {
-            ImageBackgroundUtils.setBackgroundRes((View) checkView, R.drawable.live_source_check_pic);
+            ImageBackgroundUtils.setBackgroundRes(checkView, R.drawable.live_source_check_pic);
         } else {
-            ImageBackgroundUtils.setBackgroundRes((View) checkView, R.drawable.live_source_uncheck_pic);
+            ImageBackgroundUtils.setBackgroundRes(checkView, R.drawable.live_source_uncheck_pic);
         }
     }
 
