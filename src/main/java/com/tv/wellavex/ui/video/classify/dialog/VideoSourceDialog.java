@@ -220,8 +220,7 @@ public class VideoSourceDialog extends Dialog implements DialogInterface.OnDismi
             selectedCount = list.size() - 1 - unselectedIds.size();
             for (ListVideoSouceData item : list) {
                 // Stored unselected ids are appids, while saveSelection reports apptypes.
-                boolean b = unselectedIds.contains(item.getAppid());
-                if (b) {
+                if (unselectedIds.contains(item.getAppid())) {
                     item.setSelected(false);
                     item.setTag(0);
                 }

@@ -14,7 +14,6 @@ import com.wellavex.provider.dal.net.http.entity.video.detail.DetailEpisodePageE
 import com.wellavex.provider.dal.net.http.entity.video.detail.DetailMovieInfoEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.DetailRecommendEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.MovieActorEntity;
-import com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemDetailEntity;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.leanback.common.FocusCallback;
 import com.tv.wellavex.ui.main.home.view.extra.HomeAdSquareView;
@@ -207,8 +206,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter implements FocusCal
         }
 
         if (!episodeList.isEmpty()) {
-            PlayerItemDetailEntity in = this.episodeList.get(0).getPlayerItemDetail();
-            ArrayList<DetailEpisodePageEntity> episodes = in.getEpisode();
+            ArrayList<DetailEpisodePageEntity> episodes = this.episodeList.get(0).getPlayerItemDetail().getEpisode();
             if (episodes != null && !episodes.isEmpty()) {
                 // A single page holding a single item is one episode, so no episode picker row is
                 // shown.

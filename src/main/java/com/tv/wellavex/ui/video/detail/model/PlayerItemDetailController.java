@@ -93,8 +93,7 @@ public class PlayerItemDetailController {
                         RouterInfo routerInfo = getPlayerItemDetail().getJumpConfig();
                         if (routerInfo != null) {
                             RouterHelper.routeTo(context, routerInfo);
-                            String rn = routerInfo.getPackageName();
-                            StatisticsReporter.getInstance().reportEvent(StatisticsReporter.appNames.getString(rn));
+                            StatisticsReporter.getInstance().reportEvent(StatisticsReporter.appNames.getString(routerInfo.getPackageName()));
                             PlayTracker.playVideo(getViewModel().getAid(), getPlayerItemDetail().getTitle(), getPlayerItemDetail().getType());
                         } else {
                             AppLauncher.jumpToThirdApp(context, getPlayerItemDetail().getInfo().getPackname(), getPlayerItemDetail().getUuid(), getViewModel().getAid(), getPlayerItemDetail().getTitle(), getViewModel().getImg(), true, getPlayerItemDetail().getType());
