@@ -11,13 +11,13 @@ import java.util.List;
  */
 class AlbumContract {
     interface View extends com.dalsaria.mvparchitecture.view.View2 {
-        void showCollectInfo(CollectInfoVM s);
+        void showCollectInfo(CollectInfoVM collectInfoVM);
 
         void showError();
 
         void setCollected(boolean collected);
 
-        void showAlbumList(List<AlbumListBeanVM> s);
+        void showAlbumList(List<AlbumListBeanVM> albumList);
 
         void showAlbumInfo(AlbumInfoVM albumDataEntity);
     }

@@ -18,18 +18,18 @@ public class AlbumAdapter extends RecyclerView.Adapter implements FocusCallback 
     private String topId;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // albumId, topId and collectView are read only when a holder is created, so their setters
         // must run before the first layout; holders that already exist keep the old values.
-        AlbumListItemView itemView = new AlbumListItemView(v.getContext(), albumId, topId);
+        AlbumListItemView itemView = new AlbumListItemView(parent.getContext(), albumId, topId);
         itemView.setAlbumCollectView(collectView);
         itemView.setClickListener(itemListener);
         return new AlbumViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
-        ((AlbumListItemView) h.itemView).setData(albums.get(i));
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((AlbumListItemView) holder.itemView).setData(albums.get(position));
     }
 
     @Override
