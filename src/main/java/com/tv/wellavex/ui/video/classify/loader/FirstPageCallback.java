@@ -41,7 +41,7 @@ class FirstPageCallback extends HttpCallback<VideosListData> {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String body) {
 
     }
 }

@@ -39,7 +39,7 @@ class NextPageCallback extends HttpCallback<VideosListData> {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String body) {
 
     }
 }
