@@ -279,8 +279,8 @@ public class CinemaDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     break;
 
                 default:
-                    Object o = itemView.getTag(R.id.cinema_comment_name);
-                    if (o instanceof Integer && ViewType.COMMENT == (int) o) {
+                    Object tag = itemView.getTag(R.id.cinema_comment_name);
+                    if (tag instanceof Integer && ViewType.COMMENT == (int) tag) {
                         // 影片评论
                         commentView = (CinemaDetailHeatMovieCommentContentView) itemView;
                     }
