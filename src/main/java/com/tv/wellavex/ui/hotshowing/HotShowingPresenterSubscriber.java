@@ -18,9 +18,9 @@ import io.reactivex.disposables.Disposable;
     }
 
     @Override
-    public void onSubscribe(Disposable b) {
+    public void onSubscribe(Disposable d) {
         // The subscription is stored with the presenter's disposables through add.
-        presenter.add(b);
+        presenter.add(d);
     }
 
     @Override
