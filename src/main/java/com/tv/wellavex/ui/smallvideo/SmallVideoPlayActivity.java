@@ -64,7 +64,7 @@ public class SmallVideoPlayActivity extends BaseActivity implements View.OnClick
 
     private int previousScreenMode;
 
-    public SmallVideoPresenter presenter18;
+    public SmallVideoPresenter presenter;
     private LoadingView loadingDialog;
     private NoNetView networkErrorView;
 
@@ -77,9 +77,9 @@ public class SmallVideoPlayActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection must run before attachView, because presenter18 is null until then.
+        // Injection must run before attachView, because presenter is null until then.
         getComponent().inject(this);
-        presenter18.attachView(this);
+        presenter.attachView(this);
         setContentView(R.layout.activity_small_video_paly);
 
         // Saved so that onPause can restore the play mode that onResume may override.
@@ -201,7 +201,7 @@ public class SmallVideoPlayActivity extends BaseActivity implements View.OnClick
         // Cleared by showVideos, showEmpty or showError. While set, it stops duplicate page
         // requests.
         loadingData = true;
-        presenter18.loadVideos(xspId, String.valueOf(pageIndex));
+        presenter.loadVideos(xspId, String.valueOf(pageIndex));
     }
 
     private void playNext() {

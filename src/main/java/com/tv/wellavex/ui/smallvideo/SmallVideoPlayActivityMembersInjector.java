@@ -24,6 +24,6 @@ public final class SmallVideoPlayActivityMembersInjector implements MembersInjec
     }
     // Sets the public presenter field from the provider. The activity's onCreate needs this before
     // attachView.
-    instance.presenter18 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }
