@@ -150,7 +150,7 @@ public class SmallVideoPlayActivity extends BaseActivity implements View.OnClick
         adapter = new SmallVideoAdapter(videoList);
         adapter.setListener(this);
 
-        layoutManager = new CarouselLayoutManager(0, false);
+        layoutManager = new CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL, false);
         layoutManager.setTransformer(new CarouselTransformer());
         layoutManager.setVisibleItemCount(2);
 
