@@ -193,9 +193,9 @@ public class PlayerItemDetailController {
                 RouterInfo routerInfo = getPlayerItemDetail().getJumpConfig();
                 if (routerInfo != null) {
                     RouterHelper.routeTo(context, routerInfo);
-                    String rn = routerInfo.getPackageName();
+                    String packageName = routerInfo.getPackageName();
                     StatisticsApi.noOp(getPlayerItemDetail().getTitle(), getPlayerItemDetail().getInfo().getPackname());
-                    StatisticsReporter.getInstance().reportEvent(StatisticsReporter.appNames.getString(rn));
+                    StatisticsReporter.getInstance().reportEvent(StatisticsReporter.appNames.getString(packageName));
                     PlayTracker.playVideo(getViewModel().getAid(), getPlayerItemDetail().getTitle(), getPlayerItemDetail().getType());
                 } else {
                     AppLauncher.jumpToThirdApp(context, getPlayerItemDetail().getInfo().getPackname(),
