@@ -389,14 +389,14 @@ public class ClarityFullscreenVideoView extends HqPlayerView implements View.OnC
         // divides by zero.
         max = max == 0 ? 1 : max;
         // 当前位置标签跟随进度移动，按1920设计宽度换算
-        int dp7 = (int) (seekBar.getMeasuredWidth() * 1920L * progress / ScreenAdapter.screenWidth / max);
+        int labelOffset = (int) (seekBar.getMeasuredWidth() * 1920L * progress / ScreenAdapter.screenWidth / max);
 
         // The computed offset is added to the base left margin of 7 used in initViews, so at
         // progress 0 the label sits where the layout first placed it. Example: bar 1000 px wide,
         // screenWidth 1280, progress 30000 of 60000 gives 1000*1920*30000/1280/60000 = 750. The
         // 1920L term keeps that product in long arithmetic, since 1000*1920*30000 would overflow
         // an int.
-        ScreenAdapter.setZoomLayout(currentPosLayout, 120, 68, dp7 + 7, 0, 0, 84);
+        ScreenAdapter.setZoomLayout(currentPosLayout, 120, 68, labelOffset + 7, 0, 0, 84);
         currentPosText.setText(TimeFormatUtil.INSTANCE.formatDuration(progress));
     }
 
