@@ -126,8 +126,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter implements FocusCal
                 break;
         }
 
-        // Type 1 is VIEW_TYPE_HEADER.
-        return viewType == 1 ? new VideoDetailHolder(headerView) : new VideoDetailHolder(view);
+        return viewType == VIEW_TYPE_HEADER ? new VideoDetailHolder(headerView) : new VideoDetailHolder(view);
     }
 
     @Override
