@@ -82,7 +82,7 @@ public class PlayerItemDetailController {
      * 初始化播放器安装状态
      */
     public void initInstallStatus(boolean isKeyOk, boolean openDirectly) {
-        if (isAppInstalled()) {
+        if (needsInstall()) {
             viewModel.setInstalled(false);
         } else {
             viewModel.setInstalled(true);
@@ -106,7 +106,7 @@ public class PlayerItemDetailController {
             }
         }
         try {
-            if (isAppInstalled()) {
+            if (needsInstall()) {
                 viewModel.setAppStatus(2);
             } else {
                 viewModel.setAppStatus(3);
@@ -317,7 +317,7 @@ public class PlayerItemDetailController {
         return getViewModel().isShow();
     }
 
-    public boolean isAppInstalled() {
+    public boolean needsInstall() {
         return (!isSelfPlayer() && AppInfoUtils.needsUpgrade(context, getPlayerItemDetail().getInfo().getPackname()));
     }
 
