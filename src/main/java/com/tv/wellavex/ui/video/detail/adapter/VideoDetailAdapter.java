@@ -14,7 +14,6 @@ import com.wellavex.provider.dal.net.http.entity.video.detail.DetailEpisodePageE
 import com.wellavex.provider.dal.net.http.entity.video.detail.DetailMovieInfoEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.DetailRecommendEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.MovieActorEntity;
-import com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemDetailEntity;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.leanback.common.FocusCallback;
 import com.tv.wellavex.ui.main.home.view.extra.HomeAdSquareView;
@@ -93,10 +92,10 @@ public class VideoDetailAdapter extends RecyclerView.Adapter implements FocusCal
                 ScreenAdapter.scaleViewTree(headerView);
                 break;
             case VIEW_TYPE_EPISODE:
-                // The same isShow2() test picks the cast in onBindViewHolder, so both places must
+                // The same isShow() test picks the cast in onBindViewHolder, so both places must
                 // agree or the bind cast fails. This needs episodeList to be non-empty, which
                 // bindData ensures before adding this row.
-                if (episodeList.get(0).isShow2()) {
+                if (episodeList.get(0).isShow()) {
                     view = LayoutInflater.from(parent.getContext()).inflate(
                             R.layout.item_detail_show_episode, parent, false);
                     ScreenAdapter.scaleViewTree(view);
@@ -127,8 +126,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter implements FocusCal
                 break;
         }
 
-        // Type 1 is VIEW_TYPE_HEADER.
-        return viewType == 1 ? new VideoDetailHolder(headerView) : new VideoDetailHolder(view);
+        return viewType == VIEW_TYPE_HEADER ? new VideoDetailHolder(headerView) : new VideoDetailHolder(view);
     }
 
     @Override
@@ -152,7 +150,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter implements FocusCal
                     ((DetailHeaderView) holder.itemView).setCollected(autoPlay, true);
                 break;
             case VIEW_TYPE_EPISODE:
-                if (episodeList.get(0).isShow2()) {
+                if (episodeList.get(0).isShow()) {
                     ((DetailShowEpisodeView) holder.itemView).bindData(episodeList.get(0));
                 } else {
                     ((DetailEpisodeView) holder.itemView).setData(episodeList.get(0));
@@ -207,8 +205,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter implements FocusCal
         }
 
         if (!episodeList.isEmpty()) {
-            PlayerItemDetailEntity in = this.episodeList.get(0).getPlayerItemDetail();
-            ArrayList<DetailEpisodePageEntity> episodes = in.getEpisode();
+            ArrayList<DetailEpisodePageEntity> episodes = this.episodeList.get(0).getPlayerItemDetail().getEpisode();
             if (episodes != null && !episodes.isEmpty()) {
                 // A single page holding a single item is one episode, so no episode picker row is
                 // shown.

@@ -82,7 +82,7 @@ public class PlayerItemDetailController {
      * 初始化播放器安装状态
      */
     public void initInstallStatus(boolean isKeyOk, boolean openDirectly) {
-        if (isAppInstalled()) {
+        if (needsInstall()) {
             viewModel.setInstalled(false);
         } else {
             viewModel.setInstalled(true);
@@ -93,8 +93,7 @@ public class PlayerItemDetailController {
                         RouterInfo routerInfo = getPlayerItemDetail().getJumpConfig();
                         if (routerInfo != null) {
                             RouterHelper.routeTo(context, routerInfo);
-                            String rn = routerInfo.getPackageName();
-                            StatisticsReporter.getInstance().reportEvent(StatisticsReporter.appNames.getString(rn));
+                            StatisticsReporter.getInstance().reportEvent(StatisticsReporter.appNames.getString(routerInfo.getPackageName()));
                             PlayTracker.playVideo(getViewModel().getAid(), getPlayerItemDetail().getTitle(), getPlayerItemDetail().getType());
                         } else {
                             AppLauncher.jumpToThirdApp(context, getPlayerItemDetail().getInfo().getPackname(), getPlayerItemDetail().getUuid(), getViewModel().getAid(), getPlayerItemDetail().getTitle(), getViewModel().getImg(), true, getPlayerItemDetail().getType());
@@ -107,7 +106,7 @@ public class PlayerItemDetailController {
             }
         }
         try {
-            if (isAppInstalled()) {
+            if (needsInstall()) {
                 viewModel.setAppStatus(2);
             } else {
                 viewModel.setAppStatus(3);
@@ -159,7 +158,7 @@ public class PlayerItemDetailController {
         }
         StatisticsApi.reportPageHit(getViewModel().getAid(), getViewModel().getCid(),
                 getPlayerItemDetail().getTitle(), "", getPlayerItemDetail().getType(),
-                isVip2() ? 2 : (isPrevue2() ? 3 : 1), viewModel.getPosition(), viewModel.getTotal());
+                isVip() ? 2 : (isPrevue() ? 3 : 1), viewModel.getPosition(), viewModel.getTotal());
         if (getPlayerItemDetail().getType() == 0) {
             openWellavexPlayer();
         } else {
@@ -194,9 +193,9 @@ public class PlayerItemDetailController {
                 RouterInfo routerInfo = getPlayerItemDetail().getJumpConfig();
                 if (routerInfo != null) {
                     RouterHelper.routeTo(context, routerInfo);
-                    String rn = routerInfo.getPackageName();
+                    String packageName = routerInfo.getPackageName();
                     StatisticsApi.noOp(getPlayerItemDetail().getTitle(), getPlayerItemDetail().getInfo().getPackname());
-                    StatisticsReporter.getInstance().reportEvent(StatisticsReporter.appNames.getString(rn));
+                    StatisticsReporter.getInstance().reportEvent(StatisticsReporter.appNames.getString(packageName));
                     PlayTracker.playVideo(getViewModel().getAid(), getPlayerItemDetail().getTitle(), getPlayerItemDetail().getType());
                 } else {
                     AppLauncher.jumpToThirdApp(context, getPlayerItemDetail().getInfo().getPackname(),
@@ -306,23 +305,23 @@ public class PlayerItemDetailController {
         }
     }
 
-    public boolean isVip2() {
+    public boolean isVip() {
         return getViewModel().isVip();
     }
 
-    public boolean isPrevue2() {
+    public boolean isPrevue() {
         return getViewModel().isPrevue();
     }
 
-    public boolean isShow2() {
+    public boolean isShow() {
         return getViewModel().isShow();
     }
 
-    public boolean isAppInstalled() {
-        return (!isSelfPlayer2() && AppInfoUtils.needsUpgrade(context, getPlayerItemDetail().getInfo().getPackname()));
+    public boolean needsInstall() {
+        return (!isSelfPlayer() && AppInfoUtils.needsUpgrade(context, getPlayerItemDetail().getInfo().getPackname()));
     }
 
-    private boolean isSelfPlayer2() {
+    private boolean isSelfPlayer() {
         return getViewModel().isSelfPlayer();
     }
 
