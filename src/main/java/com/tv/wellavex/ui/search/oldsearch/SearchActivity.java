@@ -297,10 +297,10 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         }
 
         if (categoryAdapter != null && categoryAdapter.getCount() > previousCategory) {
-            View childAt1 = categoryList.getChildAt(previousCategory);
-            if (childAt1 != null) {
-                FrameLayout frameLayout1 = (FrameLayout) childAt1;
-                ImageBackgroundUtils.setBackgroundRes(frameLayout1.getChildAt(0), 0);
+            View previousChild = categoryList.getChildAt(previousCategory);
+            if (previousChild != null) {
+                FrameLayout previousItem = (FrameLayout) previousChild;
+                ImageBackgroundUtils.setBackgroundRes(previousItem.getChildAt(0), 0);
             }
         }
 
@@ -333,12 +333,12 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
      */
     private void fetchResults() {
 
-        View view1;
+        View firstChild;
 
         if (selectedCategory == 0 && !categoryList.hasFocus()) {
-            view1 = categoryList.getChildAt(0);
-            if (view1 != null) {
-                FrameLayout itemShowtypeClass = (FrameLayout) view1;
+            firstChild = categoryList.getChildAt(0);
+            if (firstChild != null) {
+                FrameLayout itemShowtypeClass = (FrameLayout) firstChild;
                 ImageBackgroundUtils.setBackgroundRes(itemShowtypeClass.getChildAt(0), R.drawable.sel_search_category_default);
             }
         }
@@ -348,8 +348,8 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
             backPressed = false;
             View view = categoryList.getChildAt(0);
             if (view != null) {
-                FrameLayout itemShowtypeClass1 = (FrameLayout) view;
-                ImageBackgroundUtils.setBackgroundRes(itemShowtypeClass1.getChildAt(0), R.drawable.focus_search_category);
+                FrameLayout itemShowtypeClass = (FrameLayout) view;
+                ImageBackgroundUtils.setBackgroundRes(itemShowtypeClass.getChildAt(0), R.drawable.focus_search_category);
             }
             if (previousCategory != 0) {
                 FrameLayout frameLayout = (FrameLayout) categoryList.getChildAt(previousCategory);
@@ -441,22 +441,22 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
             focusedRow = position - parent.getFirstVisiblePosition();
             if (position != 0 || parent.hasFocus()) {
 
-                FrameLayout itemShowtypeClass1 = (FrameLayout) parent.getChildAt(position - parent.getFirstVisiblePosition());
-                if (itemShowtypeClass1 != null) {
-                    RelativeLayout displayName = (RelativeLayout) itemShowtypeClass1.getChildAt(0);
-                    ImageView imageView1 = (ImageView) displayName.getChildAt(0);
-                    imageView1.setImageDrawable(AppResUtils.getDrawableRes(R.drawable.sel_search_item));
+                FrameLayout selectedRow = (FrameLayout) parent.getChildAt(position - parent.getFirstVisiblePosition());
+                if (selectedRow != null) {
+                    RelativeLayout displayName = (RelativeLayout) selectedRow.getChildAt(0);
+                    ImageView imageView = (ImageView) displayName.getChildAt(0);
+                    imageView.setImageDrawable(AppResUtils.getDrawableRes(R.drawable.sel_search_item));
                 }
             }
 
             // Row 0 selected while the list lacks focus gets the pressed look.
             if (position == 0 && !parent.hasFocus()) {
 
-                FrameLayout itemShowtypeClass2 = (FrameLayout) parent.getChildAt(0);
-                if (itemShowtypeClass2 != null) {
-                    RelativeLayout displayName = (RelativeLayout) itemShowtypeClass2.getChildAt(0);
-                    ImageView imageView1 = (ImageView) displayName.getChildAt(0);
-                    imageView1.setImageDrawable(AppResUtils.getDrawableRes(R.drawable.sel_search_item_press));
+                FrameLayout firstRow = (FrameLayout) parent.getChildAt(0);
+                if (firstRow != null) {
+                    RelativeLayout displayName = (RelativeLayout) firstRow.getChildAt(0);
+                    ImageView imageView = (ImageView) displayName.getChildAt(0);
+                    imageView.setImageDrawable(AppResUtils.getDrawableRes(R.drawable.sel_search_item_press));
                 }
             }
             // Selecting the last visible row while fewer items are loaded than the server total
@@ -571,8 +571,8 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
             // focusedRow is the visible-child index stored by onItemSelected.
             FrameLayout itemShowtypeClass = (FrameLayout) ((AdapterView) v).getChildAt(focusedRow);
             if (itemShowtypeClass != null) {
-                RelativeLayout displayName1 = (RelativeLayout) itemShowtypeClass.getChildAt(0);
-                ImageView imageView = (ImageView) displayName1.getChildAt(0);
+                RelativeLayout displayName = (RelativeLayout) itemShowtypeClass.getChildAt(0);
+                ImageView imageView = (ImageView) displayName.getChildAt(0);
                 imageView.setImageDrawable(AppResUtils.getDrawableRes(hasFocus ? R.drawable.sel_search_item : R.drawable.sel_search_item_press));
             }
         }
