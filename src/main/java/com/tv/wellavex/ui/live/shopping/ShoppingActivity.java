@@ -66,7 +66,7 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
     LiveBuyAdapter menuAdapter; //分类
     private View buyLine;
 
-    private ErrorView errorView4;
+    private ErrorView errorView;
 
 
     private String pendingUrl;     //当前播放URL
@@ -241,7 +241,7 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
             listAdapter.setItemClickListener(this);
         }
         listRecycler.setOnChildFocusListener(new ShoppingKeyListener(this));
-        errorView4.setRetryListener(new ErrorRetryListener(this));
+        errorView.setRetryListener(new ErrorRetryListener(this));
         videoView.setOnClickListener(new ShoppingClickListener(this));
     }
 
@@ -268,13 +268,13 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
      */
     final void loadData() {
         if (!NetworkChecker.isNetworkConnected()) {
-            errorView4.setVisibility(View.VISIBLE);
-            errorView4.requestFocus();
+            errorView.setVisibility(View.VISIBLE);
+            errorView.requestFocus();
             leftPanel.setVisibility(View.GONE);
             ToastUtils.showToastIfAllowed("暂无网络，请检查网络连接");
             return;
         }
-        errorView4.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
         loadingDialog.showIn(rootLayout);
         loadingDialog.setImageLayout(200, 200, 440);
         if (!TextUtils.isEmpty(liveUrl)) {
@@ -323,8 +323,8 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
         loadingDialog.setTextLayout(10);
         ImageBackgroundUtils.setBackgroundRes(loadingDialog, R.color.home_bg);
 
-        errorView4 = findViewById(R.id.activity_shopping_error_layout);
-        errorView4.setVisibility(View.GONE);
+        errorView = findViewById(R.id.activity_shopping_error_layout);
+        errorView.setVisibility(View.GONE);
 
     }
 
@@ -493,13 +493,13 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
     /**
      * Only a currentGroup below the number of groups is applied.
      */
-    private void setItemMove(boolean b) {
+    private void setItemMove(boolean move) {
         if (buyItems == null || buyItems.isEmpty()) {
             return;
         }
         if (currentGroup < buyItems.size()) {
             LiveBuyDataItem ite = buyItems.get(currentGroup);
-            ite.setMove(b);
+            ite.setMove(move);
         }
     }
 
@@ -727,8 +727,8 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
 
     public void showError() {
         loadingDialog.hideFrom(rootLayout);
-        errorView4.setVisibility(View.VISIBLE);
-        errorView4.requestFocus();
+        errorView.setVisibility(View.VISIBLE);
+        errorView.requestFocus();
         leftPanel.setVisibility(View.GONE);
 
     }
