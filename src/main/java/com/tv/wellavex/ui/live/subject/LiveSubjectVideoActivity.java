@@ -586,27 +586,27 @@ public class LiveSubjectVideoActivity extends BaseActivity implements SubjectCha
      * left, e.g. 10 programs at position 3 leaves 7 ahead, more than 6, so the right arrow shows.
      */
     @Override
-    public void onPositionChanged(int position1) {
+    public void onPositionChanged(int position) {
         List<LiveChannel> currentList = channelsByIndex.get(currentIndex);
-        if (lastScrollX > position1) {
+        if (lastScrollX > position) {
             if (currentList != null && !currentList.isEmpty()) {
-                if (channelItems.size() - position1 > 6) {
+                if (channelItems.size() - position > 6) {
                     arrowRight.setVisibility(View.VISIBLE);
                 }
             }
-            if (position1 == 0) {
+            if (position == 0) {
                 arrowLeft.setVisibility(View.INVISIBLE);
             }
         } else {
             // Moving right, the left arrow shows from position 6 on, and the right arrow hides on
             // the last program.
-            if (position1 >= 6) {
+            if (position >= 6) {
                 arrowLeft.setVisibility(View.VISIBLE);
             }else {
                 arrowLeft.setVisibility(View.INVISIBLE);
             }
             if (currentList != null && !currentList.isEmpty()) {
-                if (position1 == channelItems.size() - 1) {
+                if (position == channelItems.size() - 1) {
                     arrowRight.setVisibility(View.INVISIBLE);
                 }
             }
