@@ -166,8 +166,8 @@ public class FindLiveAppsActivity extends BaseActivity {
 				}
 				downloadDialog.startBlur(FindLiveAppsActivity.this);
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
