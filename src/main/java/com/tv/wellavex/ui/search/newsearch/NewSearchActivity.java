@@ -154,24 +154,24 @@ public class NewSearchActivity extends BaseActivity implements
         }
 
         @Override
-        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+        public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
             return false;
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+        public boolean onFling(MotionEvent downEvent, MotionEvent moveEvent, float velocityX, float velocityY) {
             NewSearchActivity activity = activityRef.get();
             // Swipes act only when the flag is set and the result layout is visible. A right fling
             // longer than 30 scaled pixels closes an open panel, and a left fling of the same
             // length opens a closed one. Checking resultPanelShown keeps a direction from
             // replaying an animation that has already run.
             if (AppResUtils.getFlag() && activity.resultRootRl.getVisibility() == View.VISIBLE) {
-                if (activity.resultPanelShown && motionEvent1.getX() - motionEvent.getX() > ScreenAdapter.toPxWidth(30)) {
+                if (activity.resultPanelShown && moveEvent.getX() - downEvent.getX() > ScreenAdapter.toPxWidth(30)) {
                     // 右滑
                     Log.i("cq", "向右滑...");
                     activity.hideResultPanel();
                     return true;
-                } else if (!activity.resultPanelShown && motionEvent.getX() - motionEvent1.getX() > ScreenAdapter.toPxWidth(30)) {
+                } else if (!activity.resultPanelShown && downEvent.getX() - moveEvent.getX() > ScreenAdapter.toPxWidth(30)) {
                     // 左滑
                     Log.i("cq", "向左滑...");
                     activity.showResultPanel();
