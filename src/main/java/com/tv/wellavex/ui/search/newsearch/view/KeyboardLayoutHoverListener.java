@@ -17,7 +17,7 @@ class KeyboardLayoutHoverListener implements View.OnFocusChangeListener {
   }
 
   @Override
-  public void onFocusChange(View view, boolean b) {
-    layout.onFocusChange(view, b);
+  public void onFocusChange(View view, boolean hasFocus) {
+    layout.onFocusChange(view, hasFocus);
   }
 }

@@ -173,7 +173,7 @@ public class NewKeyboardLayout extends KSRelativeLayout implements TextWatcher, 
                 tv.setTextColor(AppResUtils.getColorRes(R.color.white_eeeeee));
                 ScreenAdapter.setScaledTextSize(tv, 38f);
                 tv.setText(key);
-                tv.setOnFocusChangeListener((view, b) -> applyKeyFocus(tv,view,b));
+                tv.setOnFocusChangeListener((view, hasFocus) -> applyKeyFocus(tv,view,hasFocus));
 
                 // Key "A" takes the initial focus.
                 if (i == 0 && j == 0){
@@ -199,8 +199,8 @@ public class NewKeyboardLayout extends KSRelativeLayout implements TextWatcher, 
      * A focused key gets the orange gradient and the focus-in animation. Losing focus clears the
      * background and animates out.
      */
-    private static void applyKeyFocus(TextView tv, View view, boolean b) {
-        if (b) {
+    private static void applyKeyFocus(TextView tv, View view, boolean hasFocus) {
+        if (hasFocus) {
             ImageBackgroundUtils.setBackground(tv, DrawableUtils.createGradientCorner(0, GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xfff19f02, 0xfffe7a00}));
             FocusAnimator.animateFocusIn(tv);
         } else {
@@ -373,24 +373,24 @@ public class NewKeyboardLayout extends KSRelativeLayout implements TextWatcher, 
      * animation.
      */
     @OnFocusChange({R.id.new_keyboard_clear_rl, R.id.new_keyboard_delete_rl, R.id.new_keyboard_key_input_rl, R.id.new_keyboard_system_input_rl})
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.new_keyboard_clear_rl:
-                if (b) {
+                if (hasFocus) {
                     ImageBackgroundUtils.setBackground(newKeyboardClearRl, DrawableUtils.createGradientCorner(0, GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xfff19f02, 0xfffe7a00}));
                 } else {
                     ImageBackgroundUtils.setBackgroundRes(newKeyboardClearRl, R.color.translucent_white_93);
                 }
                 break;
             case R.id.new_keyboard_delete_rl:
-                if (b) {
+                if (hasFocus) {
                     ImageBackgroundUtils.setBackground(newKeyboardDeleteRl, DrawableUtils.createGradientCorner(0, GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xfff19f02, 0xfffe7a00}));
                 } else {
                     ImageBackgroundUtils.setBackgroundRes(newKeyboardDeleteRl, R.color.translucent_white_93);
                 }
                 break;
             case R.id.new_keyboard_key_input_rl:
-                if (b) {
+                if (hasFocus) {
                     ImageBackgroundUtils.setBackground(newKeyboardKeyInputRl, DrawableUtils.createGradientCorner(0, GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xfff19f02, 0xfffe7a00}));
                     newKeyboardKeyInputTv.setTextColor(AppResUtils.getColorRes(R.color.white));
                 } else {
@@ -399,7 +399,7 @@ public class NewKeyboardLayout extends KSRelativeLayout implements TextWatcher, 
                 }
                 break;
             case R.id.new_keyboard_system_input_rl:
-                if (b) {
+                if (hasFocus) {
                     ImageBackgroundUtils.setBackground(newKeyboardSystemInputRl, DrawableUtils.createGradientCorner(0, GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xfff19f02, 0xfffe7a00}));
                     newKeyboardSystemInputTv.setTextColor(AppResUtils.getColorRes(R.color.white));
                 } else {
@@ -410,7 +410,7 @@ public class NewKeyboardLayout extends KSRelativeLayout implements TextWatcher, 
                 break;
         }
 
-        if (b) {
+        if (hasFocus) {
             FocusAnimator.animateFocusIn(view);
         } else {
             FocusAnimator.animateFocusOut(view);

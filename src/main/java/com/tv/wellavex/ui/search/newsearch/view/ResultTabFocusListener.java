@@ -17,7 +17,7 @@ class ResultTabFocusListener implements View.OnFocusChangeListener {
   }
 
   @Override
-  public void onFocusChange(View view, boolean b) {
-    tabView.onFocusChange(view, b);
+  public void onFocusChange(View view, boolean hasFocus) {
+    tabView.onFocusChange(view, hasFocus);
   }
 }
