@@ -748,7 +748,7 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         //监控拖动，只改变坐标位置，不修改播放状态
         int max = seekBar.getMax() == 0 ? 1 : seekBar.getMax();
         // Places the label along the 1680-wide bar. For example, progress 30000 of max 120000
