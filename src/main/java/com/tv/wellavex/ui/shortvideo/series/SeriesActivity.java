@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -411,8 +410,7 @@ public class SeriesActivity extends BaseActivity implements
                 } else if (playNextView.hasFocus()) {
                     videoView.setHalfScreenAllVisible(View.VISIBLE);
                     videoView.requestFullscreenFocus();
-                    Drawable focusDrawable = getFocusDrawable();
-                    ImageBackgroundUtils.setBackground(videoContainer, focusDrawable);
+                    ImageBackgroundUtils.setBackground(videoContainer, getFocusDrawable());
                     videoTitleView.setHorizontallyScrolling(true);
                     return true;
                 }
@@ -426,8 +424,7 @@ public class SeriesActivity extends BaseActivity implements
                 } else if (episodeList.hasFocus()) {
                     videoView.setHalfScreenAllVisible(View.VISIBLE);
                     videoView.requestFullscreenFocus();
-                    Drawable focusDrawable = getFocusDrawable();
-                    ImageBackgroundUtils.setBackground(videoContainer, focusDrawable);
+                    ImageBackgroundUtils.setBackground(videoContainer, getFocusDrawable());
                     videoTitleView.setHorizontallyScrolling(true);
                     highlightTab(titleView);
                     return true;
@@ -556,8 +553,7 @@ public class SeriesActivity extends BaseActivity implements
     }
 
     private void applyBlurBackground(Bitmap bitmap) {
-        BitmapDrawable drawable = BitmapUtils.toBlurredDrawable(bitmap);
-        ImageBackgroundUtils.setBackground(blurImageView, drawable);
+        ImageBackgroundUtils.setBackground(blurImageView, BitmapUtils.toBlurredDrawable(bitmap));
         ImageBackgroundUtils.setBackgroundRes(blurImageView, R.color.translucent_black_65);
     }
 

@@ -85,8 +85,7 @@ public class SeriesRelatedItemView extends LeanbackRelativeLayout<ShortVideoDeta
         } else {
             tagImage.setVisibility(INVISIBLE);
         }
-        String s = data.title;
-        titleText.setText(s);
+        titleText.setText(data.title);
     }
 
     @Override

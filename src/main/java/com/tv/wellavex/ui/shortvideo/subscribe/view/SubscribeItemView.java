@@ -53,10 +53,8 @@ public class SubscribeItemView extends BaseKeyLayout
     }
 
     private void updateContent(){
-        String pic = entity.getPic();
-        ImageLoader.loadFitXY(pic, imageView, R.drawable.normal_heng_argb);
-        String title = entity.getTitle();
-        titleView.setTitle(title);
+        ImageLoader.loadFitXY(entity.getPic(), imageView, R.drawable.normal_heng_argb);
+        titleView.setTitle(entity.getTitle());
     }
 
     @Override
