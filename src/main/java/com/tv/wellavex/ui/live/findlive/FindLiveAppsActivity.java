@@ -49,8 +49,7 @@ public class FindLiveAppsActivity extends BaseActivity {
 		if (CollectionUtils.isEmpty(liveApps)) {
 			return;
 		}
-		Class<?> activityClass = FindLiveAppsActivity.class;
-		Intent intent = new Intent(context, activityClass);
+		Intent intent = new Intent(context, FindLiveAppsActivity.class);
 		intent.putExtra("catid",catId);
 		intent.putExtra("catname",catName);
 		intent.putExtra("size", liveApps.size());

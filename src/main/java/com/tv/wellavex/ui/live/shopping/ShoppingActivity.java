@@ -498,8 +498,7 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
             return;
         }
         if (currentGroup < buyItems.size()) {
-            LiveBuyDataItem ite = buyItems.get(currentGroup);
-            ite.setMove(move);
+            buyItems.get(currentGroup).setMove(move);
         }
     }
 

@@ -60,8 +60,7 @@ public class LiveNewChannelMenuAdapter extends RecyclerView.Adapter {
 
     public MenuListViewHolder createMenuViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_live_new_channel_menu, parent, false);
-        MenuListViewHolder menuListViewHolder = new MenuListViewHolder(view);
-        return menuListViewHolder;
+        return new MenuListViewHolder(view);
     }
 
     public void bindMenuViewHolder(MenuListViewHolder holder, int pos) {

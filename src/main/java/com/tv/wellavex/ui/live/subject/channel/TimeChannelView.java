@@ -147,8 +147,7 @@ public class TimeChannelView extends BaseFocusView<LiveChannel> {
                 // A tag that fails to parse only skips the callback. It does not stop the reset
                 // below.
                 try{
-                    final int i = Integer.parseInt(tag);
-                    focusLostListener.onFocusLost(i);
+                    focusLostListener.onFocusLost(Integer.parseInt(tag));
                 }catch(Exception e){
 
                 }
