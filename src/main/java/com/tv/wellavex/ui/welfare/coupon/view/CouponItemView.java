@@ -73,8 +73,7 @@ public class CouponItemView extends KSFocusBaseView implements BaseKeyLayout.Foc
         Date date = new Date(timeLong);
         // Formats in the device's default time zone, so the same timestamp can show a different
         // day on different devices.
-        String timeStr = new SimpleDateFormat("yyyy-MM-dd").format(date);
-        timeText.setText(timeStr);
+        timeText.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
 
     }
 
