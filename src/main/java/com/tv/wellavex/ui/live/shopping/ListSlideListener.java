@@ -23,8 +23,8 @@ class ListSlideListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         this.activity.panelShown = true;
-        // Starts the 5 s auto-hide check (message 3, MSG_AUTO_HIDE_DELAYED).
-        this.activity.handler.sendEmptyMessageDelayed(3, 5000L);
+        // Starts the 5 s auto-hide check (MSG_AUTO_HIDE_DELAYED).
+        this.activity.handler.sendEmptyMessageDelayed(ShoppingActivity.MSG_AUTO_HIDE_DELAYED, 5000L);
     }
 
     @Override

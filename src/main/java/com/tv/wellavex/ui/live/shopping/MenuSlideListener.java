@@ -34,6 +34,6 @@ class MenuSlideListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationStart(Animator animator) {
-        this.activity.handler.removeMessages(3);
+        this.activity.handler.removeMessages(ShoppingActivity.MSG_AUTO_HIDE_DELAYED);
     }
 }

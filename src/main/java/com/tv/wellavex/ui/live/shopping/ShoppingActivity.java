@@ -168,7 +168,7 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
                             activity.startSlideOut();
                         }
                     } else {
-                        sendEmptyMessageDelayed(3, 1000);
+                        sendEmptyMessageDelayed(MSG_AUTO_HIDE_DELAYED, 1000);
                     }
                     break;
             }

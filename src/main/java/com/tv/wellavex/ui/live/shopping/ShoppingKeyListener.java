@@ -18,8 +18,7 @@ class ShoppingKeyListener implements BaseGridView.ChildFocusListener {
 
     @Override
     public boolean onInterceptKeyEvent(KeyEvent event) {
-        // Action 1 is KeyEvent.ACTION_UP.
-        if(event.getAction() == 1 && !AppResUtils.getFlag()) {
+        if(event.getAction() == KeyEvent.ACTION_UP && !AppResUtils.getFlag()) {
             this.activity.cancelAutoPlay();
             this.activity.markMenuShown();
         }
