@@ -604,9 +604,9 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-        // 0 is SCROLL_STATE_IDLE: when scrolling stops with the last item in view and the server
-        // has more, the next page is requested.
-        if (scrollState == 0) {
+        // When scrolling stops with the last item in view and the server has more, the next page
+        // is requested.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (resultList.getLastVisiblePosition() + 1 == resultAdapter.getCount()
                     && resultList.getCount() < getVideoCount(selectedCategory)) {
                 page++;

@@ -670,10 +670,10 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
                         }
                         return true;
                     //斜向方向键不处理
-                    case 268:
-                    case 269:
-                    case 270:
-                    case 271:
+                    case KeyEvent.KEYCODE_DPAD_UP_LEFT:
+                    case KeyEvent.KEYCODE_DPAD_DOWN_LEFT:
+                    case KeyEvent.KEYCODE_DPAD_UP_RIGHT:
+                    case KeyEvent.KEYCODE_DPAD_DOWN_RIGHT:
                         return true;
                 }
             } else if (event.getAction() == KeyEvent.ACTION_UP) {
