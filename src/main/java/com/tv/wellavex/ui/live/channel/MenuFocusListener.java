@@ -17,10 +17,10 @@ class MenuFocusListener implements View.OnFocusChangeListener {
         // Changes only the menu icon image. The touch listener and initViews set the menu root's
         // background.
         if (hasFocus) {
-            ImageBackgroundUtils.setBackgroundRes((View) activity.menuIcon,
+            ImageBackgroundUtils.setBackgroundRes(activity.menuIcon,
                     R.drawable.classify_menu_focus);
         } else {
-            ImageBackgroundUtils.setBackgroundRes((View) activity.menuIcon,
+            ImageBackgroundUtils.setBackgroundRes(activity.menuIcon,
                     R.drawable.classify_menu);
         }
     }

@@ -202,7 +202,7 @@ public class TvChannelsActivity extends BaseActivity
         ImageBackgroundUtils.setBackgroundRes(menuRoot, R.drawable.sel_videos_menu);
         noNetRoot = findViewById(R.id.activity_tv_new_channels_rl_root_no_net);
         menuIcon = findViewById(R.id.activity_tv_new_channels_iv_menu);
-        ImageBackgroundUtils.setBackgroundRes((View) menuIcon, R.drawable.classify_menu);
+        ImageBackgroundUtils.setBackgroundRes(menuIcon, R.drawable.classify_menu);
         NoNetLayoutBuilder.buildNoNetLayout(noNetRoot, this);
         nameText.setTextColor(Color.WHITE);
         // The grid starts with focus blocked. enableGridFocus later unblocks only its descendants.

@@ -282,7 +282,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements SubjectCha
 
     public void showBackground(LiveSubjectItemtData item) {
         if (TextUtils.isEmpty(item.getImg())) {
-            ImageBackgroundUtils.setBackgroundRes((View) bgImage, R.color.home_bg);
+            ImageBackgroundUtils.setBackgroundRes(bgImage, R.color.home_bg);
         } else {
             ImageLoader2.getInstance().displayImage(item.getImg(), bgImage);
         }
@@ -411,9 +411,9 @@ public class LiveSubjectVideoActivity extends BaseActivity implements SubjectCha
 
         arrowLeft = findViewById(R.id.iv_arrow_left);
         arrowRight = findViewById(R.id.iv_arrow_right);
-        ImageBackgroundUtils.setBackgroundRes((View) arrowRight, R.drawable.live_subject_arrpw_right);
+        ImageBackgroundUtils.setBackgroundRes(arrowRight, R.drawable.live_subject_arrpw_right);
         arrowRight.setVisibility(View.INVISIBLE);
-        ImageBackgroundUtils.setBackgroundRes((View) arrowLeft, R.drawable.live_subject_arrow_left);
+        ImageBackgroundUtils.setBackgroundRes(arrowLeft, R.drawable.live_subject_arrow_left);
         ScreenAdapter.setScaledLayout(arrowLeft, 39, 68, 26, 634, 0, 0);
         ScreenAdapter.setScaledLayout(arrowRight, 39, 68, 0, 634, 26, 0);
 

@@ -63,7 +63,7 @@ public class StarChannelItemView extends LeanbackRelativeLayout<LiveChannelsData
         nameView.setPadding(SizeConverter.toWidthPx(15), SizeConverter.toHeightPx(15),
                 SizeConverter.toWidthPx(15), SizeConverter.toHeightPx(15));
         // The placeholder background stays visible until bindData loads a cover.
-        ImageBackgroundUtils.setBackgroundRes((View) defaultPicView, R.drawable.normal_heng_argb);
+        ImageBackgroundUtils.setBackgroundRes(defaultPicView, R.drawable.normal_heng_argb);
     }
 
     private void initFocusEffect() {
@@ -80,7 +80,7 @@ public class StarChannelItemView extends LeanbackRelativeLayout<LiveChannelsData
         // this takes precedence over hideCover. With hideCover, the placeholder stays and nothing
         // loads. Otherwise the placeholder is hidden and the cover image is loaded.
         if (useDefaultBg) {
-            ImageBackgroundUtils.setBackgroundRes((View) defaultPicView, R.drawable.live_le_tv_default_bg);
+            ImageBackgroundUtils.setBackgroundRes(defaultPicView, R.drawable.live_le_tv_default_bg);
         } else if (!hideCover) {
             defaultPicView.setVisibility(GONE);
             ImageLoader.loadDefault(data.getImage(), picView);

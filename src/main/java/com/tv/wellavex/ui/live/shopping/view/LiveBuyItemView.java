@@ -77,7 +77,7 @@ public class LiveBuyItemView extends LeanbackRelativeLayout<LiveBuyDataItem> {
         // Made visible on focus and never hidden on loss. From then on only the background swap
         // shows or clears the highlight.
         focusImage.setVisibility(VISIBLE);
-        ImageBackgroundUtils.setBackgroundRes((View) focusImage, R.drawable.live_buy_nav_fouce);
+        ImageBackgroundUtils.setBackgroundRes(focusImage, R.drawable.live_buy_nav_fouce);
     }
 
     @Override
@@ -85,9 +85,9 @@ public class LiveBuyItemView extends LeanbackRelativeLayout<LiveBuyDataItem> {
         FocusAnimator.focusOut(this);
         //isMove 时保留未聚焦背景，否则为透明背景
         if (data.isMove()) {
-            ImageBackgroundUtils.setBackgroundRes((View) focusImage, R.drawable.live_buy_nav_unfouce);
+            ImageBackgroundUtils.setBackgroundRes(focusImage, R.drawable.live_buy_nav_unfouce);
         } else {
-            ImageBackgroundUtils.setBackgroundRes((View) focusImage, R.drawable.live_buy_nav_bg_tran);
+            ImageBackgroundUtils.setBackgroundRes(focusImage, R.drawable.live_buy_nav_bg_tran);
         }
     }
 

@@ -92,13 +92,13 @@ public class LiveListItemView extends LeanbackRelativeLayout<LiveListProgram> {
     @Override
     protected void onFocusGained2() {
         FocusAnimator.focusIn(this);
-        ImageBackgroundUtils.setBackgroundRes((View) focusImage, R.drawable.live_buy_list_fouce);
+        ImageBackgroundUtils.setBackgroundRes(focusImage, R.drawable.live_buy_list_fouce);
     }
 
     @Override
     protected void onFocusLost2() {
         FocusAnimator.focusOut(this);
-        ImageBackgroundUtils.setBackgroundRes((View) focusImage, R.drawable.live_buy_nav_bg_tran);
+        ImageBackgroundUtils.setBackgroundRes(focusImage, R.drawable.live_buy_nav_bg_tran);
     }
 
     @Override
