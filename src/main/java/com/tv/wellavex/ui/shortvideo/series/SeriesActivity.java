@@ -1178,7 +1178,7 @@ public class SeriesActivity extends BaseActivity implements
                 adProgressBar.setVisibility(View.VISIBLE);
                 packname = app.getPackname();
                 DownloadManager2.getInstance(this).add(toDownloadEntry(app));
-                StatisticsApi.reportMarketDownload(toDownloadEntry(app).id, "12", (String) null);
+                StatisticsApi.reportMarketDownload(toDownloadEntry(app).id, "12", null);
                 break;
 
             case AppStatus_downloadTask_downloaded:

@@ -744,7 +744,7 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
     public void seekToProgress() {
         // Seeks to the bar position, not the player position, so it picks up the steps made by
         // fastForward and rewind.
-        seekTo((long) fullSeekBar.getProgress());
+        seekTo(fullSeekBar.getProgress());
     }
 
     @Override
@@ -791,7 +791,7 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The seek happens only on release; during the drag, onProgressChanged moves only the
         // label.
-        seekTo((long) seekBar.getProgress());
+        seekTo(seekBar.getProgress());
     }
 
     /**

@@ -103,7 +103,7 @@ public class SeriesItemAdView extends BaseKeyLayout implements BaseKeyLayout.Foc
                 ToastUtils.showToastIfAllowed("正在下载应用");
                 //启动下载
                 DownloadManager2.getInstance(TV_application.getInstance()).add(buildDownloadEntry(app));
-                StatisticsApi.reportMarketDownload(buildDownloadEntry(app).id, "12", (String) null);
+                StatisticsApi.reportMarketDownload(buildDownloadEntry(app).id, "12", null);
             }
             break;
             case AppStatus_downloadTask_pause:

@@ -25,7 +25,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter
         // The listener reads the chosen-listener from the adapter on each press. A listener set
         // after the views are created is therefore still used.
         itemView.setPositionListener(new ClassifyItemListener(this));
-        return new ClassifyHolder((View)itemView);
+        return new ClassifyHolder(itemView);
     }
 
     @Override

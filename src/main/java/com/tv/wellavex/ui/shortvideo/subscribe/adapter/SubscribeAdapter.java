@@ -22,7 +22,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SubscribeItemView itemView = new SubscribeItemView(parent.getContext());
-        return new SubscribeHolder((View)itemView);
+        return new SubscribeHolder(itemView);
     }
 
     @Override
