@@ -282,7 +282,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements SubjectCha
 
     public void showBackground(LiveSubjectItemtData item) {
         if (TextUtils.isEmpty(item.getImg())) {
-            ImageBackgroundUtils.setBackgroundRes((View) bgImage, R.color.home_bg);
+            ImageBackgroundUtils.setBackgroundRes(bgImage, R.color.home_bg);
         } else {
             ImageLoader2.getInstance().displayImage(item.getImg(), bgImage);
         }
@@ -411,9 +411,9 @@ public class LiveSubjectVideoActivity extends BaseActivity implements SubjectCha
 
         arrowLeft = findViewById(R.id.iv_arrow_left);
         arrowRight = findViewById(R.id.iv_arrow_right);
-        ImageBackgroundUtils.setBackgroundRes((View) arrowRight, R.drawable.live_subject_arrpw_right);
+        ImageBackgroundUtils.setBackgroundRes(arrowRight, R.drawable.live_subject_arrpw_right);
         arrowRight.setVisibility(View.INVISIBLE);
-        ImageBackgroundUtils.setBackgroundRes((View) arrowLeft, R.drawable.live_subject_arrow_left);
+        ImageBackgroundUtils.setBackgroundRes(arrowLeft, R.drawable.live_subject_arrow_left);
         ScreenAdapter.setScaledLayout(arrowLeft, 39, 68, 26, 634, 0, 0);
         ScreenAdapter.setScaledLayout(arrowRight, 39, 68, 0, 634, 26, 0);
 
@@ -586,27 +586,27 @@ public class LiveSubjectVideoActivity extends BaseActivity implements SubjectCha
      * left, e.g. 10 programs at position 3 leaves 7 ahead, more than 6, so the right arrow shows.
      */
     @Override
-    public void onPositionChanged(int position1) {
+    public void onPositionChanged(int position) {
         List<LiveChannel> currentList = channelsByIndex.get(currentIndex);
-        if (lastScrollX > position1) {
+        if (lastScrollX > position) {
             if (currentList != null && !currentList.isEmpty()) {
-                if (channelItems.size() - position1 > 6) {
+                if (channelItems.size() - position > 6) {
                     arrowRight.setVisibility(View.VISIBLE);
                 }
             }
-            if (position1 == 0) {
+            if (position == 0) {
                 arrowLeft.setVisibility(View.INVISIBLE);
             }
         } else {
             // Moving right, the left arrow shows from position 6 on, and the right arrow hides on
             // the last program.
-            if (position1 >= 6) {
+            if (position >= 6) {
                 arrowLeft.setVisibility(View.VISIBLE);
             }else {
                 arrowLeft.setVisibility(View.INVISIBLE);
             }
             if (currentList != null && !currentList.isEmpty()) {
-                if (position1 == channelItems.size() - 1) {
+                if (position == channelItems.size() - 1) {
                     arrowRight.setVisibility(View.INVISIBLE);
                 }
             }

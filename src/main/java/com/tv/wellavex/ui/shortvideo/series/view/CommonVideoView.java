@@ -670,10 +670,10 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
                         }
                         return true;
                     //斜向方向键不处理
-                    case 268:
-                    case 269:
-                    case 270:
-                    case 271:
+                    case KeyEvent.KEYCODE_DPAD_UP_LEFT:
+                    case KeyEvent.KEYCODE_DPAD_DOWN_LEFT:
+                    case KeyEvent.KEYCODE_DPAD_UP_RIGHT:
+                    case KeyEvent.KEYCODE_DPAD_DOWN_RIGHT:
                         return true;
                 }
             } else if (event.getAction() == KeyEvent.ACTION_UP) {
@@ -744,11 +744,11 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
     public void seekToProgress() {
         // Seeks to the bar position, not the player position, so it picks up the steps made by
         // fastForward and rewind.
-        seekTo((long) fullSeekBar.getProgress());
+        seekTo(fullSeekBar.getProgress());
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         //监控拖动，只改变坐标位置，不修改播放状态
         int max = seekBar.getMax() == 0 ? 1 : seekBar.getMax();
         // Places the label along the 1680-wide bar. For example, progress 30000 of max 120000
@@ -791,7 +791,7 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The seek happens only on release; during the drag, onProgressChanged moves only the
         // label.
-        seekTo((long) seekBar.getProgress());
+        seekTo(seekBar.getProgress());
     }
 
     /**
