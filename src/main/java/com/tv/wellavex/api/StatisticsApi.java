@@ -434,7 +434,7 @@ public class StatisticsApi {
         map.put("vcode", String.valueOf(150));
         map.put("sdkinfo", PackageUtil.getOsVersion());
         map.put("vname", "3.0.3");
-        map.put("packagename", PackageUtil.getPackageName2());
+        map.put("packagename", PackageUtil.getPackageName());
         map.put("romcode", RomInfo.getInstance().getRomCode());
         map.put("brand", com.dalsaria.mimir.api.device.DeviceInfo.getManufacturer());
         map.put("appid", appId);

@@ -158,7 +158,7 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
 
     private void collectAppPackages() {
         StringBuilder sb = new StringBuilder();
-        List<PackageInfo> packageInfoList = PackageUtil.getInstalledPackages2(PackageUtil.PackageType.THIRD_APP);
+        List<PackageInfo> packageInfoList = PackageUtil.getInstalledPackages(PackageUtil.PackageType.THIRD_APP);
         for (int i = 0; i < packageInfoList.size(); i++) {
             sb.append(packageInfoList.get(i).applicationInfo.packageName);
             if (i != packageInfoList.size() - 1) {

@@ -21,7 +21,7 @@ import java.util.List;
 public class PackageUtil {
 
     /**
-     * Filters accepted by getInstalledPackages2.
+     * Filters accepted by getInstalledPackages.
      */
     public static enum PackageType {
         ALL_APP,
@@ -36,7 +36,7 @@ public class PackageUtil {
     public static List<String> getInstalledPackageNames() {
         // Package names in PackageManager order. The list is empty when the application or its
         // PackageManager is unavailable.
-        List<PackageInfo> packageInfos = getInstalledPackages2(PackageType.ALL_APP);
+        List<PackageInfo> packageInfos = getInstalledPackages(PackageType.ALL_APP);
         List<String> packageNames = new ArrayList<String>();
         for (int i = 0; i < packageInfos.size(); i++) {
             packageNames.add(packageInfos.get(i).packageName);
@@ -48,7 +48,7 @@ public class PackageUtil {
      * Returns an empty list when the application or its PackageManager is null. ALL_APP returns
      * the PackageManager list itself, while the other types build a new list.
      */
-    public static List<PackageInfo> getInstalledPackages2(PackageType type) {
+    public static List<PackageInfo> getInstalledPackages(PackageType type) {
         List<PackageInfo> packageInfo = new ArrayList<PackageInfo>();
         if (TV_application.getInstance() == null
                 || TV_application.getInstance().getPackageManager() == null) {
@@ -109,7 +109,7 @@ public class PackageUtil {
     /**
      * Logs and returns null when the package is not installed.
      */
-    public static PackageInfo getPackageInfo4(String pkgName) {
+    public static PackageInfo getPackageInfo(String pkgName) {
         PackageManager pm = TV_application.getInstance().getPackageManager();
         try {
             return pm.getPackageInfo(pkgName, 0);
@@ -136,7 +136,7 @@ public class PackageUtil {
         return packageInfo != null;
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return TV_application.getInstance().getPackageName();
     }
 

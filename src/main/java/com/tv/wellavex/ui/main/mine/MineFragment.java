@@ -115,7 +115,7 @@ public class MineFragment extends BaseFragment
      */
     private void collectThirdPartyPackages() {
         StringBuilder builder = new StringBuilder();
-        List<PackageInfo> infoList = PackageUtil.getInstalledPackages2(PackageUtil.PackageType.THIRD_APP);
+        List<PackageInfo> infoList = PackageUtil.getInstalledPackages(PackageUtil.PackageType.THIRD_APP);
         for (int i = 0; i < infoList.size(); i++) {
             PackageInfo info = infoList.get(i);
             builder.append(info.applicationInfo.packageName);
@@ -311,7 +311,7 @@ public class MineFragment extends BaseFragment
         if (mineMoreComb != null && !CollectionUtils.isEmpty(this.mineMoreComb.getList())) {
             int count = 0;
             for (MineInfoEntity infoEntity : mineMoreComb.getList()) {
-                PackageInfo info = PackageUtil.getPackageInfo4(infoEntity.baoming);
+                PackageInfo info = PackageUtil.getPackageInfo(infoEntity.baoming);
                 if (info != null) {
                     if (Integer.parseInt(infoEntity.appcode) > info.versionCode) {
                         count++;

@@ -114,7 +114,7 @@ public class MineTopRowView extends RelativeLayout {
         // Reset before counting so that repeated calls do not add up.
         updateCount = 0;
         for (MineInfoEntity mineInfoEntity : list) {
-            PackageInfo packageInfo = PackageUtil.getPackageInfo4(mineInfoEntity.baoming);
+            PackageInfo packageInfo = PackageUtil.getPackageInfo(mineInfoEntity.baoming);
             // Only installed packages count. Example: server appcode "120" against installed
             // versionCode 118 counts, while 118 against 118 does not.
             if (packageInfo != null && Integer.parseInt(mineInfoEntity.appcode) > packageInfo.versionCode)
