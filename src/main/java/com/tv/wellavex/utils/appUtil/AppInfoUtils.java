@@ -16,7 +16,7 @@ public class AppInfoUtils {
      * Null for a null or empty name and for any lookup failure, including a package that is not
      * installed.
      */
-    public static PackageInfo getPackageInfo5(Context context, String appPkg) {
+    public static PackageInfo getPackageInfo(Context context, String appPkg) {
         if (null == appPkg || "".equals(appPkg)) {
             return null;
         }
@@ -34,7 +34,7 @@ public class AppInfoUtils {
      * -1 means the package is not installed or the lookup failed.
      */
     public static int getVersionCode(Context context, String appPkg) {
-        PackageInfo info = getPackageInfo5(context, appPkg);
+        PackageInfo info = getPackageInfo(context, appPkg);
         if (info != null) {
             return info.versionCode;
         } else {
@@ -47,7 +47,7 @@ public class AppInfoUtils {
      * it. An installed package that is not listed never needs upgrading.
      */
     public static boolean needsUpgrade(Context context, String packageName) {
-        PackageInfo packageInfo = getPackageInfo5(context, packageName);
+        PackageInfo packageInfo = getPackageInfo(context, packageName);
          if (packageInfo == null) {
              return true;
          }
