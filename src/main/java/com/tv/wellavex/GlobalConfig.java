@@ -5,9 +5,9 @@ package com.tv.wellavex;
  */
 public class GlobalConfig {
     /** The WeChat app id from the server (UpdatePaths.AUTH_CONFIG), still encrypted. */
-    public static String channelName = "";
+    public static String wxAppId = "";
     /** The WeChat app secret from the server, still encrypted. */
-    public static String versionName = "";
+    public static String wxAppSecret = "";
     /** The ids of the short-video classes the user subscribed to, as last sent to the server. */
-    public static String apiKey = "";
+    public static String subscribedClassIds = "";
 }

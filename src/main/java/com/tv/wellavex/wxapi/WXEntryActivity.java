@@ -90,12 +90,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Wei
     }
 
     private void loadAppIds() {
-        if (!TextUtils.isEmpty(GlobalConfig.channelName)) {
-            this.appId = DesCipher.decrypt(GlobalConfig.channelName);
+        if (!TextUtils.isEmpty(GlobalConfig.wxAppId)) {
+            this.appId = DesCipher.decrypt(GlobalConfig.wxAppId);
         }
 
-        if (!TextUtils.isEmpty(GlobalConfig.versionName)) {
-            this.appSecret = DesCipher.decrypt(GlobalConfig.versionName);
+        if (!TextUtils.isEmpty(GlobalConfig.wxAppSecret)) {
+            this.appSecret = DesCipher.decrypt(GlobalConfig.wxAppSecret);
         }
     }
 

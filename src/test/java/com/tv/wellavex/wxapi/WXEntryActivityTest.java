@@ -26,8 +26,8 @@ public class WXEntryActivityTest {
     public void withoutTheWechatAppTheLoginGoesNowhere() {
         // a fresh start: no earlier personal-centre visit (or test in this JVM) has stored the WeChat app id yet,
         // so the screen fetches it from /fastsouauth/ first
-        GlobalConfig.channelName = "";
-        GlobalConfig.versionName = "";
+        GlobalConfig.wxAppId = "";
+        GlobalConfig.wxAppSecret = "";
         Robolectric.buildActivity(WXEntryActivity.class).setup();
         assertTrue(LocalServer.await(() -> server.server.recordedRequests().toString().contains("/fastsouauth/")));
         Dialog dialog = ShadowDialog.getLatestDialog();

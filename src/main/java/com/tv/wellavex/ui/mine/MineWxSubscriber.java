@@ -26,8 +26,8 @@ class MineWxSubscriber extends DefaultSubscriber<MineWxComb> {
     public void onNext(MineWxComb mineWxComb) {
         // A null comb leaves GlobalConfig unchanged.
         if (mineWxComb != null) {
-            GlobalConfig.channelName = mineWxComb.getAppid();
-            GlobalConfig.versionName = mineWxComb.getAppsecret();
+            GlobalConfig.wxAppId = mineWxComb.getAppid();
+            GlobalConfig.wxAppSecret = mineWxComb.getAppsecret();
         }
     }
 }

@@ -25,8 +25,8 @@ class MineWxSubscriber extends DefaultSubscriber<MineWxComb> {
     public void onNextCompat(MineWxComb mineWxComb) {
         // A null reply leaves the previous global values unchanged.
         if (mineWxComb != null) {
-            GlobalConfig.channelName = mineWxComb.getAppid();
-            GlobalConfig.versionName = mineWxComb.getAppsecret();
+            GlobalConfig.wxAppId = mineWxComb.getAppid();
+            GlobalConfig.wxAppSecret = mineWxComb.getAppsecret();
         }
 
     }

@@ -117,7 +117,7 @@ public class ShortVideoSubscribeDialog extends Dialog implements DialogInterface
 
             // submitSubscriptions builds its string the same way and in the same list order. An
             // unchanged selection therefore compares equal to this value.
-            GlobalConfig.apiKey = subscribeIds.toString();
+            GlobalConfig.subscribedClassIds = subscribeIds.toString();
         }
 
     }
@@ -247,7 +247,7 @@ public class ShortVideoSubscribeDialog extends Dialog implements DialogInterface
         //需要发送请求的栏目ids
         selectedIds = subscribeIdsStringBuilder.toString();
         //与已缓存的订阅ids不一致时才发送请求
-        if (!selectedIds.equals(GlobalConfig.apiKey)) {
+        if (!selectedIds.equals(GlobalConfig.subscribedClassIds)) {
             // The dialog closes from the callback, not here. On a non-zero error code it stays
             // open.
             ApiRequests.subscribeShortVideo(selectedIds, new SubscribeCallback(this));

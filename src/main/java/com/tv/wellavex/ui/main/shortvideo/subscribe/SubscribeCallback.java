@@ -28,7 +28,7 @@ class SubscribeCallback extends HttpCallback<ShortVideoSubscribeData> {
         if (data != null) {
             if ("0".equals(data.getError_code())) {
                 // The cache now matches what was sent, so reopening without changes sends nothing.
-                GlobalConfig.apiKey = dialog.selectedIds;
+                GlobalConfig.subscribedClassIds = dialog.selectedIds;
                 AppEventBus.getInstance().post(new ShortVideoSubscribeEvent());
                 dialog.dismiss();
             } else {
