@@ -145,7 +145,7 @@ public class AppLauncher {
             bundle.putString("act", "com.tv.wellavex." + "FindAppsActivity");
             bundle.putString("pac", "com.tv.wellavex.old");
             intent.putExtra("mediaInfo", bundle);
-            intent.addFlags(1048576);
+            intent.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
 
         } else if (srcApp.equals("com.luxtone.tuzi3")) {
 
@@ -251,7 +251,7 @@ public class AppLauncher {
             Bundle bundle = new Bundle();
             bundle.putString("playInfo", mediaUrl);
             intent.putExtras(bundle);
-            intent.addFlags(32);
+            intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (srcApp.equals("com.gitvdemoyfk.video")) {
@@ -261,7 +261,7 @@ public class AppLauncher {
             Bundle bundle = new Bundle();
             bundle.putString("playInfo", mediaUrl);
             intent.putExtras(bundle);
-            intent.addFlags(32);
+            intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (srcApp.equals("com.gitvdemobsl.video")) {
@@ -271,7 +271,7 @@ public class AppLauncher {
             Bundle bundle = new Bundle();
             bundle.putString("playInfo", mediaUrl);
             intent.putExtras(bundle);
-            intent.addFlags(32);
+            intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (srcApp.equals("tvfan.tv")) {
@@ -405,7 +405,7 @@ public class AppLauncher {
         // Any exception from the launch below, for example when the target is not installed, is
         // caught and printed only, so PlayTracker still runs.
         if (intent != null) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 // The 1000 ms delay applies only to this one package and only when isSendMessage
                 // is set. new Handler() binds to the calling thread's Looper, so this path needs a
