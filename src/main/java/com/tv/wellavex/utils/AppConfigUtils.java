@@ -119,7 +119,7 @@ public class AppConfigUtils {
         switch (playMode) {
             case 1:
                 //自适应
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     HqPlayerConfig.getInstance().setPlayerTypes(new HqPlayerType[]{HqPlayerType.EXO_PLAYER});
                 else
                     HqPlayerConfig.getInstance().setPlayerTypes(new HqPlayerType[]{HqPlayerType.IJK_PLAYER_HARD});

@@ -44,13 +44,13 @@ public class DeviceIdUtils {
                     if (cachedDeviceId == null) {
                         SharedPreferences sharedPrefs = context
                                 .getSharedPreferences(
-                                        fileName, 0);
+                                        fileName, Context.MODE_PRIVATE);
                         String id = sharedPrefs.getString(prefKey, null);
                         if (id == null) {
                             try {
                                 String str = null;
                                 try {
-                                    if (Build.VERSION.SDK_INT >= 9) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                         str = Build.SERIAL;
                                     } else {
                                         Class<?> c = Class

@@ -19,7 +19,7 @@ public class ScreenAdapter {
 
     public static void initScreen(WindowManager windowManager) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Real metrics include the system bars, so the height is the full panel.
             windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
             screenHeight = displayMetrics.heightPixels;
@@ -62,7 +62,7 @@ public class ScreenAdapter {
         end = toPxWidth(end);
         bottom = toPxHeight(bottom);
         view.setPadding(start, top, end, bottom);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             view.setPaddingRelative(start, top, end, bottom);
         } else {
             view.setPadding(start, top, end, bottom);
@@ -169,7 +169,7 @@ public class ScreenAdapter {
             }
             // getMaxHeight and getMaxWidth need API 16. Limits that are zero, negative or
             // Integer.MAX_VALUE are not scaled.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 int maxHeight = tv.getMaxHeight();
                 if (maxHeight > 0 && maxHeight != Integer.MAX_VALUE) {
                     tv.setMaxHeight(toPxHeight(tv.getMaxHeight()));
@@ -186,7 +186,7 @@ public class ScreenAdapter {
     private static void scalePadding(View v) {
         // From API 17 start and end are read and written, so right-to-left padding keeps its
         // sides.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             v.setPaddingRelative(
                     toPxWidth(v.getPaddingStart()),
                     toPxHeight(v.getPaddingTop()),
@@ -224,7 +224,7 @@ public class ScreenAdapter {
     private static void scaleMargins(ViewGroup.LayoutParams lp) {
         if (lp instanceof ViewGroup.MarginLayoutParams) {
             // Start and end margins are stored apart from left and right, so they are scaled too.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 ((ViewGroup.MarginLayoutParams) lp).setMarginStart(toPxWidth(((ViewGroup.MarginLayoutParams) lp).getMarginStart()));
                 ((ViewGroup.MarginLayoutParams) lp).setMarginEnd(toPxWidth(((ViewGroup.MarginLayoutParams) lp).getMarginEnd()));
             }
@@ -253,7 +253,7 @@ public class ScreenAdapter {
                 toPxWidth(right),
                 toPxHeight(bottom)
         );
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             m.setMarginStart(toPxWidth(left));
             m.setMarginEnd(toPxWidth(right));
         }
