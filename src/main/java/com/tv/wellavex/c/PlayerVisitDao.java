@@ -87,18 +87,18 @@ public class PlayerVisitDao {
     public boolean hasRecord(String packname) {
         TextUtils.isEmpty(packname);
         try {
-            boolean b = false;
+            boolean found = false;
             Cursor c = database.rawQuery("select * from " + tableName + " where packname=?", new String[]{packname});
             if (null != c && c.moveToNext()) {
                 String findPack = c.getString(c.getColumnIndex("packname"));
                 if (packname.equals(findPack)) {
-                    b = true;
+                    found = true;
                 }
             }
             if (null != c) {
                 c.close();
             }
-            return b;
+            return found;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

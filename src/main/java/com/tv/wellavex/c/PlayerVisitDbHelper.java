@@ -57,7 +57,7 @@ public class PlayerVisitDbHelper extends SQLiteOpenHelper {
      * in onCreate reach only fresh installs.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
