@@ -48,39 +48,39 @@ public class DeviceIdUtils {
                         String id = sharedPrefs.getString(prefKey, null);
                         if (id == null) {
                             try {
-                                String str = null;
+                                String idSource = null;
                                 try {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-                                        str = Build.SERIAL;
+                                        idSource = Build.SERIAL;
                                     } else {
                                         Class<?> c = Class
                                                 .forName("android.os.SystemProperties");
                                         Method get = c.getMethod("get",
                                                 String.class, String.class);
-                                        str = (String) (get.invoke(c,
+                                        idSource = (String) (get.invoke(c,
                                                 "ro.serialno", "unknown"));
                                     }
                                     String wifiMac = new WifiInfoHelper(context).getMacAddress();
                                     // ANDROID_ID replaces a MAC that reads "NULL". A null serial
-                                    // is concatenated as the text "null", so str is non-null after
+                                    // is concatenated as the text "null", so idSource is non-null after
                                     // this line.
-                                    str += wifiMac.equals("NULL") ? Secure.getString(context.getContentResolver(), Secure.ANDROID_ID) : wifiMac;
+                                    idSource += wifiMac.equals("NULL") ? Secure.getString(context.getContentResolver(), Secure.ANDROID_ID) : wifiMac;
                                 } catch (Exception e) {
                                     // Any exception, such as a null MAC, makes ANDROID_ID alone
                                     // the input.
-                                    str = Secure
+                                    idSource = Secure
                                             .getString(context
                                                     .getContentResolver(),
                                                     Secure.ANDROID_ID);
                                 }
                                 // A random UUID is used only when there is no input at all, and it
                                 // is kept only through the stored preference.
-                                if (str == null) {
+                                if (idSource == null) {
                                     id = UUID.randomUUID()
                                             .toString();
                                 } else {
                                     id = UUID.nameUUIDFromBytes(
-                                            str.getBytes("utf-8")).toString();
+                                            idSource.getBytes("utf-8")).toString();
                                 }
                                 // The suffix is the text of the cache uuid file, or "null" when it
                                 // could not be read or created.

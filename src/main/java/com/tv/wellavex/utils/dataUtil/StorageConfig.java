@@ -57,14 +57,14 @@ public class StorageConfig {
 		}
 	}
 	public static boolean checkDcimWritable() {
-		String string = Environment.getExternalStorageDirectory().toString()+"/DCIM";
-		File file = new File(string);
+		String dcimPath = Environment.getExternalStorageDirectory().toString()+"/DCIM";
+		File file = new File(dcimPath);
         // 目录不存在且无法创建时视为不可写
         if (!file.isDirectory() && !file.mkdirs()) {
             return false;
         }
         // 创建并删除探测文件以判断是否可写
-        file = new File(string, ".probe");
+        file = new File(dcimPath, ".probe");
         try {
             // A leftover probe would make createNewFile return false, so it is removed first.
             if (file != null && file.exists()) {
