@@ -44,11 +44,11 @@ public class StatisticsReporter {
     /**
      * Reports the event with a label to Umeng.
      */
-    public void reportEventWithLabel(String event, String l) {
+    public void reportEventWithLabel(String event, String label) {
         // Dropped unless both event and label are non-empty.
-        if (!TextUtils.isEmpty(event) && !TextUtils.isEmpty(l)) {
-            XLog.debug("statisticsTest", "友盟：" + event + l);
-            MobclickAgent.onEvent(TV_application.getInstance(), event, l);
+        if (!TextUtils.isEmpty(event) && !TextUtils.isEmpty(label)) {
+            XLog.debug("statisticsTest", "友盟：" + event + label);
+            MobclickAgent.onEvent(TV_application.getInstance(), event, label);
         }
     }
 
