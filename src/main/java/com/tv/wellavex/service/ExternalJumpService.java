@@ -115,8 +115,8 @@ public class ExternalJumpService extends IntentService {
     RouterInfo findMatchingRouter(List<PlayerItemDetailEntity> result, String jumpPackage) {
         if (!CollectionUtils.isEmpty(result)) {
             XLog.debug(TAG, "result getItems() size:" + result.size());
-            for (PlayerItemDetailEntity i : result) {
-                RouterInfo info = i.getJumpConfig();
+            for (PlayerItemDetailEntity item : result) {
+                RouterInfo info = item.getJumpConfig();
                 if (info == null) continue; // the app's own player carries no jumpConfig
                 // a request for com.ktcp.svideo is served by the com.ktcp.video entry
                 if ("com.ktcp.video".equals(info.getPackageName()) && "com.ktcp.svideo".equals(jumpPackage)) {
