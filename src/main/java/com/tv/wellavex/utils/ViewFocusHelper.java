@@ -259,9 +259,9 @@ public class ViewFocusHelper {
                 if (view != null && view.hasFocusable()) {
                     // The nearest earlier item with something focusable decides the result; later
                     // candidates are never tried.
-                    View index = FocusViewUtils.findFocusableChild(view, 1);
-                    if (index != null && index.isFocusable()) {
-                        index.requestFocus();
+                    View focusableChild = FocusViewUtils.findFocusableChild(view, 1);
+                    if (focusableChild != null && focusableChild.isFocusable()) {
+                        focusableChild.requestFocus();
                         return true;
                     } else {
                         return false;
