@@ -26,7 +26,7 @@ public class LoggingCallback<T> extends HttpCallback<T> {
     }
 
     @Override
-    public void onError(String s) {
-        XLog.debug(TAG, "onDefault -> " + s);
+    public void onError(String error) {
+        XLog.debug(TAG, "onDefault -> " + error);
     }
 }
