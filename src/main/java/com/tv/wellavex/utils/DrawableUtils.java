@@ -133,11 +133,11 @@ public class DrawableUtils {
         focusDrawable.setShape(GradientDrawable.OVAL);
         // setSize sets the intrinsic size, which is used when the view gives the drawable no other
         // bounds.
-        int size = ScreenAdapter.toPxWidth(20);
-        int shape = ScreenAdapter.toPxHeight(20);
+        int width = ScreenAdapter.toPxWidth(20);
+        int height = ScreenAdapter.toPxHeight(20);
         // Width and height are scaled separately, so the circle becomes an ellipse when the two
         // screen factors differ.
-        focusDrawable.setSize(size, shape);
+        focusDrawable.setSize(width, height);
         focusDrawable.setStroke(ScreenAdapter.toPxWidth(1), AppResUtils.getColorRes(R.color.white));
         focusDrawable.setColor(AppResUtils.getColorRes(R.color.room_setting_focus_color));
         return focusDrawable;
