@@ -174,16 +174,16 @@ public class ApiClient {
         return String.valueOf(150);
     }
 
-    public static String encrypt(String str) {
-        String encrypt = "";
-        if (!TextUtils.isEmpty(str)) {
+    public static String encrypt(String value) {
+        String encrypted = "";
+        if (!TextUtils.isEmpty(value)) {
             try {
-                encrypt = DesCipher.encrypt(str);
+                encrypted = DesCipher.encrypt(value);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return encrypt;
+        return encrypted;
     }
     public static String signUrlWithTime(long start, long lengthOfSourceSeconds, String url) {
         if (TextUtils.isEmpty(url)) {
