@@ -217,8 +217,7 @@ public class ApiClient {
         try {
             urlPath = new URL(url).getPath();
 
-            String str = urlPath + "-" + aTime + "-" + key + authKey;
-            String authKeyMd5 = Md5.md5(str);
+            String authKeyMd5 = Md5.md5(urlPath + "-" + aTime + "-" + key + authKey);
 
             return url + "?auth_key=" + aTime + "-" + key + authKeyMd5;
         } catch (MalformedURLException e) {

@@ -11,7 +11,6 @@ final class KeyComparator implements Comparator {
     }
 
     public int compareKeys(String key1, String key2) {
-        int comparison = key1.compareTo(key2);
-        return comparison;
+        return key1.compareTo(key2);
     }
 }
