@@ -78,9 +78,7 @@ public class DownloadErrorReporter implements DownloadListener {
                 params.put("packagename", packageName);
             }
 
-            String deviceId = null;
-            DeviceIdUtils deviceIdUtil = new DeviceIdUtils();
-            deviceId = deviceIdUtil.getDeviceId(TV_application.getInstance());
+            String deviceId = new DeviceIdUtils().getDeviceId(TV_application.getInstance());
             if (!TextUtils.isEmpty(deviceId)) {
                 params.put("devid", deviceId);
             }

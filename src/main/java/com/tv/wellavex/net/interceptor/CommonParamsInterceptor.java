@@ -42,8 +42,7 @@ public class CommonParamsInterceptor implements IRequestInterceptor {
         // The match is exact and case-sensitive, so only requests whose method is the string
         // "Post" get device_id, deviceEid and user_id.
         if (httpRequest.getMethod().equals("Post")) {
-            DeviceIdUtils deviceIdUtil = new DeviceIdUtils();
-            String deviceId = deviceIdUtil.getDeviceId(TV_application.getInstance());
+            String deviceId = new DeviceIdUtils().getDeviceId(TV_application.getInstance());
             String deviceEid = DeviceEidUtils.getDeviceEid(TV_application.getInstance());
             // When no user id is stored, user_id is sent as an empty string.
             String userId = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
