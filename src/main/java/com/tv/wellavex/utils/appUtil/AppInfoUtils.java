@@ -22,9 +22,8 @@ public class AppInfoUtils {
         }
 
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(
+            return context.getPackageManager().getPackageInfo(
                     appPkg, PackageManager.GET_META_DATA);
-            return info;
         } catch (Exception e) {
             return null;
         }
