@@ -139,9 +139,8 @@ public class AppLauncher {
                     "org.cocos2dx.javascript.AppActivity");
             intent = new Intent();
             intent.setComponent(bst);
-            String program = mediaUrl;
             Bundle bundle = new Bundle();
-            bundle.putString("mediaUrl", program);
+            bundle.putString("mediaUrl", mediaUrl);
             bundle.putString("act", "com.tv.wellavex." + "FindAppsActivity");
             bundle.putString("pac", "com.tv.wellavex.old");
             intent.putExtra("mediaInfo", bundle);
