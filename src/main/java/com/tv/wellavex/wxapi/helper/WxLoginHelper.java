@@ -1,6 +1,5 @@
 package com.tv.wellavex.wxapi.helper;
 
-import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.dalsaria.www.okhttp.client.HttpClient;
 import com.tv.wellavex.api.ApiRequests;
 import com.tv.wellavex.wxapi.WXEntryActivity;
@@ -26,13 +25,13 @@ public class WxLoginHelper {
      * 用授权码换取access_token
      */
     public void requestAccessToken(String appId, String appSecret, String code) {
-        ApiRequests.getWeixinAccessToken((Object) "wx_login_accesstoken", appId, appSecret, code,
-                (HttpCallback) new WxTokenCallback(this));
+        ApiRequests.getWeixinAccessToken("wx_login_accesstoken", appId, appSecret, code,
+                new WxTokenCallback(this));
     }
 
     public void validateAccessToken(String token, String openId) {
-        ApiRequests.validateAccessToken((Object) "wx_login_validation_accesstoken", token, openId,
-                (HttpCallback) new WxValidationCallback(this,token,openId));
+        ApiRequests.validateAccessToken("wx_login_validation_accesstoken", token, openId,
+                new WxValidationCallback(this,token,openId));
     }
 
     public void requestWxUserInfo(String token, String openId){
@@ -41,10 +40,10 @@ public class WxLoginHelper {
 
     //停止请求
     public void cancelRequests(){
-        HttpClient.cancel((Object) "wx_login_resoure");
-        HttpClient.cancel((Object) "wx_login_accesstoken");
-        HttpClient.cancel((Object) "wx_login_validation_accesstoken");
-        HttpClient.cancel((Object) "wx_login_data");
+        HttpClient.cancel("wx_login_resoure");
+        HttpClient.cancel("wx_login_accesstoken");
+        HttpClient.cancel("wx_login_validation_accesstoken");
+        HttpClient.cancel("wx_login_data");
 
     }
 
