@@ -21,7 +21,7 @@ import com.tv.wellavex.ui.apprecommenddetail.view.AppRecommendVideoView;
 import com.tv.wellavex.ui.base.BaseActivity;
 import com.tv.wellavex.utils.AppConfigUtils;
 import com.tv.wellavex.utils.NetworkChecker;
-import com.tv.wellavex.utils.QrCodeUtils2;
+import com.tv.wellavex.utils.QrCodeUtils;
 import com.tv.wellavex.utils.ToastUtils;
 import com.tv.wellavex.utils.image.BitmapUtils;
 import com.tv.wellavex.utils.image.ImageBackgroundUtils;
@@ -199,7 +199,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements
         codeImageView.setVisibility(View.VISIBLE);
         codeTitleTextView.setVisibility(View.VISIBLE);
 
-        codeImageView.setImageBitmap(QrCodeUtils2.createQrCode(url, 360, 360));
+        codeImageView.setImageBitmap(QrCodeUtils.createQrCode(url, 360, 360));
         codeTitleTextView.setText(title);
     }
 

@@ -22,7 +22,7 @@ import com.tv.wellavex.common.view.NoNetView;
 import com.tv.wellavex.ui.base.BaseActivity;
 import com.tv.wellavex.utils.AppConfigUtils;
 import com.tv.wellavex.utils.NetworkChecker;
-import com.tv.wellavex.utils.QrCodeUtils2;
+import com.tv.wellavex.utils.QrCodeUtils;
 import com.tv.wellavex.utils.appUtil.PackageUtil;
 import com.tv.wellavex.utils.image.ImageLoader;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
@@ -85,7 +85,7 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
             if (!StringUtils.isEmpty(qrPic)) {
                 ImageLoader.loadDefault(qrPic, qrCode);
             } else {
-                qrCode.setImageBitmap(QrCodeUtils2.createQrCode(codeUrl, 360, 360));
+                qrCode.setImageBitmap(QrCodeUtils.createQrCode(codeUrl, 360, 360));
             }
         } else {
             qrLayout.setVisibility(View.INVISIBLE);

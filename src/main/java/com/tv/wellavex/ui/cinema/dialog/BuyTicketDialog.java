@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tv.wellavex.R;
-import com.tv.wellavex.utils.QrCodeUtils2;
+import com.tv.wellavex.utils.QrCodeUtils;
 import com.tv.wellavex.utils.layout.ScaleFacade;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 
@@ -56,7 +56,7 @@ public class BuyTicketDialog extends Dialog implements DialogInterface.OnDismiss
         String url = qrContent;
         if (!TextUtils.isEmpty(url)) {
             // 420x420 matches the 420 units given to qrImage in initViews.
-            Bitmap bitmap = QrCodeUtils2.createQrCode(url, 420, 420);
+            Bitmap bitmap = QrCodeUtils.createQrCode(url, 420, 420);
             qrImage.setImageBitmap(bitmap);
         }
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.shortvideo.series.view.OtherShortVideoShareTranView;
-import com.tv.wellavex.utils.QrCodeUtils2;
+import com.tv.wellavex.utils.QrCodeUtils;
 import com.tv.wellavex.utils.ToastUtils;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 import com.tv.wellavex.utils.layout.SizeConverter;
@@ -151,7 +151,7 @@ public class ShareQrcodeDialog extends Dialog implements View.OnClickListener, V
 
     private void loadQrcode() {
         // The 424x424 bitmap matches the design size given to qrcodeView in layoutViews.
-        Bitmap qrcode = QrCodeUtils2.createQrCode(url, 424, 424);
+        Bitmap qrcode = QrCodeUtils.createQrCode(url, 424, 424);
         qrcodeView.setImageBitmap(qrcode);
     }
 

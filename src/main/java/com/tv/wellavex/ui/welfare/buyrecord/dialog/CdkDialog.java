@@ -16,7 +16,7 @@ import com.tv.wellavex.common.view.baseView.KSTextView;
 import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
 import com.tv.wellavex.utils.AppResUtils;
 import com.tv.wellavex.utils.DrawableUtils;
-import com.tv.wellavex.utils.QrCodeUtils2;
+import com.tv.wellavex.utils.QrCodeUtils;
 import com.tv.wellavex.utils.image.ImageBackgroundUtils;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 
@@ -84,7 +84,7 @@ public class CdkDialog extends BaseDialog implements
         if (!lastCardName.equals(cardName)) {
             lastCardName = cardName;
             // The QR size is 486×486 in design units, scaled to the screen.
-            Bitmap bitmap = QrCodeUtils2.createQrCode(
+            Bitmap bitmap = QrCodeUtils.createQrCode(
                     entity.getExch5url(),
                     ScreenAdapter.toPxWidth(486),
                     ScreenAdapter.toPxHeight(486));
