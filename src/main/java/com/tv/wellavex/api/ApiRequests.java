@@ -327,8 +327,7 @@ public class ApiRequests {
         data.put("deviceid", ApiClient.encrypt(new DeviceIdUtils().getDeviceId(TV_application.getInstance())));
         // The sign is derived from the plain nonce while the request carries its encrypted form,
         // so both must come from this same randomCode call.
-        String str = MiscUtils.buildSignParams(nonce);
-        String sign = Md5.md5(str);
+        String sign = Md5.md5(MiscUtils.buildSignParams(nonce));
         // If the MD5 result is empty or shorter than 32 characters, the request goes out without a
         // sign field.
         if (!TextUtils.isEmpty(sign) && sign.length() >= 32) {
@@ -355,8 +354,7 @@ public class ApiRequests {
         data.put("authid", authid);
         data.put("frm", ApiClient.encrypt("ysks"));
         data.put("times", ApiClient.encrypt(times));
-        String str = MiscUtils.buildAuthParams(context, authid, times);
-        String sign = Md5.md5(str);
+        String sign = Md5.md5(MiscUtils.buildAuthParams(context, authid, times));
         // As in weixinLogin, sign is added only when the MD5 result has at least 32 characters.
         if (!TextUtils.isEmpty(sign) && sign.length() >= 32) {
             data.put("sign", sign.substring(0, 32));
