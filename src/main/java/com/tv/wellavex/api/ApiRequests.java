@@ -756,7 +756,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getShortVideoCollectList(Object tag, int page, HttpCallback<HistoryListData> callback) {
-        String urls = URLs.HOME_MINE_SHORT_VIDEO_COLLECT;
+        String url = URLs.HOME_MINE_SHORT_VIDEO_COLLECT;
         DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
         // A missing stored user id falls back to "0", so user_id is always present in the request.
         String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
@@ -765,7 +765,7 @@ public class ApiRequests {
         methodPostData.put("user_id", ApiClient.encrypt(user_id));
         methodPostData.put("page", ApiClient.encrypt(String.valueOf(page)));
         methodPostData.put("device_id", ApiClient.encrypt(deviceId));
-        ApiClient.requestTyped(8193, urls, methodPostData, callback, tag);
+        ApiClient.requestTyped(8193, url, methodPostData, callback, tag);
     }
 
     /**
@@ -775,7 +775,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getRecentShortVideoPlayRecord(int page, HttpCallback<ShortVideoHistoryRecordInfo> callback) {
-        String urls = URLs.HOME_SHORT_VIDEO_PALYER_RECORE;
+        String url = URLs.HOME_SHORT_VIDEO_PALYER_RECORE;
         DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
         String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
         String deviceId = deviceIdUtils.getDeviceId(TV_application.getInstance());
@@ -783,7 +783,7 @@ public class ApiRequests {
         methodPostData.put("user_id", ApiClient.encrypt(user_id));
         methodPostData.put("device_id", ApiClient.encrypt(deviceId));
         methodPostData.put("page", ApiClient.encrypt(String.valueOf(page)));
-        ApiClient.requestTyped(8193, urls, methodPostData, callback, "getMainRecentlyShortVideoPlayRecord");
+        ApiClient.requestTyped(8193, url, methodPostData, callback, "getMainRecentlyShortVideoPlayRecord");
     }
 
     /**
@@ -792,14 +792,14 @@ public class ApiRequests {
      * @param callback
      */
     public static void clearVideoCollect(HttpCallback<ShortVideoClearData> callback) {
-        String urls = URLs.VIDEO_COLLECT_CLEAR;
+        String url = URLs.VIDEO_COLLECT_CLEAR;
         DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
         String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
         String deviceId = deviceIdUtils.getDeviceId(TV_application.getInstance());
         Map<String, String> methodPostData = new HashMap<>();
         methodPostData.put("user_id", ApiClient.encrypt(user_id));
         methodPostData.put("device_id", ApiClient.encrypt(deviceId));
-        ApiClient.requestTyped(8193, urls, methodPostData, callback, "getMineVideoCollectClearData");
+        ApiClient.requestTyped(8193, url, methodPostData, callback, "getMineVideoCollectClearData");
     }
 
     /**
@@ -807,14 +807,14 @@ public class ApiRequests {
      * @param callback
      */
     public static void getShortVideoSubscribeClassify(HttpCallback<ShortVideoClassify> callback) {
-        String urls = URLs.SHORT_VIDEO_SUBSCRIBE_FETCH;
+        String url = URLs.SHORT_VIDEO_SUBSCRIBE_FETCH;
         DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
         String deviceId = deviceIdUtils.getDeviceId(TV_application.getInstance());
         String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
         Map<String, String> postData = new HashMap<>();
         postData.put("user_id", ApiClient.encrypt(user_id));
         postData.put("device_id", ApiClient.encrypt(deviceId));
-        ApiClient.requestTyped(8193, urls, postData, callback, null);
+        ApiClient.requestTyped(8193, url, postData, callback, null);
     }
 
     /**
@@ -824,7 +824,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void cleanHistory(String type, HttpCallback<HistoryCleanData> callback) {
-        String urls = URLs.CLEAN_HISTORY;
+        String url = URLs.CLEAN_HISTORY;
         DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
         String deviceId = deviceIdUtils.getDeviceId(TV_application.getInstance());
         String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
@@ -832,7 +832,7 @@ public class ApiRequests {
         postData.put("type", ApiClient.encrypt(type));
         postData.put("user_id", ApiClient.encrypt(user_id));
         postData.put("device_id", ApiClient.encrypt(deviceId));
-        ApiClient.requestTyped(8193, urls, postData, callback, "requestCleanHistory");
+        ApiClient.requestTyped(8193, url, postData, callback, "requestCleanHistory");
     }
 
 
@@ -840,11 +840,11 @@ public class ApiRequests {
      * 直播频道列表
      */
     public static void getLiveList(String catid, HttpCallback<LiveChannelData> callback) {
-        String urls = URLs.LIVE_LIST;
+        String url = URLs.LIVE_LIST;
         Map<String, String> postData = new HashMap<>();
         // catid is encrypted here, unlike loadLiveChannelsByCat, which posts it as given.
         postData.put("catid", ApiClient.encrypt(catid));
-        ApiClient.requestTyped(8194, urls, postData, callback, null);
+        ApiClient.requestTyped(8194, url, postData, callback, null);
     }
 
 
