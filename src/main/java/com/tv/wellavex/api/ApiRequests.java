@@ -723,12 +723,12 @@ public class ApiRequests {
      */
     public static void deleteCollect(String type, HttpCallback<CollectClearData> callback) {
         String url = URLs.DELETE_COLLECTLIST;
-        DeviceIdUtils deviceId = new DeviceIdUtils();
+        DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
         String nonce = MiscUtils.randomCode();
         Map<String, String> postDatas = new HashMap<>();
         postDatas.put("nonce", ApiClient.encrypt(nonce));
         postDatas.put("type", ApiClient.encrypt(type));
-        postDatas.put("devid", ApiClient.encrypt(deviceId.getDeviceId(TV_application.getInstance())));
+        postDatas.put("devid", ApiClient.encrypt(deviceIdUtils.getDeviceId(TV_application.getInstance())));
         String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
         if (!TextUtils.isEmpty(user_id)) postDatas.put("userid", ApiClient.encrypt(user_id));
         Map<String, String> signDatas = new HashMap<>();
@@ -739,7 +739,7 @@ public class ApiRequests {
         if (!TextUtils.isEmpty(user_id)) signDatas.put("userid", user_id);
         // The sign repeats the devid posted above, taken from a second getDeviceId call. Both
         // calls must yield the same id for the sign to match the sent value.
-        signDatas.put("devid", deviceId.getDeviceId(TV_application.getInstance()));
+        signDatas.put("devid", deviceIdUtils.getDeviceId(TV_application.getInstance()));
         // Only the first 5 characters of the plain nonce are signed, so randomCode must return at
         // least 5 characters.
         signDatas.put("nonce", nonce.substring(0, 5));
