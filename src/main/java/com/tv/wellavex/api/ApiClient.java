@@ -9,6 +9,7 @@ import com.dalsaria.www.okhttp.parser.Parser;
 import com.wellavex.provider.bll.app.util.DeviceInfo;
 import com.wellavex.provider.dal.prefs.SpUtil;
 import com.wellavex.provider.dal.util.StringUtils;
+import com.tv.wellavex.BuildConfig;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.api.parser.GsonResponseParser;
 import com.tv.wellavex.utils.ChannelUtils;
@@ -57,8 +58,8 @@ public class ApiClient {
         String userid = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
         params.put("isencrypt", encrypt("1"));
         params.put("channel", encrypt(ChannelUtils.getChannel()));
-        params.put("vname", encrypt("3.0.3"));
-        params.put("version", encrypt(String.valueOf(150)));
+        params.put("vname", encrypt(BuildConfig.VERSION_NAME));
+        params.put("version", encrypt(String.valueOf(BuildConfig.VERSION_CODE)));
         params.put("compact", encrypt(""));
         params.put("model", DeviceInfo.getModel());
         params.put("brand", DeviceInfo.getBrand());
@@ -81,8 +82,8 @@ public class ApiClient {
             String userid = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
             params.put("isencrypt", encrypt("1"));
             params.put("channel", encrypt(ChannelUtils.getChannel()));
-            params.put("vname", encrypt("3.0.3"));
-            params.put("version", encrypt(String.valueOf(150)));
+            params.put("vname", encrypt(BuildConfig.VERSION_NAME));
+            params.put("version", encrypt(String.valueOf(BuildConfig.VERSION_CODE)));
             params.put("compact", encrypt(""));
             params.put("model", DeviceInfo.getModel());
             params.put("brand", DeviceInfo.getBrand());
@@ -135,8 +136,8 @@ public class ApiClient {
         }
         String userid = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
         params.put("channel", ChannelUtils.getChannel());
-        params.put("vname", "3.0.3");
-        params.put("version", String.valueOf(150));
+        params.put("vname", BuildConfig.VERSION_NAME);
+        params.put("version", String.valueOf(BuildConfig.VERSION_CODE));
         params.put("compact", "");
         params.put("model", DeviceInfo.getModel());
         params.put("brand", DeviceInfo.getBrand());
@@ -171,7 +172,7 @@ public class ApiClient {
     }
 
     public static String getVersion() {
-        return String.valueOf(150);
+        return String.valueOf(BuildConfig.VERSION_CODE);
     }
 
     public static String encrypt(String value) {

@@ -13,6 +13,7 @@ import com.wellavex.provider.dal.net.http.entity.AnthologyEntity;
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.DingCaiEntity;
 import com.wellavex.provider.dal.net.http.response.album.CollectInfoResponse;
 import com.wellavex.provider.dal.prefs.SpUtil;
+import com.tv.wellavex.BuildConfig;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.api.parser.SearchResultParser;
 import com.tv.wellavex.bean.AllSearchDataBean;
@@ -120,9 +121,9 @@ public class ApiRequests {
         String url = URLs.GET_SYNC_CLASS;
         Map<String, String> data = new HashMap<>();
         data.put("page", page + "");
-        // page and version go out as plain text rather than through encrypt. The version is the
-        // literal 150 here, not ApiClient.getVersion().
-        data.put("version", String.valueOf(150));
+        // page and version go out as plain text rather than through encrypt. The version is read
+        // from BuildConfig.VERSION_CODE here, not through ApiClient.getVersion().
+        data.put("version", String.valueOf(BuildConfig.VERSION_CODE));
         ApiClient.requestTypedOptional(8194, url, data, callback, tag, false);
     }
 

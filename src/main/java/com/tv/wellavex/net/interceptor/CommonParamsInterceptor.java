@@ -4,6 +4,7 @@ import com.dalsaria.edeviceid.DeviceEidUtils;
 import com.wellavex.provider.bll.app.util.DeviceInfo;
 import com.wellavex.provider.dal.prefs.SpUtil;
 import com.wellavex.provider.dal.util.StringUtils;
+import com.tv.wellavex.BuildConfig;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.utils.AppConfigUtils;
 import com.tv.wellavex.utils.ChannelUtils;
@@ -32,8 +33,8 @@ public class CommonParamsInterceptor implements IRequestInterceptor {
         }
         httpRequest.addParameter("isencrypt", isencrypt)
                 .addParameter("channel", ChannelUtils.getChannel())
-                .addParameter("vname", "3.0.3")
-                .addParameter("version", 150)
+                .addParameter("vname", BuildConfig.VERSION_NAME)
+                .addParameter("version", BuildConfig.VERSION_CODE)
                 .addParameter("compact", "")
                 .addParameter("child", AppConfigUtils.isChildLockOn() ? 1 : 0)
                 .addParameter("model", DeviceInfo.getModel())
