@@ -94,7 +94,7 @@ public class DrawableUtils {
     }
 
     // 白色内层描边（矩形）
-    public static Drawable createDefaultOvalStrokeLayer(Context context) {
+    public static Drawable createDefaultRectStrokeLayer(Context context) {
         // Produces the rectangular double stroke with a white inner stroke.
         return createDoubleStroke(context, AppResUtils.getColorRes(R.color.white));
     }

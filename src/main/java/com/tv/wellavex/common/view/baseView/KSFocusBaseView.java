@@ -35,7 +35,7 @@ public class KSFocusBaseView extends BaseKeyLayout {
   private void initListeners() {
     focusView = new View(getContext());
     ScreenAdapter.setScaledSize(focusView, -1, -1);
-    ImageBackgroundUtils.setBackground(focusView, DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
+    ImageBackgroundUtils.setBackground(focusView, DrawableUtils.createDefaultRectStrokeLayer(getContext()));
   }
 
   @Override

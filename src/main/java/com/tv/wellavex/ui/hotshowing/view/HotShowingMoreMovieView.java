@@ -64,7 +64,7 @@ public class HotShowingMoreMovieView extends BaseKeyLayout implements BaseKeyLay
     @Override
     public void initListeners() {
         FocusAnimator.animateScale(this, 1.08f);
-        ImageBackgroundUtils.setBackground(focusBg, DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
+        ImageBackgroundUtils.setBackground(focusBg, DrawableUtils.createDefaultRectStrokeLayer(getContext()));
         titleView.showFocus();
     }
 

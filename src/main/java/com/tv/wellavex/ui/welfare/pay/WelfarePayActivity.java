@@ -214,7 +214,7 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
         activityPayGoodListVgv.addItemDecoration(welfarePayItemDecoration);
         activityPayGoodListVgv.setOnChildViewHolderSelectedListener(this);
         focusBackground = DrawableUtils.createGradientCorner(0.0F, GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor("#9963FF"), Color.parseColor("#88CDFF")});
-        ImageBackgroundUtils.setBackground(activityPayUserAgreementFocusView, DrawableUtils.createDefaultOvalStrokeLayer(this));
+        ImageBackgroundUtils.setBackground(activityPayUserAgreementFocusView, DrawableUtils.createDefaultRectStrokeLayer(this));
         ScreenAdapter.scaleTextView(title01Tv);
         ScreenAdapter.scaleTextView(title02Tv);
     }

@@ -57,7 +57,7 @@ public class ChannelItemView extends LeanbackRelativeLayout<LiveChannelItemData>
         rootLayout = findViewById(R.id.adapter_live_channel_item_view_rl_root);
         picView = findViewById(R.id.adapter_live_channel_item_view_iv_pic);
         focusView = findViewById(R.id.adapter_live_channel_item_view_iv_focus);
-        focusView.setImageDrawable(DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
+        focusView.setImageDrawable(DrawableUtils.createDefaultRectStrokeLayer(getContext()));
         titleView = findViewById(R.id.adapter_live_channel_item_view_tv_title);
 
         titleView.setGravity(Gravity.CENTER);

@@ -237,7 +237,7 @@ public class ChannelContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private KSView focusView;
         private KSTextView nameView;
         private final Drawable lineDrawable = DrawableUtils.createRectStroke(ScreenAdapter.toPxWidth(1), AppResUtils.getColorRes(R.color.live_channel_menu_line), AppResUtils.getColorRes(R.color.live_channel_menu_item));
-        private final Drawable focusDrawable = DrawableUtils.createDefaultOvalStrokeLayer(context);
+        private final Drawable focusDrawable = DrawableUtils.createDefaultRectStrokeLayer(context);
 
         public TextHolder(View itemView) {
             super(itemView);

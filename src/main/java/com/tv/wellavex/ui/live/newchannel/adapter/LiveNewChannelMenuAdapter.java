@@ -94,7 +94,7 @@ public class LiveNewChannelMenuAdapter extends RecyclerView.Adapter {
             super(view);
             ButterKnife.bind(this, view);
             ImageBackgroundUtils.setBackgroundRes(menuRootRl, R.color.translucent_white_95);
-            ImageBackgroundUtils.setBackground(menuFocusView, DrawableUtils.createDefaultOvalStrokeLayer(context));
+            ImageBackgroundUtils.setBackground(menuFocusView, DrawableUtils.createDefaultRectStrokeLayer(context));
             ImageBackgroundUtils.setBackground(menuFocusRightView, DrawableUtils.createGradientCorner(ScreenAdapter.toPxWidth(3),
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     new int[]{0xFFF19F02, 0xFFFE7A00}));

@@ -94,7 +94,7 @@ public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
         focusTitleView.setGravity(Gravity.CENTER);
         nameView.setPadding(SizeConverter.toWidthPx(18), 0, SizeConverter.toWidthPx(18), 0);
         // Created once and reused on every focus gain.
-        focusDrawable = DrawableUtils.createDefaultOvalStrokeLayer(getContext());
+        focusDrawable = DrawableUtils.createDefaultRectStrokeLayer(getContext());
     }
 
     @Override

@@ -89,7 +89,7 @@ public class VideoClassifyItemView extends BaseKeyLayout implements BaseKeyLayou
     @Override
     public void initListeners() {
         FocusAnimator.onViewFocused(this);
-        ImageBackgroundUtils.setBackground(focusView, DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
+        ImageBackgroundUtils.setBackground(focusView, DrawableUtils.createDefaultRectStrokeLayer(getContext()));
         titleView.showFocus();
     }
 

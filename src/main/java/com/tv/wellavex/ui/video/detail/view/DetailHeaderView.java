@@ -145,7 +145,7 @@ public class DetailHeaderView extends RelativeLayout implements View.OnClickList
         presenter = new CollectInfoPresenter(this);
         // The oval stroke layer is reused as the focus background in onFocusChange, not only for
         // the collect state.
-        collectedDrawable = DrawableUtils.createDefaultOvalStrokeLayer(getContext());
+        collectedDrawable = DrawableUtils.createDefaultRectStrokeLayer(getContext());
         uncollectedDrawable = DrawableUtils.createTransparentStrokeLayer(getContext());
         // Lets children draw past this view's bounds, for example when focus enlarges a player
         // card.

@@ -66,7 +66,7 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
 
         focusImage = findViewById(R.id.view_detail_player_focus_img);
         focusImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        focusImage.setImageDrawable(DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
+        focusImage.setImageDrawable(DrawableUtils.createDefaultRectStrokeLayer(getContext()));
         // The focus ring starts hidden. onFocusGained2 shows it and onFocusLost2 hides it again.
         focusImage.setVisibility(INVISIBLE);
 

@@ -64,7 +64,7 @@ public class DetailRecommendView2 extends LeanbackRelativeLayout<DetailRecommend
         episodeText = findViewById(R.id.tv_episode);
 
         focusImage = findViewById(R.id.img_focus);
-        ImageBackgroundUtils.setImageDrawable(focusImage, DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
+        ImageBackgroundUtils.setImageDrawable(focusImage, DrawableUtils.createDefaultRectStrokeLayer(getContext()));
 
         episodeIcon = findViewById(R.id.v_episode_ic);
         iconImage = findViewById(R.id.img_icon);

@@ -54,7 +54,7 @@ public class DetailShortVideoRecommendView extends BaseKeyLayout implements Base
         } else if (id == R.id.focus_bg) {
             // The focus ring background is set once here. After that only its visibility changes.
             focusView = child;
-            Drawable drawable = DrawableUtils.createDefaultOvalStrokeLayer(getContext());
+            Drawable drawable = DrawableUtils.createDefaultRectStrokeLayer(getContext());
             ImageBackgroundUtils.setBackground(focusView, drawable);
         }
     }

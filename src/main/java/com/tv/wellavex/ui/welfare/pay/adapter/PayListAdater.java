@@ -120,7 +120,7 @@ public class PayListAdater extends RecyclerView.Adapter<PayListAdater.PayListVie
             ButterKnife.bind(this, itemView);
             ScreenAdapter.scaleViewTree(itemPayListNameTv);
             ImageBackgroundUtils.setBackground(itemPayListFocusView,
-                    DrawableUtils.createDefaultOvalStrokeLayer(context));
+                    DrawableUtils.createDefaultRectStrokeLayer(context));
             focusBackground = DrawableUtils.createGradientCorner(0,
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     new int[]{Color.parseColor("#9963FF"), Color.parseColor("#88CDFF")});

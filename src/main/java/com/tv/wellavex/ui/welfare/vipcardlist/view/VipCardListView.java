@@ -177,7 +177,7 @@ public class VipCardListView extends LinearLayout implements GridViewBase.OnKeyI
                 focusView = itemView.findViewById(R.id.view_welfare_vip_card_item_focus);
                 // The focus ring is built once per holder and is only toggled visible or invisible
                 // on focus changes.
-                focusView.setBackgroundDrawable(DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
+                focusView.setBackgroundDrawable(DrawableUtils.createDefaultRectStrokeLayer(getContext()));
             }
 
             @Override

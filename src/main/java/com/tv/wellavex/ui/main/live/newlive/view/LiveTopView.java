@@ -183,7 +183,7 @@ public class LiveTopView extends RelativeLayout
                 // bringToFront moves the container to the end of the child list so it draws above
                 // its siblings.
                 focusContainer.bringToFront();
-                ImageBackgroundUtils.setBackground(focusContainer, DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
+                ImageBackgroundUtils.setBackground(focusContainer, DrawableUtils.createDefaultRectStrokeLayer(getContext()));
             }
         } else {
             FocusAnimator.scaleDownFrom(v, 1.04f);

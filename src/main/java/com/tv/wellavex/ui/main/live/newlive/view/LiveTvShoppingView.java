@@ -271,7 +271,7 @@ public class LiveTvShoppingView extends RelativeLayout implements View.OnClickLi
         if (hasFocus) {
             playCurrentItem();
             v.bringToFront();
-            ImageBackgroundUtils.setBackground(v, DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
+            ImageBackgroundUtils.setBackground(v, DrawableUtils.createDefaultRectStrokeLayer(getContext()));
         } else {
             if (navigatingLeft) {
                 videoView.stop();

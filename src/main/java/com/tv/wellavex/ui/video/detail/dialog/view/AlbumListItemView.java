@@ -73,7 +73,7 @@ public class AlbumListItemView extends LeanbackRelativeLayout<AlbumListBeanVM> {
 		picView = findViewById(R.id.adapter_album_item_img_pic);
 		moreView = findViewById(R.id.adapter_album_item_img_more);
 		focusView = findViewById(R.id.adapter_album_item_img_focus);
-		focusView.setBackgroundDrawable(DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
+		focusView.setBackgroundDrawable(DrawableUtils.createDefaultRectStrokeLayer(getContext()));
 		focusView.setVisibility(View.INVISIBLE);
 		labelView = findViewById(R.id.adapter_album_item_img_label);
 		nameView = findViewById(R.id.adapter_album_item_tv_name);

@@ -49,7 +49,7 @@ public class CateItemView extends KSRelativeLayout implements View.OnClickListen
         focusView = view.findViewById(R.id.view_e_sports_seize_cate_item_focus);
 
         // The ring drawable is set once here. Focus changes only toggle its visibility.
-        ImageBackgroundUtils.setBackground(focusView, DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
+        ImageBackgroundUtils.setBackground(focusView, DrawableUtils.createDefaultRectStrokeLayer(getContext()));
 
     }
 

@@ -57,7 +57,7 @@ public class ESportsBigPicItemView extends RelativeLayout implements View.OnClic
         focusMask.setVisibility(INVISIBLE);
         ScreenAdapter.setScaledSize(focusMask, itemWidth + 8, itemHeight + 8);
         container.addView(focusMask);
-        ImageBackgroundUtils.setBackground(focusMask, DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
+        ImageBackgroundUtils.setBackground(focusMask, DrawableUtils.createDefaultRectStrokeLayer(getContext()));
 
         picView = new ImageView(getContext());
         picView.setScaleType(ImageView.ScaleType.FIT_XY);

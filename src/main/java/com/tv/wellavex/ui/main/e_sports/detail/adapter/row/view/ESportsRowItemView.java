@@ -76,7 +76,7 @@ public class ESportsRowItemView extends KSFrameLayout implements View.OnClickLis
 
         ImageBackgroundUtils.setBackgroundRes(roomNameView, R.color.color_65463A);
         ImageBackgroundUtils.setBackgroundRes(focusNameView, R.color.white);
-        ImageBackgroundUtils.setBackground(focusView, DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
+        ImageBackgroundUtils.setBackground(focusView, DrawableUtils.createDefaultRectStrokeLayer(getContext()));
 
         // onFocusChange calls this listener on focus gain and loss, switching the title's
         // horizontal scrolling on and off.

@@ -205,7 +205,7 @@ public class ESportsTitleView extends KSRelativeLayout implements View.OnClickLi
         player.setOnKeyListener(this);
         topLineRoomView.setOnRoomFocusListener(this);
 
-        ImageBackgroundUtils.setBackground(focusFrame, DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
+        ImageBackgroundUtils.setBackground(focusFrame, DrawableUtils.createDefaultRectStrokeLayer(getContext()));
         ImageBackgroundUtils.setBackgroundRes(player, R.color.black);
 
         handler = new RoomPollHandler(this);
