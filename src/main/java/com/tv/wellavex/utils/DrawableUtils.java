@@ -48,9 +48,9 @@ public class DrawableUtils {
         layers[0] = blackOutline;
 
         // 内层描边
-        GradientDrawable whiteOutline = new GradientDrawable();
-        whiteOutline.setStroke(ScreenAdapter.toPxWidth(2),strokeColor);
-        layers[1] = whiteOutline;
+        GradientDrawable innerOutline = new GradientDrawable();
+        innerOutline.setStroke(ScreenAdapter.toPxWidth(2),strokeColor);
+        layers[1] = innerOutline;
 
         return new LayerDrawable(layers);
     }
@@ -72,10 +72,10 @@ public class DrawableUtils {
         layers[0] = blackOutline;
 
         // 内层描边
-        GradientDrawable whiteOutline = new GradientDrawable();
-        whiteOutline.setStroke(ScreenAdapter.toPxWidth(2), innerColor);
-        whiteOutline.setShape(GradientDrawable.OVAL); // 设置为圆形
-        layers[1] = whiteOutline;
+        GradientDrawable innerOutline = new GradientDrawable();
+        innerOutline.setStroke(ScreenAdapter.toPxWidth(2), innerColor);
+        innerOutline.setShape(GradientDrawable.OVAL); // 设置为圆形
+        layers[1] = innerOutline;
 
         return new LayerDrawable(layers);
     }
