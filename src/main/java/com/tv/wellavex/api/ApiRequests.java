@@ -13,6 +13,7 @@ import com.wellavex.provider.dal.net.http.entity.AnthologyEntity;
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.DingCaiEntity;
 import com.wellavex.provider.dal.net.http.response.album.CollectInfoResponse;
 import com.wellavex.provider.dal.prefs.SpUtil;
+import com.tv.wellavex.BuildConfig;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.api.parser.SearchResultParser;
 import com.tv.wellavex.bean.AllSearchDataBean;
@@ -120,9 +121,9 @@ public class ApiRequests {
         String url = URLs.GET_SYNC_CLASS;
         Map<String, String> data = new HashMap<>();
         data.put("page", page + "");
-        // page and version go out as plain text rather than through encrypt. The version is the
-        // literal 150 here, not ApiClient.getVersion().
-        data.put("version", String.valueOf(150));
+        // page and version go out as plain text rather than through encrypt. The version is read
+        // from BuildConfig.VERSION_CODE here, not through ApiClient.getVersion().
+        data.put("version", String.valueOf(BuildConfig.VERSION_CODE));
         ApiClient.requestTypedOptional(8194, url, data, callback, tag, false);
     }
 
@@ -327,8 +328,7 @@ public class ApiRequests {
         data.put("deviceid", ApiClient.encrypt(new DeviceIdUtils().getDeviceId(TV_application.getInstance())));
         // The sign is derived from the plain nonce while the request carries its encrypted form,
         // so both must come from this same randomCode call.
-        String str = MiscUtils.buildSignParams(nonce);
-        String sign = Md5.md5(str);
+        String sign = Md5.md5(MiscUtils.buildSignParams(nonce));
         // If the MD5 result is empty or shorter than 32 characters, the request goes out without a
         // sign field.
         if (!TextUtils.isEmpty(sign) && sign.length() >= 32) {
@@ -355,8 +355,7 @@ public class ApiRequests {
         data.put("authid", authid);
         data.put("frm", ApiClient.encrypt("ysks"));
         data.put("times", ApiClient.encrypt(times));
-        String str = MiscUtils.buildAuthParams(context, authid, times);
-        String sign = Md5.md5(str);
+        String sign = Md5.md5(MiscUtils.buildAuthParams(context, authid, times));
         // As in weixinLogin, sign is added only when the MD5 result has at least 32 characters.
         if (!TextUtils.isEmpty(sign) && sign.length() >= 32) {
             data.put("sign", sign.substring(0, 32));
@@ -725,12 +724,12 @@ public class ApiRequests {
      */
     public static void deleteCollect(String type, HttpCallback<CollectClearData> callback) {
         String url = URLs.DELETE_COLLECTLIST;
-        DeviceIdUtils deviceId = new DeviceIdUtils();
+        DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
         String nonce = MiscUtils.randomCode();
         Map<String, String> postDatas = new HashMap<>();
         postDatas.put("nonce", ApiClient.encrypt(nonce));
         postDatas.put("type", ApiClient.encrypt(type));
-        postDatas.put("devid", ApiClient.encrypt(deviceId.getDeviceId(TV_application.getInstance())));
+        postDatas.put("devid", ApiClient.encrypt(deviceIdUtils.getDeviceId(TV_application.getInstance())));
         String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
         if (!TextUtils.isEmpty(user_id)) postDatas.put("userid", ApiClient.encrypt(user_id));
         Map<String, String> signDatas = new HashMap<>();
@@ -741,7 +740,7 @@ public class ApiRequests {
         if (!TextUtils.isEmpty(user_id)) signDatas.put("userid", user_id);
         // The sign repeats the devid posted above, taken from a second getDeviceId call. Both
         // calls must yield the same id for the sign to match the sent value.
-        signDatas.put("devid", deviceId.getDeviceId(TV_application.getInstance()));
+        signDatas.put("devid", deviceIdUtils.getDeviceId(TV_application.getInstance()));
         // Only the first 5 characters of the plain nonce are signed, so randomCode must return at
         // least 5 characters.
         signDatas.put("nonce", nonce.substring(0, 5));
@@ -758,7 +757,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getShortVideoCollectList(Object tag, int page, HttpCallback<HistoryListData> callback) {
-        String urls = URLs.HOME_MINE_SHORT_VIDEO_COLLECT;
+        String url = URLs.HOME_MINE_SHORT_VIDEO_COLLECT;
         DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
         // A missing stored user id falls back to "0", so user_id is always present in the request.
         String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
@@ -767,7 +766,7 @@ public class ApiRequests {
         methodPostData.put("user_id", ApiClient.encrypt(user_id));
         methodPostData.put("page", ApiClient.encrypt(String.valueOf(page)));
         methodPostData.put("device_id", ApiClient.encrypt(deviceId));
-        ApiClient.requestTyped(8193, urls, methodPostData, callback, tag);
+        ApiClient.requestTyped(8193, url, methodPostData, callback, tag);
     }
 
     /**
@@ -777,7 +776,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getRecentShortVideoPlayRecord(int page, HttpCallback<ShortVideoHistoryRecordInfo> callback) {
-        String urls = URLs.HOME_SHORT_VIDEO_PALYER_RECORE;
+        String url = URLs.HOME_SHORT_VIDEO_PALYER_RECORE;
         DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
         String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
         String deviceId = deviceIdUtils.getDeviceId(TV_application.getInstance());
@@ -785,7 +784,7 @@ public class ApiRequests {
         methodPostData.put("user_id", ApiClient.encrypt(user_id));
         methodPostData.put("device_id", ApiClient.encrypt(deviceId));
         methodPostData.put("page", ApiClient.encrypt(String.valueOf(page)));
-        ApiClient.requestTyped(8193, urls, methodPostData, callback, "getMainRecentlyShortVideoPlayRecord");
+        ApiClient.requestTyped(8193, url, methodPostData, callback, "getMainRecentlyShortVideoPlayRecord");
     }
 
     /**
@@ -794,14 +793,14 @@ public class ApiRequests {
      * @param callback
      */
     public static void clearVideoCollect(HttpCallback<ShortVideoClearData> callback) {
-        String urls = URLs.VIDEO_COLLECT_CLEAR;
+        String url = URLs.VIDEO_COLLECT_CLEAR;
         DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
         String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
         String deviceId = deviceIdUtils.getDeviceId(TV_application.getInstance());
         Map<String, String> methodPostData = new HashMap<>();
         methodPostData.put("user_id", ApiClient.encrypt(user_id));
         methodPostData.put("device_id", ApiClient.encrypt(deviceId));
-        ApiClient.requestTyped(8193, urls, methodPostData, callback, "getMineVideoCollectClearData");
+        ApiClient.requestTyped(8193, url, methodPostData, callback, "getMineVideoCollectClearData");
     }
 
     /**
@@ -809,14 +808,14 @@ public class ApiRequests {
      * @param callback
      */
     public static void getShortVideoSubscribeClassify(HttpCallback<ShortVideoClassify> callback) {
-        String urls = URLs.SHORT_VIDEO_SUBSCRIBE_FETCH;
+        String url = URLs.SHORT_VIDEO_SUBSCRIBE_FETCH;
         DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
         String deviceId = deviceIdUtils.getDeviceId(TV_application.getInstance());
         String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
         Map<String, String> postData = new HashMap<>();
         postData.put("user_id", ApiClient.encrypt(user_id));
         postData.put("device_id", ApiClient.encrypt(deviceId));
-        ApiClient.requestTyped(8193, urls, postData, callback, null);
+        ApiClient.requestTyped(8193, url, postData, callback, null);
     }
 
     /**
@@ -826,7 +825,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void cleanHistory(String type, HttpCallback<HistoryCleanData> callback) {
-        String urls = URLs.CLEAN_HISTORY;
+        String url = URLs.CLEAN_HISTORY;
         DeviceIdUtils deviceIdUtils = new DeviceIdUtils();
         String deviceId = deviceIdUtils.getDeviceId(TV_application.getInstance());
         String user_id = SpUtil.getString(SpUtil.SpKey.USER_ID, "0");
@@ -834,7 +833,7 @@ public class ApiRequests {
         postData.put("type", ApiClient.encrypt(type));
         postData.put("user_id", ApiClient.encrypt(user_id));
         postData.put("device_id", ApiClient.encrypt(deviceId));
-        ApiClient.requestTyped(8193, urls, postData, callback, "requestCleanHistory");
+        ApiClient.requestTyped(8193, url, postData, callback, "requestCleanHistory");
     }
 
 
@@ -842,11 +841,11 @@ public class ApiRequests {
      * 直播频道列表
      */
     public static void getLiveList(String catid, HttpCallback<LiveChannelData> callback) {
-        String urls = URLs.LIVE_LIST;
+        String url = URLs.LIVE_LIST;
         Map<String, String> postData = new HashMap<>();
         // catid is encrypted here, unlike loadLiveChannelsByCat, which posts it as given.
         postData.put("catid", ApiClient.encrypt(catid));
-        ApiClient.requestTyped(8194, urls, postData, callback, null);
+        ApiClient.requestTyped(8194, url, postData, callback, null);
     }
 
 

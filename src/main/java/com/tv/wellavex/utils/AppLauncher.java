@@ -139,13 +139,12 @@ public class AppLauncher {
                     "org.cocos2dx.javascript.AppActivity");
             intent = new Intent();
             intent.setComponent(bst);
-            String program = mediaUrl;
             Bundle bundle = new Bundle();
-            bundle.putString("mediaUrl", program);
+            bundle.putString("mediaUrl", mediaUrl);
             bundle.putString("act", "com.tv.wellavex." + "FindAppsActivity");
             bundle.putString("pac", "com.tv.wellavex.old");
             intent.putExtra("mediaInfo", bundle);
-            intent.addFlags(1048576);
+            intent.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
 
         } else if (srcApp.equals("com.luxtone.tuzi3")) {
 
@@ -251,7 +250,7 @@ public class AppLauncher {
             Bundle bundle = new Bundle();
             bundle.putString("playInfo", mediaUrl);
             intent.putExtras(bundle);
-            intent.addFlags(32);
+            intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (srcApp.equals("com.gitvdemoyfk.video")) {
@@ -261,7 +260,7 @@ public class AppLauncher {
             Bundle bundle = new Bundle();
             bundle.putString("playInfo", mediaUrl);
             intent.putExtras(bundle);
-            intent.addFlags(32);
+            intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (srcApp.equals("com.gitvdemobsl.video")) {
@@ -271,7 +270,7 @@ public class AppLauncher {
             Bundle bundle = new Bundle();
             bundle.putString("playInfo", mediaUrl);
             intent.putExtras(bundle);
-            intent.addFlags(32);
+            intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (srcApp.equals("tvfan.tv")) {
@@ -405,7 +404,7 @@ public class AppLauncher {
         // Any exception from the launch below, for example when the target is not installed, is
         // caught and printed only, so PlayTracker still runs.
         if (intent != null) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 // The 1000 ms delay applies only to this one package and only when isSendMessage
                 // is set. new Handler() binds to the calling thread's Looper, so this path needs a

@@ -48,9 +48,9 @@ public class DrawableUtils {
         layers[0] = blackOutline;
 
         // 内层描边
-        GradientDrawable whiteOutline = new GradientDrawable();
-        whiteOutline.setStroke(ScreenAdapter.toPxWidth(2),strokeColor);
-        layers[1] = whiteOutline;
+        GradientDrawable innerOutline = new GradientDrawable();
+        innerOutline.setStroke(ScreenAdapter.toPxWidth(2),strokeColor);
+        layers[1] = innerOutline;
 
         return new LayerDrawable(layers);
     }
@@ -72,10 +72,10 @@ public class DrawableUtils {
         layers[0] = blackOutline;
 
         // 内层描边
-        GradientDrawable whiteOutline = new GradientDrawable();
-        whiteOutline.setStroke(ScreenAdapter.toPxWidth(2), innerColor);
-        whiteOutline.setShape(GradientDrawable.OVAL); // 设置为圆形
-        layers[1] = whiteOutline;
+        GradientDrawable innerOutline = new GradientDrawable();
+        innerOutline.setStroke(ScreenAdapter.toPxWidth(2), innerColor);
+        innerOutline.setShape(GradientDrawable.OVAL); // 设置为圆形
+        layers[1] = innerOutline;
 
         return new LayerDrawable(layers);
     }
@@ -94,7 +94,7 @@ public class DrawableUtils {
     }
 
     // 白色内层描边（矩形）
-    public static Drawable createDefaultOvalStrokeLayer(Context context) {
+    public static Drawable createDefaultRectStrokeLayer(Context context) {
         // Produces the rectangular double stroke with a white inner stroke.
         return createDoubleStroke(context, AppResUtils.getColorRes(R.color.white));
     }
@@ -133,11 +133,11 @@ public class DrawableUtils {
         focusDrawable.setShape(GradientDrawable.OVAL);
         // setSize sets the intrinsic size, which is used when the view gives the drawable no other
         // bounds.
-        int size = ScreenAdapter.toPxWidth(20);
-        int shape = ScreenAdapter.toPxHeight(20);
+        int width = ScreenAdapter.toPxWidth(20);
+        int height = ScreenAdapter.toPxHeight(20);
         // Width and height are scaled separately, so the circle becomes an ellipse when the two
         // screen factors differ.
-        focusDrawable.setSize(size, shape);
+        focusDrawable.setSize(width, height);
         focusDrawable.setStroke(ScreenAdapter.toPxWidth(1), AppResUtils.getColorRes(R.color.white));
         focusDrawable.setColor(AppResUtils.getColorRes(R.color.room_setting_focus_color));
         return focusDrawable;

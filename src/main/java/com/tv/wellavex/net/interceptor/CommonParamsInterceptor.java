@@ -4,6 +4,7 @@ import com.dalsaria.edeviceid.DeviceEidUtils;
 import com.wellavex.provider.bll.app.util.DeviceInfo;
 import com.wellavex.provider.dal.prefs.SpUtil;
 import com.wellavex.provider.dal.util.StringUtils;
+import com.tv.wellavex.BuildConfig;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.utils.AppConfigUtils;
 import com.tv.wellavex.utils.ChannelUtils;
@@ -32,8 +33,8 @@ public class CommonParamsInterceptor implements IRequestInterceptor {
         }
         httpRequest.addParameter("isencrypt", isencrypt)
                 .addParameter("channel", ChannelUtils.getChannel())
-                .addParameter("vname", "3.0.3")
-                .addParameter("version", 150)
+                .addParameter("vname", BuildConfig.VERSION_NAME)
+                .addParameter("version", BuildConfig.VERSION_CODE)
                 .addParameter("compact", "")
                 .addParameter("child", AppConfigUtils.isChildLockOn() ? 1 : 0)
                 .addParameter("model", DeviceInfo.getModel())
@@ -42,8 +43,7 @@ public class CommonParamsInterceptor implements IRequestInterceptor {
         // The match is exact and case-sensitive, so only requests whose method is the string
         // "Post" get device_id, deviceEid and user_id.
         if (httpRequest.getMethod().equals("Post")) {
-            DeviceIdUtils deviceIdUtil = new DeviceIdUtils();
-            String deviceId = deviceIdUtil.getDeviceId(TV_application.getInstance());
+            String deviceId = new DeviceIdUtils().getDeviceId(TV_application.getInstance());
             String deviceEid = DeviceEidUtils.getDeviceEid(TV_application.getInstance());
             // When no user id is stored, user_id is sent as an empty string.
             String userId = SpUtil.getString(SpUtil.SpKey.USER_ID, "");
