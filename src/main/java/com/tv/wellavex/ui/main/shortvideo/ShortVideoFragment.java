@@ -58,7 +58,7 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
     private io.reactivex.Flowable<ShortVideoSubscribeEvent> shortVideoSubscription;
     private io.reactivex.Flowable<LoginEvent> loginSubscription;
     private SimpleHalfScreenVideoView halfScreenVideo;
-    private ErrorView errorView5;
+    private ErrorView shortVideoErrorView;
     /**
      * Set when an error must be shown before the root view exists; onViewCreated consults it.
      */
@@ -200,13 +200,13 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
                 // UP on row 0 with no error view and no full-screen play. Inside the horizontal
                 // top list, only its first item goes on to post TopRecommendKeyUpEvent; other
                 // items fall back to default handling.
-                if (errorView5 == null && recyclerView.getSelectedPosition() == 0 && halfScreenVideo == null){
+                if (shortVideoErrorView == null && recyclerView.getSelectedPosition() == 0 && halfScreenVideo == null){
                     if (recyclerView.getFocusedChild() instanceof ShortVideoTopView){
                         ViewGroup focusedChild = (ViewGroup) recyclerView.getFocusedChild();
-                        View focusedChild2 = focusedChild.getFocusedChild();
-                        if (focusedChild2 != null){
-                            if (focusedChild2.getId() != R.id.short_video_top_video_rl && focusedChild2.getId() == R.id.short_video_top_list){
-                                DalsariaRecyclerView hori = (DalsariaRecyclerView) focusedChild2;
+                        View innerFocusedChild = focusedChild.getFocusedChild();
+                        if (innerFocusedChild != null){
+                            if (innerFocusedChild.getId() != R.id.short_video_top_video_rl && innerFocusedChild.getId() == R.id.short_video_top_list){
+                                DalsariaRecyclerView hori = (DalsariaRecyclerView) innerFocusedChild;
                                 int adapterPosition = hori.getChildAdapterPosition(hori.getFocusedChild());
                                 if (adapterPosition != 0){
                                     return false;
@@ -218,7 +218,7 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
                     EventBus.getInstance().post(new TopRecommendKeyUpEvent());
                     focusTopView();
                     return true;
-                }else if (errorView5 == null && recyclerView.getSelectedPosition() == 1 && halfScreenVideo == null && recyclerView.getFocusedChild() instanceof ShortVideoClassifyAdapter){
+                }else if (shortVideoErrorView == null && recyclerView.getSelectedPosition() == 1 && halfScreenVideo == null && recyclerView.getFocusedChild() instanceof ShortVideoClassifyAdapter){
                     View child = recyclerView.getChildAt(0);
                     if (child != null && child instanceof ShortVideoTopView){
                         child.requestFocus();
@@ -229,19 +229,19 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                 // DOWN is taken over only on the last item of the top list. For example, with 5
                 // items only adapter position 4 jumps to row 1 and turns on play-on-focus.
-                if (errorView5 == null && recyclerView.getSelectedPosition() == 0 && halfScreenVideo == null && recyclerView.getFocusedChild() instanceof ShortVideoTopView) {
+                if (shortVideoErrorView == null && recyclerView.getSelectedPosition() == 0 && halfScreenVideo == null && recyclerView.getFocusedChild() instanceof ShortVideoTopView) {
                     ViewGroup focusedChild = (ViewGroup) recyclerView.getFocusedChild();
-                    View focusedChild2 = focusedChild.getFocusedChild();
-                    if (focusedChild2 != null && focusedChild2.getId() == R.id.short_video_top_list){
-                        DalsariaRecyclerView hori = (DalsariaRecyclerView) focusedChild2;
+                    View innerFocusedChild = focusedChild.getFocusedChild();
+                    if (innerFocusedChild != null && innerFocusedChild.getId() == R.id.short_video_top_list){
+                        DalsariaRecyclerView hori = (DalsariaRecyclerView) innerFocusedChild;
                         int adapterPosition = hori.getChildAdapterPosition(hori.getFocusedChild());
                         if (adapterPosition == hori.getAdapter().getItemCount() - 1){
                             recyclerView.setSelectedPosition(1);
                             focusTopView();
                             View child = recyclerView.getChildAt(0);
                             if (child != null && child instanceof ShortVideoTopView){
-                                ShortVideoTopView child1 = (ShortVideoTopView) child;
-                                child1.setPlayOnFocus(true);
+                                ShortVideoTopView topView = (ShortVideoTopView) child;
+                                topView.setPlayOnFocus(true);
                             }
                             return true;
                         }
@@ -301,36 +301,36 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
     }
 
     /**
-     * Reuses errorView5 if it exists and detaches it from any old parent before adding it. A view
+     * Reuses shortVideoErrorView if it exists and detaches it from any old parent before adding it. A view
      * with a parent cannot be added again. Without a root view, only the list is hidden.
      */
     private void showErrorView() {
-        if (errorView5 == null) {
-            errorView5 = new ErrorView(getContext());
-            errorView5.setRetryListener(this);
-            errorView5.setBackdropColor(Color.TRANSPARENT);
-            errorView5.setMessageTopMargin(300);
-            errorView5.setLayoutParams(new RelativeLayout.LayoutParams(
+        if (shortVideoErrorView == null) {
+            shortVideoErrorView = new ErrorView(getContext());
+            shortVideoErrorView.setRetryListener(this);
+            shortVideoErrorView.setBackdropColor(Color.TRANSPARENT);
+            shortVideoErrorView.setMessageTopMargin(300);
+            shortVideoErrorView.setLayoutParams(new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         recyclerView.setVisibility(View.GONE);
-        if (errorView5 != null && errorView5.getParent() != null) {
-            ((ViewGroup) errorView5.getParent()).removeView(errorView5);
+        if (shortVideoErrorView != null && shortVideoErrorView.getParent() != null) {
+            ((ViewGroup) shortVideoErrorView.getParent()).removeView(shortVideoErrorView);
         }
         if (getView() != null){
-            ((ViewGroup) getView()).addView(errorView5);
+            ((ViewGroup) getView()).addView(shortVideoErrorView);
         }
     }
 
     /**
-     * errorView5 being null is how key handling and focus logic know no error is shown. It is only
+     * shortVideoErrorView being null is how key handling and focus logic know no error is shown. It is only
      * cleared while the root view exists.
      */
     private void hideErrorView() {
-        if (errorView5 != null && getView() != null) {
-            ((ViewGroup) getView()).removeView(errorView5);
-            errorView5 = null;
+        if (shortVideoErrorView != null && getView() != null) {
+            ((ViewGroup) getView()).removeView(shortVideoErrorView);
+            shortVideoErrorView = null;
         }
         if (recyclerView != null) {
             recyclerView.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
     public void onViewHidden() {
         try {
             if (presenter.allLoaded()){
-                if (errorView5 == null) {
+                if (shortVideoErrorView == null) {
                     // First visit: show the one-time hint overlay instead of focusing the list
                     if (!SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_MAIN_SHORT_REMINDED, false)) {
                         showFirstHintWindow();
@@ -353,14 +353,14 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
                         return;
                     }
                 } else {
-                    errorView5.requestFocus();
+                    shortVideoErrorView.requestFocus();
                     return;
                 }
             }
 
             // Reached when loads are still pending, or when the hint was already shown.
-            if (errorView5 != null) {
-                errorView5.requestFocus();
+            if (shortVideoErrorView != null) {
+                shortVideoErrorView.requestFocus();
             } else if (recyclerView != null) {
                 recyclerView.requestFocus();
                 focusTopView();
@@ -504,8 +504,8 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
             int pos = data.getIntExtra("extra_video_list_pos",0);
             View child = recyclerView.getChildAt(0);
             if (child != null && child instanceof ShortVideoTopView){
-                ShortVideoTopView child1 = (ShortVideoTopView) child;
-                child1.setCurrentIndex(pos);
+                ShortVideoTopView topView = (ShortVideoTopView) child;
+                topView.setCurrentIndex(pos);
             }
         }
     }
@@ -545,7 +545,7 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
     public void onDestroyView() {
         // The cached data fields survive, so a recreated view is filled again through bindViews.
         super.onDestroyView();
-        errorView5 = null;
+        shortVideoErrorView = null;
         View child = recyclerView.getChildAt(0);
         if (child != null && child instanceof ShortVideoTopView){
             ShortVideoTopView shortVideoView = (ShortVideoTopView) child;
