@@ -107,7 +107,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
 
     private Flowable<MainTitleVisiableEvent> titleVisibleSubscriber;
 
-    MainPresenter presenter9;
+    MainPresenter mainPresenter;
 
     private MainTabAdapter tabAdapter;   //TAB适配器
     HorizontalGridView tabGrid;  //TAB列表
@@ -145,7 +145,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_ksmain);
 
         getActivityComponent().inject(this);
-        presenter9.attachView(this);
+        mainPresenter.attachView(this);
 
         initViews();
 
@@ -274,11 +274,11 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
             startCategory = bundle.getInt("goto_category");
         }
 
-        presenter9.loadTabs();
+        mainPresenter.loadTabs();
 
         // A push is requested only when the activity was started without a splash entity.
         if(noSplash) {
-            presenter9.loadPushEntity();
+            mainPresenter.loadPushEntity();
         }
 
         MessageManager.getInstance().setMessageListener(new MainMessageListener(this));
@@ -954,7 +954,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
         }
 
         pushDialog = builder.show();
-        presenter9.postReport(response.getId(), "show");
+        mainPresenter.postReport(response.getId(), "show");
     }
 
     /**
@@ -962,7 +962,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
      */
     private void onPushButtonClick(MainPushEntity response, View v) {
         if(v.getId() == R.id.tv_main_push_query) {
-            presenter9.postReport(response.getId(), "click");
+            mainPresenter.postReport(response.getId(), "click");
         }
         pushDialog.dismiss();
     }

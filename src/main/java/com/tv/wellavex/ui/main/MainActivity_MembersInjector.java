@@ -4,20 +4,20 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the activity's presenter9 from the provider.
+ * Sets the activity's mainPresenter from the provider.
  */
 public final class MainActivity_MembersInjector implements MembersInjector<KSMainActivity> {
-    private final Provider<MainPresenter> presenter9Provider;
+    private final Provider<MainPresenter> mainPresenterProvider;
 
-    public MainActivity_MembersInjector(Provider<MainPresenter> presenter9Provider) {
+    public MainActivity_MembersInjector(Provider<MainPresenter> mainPresenterProvider) {
         // The assert only runs when assertions are enabled; otherwise a null provider fails at
         // injection time.
-        assert presenter9Provider != null;
-        this.presenter9Provider = presenter9Provider;
+        assert mainPresenterProvider != null;
+        this.mainPresenterProvider = mainPresenterProvider;
     }
 
-    public static MembersInjector<KSMainActivity> create(Provider<MainPresenter> presenter9Provider) {
-        return new MainActivity_MembersInjector(presenter9Provider);
+    public static MembersInjector<KSMainActivity> create(Provider<MainPresenter> mainPresenterProvider) {
+        return new MainActivity_MembersInjector(mainPresenterProvider);
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class MainActivity_MembersInjector implements MembersInjector<KSMai
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // A fresh provider call on each injection.
-        instance.presenter9 = presenter9Provider.get();
+        instance.mainPresenter = mainPresenterProvider.get();
     }
 }

@@ -21,7 +21,7 @@ class MainPushListener implements MainPushPictureView.OnPushPictureListener {
     @Override
     public void onPushClick(View view) {
         // A click only reports; it does not dismiss the dialog.
-        activity.presenter9.postReport(entity.getId(), "click");
+        activity.mainPresenter.postReport(entity.getId(), "click");
     }
 
     @Override

@@ -14,9 +14,9 @@ class MainStartupRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.presenter9.loadConfig();
-        activity.presenter9.startTimer();
-        activity.presenter9.loadExitInfo();
+        activity.mainPresenter.loadConfig();
+        activity.mainPresenter.startTimer();
+        activity.mainPresenter.loadExitInfo();
         // The activity is passed both as the context and as the update callback.
         UpdateUtil.startUpdateWithCallback(activity, false, activity);
     }
