@@ -485,7 +485,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
          */
         public void bindItemViewHolder(ItemViewHolder holder, int position) {
             holder.setItem(items.get(position));
-            holder.setPlaying2(items.get(position).isPlaying());
+            holder.setPlaying(items.get(position).isPlaying());
         }
 
         @Override
@@ -581,7 +581,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
                 }
             }
 
-            void setPlaying2(boolean play) {
+            void setPlaying(boolean play) {
                 titleView.setTextColor(play ? focusedTextColor : normalTextColor);
                 Drawable drawable = playingIcon.getBackground();
                 if (drawable instanceof AnimationDrawable) {
