@@ -165,38 +165,38 @@ public class VipAdapter extends RecyclerView.Adapter {
                 ((HomeVideoListView) holder.itemView).bindRow(modelH.getModel().getTitle(), ((HomeRowEntity) modelH.getModel()).getItems());
                 break;
             case TYPE_VERTICAL:
-                HomeAppRowVM model1 = dataComb.getHomeExtraData().get(position - dev);
-                ((HomeVideoListView) holder.itemView).loadData(model1.getModel().getId());
-                ((HomeVideoListView) holder.itemView).bindRow(model1.getModel().getTitle(), ((HomeRowEntity) model1.getModel()).getItems());
+                HomeAppRowVM modelV = dataComb.getHomeExtraData().get(position - dev);
+                ((HomeVideoListView) holder.itemView).loadData(modelV.getModel().getId());
+                ((HomeVideoListView) holder.itemView).bindRow(modelV.getModel().getTitle(), ((HomeRowEntity) modelV.getModel()).getItems());
                 break;
             case 4:
-                HomeAppRowVM model2 = dataComb.getHomeExtraData().get(position - dev);
-                ((HomeAppMultimediaRowView) holder.itemView).bindRow(model2.getModel().getTitle(), model2.getItemVMs());
+                HomeAppRowVM multimediaModel = dataComb.getHomeExtraData().get(position - dev);
+                ((HomeAppMultimediaRowView) holder.itemView).bindRow(multimediaModel.getModel().getTitle(), multimediaModel.getItemVMs());
                 break;
             case 5:
-                HomeAppRowVM model3 = dataComb.getHomeExtraData().get(position - dev);
-                ((HomeAppMultimediaDownloadRowView) holder.itemView).bindRow(model3.getModel().getTitle(), model3.getItemVMs());
+                HomeAppRowVM multimediaDownloadModel = dataComb.getHomeExtraData().get(position - dev);
+                ((HomeAppMultimediaDownloadRowView) holder.itemView).bindRow(multimediaDownloadModel.getModel().getTitle(), multimediaDownloadModel.getItemVMs());
                 break;
             case 6:
-                HomeAppRowVM model4 = dataComb.getHomeExtraData().get(position - dev);
-                ((HomeAppHorizontalRowView) holder.itemView).bindRow(model4.getModel().getTitle(), model4.getItemVMs());
+                HomeAppRowVM appHorizontalModel = dataComb.getHomeExtraData().get(position - dev);
+                ((HomeAppHorizontalRowView) holder.itemView).bindRow(appHorizontalModel.getModel().getTitle(), appHorizontalModel.getItemVMs());
                 break;
             case 7:
-                HomeAppRowVM model5 = dataComb.getHomeExtraData().get(position - dev);
-                ((HomeAppVerticalRowView) holder.itemView).bindRow(model5.getModel().getTitle(), model5.getItemVMs());
+                HomeAppRowVM appVerticalModel = dataComb.getHomeExtraData().get(position - dev);
+                ((HomeAppVerticalRowView) holder.itemView).bindRow(appVerticalModel.getModel().getTitle(), appVerticalModel.getItemVMs());
                 break;
             case 8:
-                HomeAppRowVM model6 = dataComb.getHomeExtraData().get(position - dev);
-                ((HomeAppCommendByVideoRowView) holder.itemView).bindRow(model6.getModel().getTitle(), ((HomeRowEntity) model6.getModel()).getItems());
-                ((HomeAppCommendByVideoRowView) holder.itemView).setSourceId(model6.getModel().getId());
+                HomeAppRowVM commendByVideoModel = dataComb.getHomeExtraData().get(position - dev);
+                ((HomeAppCommendByVideoRowView) holder.itemView).bindRow(commendByVideoModel.getModel().getTitle(), ((HomeRowEntity) commendByVideoModel.getModel()).getItems());
+                ((HomeAppCommendByVideoRowView) holder.itemView).setSourceId(commendByVideoModel.getModel().getId());
                 break;
             case 9:
-                HomeAppRowVM model7 = dataComb.getHomeExtraData().get(position - dev);
-                ((HomeVideoRowView) holder.itemView).bindRow(model7.getModel().getTitle(), model7.getItemVMs());
+                HomeAppRowVM videoRowModel = dataComb.getHomeExtraData().get(position - dev);
+                ((HomeVideoRowView) holder.itemView).bindRow(videoRowModel.getModel().getTitle(), videoRowModel.getItemVMs());
                 break;
             case 10:
-                HomeAppRowVM model8 = dataComb.getHomeExtraData().get(position - dev);
-                ((HomeAppRowView2) holder.itemView).bindRow(model8.getModel().getTitle(), model8.getItemVMs());
+                HomeAppRowVM appRowModel = dataComb.getHomeExtraData().get(position - dev);
+                ((HomeAppRowView2) holder.itemView).bindRow(appRowModel.getModel().getTitle(), appRowModel.getItemVMs());
                 break;
         }
     }
