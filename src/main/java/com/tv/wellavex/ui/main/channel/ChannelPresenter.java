@@ -33,9 +33,9 @@ public class ChannelPresenter extends BaseDisposableHolder implements ChannelCon
      */
     WeakReference<ChannelContract.Viewer> viewRef;
 
-    ChannelPresenter(View2 view2) {
+    ChannelPresenter(View2 view) {
         // The view must implement ChannelContract.Viewer, or the cast throws ClassCastException.
-        this.viewRef = new WeakReference<>((ChannelContract.Viewer) view2);
+        this.viewRef = new WeakReference<>((ChannelContract.Viewer) view);
     }
 
     /**
