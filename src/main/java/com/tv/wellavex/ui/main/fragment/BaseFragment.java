@@ -26,7 +26,7 @@ import com.tv.wellavex.utils.AppConfigUtils;
 import com.tv.wellavex.utils.stats.StatisticsReporter;
 
 /**
- * Base for main-page fragments. It turns lifecycle and setUserVisibleHint calls into the *2
+ * Base for main-page fragments. It turns lifecycle and setUserVisibleHint calls into the user
  * visibility callbacks, and shows or hides the main title as the grid selection moves.
  */
 public abstract class BaseFragment extends Fragment implements View2 {
@@ -35,11 +35,11 @@ public abstract class BaseFragment extends Fragment implements View2 {
 
     /**
      * Set by the first of onActivityCreated and the first true visibility hint; the second of the
-     * two fires onFirstUserVisible2.
+     * two fires onFirstUserVisible.
      */
     private boolean firstVisibleDispatched = false;
     /**
-     * The first onResume is skipped so it does not add an onUserVisible2 next to the first-visible
+     * The first onResume is skipped so it does not add an onUserVisible next to the first-visible
      * dispatch.
      */
     private boolean skipFirstResume = true;
@@ -148,7 +148,7 @@ public abstract class BaseFragment extends Fragment implements View2 {
      */
     private void dispatchFirstVisible() {
         if (firstVisibleDispatched) {
-            onFirstUserVisible2();
+            onFirstUserVisible();
         } else {
             firstVisibleDispatched = true;
         }
@@ -169,9 +169,9 @@ public abstract class BaseFragment extends Fragment implements View2 {
             skipFirstResume = false;
             return;
         }
-        // On later resumes, only a fragment currently hinted visible gets onUserVisible2.
+        // On later resumes, only a fragment currently hinted visible gets onUserVisible.
         if (getUserVisibleHint()) {
-            onUserVisible2();
+            onUserVisible();
         }
     }
 
@@ -184,10 +184,10 @@ public abstract class BaseFragment extends Fragment implements View2 {
             lifecycleDelegate.dispatchPause();
         }
 
-        // Unlike onResume, every pause of a visible fragment fires onUserInvisible2, including the
+        // Unlike onResume, every pause of a visible fragment fires onUserInvisible, including the
         // first.
         if (getUserVisibleHint()) {
-            onUserInvisible2();
+            onUserInvisible();
         }
     }
 
@@ -215,7 +215,7 @@ public abstract class BaseFragment extends Fragment implements View2 {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The first true hint goes through dispatchFirstVisible, and the first false hint fires
-        // onFirstUserInvisible2. After that each hint fires the plain callback. The two first
+        // onFirstUserInvisible. After that each hint fires the plain callback. The two first
         // flags are independent, so a fragment first hinted invisible still gets its first-visible
         // call later.
         if (isVisibleToUser) {
@@ -223,14 +223,14 @@ public abstract class BaseFragment extends Fragment implements View2 {
                 firstVisibleHint = false;
                 dispatchFirstVisible();
             } else {
-                onUserVisible2();
+                onUserVisible();
             }
         } else {
             if (firstInvisibleHint) {
                 firstInvisibleHint = false;
-                onFirstUserInvisible2();
+                onFirstUserInvisible();
             } else {
-                onUserInvisible2();
+                onUserInvisible();
             }
         }
     }
@@ -238,28 +238,28 @@ public abstract class BaseFragment extends Fragment implements View2 {
     /**
      * Called the first time the fragment becomes visible to the user.
      */
-    public void onFirstUserVisible2() {
+    public void onFirstUserVisible() {
         XLog.info(TAG, getClass().getSimpleName() + " -> onFirstUserVisible()");
     }
 
     /**
      * Called when the fragment becomes visible to the user again.
      */
-    public void onUserVisible2() {
+    public void onUserVisible() {
         XLog.info(TAG, getClass().getSimpleName() + " -> onUserVisible()");
     }
 
     /**
      * Called the first time the fragment is reported as not visible to the user.
      */
-    public void onFirstUserInvisible2() {
+    public void onFirstUserInvisible() {
         XLog.info(TAG, getClass().getSimpleName() + " -> onFirstUserInvisible()");
     }
 
     /**
      * Called when the fragment is no longer visible to the user.
      */
-    public void onUserInvisible2() {
+    public void onUserInvisible() {
         XLog.info(TAG, getClass().getSimpleName() + " -> onUserInvisible()");
     }
 

@@ -239,8 +239,8 @@ public class MineFragment extends BaseFragment
      * visit rescans packages, so the report reflects installs made while away.
      */
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         startPackageScan();
         boolean isLogin = SpUtil.getBoolean(SpUtil.SpKey.IS_LOGIN, false);
         // Redraws the login card only when the stored login state and the card disagree.

@@ -537,7 +537,7 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
     }
 
     @Override
-    public void onUserInvisible2() {
+    public void onUserInvisible() {
         clearTopFocus();
     }
 

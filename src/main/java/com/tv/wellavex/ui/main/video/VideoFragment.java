@@ -32,7 +32,7 @@ public class VideoFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Removing the children frees the video view, so a later onFirstUserVisible2 can attach it
+        // Removing the children frees the video view, so a later onFirstUserVisible can attach it
         // to a new root.
         rootLayout.removeAllViews();
         rootLayout = null;
@@ -43,8 +43,8 @@ public class VideoFragment extends BaseFragment {
      * Detaches the video view from any previous parent and attaches it to the root layout.
      */
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
 
         // createVideoView must run first, since videoView is dereferenced here without a null
         // check.

@@ -192,8 +192,8 @@ public class ESportsDetailFragment extends BaseFragment
 
     @SuppressLint("CheckResult")
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         // showErrorView skips its UI while the fragment is invisible, so it is run again once the
         // fragment becomes visible.
         if (contentHidden) {
@@ -206,8 +206,8 @@ public class ESportsDetailFragment extends BaseFragment
     }
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         if (contentHidden) {
             showErrorView();
         } else {
@@ -218,15 +218,15 @@ public class ESportsDetailFragment extends BaseFragment
     }
 
     @Override
-    public void onFirstUserInvisible2() {
-        super.onFirstUserInvisible2();
+    public void onFirstUserInvisible() {
+        super.onFirstUserInvisible();
         //取消定时任务
         cancelRefresh();
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         pauseTitleView();
 
         //取消定时任务

@@ -293,8 +293,8 @@ public class LiveFragment extends BaseFragment implements BaseGridView.ChildFocu
     }
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         // An error that arrived while the tab was hidden is shown now.
         if (pendingRefresh) {
             runEnterAnimation(pendingAnimate);
@@ -304,16 +304,16 @@ public class LiveFragment extends BaseFragment implements BaseGridView.ChildFocu
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         if (pendingRefresh && getUserVisibleHint()) {
             runEnterAnimation(pendingAnimate);
         }
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         if (recyclerView == null) return;
         handleScrollPlayback(recyclerView, "stop");
     }
