@@ -71,7 +71,7 @@ public class LiveItemView extends KSFocusBaseView implements BaseKeyLayout.Focus
         ScreenAdapter.setScaledSize(focusView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         posterImage = findViewById(R.id.img_pic);
-        ImageBackgroundUtils.setBackgroundRes((View) posterImage, R.color.translucent);
+        ImageBackgroundUtils.setBackgroundRes(posterImage, R.color.translucent);
         titleMarquee = findViewById(R.id.tv_title_focus);
 
 

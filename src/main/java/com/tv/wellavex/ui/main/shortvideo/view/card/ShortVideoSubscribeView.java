@@ -2,7 +2,6 @@ package com.tv.wellavex.ui.main.shortvideo.view.card;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -52,7 +51,7 @@ public class ShortVideoSubscribeView extends KSFocusBaseView implements BaseKeyL
             nameView.setText(name);
         }
         if (position >= 0 && position < iconResIds.length) {
-            ImageBackgroundUtils.setBackgroundRes((View) picView, iconResIds[position]);
+            ImageBackgroundUtils.setBackgroundRes(picView, iconResIds[position]);
         }
     }
     @Override
