@@ -458,7 +458,7 @@ public class SimpleHalfScreenVideoView extends HqPlayerView
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
             timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
-        currentDate.setTime((long) progress);
+        currentDate.setTime(progress);
         currentPosText.setText(timeFormat.format(currentDate));
     }
 
