@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.main.app.view.AppMatrixRowView;
 import com.tv.wellavex.ui.main.app.view.CateringRowView;
@@ -219,18 +218,17 @@ public abstract class BaseHomeRowAdapter extends RecyclerView.Adapter<RecyclerVi
             return;
         }
         switch (holder.getItemViewType()) {
-            // Types 1, 2, 8 and 29 cast the model to HomeRowEntity to get its raw items, so a row
-            // of these types with another model class throws ClassCastException. The other types
-            // bind the row's item view models.
+            // Types 1, 2, 8 and 29 bind the raw items of the row's HomeRowEntity model. The other
+            // types bind the row's item view models.
             case 1:
                 HomeAppRowVM row = rows.get(position);
                 ((HomeVideoListView) holder.itemView).loadData(row.getModel().getId());
-                ((HomeVideoListView) holder.itemView).bindRow(row.getModel().getTitle(), ((HomeRowEntity)row.getModel()).getItems());
+                ((HomeVideoListView) holder.itemView).bindRow(row.getModel().getTitle(), row.getModel().getItems());
                 break;
             case 2:
                 row = rows.get(position);
                 ((HomeVideoListView) holder.itemView).loadData(row.getModel().getId());
-                ((HomeVideoListView) holder.itemView).bindRow(row.getModel().getTitle(), ((HomeRowEntity)row.getModel()).getItems());
+                ((HomeVideoListView) holder.itemView).bindRow(row.getModel().getTitle(), row.getModel().getItems());
                 break;
             case 4:
                 row = rows.get(position);
@@ -250,7 +248,7 @@ public abstract class BaseHomeRowAdapter extends RecyclerView.Adapter<RecyclerVi
                 break;
             case 8:
                 row = rows.get(position);
-                ((PlayletRowView) holder.itemView).bindRow(row.getModel().getTitle(), ((HomeRowEntity)row.getModel()).getItems());
+                ((PlayletRowView) holder.itemView).bindRow(row.getModel().getTitle(), row.getModel().getItems());
                 ((PlayletRowView) holder.itemView).setSourceId(row.getModel().getId());
                 break;
             case 9:
@@ -329,7 +327,7 @@ public abstract class BaseHomeRowAdapter extends RecyclerView.Adapter<RecyclerVi
                 row = rows.get(position);
                 ((LargeCardView) holder.itemView).loadRow(row.getModel().getId());
                 ((LargeCardView) holder.itemView).setType(row.getModel().getType());
-                ((LargeCardView) holder.itemView).bindRow(row.getModel().getTitle(), ((HomeRowEntity) row.getModel()).getItems());
+                ((LargeCardView) holder.itemView).bindRow(row.getModel().getTitle(), row.getModel().getItems());
                 break;
 
             default:

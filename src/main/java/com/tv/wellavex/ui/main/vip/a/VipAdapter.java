@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.baseView.BaseRowView;
 import com.tv.wellavex.ui.main.home.view.extra.HomeAppCommendByVideoRowView;
@@ -162,12 +161,12 @@ public class VipAdapter extends RecyclerView.Adapter {
                 // The row id is passed to loadData before the row's items are bound.
                 HomeAppRowVM modelH = dataComb.getHomeExtraData().get(position - dev);
                 ((HomeVideoListView) holder.itemView).loadData(modelH.getModel().getId());
-                ((HomeVideoListView) holder.itemView).bindRow(modelH.getModel().getTitle(), ((HomeRowEntity) modelH.getModel()).getItems());
+                ((HomeVideoListView) holder.itemView).bindRow(modelH.getModel().getTitle(), modelH.getModel().getItems());
                 break;
             case TYPE_VERTICAL:
                 HomeAppRowVM modelV = dataComb.getHomeExtraData().get(position - dev);
                 ((HomeVideoListView) holder.itemView).loadData(modelV.getModel().getId());
-                ((HomeVideoListView) holder.itemView).bindRow(modelV.getModel().getTitle(), ((HomeRowEntity) modelV.getModel()).getItems());
+                ((HomeVideoListView) holder.itemView).bindRow(modelV.getModel().getTitle(), modelV.getModel().getItems());
                 break;
             case 4:
                 HomeAppRowVM multimediaModel = dataComb.getHomeExtraData().get(position - dev);
@@ -187,7 +186,7 @@ public class VipAdapter extends RecyclerView.Adapter {
                 break;
             case 8:
                 HomeAppRowVM commendByVideoModel = dataComb.getHomeExtraData().get(position - dev);
-                ((HomeAppCommendByVideoRowView) holder.itemView).bindRow(commendByVideoModel.getModel().getTitle(), ((HomeRowEntity) commendByVideoModel.getModel()).getItems());
+                ((HomeAppCommendByVideoRowView) holder.itemView).bindRow(commendByVideoModel.getModel().getTitle(), commendByVideoModel.getModel().getItems());
                 ((HomeAppCommendByVideoRowView) holder.itemView).setSourceId(commendByVideoModel.getModel().getId());
                 break;
             case 9:
