@@ -107,8 +107,8 @@ public class RecommendPresenter extends BaseDisposableHolder implements MainCont
      * 0, installed after not installed 1.
      */
     private static int compareInstalled(HomeAppRowVM.HomeAppItemDataVM itemDataVM0, HomeAppRowVM.HomeAppItemDataVM itemDataVM1) {
-        final HomeAppItemVM item0 = (HomeAppItemVM) itemDataVM0.getItemVMS().get(0);
-        final HomeAppItemVM item1 = (HomeAppItemVM) itemDataVM1.getItemVMS().get(0);
+        final HomeAppItemVM item0 = itemDataVM0.getItemVMS().get(0);
+        final HomeAppItemVM item1 = itemDataVM1.getItemVMS().get(0);
         final boolean installed0 = item0.getViewVM().isInstalled();
         final boolean installed1 = item1.getViewVM().isInstalled();
         if (!installed0 && installed1) {

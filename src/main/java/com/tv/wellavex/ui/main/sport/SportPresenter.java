@@ -7,7 +7,6 @@ import com.wellavex.provider.bll.interactor.comb.sport.SportClassifyComb;
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 import com.tv.wellavex.ui.base.disposable.BaseDisposableHolder;
-import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
 import io.reactivex.Observable;
@@ -72,8 +71,8 @@ public class SportPresenter extends BaseDisposableHolder implements SportContrac
 
     // Uninstalled apps are ordered before installed ones
     private static int compareInstalled(HomeAppRowVM.HomeAppItemDataVM first, HomeAppRowVM.HomeAppItemDataVM second) {
-        boolean installed0 = ((HomeAppItemVM) first.getItemVMS().get(0)).getViewVM().isInstalled();
-        boolean installed1 = ((HomeAppItemVM) second.getItemVMS().get(0)).getViewVM().isInstalled();
+        boolean installed0 = first.getItemVMS().get(0).getViewVM().isInstalled();
+        boolean installed1 = second.getItemVMS().get(0).getViewVM().isInstalled();
         if(!installed0 && installed1 ){
             return -1;
         }

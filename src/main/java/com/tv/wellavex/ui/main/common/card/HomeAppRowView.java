@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tv.wellavex.common.view.baseView.BaseRowView;
-import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 
@@ -88,12 +87,11 @@ public class HomeAppRowView extends BaseRowView<HomeAppRowVM.HomeAppItemDataVM> 
         }
 
         /**
-         * Each card is bound from its first item view model only, which must be a HomeAppItemVM or
-         * the cast throws.
+         * Each card is bound from its first item view model only.
          */
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((PicTextOverlapFourView) holder.itemView).bind((HomeAppItemVM) items.get(position).getItemVMS().get(0));
+            ((PicTextOverlapFourView) holder.itemView).bind(items.get(position).getItemVMS().get(0));
         }
     }
 }

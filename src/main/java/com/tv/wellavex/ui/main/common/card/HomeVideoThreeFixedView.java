@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView2;
-import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 import com.tv.wellavex.utils.DrawableUtils;
 import com.tv.wellavex.utils.image.ImageBackgroundUtils;
@@ -51,7 +50,7 @@ public class HomeVideoThreeFixedView extends HomeVideoItemView2 {
         super.bind(dataVM);
         // The title comes from the first item view model, so an empty item list throws. Title and
         // mask are made visible again on every bind.
-        title.setText(((HomeAppItemVM) dataVM.getItemVMS().get(0)).getModel().getTitle());
+        title.setText(dataVM.getItemVMS().get(0).getModel().getTitle());
         title.setVisibility(VISIBLE);
         mask.setVisibility(VISIBLE);
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView3;
-import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 import com.tv.wellavex.utils.DrawableUtils;
 import com.tv.wellavex.utils.image.ImageBackgroundUtils;
@@ -50,7 +49,7 @@ public class HomeVideoTwoFixedView extends HomeVideoItemView3 {
         super.bindData(item_vm);
         // The title comes from the first item view model, so an empty item list throws. Title and
         // mask are made visible again on every bind.
-        title.setText(((HomeAppItemVM) item_vm.getItemVMS().get(0)).getModel().getTitle());
+        title.setText(item_vm.getItemVMS().get(0).getModel().getTitle());
         title.setVisibility(VISIBLE);
         mask.setVisibility(VISIBLE);
     }

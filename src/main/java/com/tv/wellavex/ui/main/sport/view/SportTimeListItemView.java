@@ -124,9 +124,8 @@ public class SportTimeListItemView extends KSFocusBaseView implements BaseKeyLay
     }
 
     public void bindData(HomeAppRowVM.HomeAppItemDataVM homeAppItemDataVM) {
-        // Only the first item view model is used. An empty list throws, and a view model that is
-        // not a HomeAppItemVM fails the cast.
-        itemVM = (HomeAppItemVM) homeAppItemDataVM.getItemVMS().get(0);
+        // Only the first item view model is used. An empty list throws.
+        itemVM = homeAppItemDataVM.getItemVMS().get(0);
         rowId = homeAppItemDataVM.getRowId();
         ImageLoader.loadWithPlaceholder(itemVM.getModel().getPic(), picView, R.drawable.item_sport_fixed_default_img);
     }
