@@ -499,8 +499,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
                 case KeyEvent.KEYCODE_DPAD_DOWN: {
                     int p = tabGrid.getChildAdapterPosition(v);
                     if (p != RecyclerView.NO_POSITION) {
-                        MainPagerAdapter mainPagerAdapter = pagerAdapter;
-                        mainPagerAdapter.getFragment(p).onViewHidden();
+                        pagerAdapter.getFragment(p).onViewHidden();
                         scrollToTab(p);
                         return true;
                     }
@@ -639,8 +638,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
             if (!CollectionUtils.isEmpty(exitInfos)) {
                 Random r = new Random();
                 int i = r.nextInt(exitInfos.size());
-                MainExitInfoEntity mainExitInfoEntity = exitInfos.get(i);
-                exitDialog.bindInfo(mainExitInfoEntity);
+                exitDialog.bindInfo(exitInfos.get(i));
             } else
                 exitDialog.showTip();
         } else {
