@@ -186,8 +186,7 @@ public abstract class BaseHomeRowAdapter extends RecyclerView.Adapter<RecyclerVi
                 view = new View(context);
                 break;
         }
-        ContentViewHolder holder = new ContentViewHolder(view);
-        return holder;
+        return new ContentViewHolder(view);
     }
 
     @Override
