@@ -23,12 +23,12 @@ class CollectCallback extends HttpCallback<CollectInfoResponse> {
     }
 
     @Override
-    public void onSuccess(CollectInfoResponse collectInfoEntityCollectInfoResponse) {
+    public void onSuccess(CollectInfoResponse response) {
         // A null response is ignored, and the dialog keeps whatever it already shows.
-        if(collectInfoEntityCollectInfoResponse==null){
+        if(response==null){
             return;
         }
-        CollectInfoEntity data = collectInfoEntityCollectInfoResponse.getItems();
+        CollectInfoEntity data = response.getItems();
         if (data != null) {
             String type = data.getType();
             if (owner.dialog != null) {
