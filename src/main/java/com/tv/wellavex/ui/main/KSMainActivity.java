@@ -377,14 +377,14 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
     private void registerTimeReceiver() {
         updateTime();
 
-        IntentFilter internetFilter = new IntentFilter();
+        IntentFilter timeFilter = new IntentFilter();
         // The timezone and clock-change actions also refresh the clock, because the next tick
         // could be up to a minute late.
-        internetFilter.addAction(Intent.ACTION_TIME_TICK);//每隔一分钟更新一次
-        internetFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
-        internetFilter.addAction(Intent.ACTION_TIME_CHANGED); //时钟设定
+        timeFilter.addAction(Intent.ACTION_TIME_TICK);//每隔一分钟更新一次
+        timeFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        timeFilter.addAction(Intent.ACTION_TIME_CHANGED); //时钟设定
         timeReceiver = new TimeReceiver();
-        registerReceiver(timeReceiver, internetFilter);
+        registerReceiver(timeReceiver, timeFilter);
     }
 
     private void updateTime() {
