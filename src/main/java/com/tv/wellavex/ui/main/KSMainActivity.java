@@ -107,7 +107,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
 
     private Flowable<MainTitleVisiableEvent> titleVisibleSubscriber;
 
-    MainPresenter presenter9;
+    MainPresenter mainPresenter;
 
     private MainTabAdapter tabAdapter;   //TAB适配器
     HorizontalGridView tabGrid;  //TAB列表
@@ -145,7 +145,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_ksmain);
 
         getActivityComponent().inject(this);
-        presenter9.attachView(this);
+        mainPresenter.attachView(this);
 
         initViews();
 
@@ -274,11 +274,11 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
             startCategory = bundle.getInt("goto_category");
         }
 
-        presenter9.loadTabs();
+        mainPresenter.loadTabs();
 
         // A push is requested only when the activity was started without a splash entity.
         if(noSplash) {
-            presenter9.loadPushEntity();
+            mainPresenter.loadPushEntity();
         }
 
         MessageManager.getInstance().setMessageListener(new MainMessageListener(this));
@@ -377,14 +377,14 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
     private void registerTimeReceiver() {
         updateTime();
 
-        IntentFilter internetFilter = new IntentFilter();
+        IntentFilter timeFilter = new IntentFilter();
         // The timezone and clock-change actions also refresh the clock, because the next tick
         // could be up to a minute late.
-        internetFilter.addAction(Intent.ACTION_TIME_TICK);//每隔一分钟更新一次
-        internetFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
-        internetFilter.addAction(Intent.ACTION_TIME_CHANGED); //时钟设定
+        timeFilter.addAction(Intent.ACTION_TIME_TICK);//每隔一分钟更新一次
+        timeFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        timeFilter.addAction(Intent.ACTION_TIME_CHANGED); //时钟设定
         timeReceiver = new TimeReceiver();
-        registerReceiver(timeReceiver, internetFilter);
+        registerReceiver(timeReceiver, timeFilter);
     }
 
     private void updateTime() {
@@ -499,8 +499,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
                 case KeyEvent.KEYCODE_DPAD_DOWN: {
                     int p = tabGrid.getChildAdapterPosition(v);
                     if (p != RecyclerView.NO_POSITION) {
-                        MainPagerAdapter mainPagerAdapter = pagerAdapter;
-                        mainPagerAdapter.getFragment(p).onViewHidden();
+                        pagerAdapter.getFragment(p).onViewHidden();
                         scrollToTab(p);
                         return true;
                     }
@@ -639,8 +638,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
             if (!CollectionUtils.isEmpty(exitInfos)) {
                 Random r = new Random();
                 int i = r.nextInt(exitInfos.size());
-                MainExitInfoEntity mainExitInfoEntity = exitInfos.get(i);
-                exitDialog.bindInfo(mainExitInfoEntity);
+                exitDialog.bindInfo(exitInfos.get(i));
             } else
                 exitDialog.showTip();
         } else {
@@ -954,7 +952,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
         }
 
         pushDialog = builder.show();
-        presenter9.postReport(response.getId(), "show");
+        mainPresenter.postReport(response.getId(), "show");
     }
 
     /**
@@ -962,7 +960,7 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
      */
     private void onPushButtonClick(MainPushEntity response, View v) {
         if(v.getId() == R.id.tv_main_push_query) {
-            presenter9.postReport(response.getId(), "click");
+            mainPresenter.postReport(response.getId(), "click");
         }
         pushDialog.dismiss();
     }
