@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextPaint;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -159,13 +160,13 @@ public class KSMainActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void layoutViews() {
-        ScreenAdapter.setScaledSize(rootLayout, -1, -1);
-        ScreenAdapter.setScaledSize(bgImage, -1, -1);
-        ScreenAdapter.setScaledMargins(tabGrid, -1, 120, 0, 5);
-        ScreenAdapter.setScaledMargins(viewPager, -1, -1, 0, -22);
-        ScreenAdapter.setScaledSize(animationView, -1, -1);
-        ScreenAdapter.setScaledSize(viewStub, -1, 125);
-        ScreenAdapter.setScaledSize(tabBackground, -1, 140);
+        ScreenAdapter.setScaledSize(rootLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ScreenAdapter.setScaledSize(bgImage, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ScreenAdapter.setScaledMargins(tabGrid, ViewGroup.LayoutParams.MATCH_PARENT, 120, 0, 5);
+        ScreenAdapter.setScaledMargins(viewPager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, -22);
+        ScreenAdapter.setScaledSize(animationView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ScreenAdapter.setScaledSize(viewStub, ViewGroup.LayoutParams.MATCH_PARENT, 125);
+        ScreenAdapter.setScaledSize(tabBackground, ViewGroup.LayoutParams.MATCH_PARENT, 140);
     }
 
     private void initViews() {

@@ -70,13 +70,13 @@ public class ScreenAdapter {
     }
 
     /**
-     * Width and height of -1 or -2 pass through unscaled; margins are always scaled. Existing
-     * params must be MarginLayoutParams; when there are none, plain MarginLayoutParams are
-     * attached.
+     * Width and height of MATCH_PARENT or WRAP_CONTENT pass through unscaled; margins are always
+     * scaled. Existing params must be MarginLayoutParams; when there are none, plain
+     * MarginLayoutParams are attached.
      */
     public static void setScaledLayout(View view, int width, int height, int lm, int tm, int rm, int bm) {
-        width = (-2 == width || -1 == width) ? width : toPxWidth(width);
-        height = (-2 == height || -1 == height) ? height : toPxHeight(height);
+        width = (ViewGroup.LayoutParams.WRAP_CONTENT == width || ViewGroup.LayoutParams.MATCH_PARENT == width) ? width : toPxWidth(width);
+        height = (ViewGroup.LayoutParams.WRAP_CONTENT == height || ViewGroup.LayoutParams.MATCH_PARENT == height) ? height : toPxHeight(height);
         lm = toPxWidth(lm);
         tm = toPxHeight(tm);
         rm = toPxWidth(rm);

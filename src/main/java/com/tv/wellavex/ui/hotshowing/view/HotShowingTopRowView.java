@@ -30,7 +30,7 @@ public class HotShowingTopRowView extends RelativeLayout {
     private void initRecycler() {
         recyclerView = new DalsariaHorizontalRecyclerView(getContext());
         recyclerView.setHorizontalSpacing(ScreenAdapter.toPxWidth(22));
-        ScreenAdapter.setScaledSize(recyclerView, -1, -1);
+        ScreenAdapter.setScaledSize(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         adapter = new HotShowingTopAdapter();
         recyclerView.setAdapter(adapter);
         // Clipping is off so items that scale up on focus can draw past the recycler's bounds.

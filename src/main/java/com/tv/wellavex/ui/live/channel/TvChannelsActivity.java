@@ -221,10 +221,10 @@ public class TvChannelsActivity extends BaseActivity
         channelGrid.setupGridLayout(this, 4);
         ScreenAdapter.setScaledLayout(arrowLeft, 20, 37, 37, 60, 0, 0);
         ScreenAdapter.setScaledTextSize(nameText, 38f);
-        ScreenAdapter.setScaledLayout(nameText, -2, -2, 81, 51, 0, 0);
+        ScreenAdapter.setScaledLayout(nameText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 81, 51, 0, 0);
         ScreenAdapter.setScaledMargins(menuRoot, 242, 110, 1560, 18);
         ScreenAdapter.setScaledMargins(menuIcon, 193, 33, 24, 40);
-        ScreenAdapter.setScaledLayout(channelGrid, 1920, -2, 0, 120, 0, 0);
+        ScreenAdapter.setScaledLayout(channelGrid, 1920, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 120, 0, 0);
         ScreenAdapter.setScaledMargins(noDataTip, 360, 371, 780, 355);
     }
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
@@ -111,10 +112,10 @@ public class FindLiveAppsActivity extends BaseActivity {
 		gridView.setAdapter(adapter);
 		if (jumpApps.size() < 5) {
 			gridView.setNumColumns(jumpApps.size());
-			ScreenAdapter.setScaledSize(gridView, 388 * jumpApps.size(), -2);
+			ScreenAdapter.setScaledSize(gridView, 388 * jumpApps.size(), ViewGroup.LayoutParams.WRAP_CONTENT);
 		} else {
 			gridView.setNumColumns(4);
-			ScreenAdapter.setScaledSize(gridView, 1552, -2);
+			ScreenAdapter.setScaledSize(gridView, 1552, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		gridView.setVisibility(View.VISIBLE);
 		gridView.requestFocus();

@@ -218,10 +218,10 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
      * distance of both animators.
      */
     private void adjustLayout() {
-        ScreenAdapter.setScaledLayout(buyLine, 2, -1, 282, 0, 0, 0);
-        ScreenAdapter.setScaledSize(leftPanel, 566, -1);
-        ScreenAdapter.setScaledMargins(menuRecycler, 282, -1, 282, 0);
-        ScreenAdapter.setScaledMargins(listRecycler, 282, -1, 284, 0);
+        ScreenAdapter.setScaledLayout(buyLine, 2, ViewGroup.LayoutParams.MATCH_PARENT, 282, 0, 0, 0);
+        ScreenAdapter.setScaledSize(leftPanel, 566, ViewGroup.LayoutParams.MATCH_PARENT);
+        ScreenAdapter.setScaledMargins(menuRecycler, 282, ViewGroup.LayoutParams.MATCH_PARENT, 282, 0);
+        ScreenAdapter.setScaledMargins(listRecycler, 282, ViewGroup.LayoutParams.MATCH_PARENT, 284, 0);
         listRecycler.setPadding(SizeConverter.toWidthPx(20), 0, 0, 0);
         ScreenAdapter.setScaledSize(adImage, 1920, 255);
     }
@@ -710,7 +710,7 @@ public class ShoppingActivity extends BaseActivity implements BaseGridView.Child
         for (int i = 0; i < items.size(); i++) {
             programsByGroup.put(i, items.get(i).getZhibo());
         }
-        ScreenAdapter.setScaledSize(menuRecycler, 282, -1);
+        ScreenAdapter.setScaledSize(menuRecycler, 282, ViewGroup.LayoutParams.MATCH_PARENT);
         int pl = 0;
         if (items.size() * 144 > 1080) {
             pl = 0;

@@ -407,7 +407,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements SubjectCha
     private void initViews() {
         bgImage = findViewById(R.id.iv_bg);
         bgImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        ScreenAdapter.setScaledLayout(bgImage, -1, -1, 0, 0, 0, 0);
+        ScreenAdapter.setScaledLayout(bgImage, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0, 0, 0);
 
         arrowLeft = findViewById(R.id.iv_arrow_left);
         arrowRight = findViewById(R.id.iv_arrow_right);
@@ -421,8 +421,8 @@ public class LiveSubjectVideoActivity extends BaseActivity implements SubjectCha
         timeScrollView = findViewById(R.id.hsv_select_time);
         timeScrollView.setFillViewport(false);
         channelScrollView.setFillViewport(true);
-        ScreenAdapter.setScaledLayout(timeScrollView, -1, 146, 71, 594, 71, 0);
-        ScreenAdapter.setScaledLayout(channelScrollView, -1, 304, 71, 734, 0, 0);
+        ScreenAdapter.setScaledLayout(timeScrollView, ViewGroup.LayoutParams.MATCH_PARENT, 146, 71, 594, 71, 0);
+        ScreenAdapter.setScaledLayout(channelScrollView, ViewGroup.LayoutParams.MATCH_PARENT, 304, 71, 734, 0, 0);
         rootLayout = findViewById(R.id.rl_live_subject);
         ImageBackgroundUtils.setBackgroundRes(rootLayout,R.color.home_bg);
 

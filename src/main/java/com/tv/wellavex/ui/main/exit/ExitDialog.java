@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -143,7 +144,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
         // 背景
         View backGround = new View(getContext());
         ImageBackgroundUtils.setBackgroundRes(backGround, R.color.translucent_black_20);
-        backGround.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        backGround.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         rootLayout.addView(backGround);
 
         contentLayout = new RelativeLayout(getContext());
@@ -157,17 +158,17 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 
             titleView = new TextView(getContext());
             contentLayout.addView(titleView);
-            ScreenAdapter.setScaledLayout(titleView, -2, -2, 477, 47, 0, 0);
+            ScreenAdapter.setScaledLayout(titleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 477, 47, 0, 0);
             titleView.setGravity(Gravity.CENTER);
 
             scoreView = new TextView(getContext());
             contentLayout.addView(scoreView);
-            ScreenAdapter.setScaledLayout(scoreView, -2, -2, 477, 123, 0, 0);
+            ScreenAdapter.setScaledLayout(scoreView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 477, 123, 0, 0);
             scoreView.setGravity(Gravity.CENTER);
 
             playCountView = new TextView(getContext());
             contentLayout.addView(playCountView);
-            ScreenAdapter.setScaledLayout(playCountView, -2, -2, 477, 173, 0, 0);
+            ScreenAdapter.setScaledLayout(playCountView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 477, 173, 0, 0);
 
             commentView = new TextView(getContext());
             contentLayout.addView(commentView);
@@ -202,7 +203,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 
         messageView = new TextView(getContext());
         rootLayout.addView(messageView);
-        ScreenAdapter.setScaledLayout(messageView, -2, -2, 611, 548, 0, 0);
+        ScreenAdapter.setScaledLayout(messageView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 611, 548, 0, 0);
         messageView.setGravity(Gravity.CENTER);
         messageView.setVisibility(View.GONE);
 

@@ -106,7 +106,7 @@ public class VipFragment extends BaseFragment implements ErrorView.OnRetryClickL
             errorView.setRetryListener(this);
             errorView.setMessageTopMargin(0); // Icon 距离View顶部的高度
             errorView.setRetryBottomMargin(300); //“点击重试” 距离View底部的高度
-            errorView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            errorView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (errorView.getParent() != null) {
             ((ViewGroup) errorView.getParent()).removeAllViews();
         }

@@ -13,6 +13,7 @@ import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import butterknife.BindView;
@@ -217,7 +218,7 @@ public class NewSearchActivity extends BaseActivity implements
         // The keyboard is 600 scaled units wide, which matches the 600 used for the panel slide.
         // The progress bar's left margin of 1210 is the value for the closed panel, and
         // showResultPanel moves it to 1510.
-        ScreenAdapter.setScaledSize(newSearchKeyboardView, 600, -1);
+        ScreenAdapter.setScaledSize(newSearchKeyboardView, 600, ViewGroup.LayoutParams.MATCH_PARENT);
         ScreenAdapter.setScaledMargins(progressBar, 100, 100, 1210, 0);
         initHotGrid();
         initResultViews();

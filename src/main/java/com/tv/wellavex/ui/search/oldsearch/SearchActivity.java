@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -189,16 +190,16 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
 
         viewsInitialized = true;
         TextView titleView = findViewById(R.id.txt_search_title);
-        ScreenAdapter.setScaledLayout(titleView, -2, -2, 57, 90, 0, 45);
+        ScreenAdapter.setScaledLayout(titleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 57, 90, 0, 45);
         ScreenAdapter.setScaledTextSize(titleView, 36f);
 
         View line = findViewById(R.id.vertical_line);
         ScreenAdapter.setScaledSize(line, 1, 997);
 
         categoryLayout = findViewById(R.id.rl_search_category);
-        ScreenAdapter.setScaledSize(categoryLayout, 320, -1);
+        ScreenAdapter.setScaledSize(categoryLayout, 320, ViewGroup.LayoutParams.MATCH_PARENT);
         categoryList = findViewById(R.id.lv_search_category);
-        ScreenAdapter.setScaledMargins(categoryList, -1, -1, 0, 150);
+        ScreenAdapter.setScaledMargins(categoryList, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 150);
         categoryAdapter = new CategoryAdapter(this);
         categoryList.setAdapter(categoryAdapter);
         categoryList.setOnItemSelectedListener(this);
@@ -213,7 +214,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         ImageBackgroundUtils.setBackgroundRes(failImage, R.drawable.search_no_data_default);
 
         RelativeLayout relativeLayout = findViewById(R.id.rl_content_list);
-        ScreenAdapter.setScaledSize(relativeLayout, 959, -1);
+        ScreenAdapter.setScaledSize(relativeLayout, 959, ViewGroup.LayoutParams.MATCH_PARENT);
         resultAdapter = new SearchResultAdapter(this);
         resultList = findViewById(R.id.lv_search_result);
         resultList.setAdapter(resultAdapter);
@@ -222,17 +223,17 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         resultList.setOnKeyListener(this);
         resultList.setOnScrollListener(this);
         resultList.setOnFocusChangeListener(this);
-        ScreenAdapter.setScaledMargins(resultList, -1, -1, 0, 45);
+        ScreenAdapter.setScaledMargins(resultList, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 45);
 
         noNetTitle = findViewById(R.id.search_no_net_retry_title_tv);
         ScreenAdapter.setScaledTextSize(noNetTitle, 38f);
-        ScreenAdapter.setScaledMargins(noNetTitle, -1, -2, 0, 300);
+        ScreenAdapter.setScaledMargins(noNetTitle, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 300);
         retryButton = findViewById(R.id.search_net_retry_btn);
         retryButton.setOnClickListener(new RetryClickListener(this));
         ScreenAdapter.setScaledTextSize(retryButton, 38f);
         ScreenAdapter.setScaledMargins(retryButton, 242, 110, 0, 390);
         noNetLayout = findViewById(R.id.search_layout_no_net);
-        ScreenAdapter.setScaledSize(noNetLayout, -1, 920);
+        ScreenAdapter.setScaledSize(noNetLayout, ViewGroup.LayoutParams.MATCH_PARENT, 920);
 
     }
 
@@ -243,17 +244,17 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
     private void initKeyboardViews() {
 
         keyboardLayout = findViewById(R.id.keyboard_view);
-        ScreenAdapter.setScaledSize(keyboardLayout, 640, -1);
+        ScreenAdapter.setScaledSize(keyboardLayout, 640, ViewGroup.LayoutParams.MATCH_PARENT);
 
         ImageView bg = findViewById(R.id.img_search_bg);
-        ScreenAdapter.setScaledSize(bg, 1280, -1);
+        ScreenAdapter.setScaledSize(bg, 1280, ViewGroup.LayoutParams.MATCH_PARENT);
 
         TextView tipTitle = findViewById(R.id.tv_search_tip1);
-        ScreenAdapter.setScaledMargins(tipTitle, -2, -2, 64, 40);
+        ScreenAdapter.setScaledMargins(tipTitle, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 64, 40);
         ScreenAdapter.setScaledTextSize(tipTitle, 38f);
 
         TextView tipText = findViewById(R.id.tv_search_tip);
-        ScreenAdapter.setScaledMargins(tipText, -2, -2, 35, 6);
+        ScreenAdapter.setScaledMargins(tipText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 35, 6);
         ScreenAdapter.setScaledTextSize(tipText, 32f);
 
         ImageView tip = findViewById(R.id.img_tip);
@@ -261,9 +262,9 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         ScreenAdapter.setScaledLayout(tip, 617, 130, 0, 0, 0, 270);
 
         defaultContainer = findViewById(R.id.rl_search_default);
-        ScreenAdapter.setScaledSize(defaultContainer, 1280, -1);
+        ScreenAdapter.setScaledSize(defaultContainer, 1280, ViewGroup.LayoutParams.MATCH_PARENT);
         resultStub = findViewById(R.id.vs_search_result);
-        ScreenAdapter.setScaledSize(resultStub, 1280, -1);
+        ScreenAdapter.setScaledSize(resultStub, 1280, ViewGroup.LayoutParams.MATCH_PARENT);
 
 
         popularButtonsLayout = findViewById(R.id.ll_popular_button);

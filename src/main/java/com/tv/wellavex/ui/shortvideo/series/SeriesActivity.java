@@ -272,7 +272,7 @@ public class SeriesActivity extends BaseActivity implements
 
     private void initViews() {
         rootLayout = findViewById(R.id.activity_series_root_rl);
-        ScreenAdapter.setScaledSize(rootLayout, 2380, -1);
+        ScreenAdapter.setScaledSize(rootLayout, 2380, ViewGroup.LayoutParams.MATCH_PARENT);
 
         adLayout = findViewById(R.id.activity_series_ad);
         ScreenAdapter.scaleViewTree(adLayout);
@@ -294,9 +294,9 @@ public class SeriesActivity extends BaseActivity implements
         ImageBackgroundUtils.setBackgroundRes(blurImageView, R.color.home_bg);
 
         titleView = findViewById(R.id.activity_series_title_tv);
-        ScreenAdapter.setScaledMargins(titleView, 780, -2, 90,60);
+        ScreenAdapter.setScaledMargins(titleView, 780, ViewGroup.LayoutParams.WRAP_CONTENT, 90,60);
         ScreenAdapter.setScaledTextSize(titleView, 34f);
-        ScreenAdapter.setScaledMargins(findViewById(R.id.activity_series_line_v), -1, 2, 0, 34);
+        ScreenAdapter.setScaledMargins(findViewById(R.id.activity_series_line_v), ViewGroup.LayoutParams.MATCH_PARENT, 2, 0, 34);
 
         videoContainer = findViewById(R.id.activity_series_video_view_rl);
         ScreenAdapter.setScaledMargins(videoContainer, 834, 494, 62, 0);
@@ -314,7 +314,7 @@ public class SeriesActivity extends BaseActivity implements
         ((AnimationDrawable) loadingIcon.getBackground()).start();
 
         videoTitleView = findViewById(R.id.activity_series_video_title_mtv);
-        ScreenAdapter.setScaledMargins(videoTitleView, 743, -2, 10, 0);
+        ScreenAdapter.setScaledMargins(videoTitleView, 743, ViewGroup.LayoutParams.WRAP_CONTENT, 10, 0);
         ScreenAdapter.setScaledTextSize(videoTitleView, 30f);
 
         playNextView = findViewById(R.id.activity_series_play_next_v);
@@ -322,19 +322,19 @@ public class SeriesActivity extends BaseActivity implements
         playNextView.setListener(this);
 
         recommendVideoTitle = findViewById(R.id.activity_series_recommend_video_tv);
-        ScreenAdapter.setScaledMargins(recommendVideoTitle, 750, -2, 70, 0);
+        ScreenAdapter.setScaledMargins(recommendVideoTitle, 750, ViewGroup.LayoutParams.WRAP_CONTENT, 70, 0);
         ScreenAdapter.setScaledTextSize(recommendVideoTitle, 34f);
 
         RelativeLayout listContainer = findViewById(R.id.activity_series_video_list_rl);
-        ScreenAdapter.setScaledMargins(listContainer, 854, -1, 880, 0);
+        ScreenAdapter.setScaledMargins(listContainer, 854, ViewGroup.LayoutParams.MATCH_PARENT, 880, 0);
 
         bottomTipLayout = findViewById(R.id.activity_series_video_list_bottom_tip);
-        ScreenAdapter.setScaledLayout(bottomTipLayout, 710, -2, 0, 40, 0, 40);
+        ScreenAdapter.setScaledLayout(bottomTipLayout, 710, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 40, 0, 40);
         ScreenAdapter.setScaledTextSize(bottomTipLayout, 30f);
         bottomTipLayout.setVisibility(View.GONE);
 
         episodeList = findViewById(R.id.activity_series_video_list_recycler_view);
-        ScreenAdapter.setScaledSize(episodeList, 854, -1);
+        ScreenAdapter.setScaledSize(episodeList, 854, ViewGroup.LayoutParams.MATCH_PARENT);
         episodeList.setVerticalSpacing(ScreenAdapter.toPxWidth(-50));
         episodeAdapter = new SeriesAdAdapter();
         episodeAdapter.setActionListener(this);
@@ -350,7 +350,7 @@ public class SeriesActivity extends BaseActivity implements
         }
 
         recommendTitleView = findViewById(R.id.activity_series_recommend_title_tv);
-        ScreenAdapter.setScaledMargins(recommendTitleView, -2, -2, 0, 25);
+        ScreenAdapter.setScaledMargins(recommendTitleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 25);
         ScreenAdapter.setScaledTextSize(recommendTitleView, 26f);
 
         recommendGrid = findViewById(R.id.activity_series_recommend_recycler_view);
@@ -362,12 +362,12 @@ public class SeriesActivity extends BaseActivity implements
         recommendGrid.addItemDecoration(new SeriesItemOffsetDecoration(this));
 
         recommendSeriesTitle = findViewById(R.id.activity_series_recommend_series_tv);
-        ScreenAdapter.setScaledMargins(recommendSeriesTitle, 530, -2, 70, 0);
+        ScreenAdapter.setScaledMargins(recommendSeriesTitle, 530, ViewGroup.LayoutParams.WRAP_CONTENT, 70, 0);
         ScreenAdapter.setScaledTextSize(recommendSeriesTitle, 34f);
 
         seriesGrid = findViewById(R.id.activity_series_recycler_view);
         seriesGrid.setVerticalSpacing(ScreenAdapter.toPxHeight(-65));
-        ScreenAdapter.setScaledLayout(seriesGrid, 634, -1, 0, 0, 45, 0);
+        ScreenAdapter.setScaledLayout(seriesGrid, 634, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0, 45, 0);
         seriesAdapter = new SeriesVideoAdapter();
         seriesAdapter.setActionListener(this);
         seriesGrid.setAdapter(seriesAdapter);
@@ -957,7 +957,7 @@ public class SeriesActivity extends BaseActivity implements
     }
 
     void updateBottomTip(boolean show) {
-        ScreenAdapter.setScaledLayout(episodeList, 854, -1, 0, 0, 0, show ? 125 : 0);
+        ScreenAdapter.setScaledLayout(episodeList, 854, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0, 0, show ? 125 : 0);
         bottomTipLayout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 

@@ -366,7 +366,7 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
     }
 
     private void setBottomTipShown(boolean isShow) {
-        ScreenAdapter.setScaledLayout(gridView, -1, -2, 354, 101, 0, isShow ? 90 : 0);
+        ScreenAdapter.setScaledLayout(gridView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 354, 101, 0, isShow ? 90 : 0);
         // The grid layout and the tip's visibility are changed together so they stay in step.
         bottomTipLayout.setVisibility((isShow ? View.VISIBLE : View.GONE));
     }

@@ -333,10 +333,10 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
         // right. Otherwise the view starts at 330 so the left list stays visible.
         if(vodList == null||vodList.isEmpty()) {
             ScreenAdapter.setScaledMargins(retryBtn, 242, 110, 839, 510);
-            ScreenAdapter.setScaledSize(noNetRoot, -1, -1);
+            ScreenAdapter.setScaledSize(noNetRoot, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }else {
             ScreenAdapter.setScaledMargins(retryBtn, 242, 110, 650, 510);
-            ScreenAdapter.setScaledMargins(noNetRoot, -1, -1, 330, 0);
+            ScreenAdapter.setScaledMargins(noNetRoot, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 330, 0);
         }
         noNetRoot.setVisibility(View.VISIBLE);
         retryBtn.requestFocus();
@@ -348,19 +348,19 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViewSizes() {
-        ScreenAdapter.setScaledMargins(noNetRoot, -1, -1, 330, 0);
-        ScreenAdapter.setScaledSize(rootLayout, -1, -1);
+        ScreenAdapter.setScaledMargins(noNetRoot, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 330, 0);
+        ScreenAdapter.setScaledSize(rootLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ScreenAdapter.setScaledMargins(downArrowIv, 26, 14, 167, 1018);
         ScreenAdapter.setScaledMargins(menuIv, 312, 120, 1570, 30);
         ScreenAdapter.setScaledMargins(lineView, 1, 1000, 330, 80);
         ScreenAdapter.setScaledMargins(leftArrowIv, 20, 38, 78, 65);
-        ScreenAdapter.setScaledMargins(nameTv, -2, -2, 118, 60);
-        ScreenAdapter.setScaledMargins(totalNumTv, -2, -2, 1, 72);
+        ScreenAdapter.setScaledMargins(nameTv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 118, 60);
+        ScreenAdapter.setScaledMargins(totalNumTv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1, 72);
         ScreenAdapter.setScaledMargins(leftRecyclerView, 220, 874, 78, 140);
-        ScreenAdapter.setScaledMargins(progressRoot, 1440, -2, 330, 80);
-        ScreenAdapter.setScaledMargins(rightRecyclerView, -1, -2, 363, 130);
+        ScreenAdapter.setScaledMargins(progressRoot, 1440, ViewGroup.LayoutParams.WRAP_CONTENT, 330, 80);
+        ScreenAdapter.setScaledMargins(rightRecyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 363, 130);
         ScreenAdapter.setScaledMargins(retryBtn, 242, 110, 650, 510);
-        ScreenAdapter.setScaledMargins(noNetTipTv, -1, -2, 0, 420);
+        ScreenAdapter.setScaledMargins(noNetTipTv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 420);
         ScreenAdapter.setScaledMargins(noDataIv, 203, 309, 0, 300);
         rightRecyclerView.setPadding(toHeightPx(15),toHeightPx(35),0,toHeightPx(15));
         leftRecyclerView.setPadding(0,0,0,toHeightPx(8));
@@ -370,9 +370,9 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
         ScreenAdapter.setScaledTextSize(retryBtn, 38.0F);
         ScreenAdapter.setScaledTextSize(totalNumTv, 24.0F);
         ScreenAdapter.setScaledTextSize(firstNoNetTipTv, 36.0F);
-        ScreenAdapter.setScaledMargins(firstNoDataRoot, -1, -1, 300, 0);
+        ScreenAdapter.setScaledMargins(firstNoDataRoot, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 300, 0);
         ScreenAdapter.setScaledMargins(noDataIv, 203, 309, 0, 360);
-        ScreenAdapter.setScaledMargins(firstNoNetTipTv, -1, -2, 0, 20);
+        ScreenAdapter.setScaledMargins(firstNoNetTipTv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 20);
         ScreenAdapter.setScaledMargins(topShadeView, 204, 170, 78, 139);
         ScreenAdapter.setScaledMargins(bottomShadeView, 204, 170, 78, 850);
         ScreenAdapter.setScaledMargins(rightTopShadeView, 1500, 160, 363, 130);
@@ -443,7 +443,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
         if(isSearchMode){
             isGridMode = true;
         }
-        ScreenAdapter.setScaledMargins(rightRecyclerView,-1,-2,362,130);
+        ScreenAdapter.setScaledMargins(rightRecyclerView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,362,130);
         rightRecyclerView.setHorizontalSpacing(toWidthPx(isGridMode ? 22 : 22));
         // The layout manager is replaced only for a first page, so appending later pages keeps the
         // scroll position.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalsaria.xlog.XLog;
@@ -78,9 +79,9 @@ public class BuyRecordActivity extends BaseActivity implements DialogInterface.O
 
         View lineView = findViewById(R.id.activity_buy_record_line);
         noRecordImage = findViewById(R.id.activity_buy_record_no_record_iv);
-        ScreenAdapter.setScaledLayout(lineView, -1, 1, 80, 30, 80, 0);
+        ScreenAdapter.setScaledLayout(lineView, ViewGroup.LayoutParams.MATCH_PARENT, 1, 80, 30, 80, 0);
         recyclerView = findViewById(R.id.activity_buy_record_recycler_view);
-        ScreenAdapter.setScaledMargins(recyclerView, -1, -1, 0, 10);
+        ScreenAdapter.setScaledMargins(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 10);
         recyclerView.addItemDecoration(new BuyRecordItemDecoration(this));
         recyclerView.setPadding(ScreenAdapter.toPxWidth(76), ScreenAdapter.toPxHeight(17), ScreenAdapter.toPxWidth(50), 0);
         // Both branches lay out three items per row. The /3 in onInterceptKeyEvent and spanSize in

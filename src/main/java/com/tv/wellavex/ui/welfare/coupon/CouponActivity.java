@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalsaria.xlog.XLog;
@@ -76,7 +77,7 @@ public class CouponActivity extends BaseActivity implements BaseGridView.ChildFo
         recyclerView.addItemDecoration(new CouponDecoration(this));
         adapter = new CouponAdapter();
         recyclerView.setAdapter(adapter);
-        ScreenAdapter.setScaledLayout(line, -1, 1, 80, 30, 80, 0);
+        ScreenAdapter.setScaledLayout(line, ViewGroup.LayoutParams.MATCH_PARENT, 1, 80, 30, 80, 0);
     }
 
     @Override

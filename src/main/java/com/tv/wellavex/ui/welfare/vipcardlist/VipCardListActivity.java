@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dalsaria.xlog.XLog;
 import com.wellavex.provider.dal.net.http.entity.welfare.CouponDialogEntity;
@@ -86,7 +87,7 @@ public class VipCardListActivity extends BaseActivity
         titleView = findViewById(R.id.activity_welfare_title_view);
         titleView.setLoginStateListener(this);
         recyclerView = findViewById(R.id.activity_welfare_vgv);
-        ScreenAdapter.setScaledMargins(recyclerView, -1, -1, 0, 3);
+        ScreenAdapter.setScaledMargins(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 3);
         // Lets children draw outside the list's bounds and padding.
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);

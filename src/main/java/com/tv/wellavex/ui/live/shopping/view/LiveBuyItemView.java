@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class LiveBuyItemView extends LeanbackRelativeLayout<LiveBuyDataItem> {
     private void onStatusRefresh() {
         ScreenAdapter.setScaledSize(rootLayout, 242, 144);
         ScreenAdapter.setScaledTextSize(titleView, 34.0F);
-        ScreenAdapter.setScaledMargins(titleView, -1, -1, 0, 0);
+        ScreenAdapter.setScaledMargins(titleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0);
         ScreenAdapter.setScaledMargins(focusImage, 242, 144, 0, 0);
         ScreenAdapter.setScaledMargins(divider, 150, 1, 46, 142);
     }

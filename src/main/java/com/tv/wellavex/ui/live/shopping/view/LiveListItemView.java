@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class LiveListItemView extends LeanbackRelativeLayout<LiveListProgram> {
     private void onStatusRefresh() {
         ScreenAdapter.setScaledSize(rootLayout, 242, 104);
         ScreenAdapter.setScaledTextSize(titleView, 32.0F);
-        ScreenAdapter.setScaledMargins(titleView, -1, 104, 0, 0);
+        ScreenAdapter.setScaledMargins(titleView, ViewGroup.LayoutParams.MATCH_PARENT, 104, 0, 0);
         ScreenAdapter.setScaledMargins(focusImage, 242, 104, 0, 0);
         ScreenAdapter.setScaledSize(selectImage, 242, 104);
     }

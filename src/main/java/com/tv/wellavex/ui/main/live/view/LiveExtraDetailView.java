@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -122,7 +123,7 @@ public class LiveExtraDetailView extends KSFocusBaseView implements BaseKeyLayou
         // runs there.
         shortNameView.setOnChildFocusListener(result -> postShortNameScroll(result));
 
-        ScreenAdapter.setScaledSize(focusView, -1, -1);
+        ScreenAdapter.setScaledSize(focusView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         picView = findViewById(R.id.img_pic);
 
@@ -225,9 +226,9 @@ public class LiveExtraDetailView extends KSFocusBaseView implements BaseKeyLayou
                     shortNameView.setVisibility(View.VISIBLE);
                     // The episode bottom margin is 282 with a short name and 314 without, leaving
                     // 32 units for the extra line. onFocusLost always resets it to 314.
-                    ScreenAdapter.setScaledMargins(episodeView, -2, 40, 18, 282);
+                    ScreenAdapter.setScaledMargins(episodeView, ViewGroup.LayoutParams.WRAP_CONTENT, 40, 18, 282);
                 } else {
-                    ScreenAdapter.setScaledMargins(episodeView, -2, 40, 18, 314);
+                    ScreenAdapter.setScaledMargins(episodeView, ViewGroup.LayoutParams.WRAP_CONTENT, 40, 18, 314);
                     shortNameView.setVisibility(View.INVISIBLE);
                 }
 
@@ -267,7 +268,7 @@ public class LiveExtraDetailView extends KSFocusBaseView implements BaseKeyLayou
                 moveLayout.setVisibility(View.INVISIBLE);
 
                 if (episodeView != null) {
-                    ScreenAdapter.setScaledMargins(episodeView, -2, 40, 18, 314);
+                    ScreenAdapter.setScaledMargins(episodeView, ViewGroup.LayoutParams.WRAP_CONTENT, 40, 18, 314);
                 }
                 break;
         }

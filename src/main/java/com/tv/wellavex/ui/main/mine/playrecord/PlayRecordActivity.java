@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -212,7 +213,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
     private void updateGridLayout() {
         // Margins, spacing, column count and width all follow isSecondNav, so this must run after
         // loadRecords has set it.
-        ScreenAdapter.setScaledMargins(gridView, isSecondNav ? 1490 : -1, -2, 360, 101);
+        ScreenAdapter.setScaledMargins(gridView, isSecondNav ? 1490 : -1, ViewGroup.LayoutParams.WRAP_CONTENT, 360, 101);
         gridView.setHorizontalSpacing(SizeConverter.toWidthPx(isSecondNav ? -28 : 22));
         // Only a fresh list sets up the layout again. Appended pages keep the current one.
         if (page == 1) {

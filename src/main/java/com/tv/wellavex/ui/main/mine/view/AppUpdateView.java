@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -90,13 +91,13 @@ public class AppUpdateView extends MineBaseView {
         ScreenAdapter.setScaledLayout(bgView, 340, 366, 7, 7, 7, 7);
 
         ScreenAdapter.setScaledTextSize(msgView, 34);
-        ScreenAdapter.setScaledMargins(msgView, -1, -2, 0, 288);
+        ScreenAdapter.setScaledMargins(msgView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 288);
 
         ScreenAdapter.setScaledMargins(iconView, 150, 150, 94, 67);
 
         ScreenAdapter.setScaledMargins(progressView, 244, 17, 0, 340);
 
-        ScreenAdapter.setScaledMargins(installStatusView, -1, -2, 0, 345);
+        ScreenAdapter.setScaledMargins(installStatusView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 345);
         ScreenAdapter.setScaledTextSize(installStatusView, 24);
         ScreenAdapter.setScaledLayout(countView, 80, 80, 0, 7, 7, 0);
     }

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -82,7 +83,7 @@ public class DeepCleanView extends MineBaseView {
 
 
         ScreenAdapter.setScaledMargins(progressView, 244, 17, 48, 340);
-        ScreenAdapter.setScaledMargins(titleView, -1, -2, 0, 288);
+        ScreenAdapter.setScaledMargins(titleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 288);
         ScreenAdapter.setScaledTextSize(titleView, 34);
         registerFocus();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -75,8 +76,8 @@ public class LoginView extends MineBaseView {
     public void layoutChildren() {
         ScreenAdapter.setScaledLayout(bgView, 684, 366, 7, 7, 7, 7);
         ScreenAdapter.setScaledMargins(userHeaderView, 175, 175, 262, 52);
-        ScreenAdapter.setScaledMargins(loginAccountView, -1, -2, 0, 247);
-        ScreenAdapter.setScaledMargins(syncWatchView, -1, -2,0, 306);
+        ScreenAdapter.setScaledMargins(loginAccountView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 247);
+        ScreenAdapter.setScaledMargins(syncWatchView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,0, 306);
         ScreenAdapter.setScaledTextSize(loginAccountView, 38.0F);
         ScreenAdapter.setScaledTextSize(syncWatchView, 26.0F);
     }
@@ -87,8 +88,8 @@ public class LoginView extends MineBaseView {
      */
     public void layoutLoggedIn() {
         ScreenAdapter.setScaledMargins(userHeaderView, 175, 175, 270, 97);
-        ScreenAdapter.setScaledMargins(loginAccountView, -1, -2,0, 280);
-        ScreenAdapter.setScaledMargins(syncWatchView, -1, -2,0, 306);
+        ScreenAdapter.setScaledMargins(loginAccountView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,0, 280);
+        ScreenAdapter.setScaledMargins(syncWatchView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,0, 306);
         ScreenAdapter.setScaledTextSize(loginAccountView, 38.0F);
         ScreenAdapter.setScaledTextSize(syncWatchView, 26.0F);
     }

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
@@ -38,7 +39,7 @@ public class MineSpeedUpView extends MineBaseView {
         speedUpView.setId(R.id.id_mine_speed_up_view);
         speedUpView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // Fills the tile, inset by 7 on each side.
-        ScreenAdapter.setScaledLayout(speedUpView, -1, -1, 7, 7, 7, 7);
+        ScreenAdapter.setScaledLayout(speedUpView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 7, 7, 7, 7);
         speedUpView.setFocusable(true);
 
         speedUpView.setFocusable(true);

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class MyCollectionView extends MineBaseView {
         ScreenAdapter.setScaledLayout(bgView, 324, 366, 7, 7, 7, 7);
         // The icon is a 150x150 square.
         ScreenAdapter.setScaledMargins(collectIconView, 150, 150, 0, 67);
-        ScreenAdapter.setScaledMargins(collectMsgView, -1, -2,0, 288);
+        ScreenAdapter.setScaledMargins(collectMsgView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,0, 288);
         ScreenAdapter.setScaledTextSize(collectMsgView, 34.0F);
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class PlayRecordView extends MineBaseView {
         // Background 340x366 design units, inset by 7 on each side.
         ScreenAdapter.setScaledLayout(bgView, 340, 366, 7, 7, 7, 7);
         ScreenAdapter.setScaledTextSize(playRecordMsgView, 34.0F);
-        ScreenAdapter.setScaledMargins(playRecordMsgView, -1, -2,0, 288);
+        ScreenAdapter.setScaledMargins(playRecordMsgView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,0, 288);
         // The icon is a 150x150 square.
         ScreenAdapter.setScaledMargins(playRecordIconView, 150, 150, 94, 67);
     }

@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.main.mine.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public class SettingView extends MineBaseView {
         // Background 340x366 design units, inset by 7 on each side.
         ScreenAdapter.setScaledLayout(bgView, 340, 366, 7, 7, 7, 7);
         ScreenAdapter.setScaledTextSize(settingMsgView, 34.0F);
-        ScreenAdapter.setScaledMargins(settingMsgView, -1, -2, 0, 288);
+        ScreenAdapter.setScaledMargins(settingMsgView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 288);
         ScreenAdapter.setScaledMargins(settingIconView, 150, 150, 94, 67);
         // The red dot is 80x80 design units.
         ScreenAdapter.setScaledLayout(redDotView, 80, 80, 0, 7, 7, 0);

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -125,10 +126,10 @@ public class ShortVideoSubscribeDialog extends Dialog implements DialogInterface
     private void applyLayout() {
 
         ScreenAdapter.setScaledTextSize(titleView, 36.0f);
-        ScreenAdapter.setScaledLayout(titleView, -1, -2, 0, 35, 0, 0);
+        ScreenAdapter.setScaledLayout(titleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 35, 0, 0);
 
         ScreenAdapter.setScaledTextSize(messageView, 30.0f);
-        ScreenAdapter.setScaledLayout(messageView, -1, -2, 0, 96, 0, 0);
+        ScreenAdapter.setScaledLayout(messageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 96, 0, 0);
 
         ScreenAdapter.setScaledMargins(noDataTip, 203, 309, 534, 275);
         ScreenAdapter.setScaledMargins(noDataRoot, 1272, 664, 0, 140);

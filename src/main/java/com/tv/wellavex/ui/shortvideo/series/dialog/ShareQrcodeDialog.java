@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -98,7 +99,7 @@ public class ShareQrcodeDialog extends Dialog implements View.OnClickListener, V
 
     public void positionTip(int left, int top) {
         // -2 equals ViewGroup.LayoutParams.WRAP_CONTENT.
-        ScreenAdapter.setScaledMargins(tipView, -2, -2, left, top);
+        ScreenAdapter.setScaledMargins(tipView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, left, top);
     }
 
     private void layoutViews() {
@@ -107,7 +108,7 @@ public class ShareQrcodeDialog extends Dialog implements View.OnClickListener, V
         // inset 40 on each side: (504-424)/2 = 40.
         ScreenAdapter.setScaledMargins(borderView, 504, 504, 1200, 170);
         ScreenAdapter.setScaledMargins(qrcodeView, 424, 424, 1240, 210);
-        ScreenAdapter.setScaledMargins(tipView, -2, -2, 1297, 714);
+        ScreenAdapter.setScaledMargins(tipView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1297, 714);
         ScreenAdapter.setScaledMargins(continueButton, 270, 104, 1317, 782);
         ScreenAdapter.setScaledTextSize(continueButton, 34.0F);
         ScreenAdapter.setScaledTextSize(tipView, 34.0F);

@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.shortvideo.series.dialog;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoTopItemEntity;
@@ -41,7 +42,7 @@ public class VideoListDialogItem extends LeanbackRelativeLayout<ShortVideoTopIte
 
     private void enableChildrenFocus() {
         ScreenAdapter.setScaledSize(findViewById(R.id.view_video_list_dialog_item_root_rl), 448, 138);
-        ScreenAdapter.setScaledSize(findViewById(R.id.view_video_list_dialog_item_content_ll), 360, -2);
+        ScreenAdapter.setScaledSize(findViewById(R.id.view_video_list_dialog_item_content_ll), 360, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         /** 播放标志 **/
         playingIcon = findViewById(R.id.view_video_list_dialog_item_playing_icon_iv);
@@ -52,7 +53,7 @@ public class VideoListDialogItem extends LeanbackRelativeLayout<ShortVideoTopIte
 
         /** 标题 **/
         titleView = findViewById(R.id.view_video_list_dialog_item_title_mtv);
-        ScreenAdapter.setScaledMargins(titleView, 0, -2, 10, 0);
+        ScreenAdapter.setScaledMargins(titleView, 0, ViewGroup.LayoutParams.WRAP_CONTENT, 10, 0);
         ScreenAdapter.setScaledTextSize(titleView, 30f);
 
         /** 播放or获焦点标志 **/

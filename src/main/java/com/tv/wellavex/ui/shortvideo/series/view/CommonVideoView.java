@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -115,7 +116,7 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
         halfAdRl = findViewById(R.id.view_short_half_screen_video_ad_rl);
 
         halfCircleLl = findViewById(R.id.view_short_half_screen_video_circle_ll);
-        ScreenAdapter.setScaledSize(halfCircleLl, -1, 270);
+        ScreenAdapter.setScaledSize(halfCircleLl, ViewGroup.LayoutParams.MATCH_PARENT, 270);
 
         halfFavoritesIv = findViewById(R.id.view_short_half_screen_video_favorites_iv);
         ScreenAdapter.setScaledSize(halfFavoritesIv, 140, 140);
@@ -133,10 +134,10 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
         halfFullscreenIv.setOnClickListener(this);
 
         halfProgressBar = findViewById(R.id.view_short_half_screen_video_progress_bar);
-        ScreenAdapter.setScaledSize(halfProgressBar, -1, 6);
+        ScreenAdapter.setScaledSize(halfProgressBar, ViewGroup.LayoutParams.MATCH_PARENT, 6);
 
         halfCountdownLl = findViewById(R.id.view_short_half_screen_video_countdown_ll);
-        ScreenAdapter.setScaledMargins(halfCountdownLl, -2, 60, 0, 20);
+        ScreenAdapter.setScaledMargins(halfCountdownLl, ViewGroup.LayoutParams.WRAP_CONTENT, 60, 0, 20);
 
         halfCountdownTv = findViewById(R.id.view_short_half_screen_video_countdown_tv);
         halfCountdownTv.setCompoundDrawablePadding(ScreenAdapter.toPxWidth(20));
@@ -253,7 +254,7 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
      * in initHalfScreenViews, and replace them.
      */
     public void applyHalfSizes(int buttonSizePx, int spacingBottomPx, int circleHeightPx) {
-        ScreenAdapter.setScaledSize(halfCircleLl, -1, circleHeightPx);
+        ScreenAdapter.setScaledSize(halfCircleLl, ViewGroup.LayoutParams.MATCH_PARENT, circleHeightPx);
         ScreenAdapter.setScaledSize(halfFavoritesIv, buttonSizePx, buttonSizePx);
         ScreenAdapter.setScaledMargins(halfShareIv, buttonSizePx, buttonSizePx, spacingBottomPx, 0);
         ScreenAdapter.setScaledMargins(halfFullscreenIv, buttonSizePx, buttonSizePx, spacingBottomPx, 0);
@@ -486,7 +487,7 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
         fullAdRl = findViewById(R.id.view_short_fullscreen_video_ad_rl);
 
         fullTitleTv = findViewById(R.id.view_short_fullscreen_video_title_tv);
-        ScreenAdapter.setScaledMargins(fullTitleTv, -2, -2, 20, 20);
+        ScreenAdapter.setScaledMargins(fullTitleTv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 20, 20);
         ScreenAdapter.setScaledTextSize(fullTitleTv, 44.0F);
         fullTitleTv.setMaxWidth(ScreenAdapter.toPxWidth(1602));
 
@@ -495,7 +496,7 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
         fullPlayStatusIv.setOnClickListener(this);
 
         fullPlayStatusTv = findViewById(R.id.view_short_fullscreen_video_play_status_tv);
-        ScreenAdapter.setScaledMargins(fullPlayStatusTv, -2, -2, 0, 30);
+        ScreenAdapter.setScaledMargins(fullPlayStatusTv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 30);
         ScreenAdapter.setScaledTextSize(fullPlayStatusTv, 28.0F);
 
         fullMenuHint = findViewById(R.id.view_short_fullscreen_video_menu_hint);
@@ -507,7 +508,7 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
         fullSeekBar.setOnSeekBarChangeListener(this);
 
         fullDurationTv = findViewById(R.id.view_short_fullscreen_video_duration_tv);
-        ScreenAdapter.setScaledMargins(fullDurationTv, -2, -2, 50, 0);
+        ScreenAdapter.setScaledMargins(fullDurationTv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 50, 0);
         ScreenAdapter.setScaledTextSize(fullDurationTv, 30.0F);
 
         fullCurrentPosRl = findViewById(R.id.view_short_fullscreen_video_current_pos_rl);
@@ -517,7 +518,7 @@ public class CommonVideoView extends HqPlayerView implements View.OnClickListene
         ScreenAdapter.setScaledTextSize(fullCurrentPosTv, 28.0F);
 
         fullCountdownLl = findViewById(R.id.view_short_fullscreen_video_countdown_ll);
-        ScreenAdapter.setScaledMargins(fullCountdownLl, -2, 60, 0, 20);
+        ScreenAdapter.setScaledMargins(fullCountdownLl, ViewGroup.LayoutParams.WRAP_CONTENT, 60, 0, 20);
 
         fullCountdownTv = findViewById(R.id.view_short_fullscreen_video_countdown_tv);
         fullCountdownTv.setCompoundDrawablePadding(ScreenAdapter.toPxWidth(20));

@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.shortvideo.series.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.tv.wellavex.R;
@@ -31,7 +32,7 @@ public class SeriesPlayNextView extends LeanbackRelativeLayout<String> {
         Drawable drawable = getResources().getDrawable(R.drawable.icon_next);
         drawable.setBounds(0, 0, ScreenAdapter.toPxWidth(26), ScreenAdapter.toPxHeight(26));
         titleText.setCompoundDrawables(null, null, drawable, null);
-        ScreenAdapter.setScaledSize(titleText, 500, -2);
+        ScreenAdapter.setScaledSize(titleText, 500, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleText.setCompoundDrawablePadding(ScreenAdapter.toPxWidth(20));
         ScreenAdapter.setScaledTextSize(titleText, 30.0f);
         applyFocusType(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);

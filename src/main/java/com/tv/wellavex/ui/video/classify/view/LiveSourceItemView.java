@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.video.classify.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -91,7 +92,7 @@ public class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
         ScreenAdapter.setScaledSize(titleView, 220, 96);
 
         ScreenAdapter.setScaledMargins(iconView, 40, 38, 18, 30);
-        ScreenAdapter.setScaledMargins(nameView, -2, -2, 3, 24);
+        ScreenAdapter.setScaledMargins(nameView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 3, 24);
 
         ScreenAdapter.setScaledTextSize(nameView, 34.0F);
     }
@@ -137,7 +138,7 @@ public class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
         // enableChildrenFocus.
         ScreenAdapter.setScaledTextSize(nameView, 40.0F);
         ScreenAdapter.setScaledMargins(iconView, 40, 38, 8, 30);
-        ScreenAdapter.setScaledMargins(nameView, -2, -2, -1, 21);
+        ScreenAdapter.setScaledMargins(nameView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, -1, 21);
         nameView.setTextColor(Color.WHITE);
         titleView.setStateFocus();
     }
@@ -148,7 +149,7 @@ public class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
     @Override
     protected void onFocusLost2() {
         ScreenAdapter.setScaledTextSize(nameView, 34.0F);
-        ScreenAdapter.setScaledMargins(nameView, -2, -2, 3, 24);
+        ScreenAdapter.setScaledMargins(nameView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 3, 24);
         ScreenAdapter.setScaledMargins(iconView, 40, 38, 18, 30);
         // Unlike bindData, this does not check the AppResUtils flag, and a non-normal item gets
         // the move state rather than the focus state.

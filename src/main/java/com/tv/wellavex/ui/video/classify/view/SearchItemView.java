@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.video.classify.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -100,7 +101,7 @@ public class SearchItemView extends LeanbackRelativeLayout<VodItem> {
         ScreenAdapter.setScaledMargins(iconView, 34, 34, 55, 31);
         ScreenAdapter.setScaledLayout(dottedLineView, 160, 2, 30, 85, 30, 0);
         ScreenAdapter.setScaledLayout(vLine, 160, 2, 30, 85, 30, 0);
-        ScreenAdapter.setScaledMargins(nameView, -2, -2, 10, 26);
+        ScreenAdapter.setScaledMargins(nameView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 10, 26);
 
         ScreenAdapter.setScaledTextSize(nameView, 34.0F);
     }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -68,7 +69,7 @@ public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
         // the 414 width.
         ScreenAdapter.setScaledSize(rootView,422,305);
         ScreenAdapter.setScaledMargins(picView,414,233,4,4);
-        ScreenAdapter.setScaledSize(focusView,-1,-1);
+        ScreenAdapter.setScaledSize(focusView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         ScreenAdapter.setScaledLayout(nameView,414,64,4,0,4,4);
         ScreenAdapter.setScaledTextSize(nameView,32);
         if (AppResUtils.getFlag()) {

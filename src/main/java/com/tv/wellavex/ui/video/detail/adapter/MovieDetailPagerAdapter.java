@@ -90,13 +90,13 @@ public class MovieDetailPagerAdapter extends PagerAdapter {
 
         TextView tv_score = view.findViewById(R.id.txt_score);
         ScreenAdapter.setScaledTextSize(tv_score, 32.0F);
-        ScreenAdapter.setScaledMargins(tv_score, -2, -2, 8, 9);
+        ScreenAdapter.setScaledMargins(tv_score, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 8, 9);
 
         // score_unit is found by position as rl_score's second child, so the layout must keep that
         // child order.
         TextView score_unit = (TextView) rl_score.getChildAt(1);
         ScreenAdapter.setScaledTextSize(score_unit, 22.0F);
-        ScreenAdapter.setScaledMargins(score_unit, -2, -2, 0, 17);
+        ScreenAdapter.setScaledMargins(score_unit, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 17);
 
         String score = movies.get(position).getMovie_score();
         tv_score.setText(score);

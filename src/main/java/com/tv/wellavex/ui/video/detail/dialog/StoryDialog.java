@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class StoryDialog extends BaseDialog implements View.OnClickListener, Vie
         TextView titleView = findViewById(R.id.story_title);
         // A width and height of -2 equal ViewGroup.LayoutParams.WRAP_CONTENT. The other values are
         // design units.
-        ScaleFacade.setScaledLayout(titleView, -2, -2, 864, 100, 0, 0);
+        ScaleFacade.setScaledLayout(titleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 864, 100, 0, 0);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(Color.parseColor("#cbcbcb"));
         ScaleFacade.setScaledTextSize(titleView, 48);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.wellavex.provider.dal.net.http.entity.welfare.CouponEntity;
 import com.tv.wellavex.R;
@@ -48,7 +49,7 @@ public class CouponItemView extends KSFocusBaseView implements BaseKeyLayout.Foc
         timeText = findViewById(R.id.view_coupon_time_tv);
         View dottedLine = findViewById(R.id.view_coupon_dotted_line);
 
-        ScreenAdapter.setScaledLayout(dottedLine, -1, 2, 15, 140, 15, 0);
+        ScreenAdapter.setScaledLayout(dottedLine, ViewGroup.LayoutParams.MATCH_PARENT, 2, 15, 140, 15, 0);
         ImageBackgroundUtils.setImageRes(logoView, R.drawable.icon_welfare_logo);
         // Top-to-bottom gradient between the two given colors, with corner radius 0.
         ImageBackgroundUtils.setBackground(bgView, DrawableUtils.createGradientCorner(0.0F, GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0xFF9963FF, 0xFF8ED0FF}));

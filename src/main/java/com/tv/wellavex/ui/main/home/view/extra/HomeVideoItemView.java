@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -124,9 +125,9 @@ public class HomeVideoItemView extends KSFocusBaseView implements BaseKeyLayout.
         switch (recommendType) {
             case VERTICAL_MOVIE_TV:
                 if (itemEntity != null && !TextUtils.isEmpty(itemEntity.getDesc())) {
-                    ScreenAdapter.setScaledMargins(episodeText, -2, -2, 6, 316);
+                    ScreenAdapter.setScaledMargins(episodeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 6, 316);
                 } else {
-                    ScreenAdapter.setScaledMargins(episodeText, -2, -2, 6, 316);
+                    ScreenAdapter.setScaledMargins(episodeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 6, 316);
                 }
                 break;
         }
@@ -139,7 +140,7 @@ public class HomeVideoItemView extends KSFocusBaseView implements BaseKeyLayout.
         switch (recommendType) {
             case VERTICAL_MOVIE_TV:
                 if (episodeText != null) {
-                    ScreenAdapter.setScaledMargins(episodeText, -2, -2, 6, 316);
+                    ScreenAdapter.setScaledMargins(episodeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 6, 316);
                 }
                 break;
         }
@@ -192,7 +193,7 @@ public class HomeVideoItemView extends KSFocusBaseView implements BaseKeyLayout.
             // layout.
             if (entity.getView() != null && !TextUtils.isEmpty(entity.getView().getDrm_info())) {
                 episodeText.setVisibility(View.VISIBLE);
-                ScreenAdapter.setScaledMargins(episodeText, -2, -2, 6, 316);
+                ScreenAdapter.setScaledMargins(episodeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 6, 316);
                 highlightDigits(entity.getView().getDrm_info(), episodeText);
             } else {
                 episodeText.setVisibility(View.INVISIBLE);

@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.wellavex.provider.bll.interactor.comb.live.LiveTopComb;
@@ -75,7 +76,7 @@ public class LiveTopItemView extends RelativeLayout implements View.OnClickListe
         lineView = mainView.findViewById(R.id.view_top_item_line);
         focusLayout = mainView.findViewById(R.id.view_top_item_focus);
         marqueeView = mainView.findViewById(R.id.view_top_item_title_focus_tv);
-        ScreenAdapter.setScaledLayout(marqueeView, -2, -2, 34, 0, 34, 0);
+        ScreenAdapter.setScaledLayout(marqueeView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 34, 0, 34, 0);
         ScreenAdapter.setScaledTextSize(marqueeView, 30.0F);
 
         iconView = mainView.findViewById(R.id.view_top_item_pic);

@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.main.mine.collect.view;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public class CollectItemView extends LeanbackRelativeLayout<SearchDataBean> {
 	private void adjustLayout() {
 		ScreenAdapter.setScaledSize(rootLayout, 504, 372);
 		ScreenAdapter.setScaledMargins(picView, 456, 256, 24, 25);
-		ScreenAdapter.setScaledSize(focusView, -1, -1);
+		ScreenAdapter.setScaledSize(focusView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// nameView gets the same layout on both branches. The flag only adds an explicit size and
 		// side margins to picView, replacing the margins set above.
 		if (AppResUtils.getFlag()) {

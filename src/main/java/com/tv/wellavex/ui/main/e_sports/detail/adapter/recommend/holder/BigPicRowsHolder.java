@@ -33,14 +33,14 @@ public class BigPicRowsHolder extends BaseViewHolder {
 
         titleView = itemView.findViewById(R.id.seize_e_sports_three_big_and_four_small_pic_title_tv);
         ScreenAdapter.setScaledTextSize(titleView, 36.0F);
-        ScreenAdapter.setScaledMargins(titleView, -2, -2, 7, 53);
+        ScreenAdapter.setScaledMargins(titleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 7, 53);
 
         bigPicView = itemView.findViewById(R.id.seize_e_sports_three_big_and_four_small_pic_big_row_view);
         smallRowView = itemView.findViewById(R.id.seize_e_sports_three_big_and_four_small_pic_four_small_row_view);
 
         // The big row is laid out once per holder. Binding only fills it with rooms.
         bigPicView.initItems(3, 564, 232, 0, 0, 28, 0);
-        ScreenAdapter.setScaledLayout(bigPicView, -2, -2, 0, 33, 0, 0);
+        ScreenAdapter.setScaledLayout(bigPicView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 33, 0, 0);
     }
 
     @Override

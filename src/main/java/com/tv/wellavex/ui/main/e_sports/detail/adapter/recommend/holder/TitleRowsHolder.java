@@ -36,7 +36,7 @@ public class TitleRowsHolder extends BaseViewHolder {
         this.adapter = adapter;
         titleView = itemView.findViewById(R.id.seize_e_sports_hot_recommend_title_tv);
         ScreenAdapter.setScaledTextSize(titleView, 36.0F);
-        ScreenAdapter.setScaledMargins(titleView, -2, -2, 7, 53);
+        ScreenAdapter.setScaledMargins(titleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 7, 53);
         firstRow = itemView.findViewById(R.id.seize_e_sports_hot_recommend_first_row);
         secondRow = itemView.findViewById(R.id.seize_e_sports_hot_recommend_second_row);
     }

@@ -32,12 +32,12 @@ public class TwoBigRowHolder extends BaseViewHolder {
         this.adapter = adapter;
         titleView = itemView.findViewById(R.id.seize_e_sports_two_big_row_title_tv);
         ScreenAdapter.setScaledTextSize(titleView, 36.0F);
-        ScreenAdapter.setScaledMargins(titleView, -2, -2, 7, 53);
+        ScreenAdapter.setScaledMargins(titleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 7, 53);
 
         bigPicView = itemView.findViewById(R.id.seize_e_sports_two_big_row_big_pic_row_view);
         // The default layout is built once per holder. Binding only fills it.
         bigPicView.initDefaultLayout();
-        ScreenAdapter.setScaledLayout(bigPicView, -1, -2, 0, 33, 0, 0);
+        ScreenAdapter.setScaledLayout(bigPicView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 33, 0, 0);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
 import com.tv.wellavex.R;
@@ -65,7 +66,7 @@ public class TopLineRoomItemView extends KSRelativeLayout implements View.OnClic
 
         focusLayout = view.findViewById(R.id.item_top_right_list_focus);
         focusNameView = view.findViewById(R.id.item_top_right_list_focus_name_tv);
-        ScreenAdapter.setScaledLayout(focusNameView, -2, -2, 0, 0, 34, 0);
+        ScreenAdapter.setScaledLayout(focusNameView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0, 34, 0);
         ScreenAdapter.setScaledTextSize(focusNameView, 30.0F);
         anchorPicView = view.findViewById(R.id.item_top_right_list_focus_anchor_pic_iv);
         anchorNameView = view.findViewById(R.id.item_top_right_list_anchor_name_tv);
