@@ -1,11 +1,11 @@
 package com.wellavex.provider.dal.db.dao.contract;
 
-import com.wellavex.provider.dal.db.dao.Dao2;
+import com.wellavex.provider.dal.db.dao.Dao;
 import com.wellavex.provider.dal.db.model.User;
 
 /**
- * Adds no methods of its own; everything comes from Dao2 bound to User.
+ * Adds no methods of its own; everything comes from Dao bound to User.
  */
-public interface UserDao extends Dao2<User> {
+public interface UserDao extends Dao<User> {
 
 }

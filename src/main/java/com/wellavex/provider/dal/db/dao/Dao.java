@@ -3,5 +3,5 @@ package com.wellavex.provider.dal.db.dao;
 /**
  * T is the model class a Dao handles; each contract interface binds it.
  */
-public interface Dao2<T> extends com.wangjie.rapidorm.core.dao.BaseDao<T> {
+public interface Dao<T> extends com.wangjie.rapidorm.core.dao.BaseDao<T> {
 }
