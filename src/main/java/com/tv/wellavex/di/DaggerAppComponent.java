@@ -12,7 +12,7 @@ import com.wellavex.provider.bll.interactor.api.HomeInteractor;
 import com.wellavex.provider.bll.interactor.api.HomeMainApi;
 import com.wellavex.provider.bll.interactor.api.HomeMovieApi;
 import com.wellavex.provider.bll.interactor.api.HomeRowInteractor;
-import com.wellavex.provider.bll.interactor.api.HomeRowInteractor2;
+import com.wellavex.provider.bll.interactor.api.TeleplayRowInteractor;
 import com.wellavex.provider.bll.interactor.api.HomeRowsApi;
 import com.wellavex.provider.bll.interactor.api.HomeTopRecommendApi;
 import com.wellavex.provider.bll.interactor.api.HotShowingApi;
@@ -244,7 +244,7 @@ public final class DaggerAppComponent implements ActivityInjector {
     private MembersInjector<FilmPresenter> filmPresenterMembersInjector;
     private Provider<FilmPresenter> filmPresenterProvider;
     private MembersInjector<FilmFragment> filmFragmentMembersInjector;
-    private Provider<HomeRowInteractor2> homeRowInteractor2Provider;
+    private Provider<TeleplayRowInteractor> homeRowInteractor2Provider;
     private MembersInjector<TeleplayPresenter> teleplayPresenterMembersInjector;
     private Provider<TeleplayPresenter> teleplayPresenterProvider;
     private MembersInjector<TeleplayFragment> teleplayFragmentMembersInjector;
@@ -961,7 +961,7 @@ public final class DaggerAppComponent implements ActivityInjector {
         }
     }
 
-    private static class HomeRowInteractor2Provider implements Provider<HomeRowInteractor2> {
+    private static class HomeRowInteractor2Provider implements Provider<TeleplayRowInteractor> {
         private final AppComponent appComponent;
 
         HomeRowInteractor2Provider(AppComponent appComponent) {
@@ -969,7 +969,7 @@ public final class DaggerAppComponent implements ActivityInjector {
         }
 
         @Override
-        public HomeRowInteractor2 get() {
+        public TeleplayRowInteractor get() {
             return Preconditions.checkNotNull(
                     appComponent.getHomeRowInteractor2(),
                     "Cannot return null from a non-@Nullable component method");

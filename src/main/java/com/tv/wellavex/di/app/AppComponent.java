@@ -12,7 +12,7 @@ import com.wellavex.provider.bll.interactor.api.HomeInteractor;
 import com.wellavex.provider.bll.interactor.api.HomeMainApi;
 import com.wellavex.provider.bll.interactor.api.HomeMovieApi;
 import com.wellavex.provider.bll.interactor.api.HomeRowInteractor;
-import com.wellavex.provider.bll.interactor.api.HomeRowInteractor2;
+import com.wellavex.provider.bll.interactor.api.TeleplayRowInteractor;
 import com.wellavex.provider.bll.interactor.api.HomeRowsApi;
 import com.wellavex.provider.bll.interactor.api.HomeTopRecommendApi;
 import com.wellavex.provider.bll.interactor.api.HotShowingApi;
@@ -66,7 +66,7 @@ public interface AppComponent {
     FeedInteractor getFeedInteractor();
     HomeMainApi getHomeMainApi();
     HomeChannelApi getHomeChannelApi();
-    HomeRowInteractor2 getHomeRowInteractor2();
+    TeleplayRowInteractor getHomeRowInteractor2();
     MainApi getMainApi();
     LiveInteractor getLiveInteractor();
     LiveChannelApi getLiveChannelApi();

@@ -13,7 +13,7 @@ import com.wellavex.provider.bll.interactor.api.HomeInteractor;
 import com.wellavex.provider.bll.interactor.api.HomeMainApi;
 import com.wellavex.provider.bll.interactor.api.HomeMovieApi;
 import com.wellavex.provider.bll.interactor.api.HomeRowInteractor;
-import com.wellavex.provider.bll.interactor.api.HomeRowInteractor2;
+import com.wellavex.provider.bll.interactor.api.TeleplayRowInteractor;
 import com.wellavex.provider.bll.interactor.api.HomeRowsApi;
 import com.wellavex.provider.bll.interactor.api.HomeTopRecommendApi;
 import com.wellavex.provider.bll.interactor.api.HotShowingApi;
@@ -110,7 +110,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<HomeChannelApi> homeChannelApiProvider;
 
-  private Provider<HomeRowInteractor2> homeRowInteractor2Provider;
+  private Provider<TeleplayRowInteractor> homeRowInteractor2Provider;
 
   private Provider<FeedInteractor> feedInteractorProvider;
 
@@ -306,7 +306,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public HomeRowInteractor2 getHomeRowInteractor2() {
+  public TeleplayRowInteractor getHomeRowInteractor2() {
     return homeRowInteractor2Provider.get();
   }
 

@@ -1,6 +1,6 @@
 package com.tv.wellavex.di.module;
 
-import com.wellavex.provider.bll.interactor.api.HomeRowInteractor2;
+import com.wellavex.provider.bll.interactor.api.TeleplayRowInteractor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Unscoped. Callers wanting one instance must wrap this factory, as AppComponentImpl does with
  * DoubleCheck.
  */
-public final class HomeRowInteractor2Factory implements Factory<HomeRowInteractor2> {
+public final class HomeRowInteractor2Factory implements Factory<TeleplayRowInteractor> {
   private final InteractorModule module;
 
   public HomeRowInteractor2Factory(InteractorModule module) {
@@ -20,17 +20,17 @@ public final class HomeRowInteractor2Factory implements Factory<HomeRowInteracto
   }
 
   @Override
-  public HomeRowInteractor2 get() {
+  public TeleplayRowInteractor get() {
     return provide();
   }
 
-  public HomeRowInteractor2 provide() {
+  public TeleplayRowInteractor provide() {
     return Preconditions.checkNotNull(
         module.provideTopicInteractor(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<HomeRowInteractor2> create(InteractorModule module) {
+  public static Factory<TeleplayRowInteractor> create(InteractorModule module) {
     return new HomeRowInteractor2Factory(module);
   }
 }

@@ -11,7 +11,7 @@ import com.wellavex.provider.bll.interactor.action.HomeFeedInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeMoviesInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRecommendInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractor;
-import com.wellavex.provider.bll.interactor.action.HomeRowInteractor2;
+import com.wellavex.provider.bll.interactor.action.TeleplayRowInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractorImpl;
 import com.wellavex.provider.bll.interactor.action.HomeSportInteractor;
 import com.wellavex.provider.bll.interactor.action.HotShowingInteractor;
@@ -114,10 +114,10 @@ public class InteractorModule {
         return new HomeRowInteractor();
     }
     /**
-     * Qualified because the action HomeRowInteractor2 is imported under the same simple name.
+     * Qualified because the action TeleplayRowInteractor is imported under the same simple name.
      */
-    public com.wellavex.provider.bll.interactor.api.HomeRowInteractor2 provideTopicInteractor(){
-        return new HomeRowInteractor2();
+    public com.wellavex.provider.bll.interactor.api.TeleplayRowInteractor provideTopicInteractor(){
+        return new TeleplayRowInteractor();
     }
     public FeedInteractor provideTagInteractor(){
         return new HomeFeedInteractor();

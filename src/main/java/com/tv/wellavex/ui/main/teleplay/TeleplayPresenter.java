@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.teleplay;
 
-import com.wellavex.provider.bll.interactor.api.HomeRowInteractor2;
+import com.wellavex.provider.bll.interactor.api.TeleplayRowInteractor;
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 import com.wellavex.provider.dal.util.collection.CollectionUtils;
 import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class TeleplayPresenter extends BaseDisposableHolder implements TeleplayContract.TeleplayContractPresenter {
 
-    HomeRowInteractor2 interactor;
+    TeleplayRowInteractor interactor;
     WeakReference<TeleplayContract.TeleplayContractView> viewRef;
 
     /**

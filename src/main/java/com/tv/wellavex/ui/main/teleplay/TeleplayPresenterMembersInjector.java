@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.teleplay;
 
-import com.wellavex.provider.bll.interactor.api.HomeRowInteractor2;
+import com.wellavex.provider.bll.interactor.api.TeleplayRowInteractor;
 import dagger.MembersInjector;
 
 /**
@@ -8,14 +8,14 @@ import dagger.MembersInjector;
  * loads fail with a NullPointerException.
  */
 public final class TeleplayPresenterMembersInjector implements MembersInjector<TeleplayPresenter> {
-    private final javax.inject.Provider<HomeRowInteractor2> interactorProvider;
+    private final javax.inject.Provider<TeleplayRowInteractor> interactorProvider;
 
-    public TeleplayPresenterMembersInjector(javax.inject.Provider<HomeRowInteractor2> interactorProvider) {
+    public TeleplayPresenterMembersInjector(javax.inject.Provider<TeleplayRowInteractor> interactorProvider) {
         assert interactorProvider != null;
         this.interactorProvider = interactorProvider;
     }
 
-    public static MembersInjector<TeleplayPresenter> create(javax.inject.Provider<HomeRowInteractor2> interactorProvider) {
+    public static MembersInjector<TeleplayPresenter> create(javax.inject.Provider<TeleplayRowInteractor> interactorProvider) {
         return new TeleplayPresenterMembersInjector(interactorProvider);
     }
 

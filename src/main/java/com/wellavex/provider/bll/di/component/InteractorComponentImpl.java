@@ -32,7 +32,7 @@ import com.wellavex.provider.bll.interactor.action.HomeMoviesInteractorMembersIn
 import com.wellavex.provider.bll.interactor.action.HomeRecommendInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRecommendInteractorMembersInjector;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractor;
-import com.wellavex.provider.bll.interactor.action.HomeRowInteractor2;
+import com.wellavex.provider.bll.interactor.action.TeleplayRowInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractorImpl;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractorFactory;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractorMembersInjector;
@@ -149,7 +149,7 @@ public final class InteractorComponentImpl implements InteractorRegistry {
 
   private MembersInjector<HomeRowInteractor> homeRowInjector;
 
-  private MembersInjector<HomeRowInteractor2> homeRowInjector2;
+  private MembersInjector<TeleplayRowInteractor> homeRowInjector2;
 
   private MembersInjector<HomeFeedInteractor> homeFeedInjector;
 
@@ -369,7 +369,7 @@ public final class InteractorComponentImpl implements InteractorRegistry {
   }
 
   @Override
-  public void registerHomeRow(HomeRowInteractor2 target) {
+  public void registerHomeRow(TeleplayRowInteractor target) {
     homeRowInjector2.injectMembers(target);
   }
 

@@ -11,7 +11,7 @@ import com.wellavex.provider.bll.interactor.action.HomeFeedInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeMoviesInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRecommendInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractor;
-import com.wellavex.provider.bll.interactor.action.HomeRowInteractor2;
+import com.wellavex.provider.bll.interactor.action.TeleplayRowInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractorImpl;
 import com.wellavex.provider.bll.interactor.action.HomeSportInteractor;
 import com.wellavex.provider.bll.interactor.action.HotShowingInteractor;
@@ -103,7 +103,7 @@ public interface InteractorRegistry {
      */
     void registerMainShortVideo(MainShortVideoInteractor interactor);
 
-    void registerHomeRow(HomeRowInteractor2 interactor);
+    void registerHomeRow(TeleplayRowInteractor interactor);
 
     void registerVideoDetail(LiveRoomInteractor interactor);
 

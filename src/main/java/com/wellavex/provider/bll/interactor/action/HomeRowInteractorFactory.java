@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import dagger.MembersInjector;
 
-public final class HomeRowInteractorFactory implements MembersInjector<HomeRowInteractor2> {
+public final class HomeRowInteractorFactory implements MembersInjector<TeleplayRowInteractor> {
   private final Provider<RequestFactory> httpServiceProvider;
 
   public HomeRowInteractorFactory(Provider<RequestFactory> httpServiceProvider) {
@@ -15,18 +15,18 @@ public final class HomeRowInteractorFactory implements MembersInjector<HomeRowIn
   }
 
   @Override
-  public void injectMembers(HomeRowInteractor2 instance) {
+  public void injectMembers(TeleplayRowInteractor instance) {
     injectHttpService(instance);
   }
 
-  public static MembersInjector<HomeRowInteractor2> create(Provider<RequestFactory> httpServiceProvider) {
+  public static MembersInjector<TeleplayRowInteractor> create(Provider<RequestFactory> httpServiceProvider) {
     return new HomeRowInteractorFactory(httpServiceProvider);
   }
 
   /**
    * Throws on a null instance, then assigns the package-private field directly from the provider.
    */
-  public void injectHttpService(HomeRowInteractor2 instance) {
+  public void injectHttpService(TeleplayRowInteractor instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

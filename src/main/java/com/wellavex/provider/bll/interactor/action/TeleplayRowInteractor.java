@@ -15,14 +15,14 @@ import io.reactivex.Observable;
 /**
  * Loads home rows from two TV endpoints; both map the same response type to its row list.
  */
-public class HomeRowInteractor2 extends BaseInteractor implements com.wellavex.provider.bll.interactor.api.HomeRowInteractor2 {
+public class TeleplayRowInteractor extends BaseInteractor implements com.wellavex.provider.bll.interactor.api.TeleplayRowInteractor {
 
     /**
      * Package-private so the generated injector can fill it during construction.
      */
     RequestFactory httpService;
 
-    public HomeRowInteractor2() {
+    public TeleplayRowInteractor() {
         getInteractorRegistry().registerHomeRow(this);
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 /**
  * 首页row列表模块interactor的接口类
  */
-public interface HomeRowInteractor2 {
+public interface TeleplayRowInteractor {
 
     /**
      * Both methods return row lists of the same HomeRowEntity type.
