@@ -34,7 +34,7 @@ import com.wellavex.provider.bll.interactor.action.HomeRecommendInteractorMember
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractor;
 import com.wellavex.provider.bll.interactor.action.TeleplayRowInteractor;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractorImpl;
-import com.wellavex.provider.bll.interactor.action.HomeRowInteractorFactory;
+import com.wellavex.provider.bll.interactor.action.TeleplayRowInteractorFactory;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractorMembersInjector;
 import com.wellavex.provider.bll.interactor.action.HomeRowInteractorImplMembersInjector;
 import com.wellavex.provider.bll.interactor.action.HomeRowTargetMembersInjector;
@@ -139,7 +139,7 @@ public final class InteractorComponentImpl implements InteractorRegistry {
 
   private MembersInjector<HomeExtraInteractor> homeExtraInjector;
 
-  private MembersInjector<HomeRowInteractorImpl> homeRowInjector3;
+  private MembersInjector<HomeRowInteractorImpl> homeRowImplInjector;
 
   private MembersInjector<HomeRecommendInteractor> homeRecommendInjector;
 
@@ -149,7 +149,7 @@ public final class InteractorComponentImpl implements InteractorRegistry {
 
   private MembersInjector<HomeRowInteractor> homeRowInjector;
 
-  private MembersInjector<TeleplayRowInteractor> homeRowInjector2;
+  private MembersInjector<TeleplayRowInteractor> teleplayRowInjector;
 
   private MembersInjector<HomeFeedInteractor> homeFeedInjector;
 
@@ -258,14 +258,14 @@ public final class InteractorComponentImpl implements InteractorRegistry {
     this.cinemaMovieInjector = CinemaMovieInteractorMembersInjector.create(requestFactoryProvider);
     this.videoDetailInjector = VideoDetailInteractorMembersInjector.create(requestFactoryProvider);
     this.homeExtraInjector = HomeExtraInteractorMembersInjector.create(requestFactoryProvider);
-    this.homeRowInjector3 = HomeRowInteractorImplMembersInjector.create(requestFactoryProvider);
+    this.homeRowImplInjector = HomeRowInteractorImplMembersInjector.create(requestFactoryProvider);
     this.homeRecommendInjector =
         HomeRecommendInteractorMembersInjector.create(requestFactoryProvider);
     this.shortVideoSubscribeInjector =
         ShortVideoSubscribeInteractorInjector.create(requestFactoryProvider);
     this.mainShortVideoInjector = MainShortVideoInteractorFactory.create(requestFactoryProvider);
     this.homeRowInjector = HomeRowInteractorMembersInjector.create(requestFactoryProvider);
-    this.homeRowInjector2 = HomeRowInteractorFactory.create(requestFactoryProvider);
+    this.teleplayRowInjector = TeleplayRowInteractorFactory.create(requestFactoryProvider);
     this.homeFeedInjector = HomeFeedInteractorFactory.create(requestFactoryProvider);
     this.mineInjector = MineInteractorFactory.create(requestFactoryProvider);
     this.mainInjector = MainInteractorMembersInjector.create(requestFactoryProvider);
@@ -337,7 +337,7 @@ public final class InteractorComponentImpl implements InteractorRegistry {
 
   @Override
   public void registerCollect(HomeRowInteractorImpl target) {
-    homeRowInjector3.injectMembers(target);
+    homeRowImplInjector.injectMembers(target);
   }
 
   @Override
@@ -370,7 +370,7 @@ public final class InteractorComponentImpl implements InteractorRegistry {
 
   @Override
   public void registerHomeRow(TeleplayRowInteractor target) {
-    homeRowInjector2.injectMembers(target);
+    teleplayRowInjector.injectMembers(target);
   }
 
   @Override

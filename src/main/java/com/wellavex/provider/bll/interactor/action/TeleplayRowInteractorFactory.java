@@ -4,10 +4,10 @@ import javax.inject.Provider;
 import com.wellavex.provider.dal.net.http.request.RequestFactory;
 import dagger.MembersInjector;
 
-public final class HomeRowInteractorFactory implements MembersInjector<TeleplayRowInteractor> {
+public final class TeleplayRowInteractorFactory implements MembersInjector<TeleplayRowInteractor> {
   private final Provider<RequestFactory> httpServiceProvider;
 
-  public HomeRowInteractorFactory(Provider<RequestFactory> httpServiceProvider) {
+  public TeleplayRowInteractorFactory(Provider<RequestFactory> httpServiceProvider) {
     // Only checked when assertions are enabled; a null provider otherwise fails later, at
     // injection time.
     assert httpServiceProvider != null;
@@ -20,7 +20,7 @@ public final class HomeRowInteractorFactory implements MembersInjector<TeleplayR
   }
 
   public static MembersInjector<TeleplayRowInteractor> create(Provider<RequestFactory> httpServiceProvider) {
-    return new HomeRowInteractorFactory(httpServiceProvider);
+    return new TeleplayRowInteractorFactory(httpServiceProvider);
   }
 
   /**
