@@ -54,11 +54,11 @@ public class RequestExecutor {
         if (params != null && !params.isEmpty()) {
             // buildUpon keeps any query already in the URL, and the new parameters are appended
             // after it.
-            Uri.Builder builder1 = Uri.parse(request.getUrl()).buildUpon();
+            Uri.Builder uriBuilder = Uri.parse(request.getUrl()).buildUpon();
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder1.appendQueryParameter(entry.getKey(), entry.getValue());
+                uriBuilder.appendQueryParameter(entry.getKey(), entry.getValue());
             }
-            builder.url(builder1.build().toString());
+            builder.url(uriBuilder.build().toString());
         }
     }
 
@@ -72,11 +72,11 @@ public class RequestExecutor {
         // Fields are added in sorted key order. Null or empty params set no body at all.
         TreeMap<String, String> params = request.getSubmitParameters();
         if (params != null && !params.isEmpty()) {
-            FormBody.Builder builder1 = new FormBody.Builder();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder1.add(entry.getKey(), entry.getValue());
+                formBuilder.add(entry.getKey(), entry.getValue());
             }
-            builder.post(builder1.build());
+            builder.post(formBuilder.build());
         }
     }
 
@@ -86,26 +86,26 @@ public class RequestExecutor {
      * @param builder builder
      * @param request request
      */
-    static void applyHeaders(com.wangjiegulu.dal.request.core.request.XRequestBuilder builder, com.wangjiegulu.dal.request.core.request.XRequest request) {
-        TreeMap<String, String> headers = request.getSubmitParameters();
+    static void applyMultipartBody(com.wangjiegulu.dal.request.core.request.XRequestBuilder builder, com.wangjiegulu.dal.request.core.request.XRequest request) {
+        TreeMap<String, String> params = request.getSubmitParameters();
         // Unlike the other two helpers, this one always hands a result to the builder, even when
         // both maps are null or empty.
-        MultipartBody.Builder builder1 = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        if (headers != null && !headers.isEmpty()) {
-            for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder1.addFormDataPart(entry.getKey(), entry.getValue());
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (params != null && !params.isEmpty()) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                multipartBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
         // Each entry from request.h() contributes its key plus value.a() and value.b(). Entries go
         // in after the j() entries, in sorted key order.
-        TreeMap<String, com.wangjiegulu.dal.request.core.body.XMultiBody> applyHeaders = request.getFileParameters();
-        if (applyHeaders != null && !applyHeaders.isEmpty()) {
-            for (Map.Entry<String, com.wangjiegulu.dal.request.core.body.XMultiBody> entry : applyHeaders.entrySet()) {
+        TreeMap<String, com.wangjiegulu.dal.request.core.body.XMultiBody> fileParams = request.getFileParameters();
+        if (fileParams != null && !fileParams.isEmpty()) {
+            for (Map.Entry<String, com.wangjiegulu.dal.request.core.body.XMultiBody> entry : fileParams.entrySet()) {
                 com.wangjiegulu.dal.request.core.body.XMultiBody value = entry.getValue();
-                builder1.addFormDataPart(entry.getKey(), value.getFilename(), value.getRequestBody());
+                multipartBuilder.addFormDataPart(entry.getKey(), value.getFilename(), value.getRequestBody());
             }
         }
-        builder.post(builder1.build());
+        builder.post(multipartBuilder.build());
     }
 
 }

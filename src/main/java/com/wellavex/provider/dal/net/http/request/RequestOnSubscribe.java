@@ -54,7 +54,7 @@ class RequestOnSubscribe<T> implements ObservableOnSubscribe<T> {
             builder.addHeader(header.getKey(), header.getValue());
         }
         if (!request.getFileParameters().isEmpty()) {
-            RequestExecutor.applyHeaders(builder, request);
+            RequestExecutor.applyMultipartBody(builder, request);
         } else if ("Post".equals(request.getMethod())) {
             RequestExecutor.applyFormBody(builder, request);
         } else {
