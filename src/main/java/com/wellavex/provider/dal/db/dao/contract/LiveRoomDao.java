@@ -8,6 +8,6 @@ public interface LiveRoomDao extends Dao<LiveRoomEntity> {
     /**
      * May throw any exception, so callers must catch or propagate it.
      */
-    void handle(LiveRoomEntity o) throws Exception;
+    void handle(LiveRoomEntity roomEntity) throws Exception;
 
 }

@@ -24,10 +24,10 @@ public class LiveRoomDaoImpl extends BaseDao<LiveRoomEntity> implements LiveRoom
 	}
 
 	@Override
-	public void handle(LiveRoomEntity o) throws Exception {
+	public void handle(LiveRoomEntity roomEntity) throws Exception {
 		// This runs before the list is fetched, so the list already includes the record just
 		// passed in.
-		insertOrUpdate(o);
+		insertOrUpdate(roomEntity);
 		List<LiveRoomEntity> liveRoomEntities = getAll();
 		// 只保留前8条记录，其余的删除
 		if (!CollectionUtils.isEmpty(liveRoomEntities)){
