@@ -71,9 +71,9 @@ public interface InteractorRegistry {
 
     void registerMain(HomeFeedInteractor interactor);
 
-    void registerPreference(VideoDetailInteractor prefs);
+    void registerPreference(VideoDetailInteractor interactor);
 
-    void registerCollect(HomeRowInteractorImpl prefs);
+    void registerCollect(HomeRowInteractorImpl interactor);
 
     void registerSport(ShortVideoSubscribeInteractor interactor);
 
@@ -111,7 +111,7 @@ public interface InteractorRegistry {
 
     void registerCinemaDetail(MainInteractor interactor);
 
-    void registerFavorite(AppRecommendDetailInteractor prefs);
+    void registerFavorite(AppRecommendDetailInteractor interactor);
 
     void registerHomeChannel(ESportsInteractor interactor);
 
@@ -124,9 +124,9 @@ public interface InteractorRegistry {
     void registerRecommend(HotShowingInteractor interactor);
 
     /**
-     * The parameter's name does not match its type. The type accepted here is LiveInteractor.
+     * The type accepted here is LiveInteractor.
      */
-    void registerLiveChannel(LiveInteractor liveChannelMenuInteractor);
+    void registerLiveChannel(LiveInteractor interactor);
 
     void registerLiveRoom(MainChannelInteractor interactor);
 
