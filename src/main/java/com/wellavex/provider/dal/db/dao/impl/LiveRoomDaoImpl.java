@@ -32,8 +32,8 @@ public class LiveRoomDaoImpl extends BaseDao<LiveRoomEntity> implements LiveRoom
 		// 只保留前8条记录，其余的删除
 		if (!CollectionUtils.isEmpty(liveRoomEntities)){
 			if (liveRoomEntities.size() > 8){
-				// With 11 rows, indices 8, 9 and 10 go to g. With 8 rows or fewer, nothing is
-				// touched. Which rows survive depends on the order a() returns.
+				// With 11 rows, indices 8, 9 and 10 go to delete. With 8 rows or fewer, nothing is
+				// touched. Which rows survive depends on the order getAll() returns.
 				for (int i = 8; i < liveRoomEntities.size(); i++) {
 					delete(liveRoomEntities.get(i));
 				}

@@ -32,8 +32,8 @@ public class RequestExecutor {
      * Runs the request with its timeout, retry check and response interceptors.
      */
     public <T> Observable<T> request(UrlRequest request, Type type) {
-        // The steps run in this order: subscription, then the request.i() seconds limit, then the
-        // retry check, then the response interceptors.
+        // The steps run in this order: subscription, then the request.getTimeoutSeconds() seconds
+        // limit, then the retry check, then the response interceptors.
         return Observable.create(new RequestOnSubscribe(this, request, type))
                 .timeout(request.getTimeoutSeconds(), TimeUnit.SECONDS)
                 .retry(new RetryPredicate(this, request))
@@ -96,8 +96,9 @@ public class RequestExecutor {
                 multipartBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
-        // Each entry from request.h() contributes its key plus value.a() and value.b(). Entries go
-        // in after the j() entries, in sorted key order.
+        // Each entry from request.getFileParameters() contributes its key plus value.getFilename()
+        // and value.getRequestBody(). Entries go in after the getSubmitParameters() entries, in
+        // sorted key order.
         TreeMap<String, com.wangjiegulu.dal.request.core.body.XMultiBody> fileParams = request.getFileParameters();
         if (fileParams != null && !fileParams.isEmpty()) {
             for (Map.Entry<String, com.wangjiegulu.dal.request.core.body.XMultiBody> entry : fileParams.entrySet()) {

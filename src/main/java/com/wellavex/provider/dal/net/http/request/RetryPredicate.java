@@ -26,8 +26,8 @@ class RetryPredicate implements io.reactivex.functions.BiPredicate<Integer, Thro
                 Log.w(RequestExecutor.TAG, "ResponseRetryInterceptor is null, Throwable: " + throwable);
         }
         boolean retry = false;
-        // Retries only while attempt ≤ request.e() and the throwable passes the check. With
-        // request.e() == 2, values 1 and 2 may retry, and 3 never does.
+        // Retries only while attempt ≤ request.getRetryCount() and the throwable passes the check.
+        // With request.getRetryCount() == 2, values 1 and 2 may retry, and 3 never does.
         if ((attempt <= request.getRetryCount()) && com.wangjiegulu.dal.request.util.ExceptionUtil.isNetworkError(throwable)) {
             retry = true;
         }

@@ -20,7 +20,7 @@ public class UrlRequest extends com.wangjiegulu.dal.request.core.request.XReques
 
     /**
      * Private, so create is the only way to build one. The URL is stored as given and returned
-     * unchanged by a().
+     * unchanged by getUrl().
      */
     private UrlRequest(String url) {
         this.url = url;
