@@ -38,7 +38,7 @@ public class SplashInteractor extends BaseInteractor implements SplashApi {
     }
 
     /**
-     * Unlike the other calls, this request is configured with a(1L) and a(0) before c().
+     * Unlike the other calls, this request is configured with setTimeoutSeconds(1L) and setRetryCount(0) before get().
      */
     @Override
     public Observable<SplashIvEntity> getSplashIv() {

@@ -27,7 +27,7 @@ public interface MainApi {
     Observable<BaseHttpResponse> submitMainPush(String uuid,String qq);
 
     /**
-     * Both checks yield a Boolean wrapped in q.
+     * Both checks yield a Boolean wrapped in an Observable.
      */
     Observable<Boolean> isFirstLaunch();
 
