@@ -15,10 +15,10 @@ public class PrefsModule {
     }
 
     private static int getPrefsMode() {
-        // 0x0004 is added only from HONEYCOMB on; older SDKs get MODE_PRIVATE alone.
+        // MODE_MULTI_PROCESS is added only from HONEYCOMB on; older SDKs get MODE_PRIVATE alone.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             //noinspection InlinedApi
-            return Context.MODE_PRIVATE | 0x0004;
+            return Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS;
         } else {
             return Context.MODE_PRIVATE;
         }

@@ -21,7 +21,7 @@ public class UserPrefsModule {
     private static int getPrefsMode() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             //noinspection InlinedApi
-            return Context.MODE_PRIVATE | 0x0004;
+            return Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS;
         } else {
             return Context.MODE_PRIVATE;
         }
