@@ -2,6 +2,7 @@ package com.wellavex.provider.bll.interactor.action;
 
 import com.wellavex.provider.bll.interactor.api.PreferenceStore;
 import com.wellavex.provider.bll.interactor.base.BaseInteractor;
+import com.wellavex.provider.dal.db.model.User;
 import com.wellavex.provider.dal.prefs.PrefsHelper;
 
 /**
@@ -23,7 +24,7 @@ public class PlayerSettingsInteractor extends BaseInteractor
   @Override
   public long getTimeMillis() {
     // Reads the same key that setTimeMillis writes.
-    return prefs.getLong("PREFS_GLOBAL_USER_ID", -3377459L);
+    return prefs.getLong("PREFS_GLOBAL_USER_ID", User.USER_NOT_LOGIN_USER_ID);
   }
 
   @Override
