@@ -87,9 +87,7 @@ public class BaseInteractor {
         }
 
 
-        T result = parser.call(response);
-
-        return result;
+        return parser.call(response);
     }
 
 }

@@ -60,8 +60,7 @@ public class DatabaseManager extends com.wangjie.rapidorm.core.connection.RapidO
 	 */
 	protected com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate createDatabase(@NonNull String dbName) {
 		// Each call builds a new helper and builder over the named file.
-		com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate sessionBuilder = new com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate(new DatabaseHelper(AppConfig.getInstance().getApplication(), dbName));
-		return sessionBuilder;
+		return new com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate(new DatabaseHelper(AppConfig.getInstance().getApplication(), dbName));
 	}
 	
 	@Override
