@@ -60,10 +60,6 @@ public final class SchedulerCompat {
         return mainThread();
     }
 
-    public static Scheduler e() {
-        return mainThread();
-    }
-
     public static Scheduler io() {
         return Schedulers.io();
     }
@@ -104,10 +100,6 @@ public final class SchedulerCompat {
     }
 
     public static Scheduler observeOnIo() {
-        return io();
-    }
-
-    public static Scheduler c() {
         return io();
     }
 

@@ -37,13 +37,13 @@ public class LivePresenter extends BaseDisposableHolder implements LiveContract.
     //获取top
     public void loadTopData() {
         liveInteractor.getLiveTop()
-                .observeOn(SchedulerCompat.e())
+                .observeOn(SchedulerCompat.mainThread())
                 .subscribe(new LiveTopSubscriber(this));
     }
 
     public void loadMoviesClassify() {
         liveInteractor.getMoviesClassify()
-                .observeOn(SchedulerCompat.e())
+                .observeOn(SchedulerCompat.mainThread())
                 .subscribe(new MoviesClassifySubscriber(this));
     }
 
@@ -52,14 +52,14 @@ public class LivePresenter extends BaseDisposableHolder implements LiveContract.
         // Rows with no items and rows holding a single installed app are dropped. Each remaining
         // row is then sorted or trimmed by sortRows.
         liveInteractor.getLiveRows()
-                .observeOn(SchedulerCompat.c())
+                .observeOn(SchedulerCompat.io())
                 .flatMap((io.reactivex.functions.Function<List<HomeRowEntity>, ObservableSource<HomeRowEntity>>) Observable::fromIterable)
                 .filter((io.reactivex.functions.Predicate<HomeRowEntity>) LivePresenter::hasItems)
                 .map(HomeAppRowVM::new)
                 .filter((io.reactivex.functions.Predicate<HomeAppRowVM>) LivePresenter::isNotSingleInstalledApp)
                 .map(LivePresenter::sortRows)
                 .toList()
-                .observeOn(SchedulerCompat.e())
+                .observeOn(SchedulerCompat.mainThread())
                 .subscribe(new TopRowsObserver(this));
     }
 
@@ -128,7 +128,7 @@ public class LivePresenter extends BaseDisposableHolder implements LiveContract.
     public void loadExtraData() {
         //获取额外的数据
         liveInteractor.getLiveExtras()
-                .observeOn(SchedulerCompat.e())
+                .observeOn(SchedulerCompat.mainThread())
                 .subscribe(new ExtraRowsObserver(this));
     }
 
