@@ -306,124 +306,112 @@ public final class InteractorComponentImpl implements InteractorRegistry {
    * on the same target re-injects from the same providers.
    */
   @Override
-  public void registerLiveSport(UserInteractor target) {
+  public void registerUser(UserInteractor target) {
     userInjector.injectMembers(target);
   }
 
   @Override
-  public void registerAlbum(ContentBaseInteractor target) {
+  public void registerContentBase(ContentBaseInteractor target) {
     contentBaseInjector.injectMembers(target);
   }
 
   @Override
-  public void registerRecommend(HotShowingInteractor target) {
+  public void registerHotShowing(HotShowingInteractor target) {
     hotShowingInjector.injectMembers(target);
   }
 
   @Override
-  public void registerHomeCategory(CinemaMovieInteractor target) {
+  public void registerCinemaMovie(CinemaMovieInteractor target) {
     cinemaMovieInjector.injectMembers(target);
   }
 
   @Override
-  public void registerPreference(VideoDetailInteractor target) {
+  public void registerVideoDetail(VideoDetailInteractor target) {
     videoDetailInjector.injectMembers(target);
   }
 
   @Override
-  public void registerTopic(HomeExtraInteractor target) {
+  public void registerHomeExtra(HomeExtraInteractor target) {
     homeExtraInjector.injectMembers(target);
   }
 
   @Override
-  public void registerCollect(HomeRowInteractorImpl target) {
+  public void registerHomeRowImpl(HomeRowInteractorImpl target) {
     homeRowImplInjector.injectMembers(target);
   }
 
   @Override
-  public void registerWelfareRedeem(HomeRecommendInteractor target) {
+  public void registerHomeRecommend(HomeRecommendInteractor target) {
     homeRecommendInjector.injectMembers(target);
   }
 
-  /**
-   * Overloaded with registerShortVideoSubscribe(MallVoucherInteractor). The argument's
-   * compile-time type decides which injector runs.
-   */
   @Override
-  public void registerSport(ShortVideoSubscribeInteractor target) {
+  public void registerShortVideoSubscribe(ShortVideoSubscribeInteractor target) {
     shortVideoSubscribeInjector.injectMembers(target);
   }
 
-  /**
-   * Overloaded with registerMainShortVideo(MemberBuyInteractor). The argument's compile-time type
-   * decides which injector runs.
-   */
   @Override
   public void registerMainShortVideo(MainShortVideoInteractor target) {
     mainShortVideoInjector.injectMembers(target);
   }
 
   @Override
-  public void registerVipCard(HomeRowInteractor target) {
+  public void registerHomeRow(HomeRowInteractor target) {
     homeRowInjector.injectMembers(target);
   }
 
   @Override
-  public void registerHomeRow(TeleplayRowInteractor target) {
+  public void registerTeleplayRow(TeleplayRowInteractor target) {
     teleplayRowInjector.injectMembers(target);
   }
 
   @Override
-  public void registerMain(HomeFeedInteractor target) {
+  public void registerHomeFeed(HomeFeedInteractor target) {
     homeFeedInjector.injectMembers(target);
   }
 
   @Override
-  public void registerHotShowing(MineInteractor target) {
+  public void registerMine(MineInteractor target) {
     mineInjector.injectMembers(target);
   }
 
   @Override
-  public void registerCinemaDetail(MainInteractor target) {
+  public void registerMain(MainInteractor target) {
     mainInjector.injectMembers(target);
   }
 
   @Override
-  public void registerSmallVideo(HomeMoviesInteractor target) {
+  public void registerHomeMovies(HomeMoviesInteractor target) {
     homeMoviesInjector.injectMembers(target);
   }
 
   @Override
-  public void registerCoupon(HomeSportInteractor target) {
+  public void registerHomeSport(HomeSportInteractor target) {
     homeSportInjector.injectMembers(target);
   }
 
   @Override
-  public void registerMine(LuckyInteractor target) {
+  public void registerLucky(LuckyInteractor target) {
     luckyInjector.injectMembers(target);
   }
 
   @Override
-  public void registerLiveRoom(MainChannelInteractor target) {
+  public void registerMainChannel(MainChannelInteractor target) {
     mainChannelInjector.injectMembers(target);
   }
 
   @Override
-  public void registerMovies(SmallVideoInteractor target) {
+  public void registerSmallVideo(SmallVideoInteractor target) {
     smallVideoInjector.injectMembers(target);
   }
 
   @Override
-  public void registerAppRecommendDetail(SplashInteractor target) {
+  public void registerSplash(SplashInteractor target) {
     splashInjector.injectMembers(target);
   }
 
-  /**
-   * Overload of the MainShortVideoInteractor version, selected by the argument's compile-time
-   * type.
-   */
   @Override
-  public void registerMainShortVideo(MemberBuyInteractor target) {
+  public void registerMemberBuy(MemberBuyInteractor target) {
     memberBuyInjector.injectMembers(target);
   }
 
@@ -433,61 +421,57 @@ public final class InteractorComponentImpl implements InteractorRegistry {
   }
 
   @Override
-  public void registerHomeTopRecommend(NetInteractor target) {
+  public void registerNet(NetInteractor target) {
     netInjector.injectMembers(target);
   }
 
   @Override
-  public void registerFavorite(AppRecommendDetailInteractor target) {
+  public void registerAppRecommendDetail(AppRecommendDetailInteractor target) {
     appRecommendDetailInjector.injectMembers(target);
   }
 
   @Override
-  public void registerUser(MoviesHomeInteractor target) {
+  public void registerMoviesHome(MoviesHomeInteractor target) {
     moviesHomeInjector.injectMembers(target);
   }
 
   @Override
-  public void registerPay(SportInteractor target) {
+  public void registerSport(SportInteractor target) {
     sportInjector.injectMembers(target);
   }
 
-  /**
-   * Overload of the ShortVideoSubscribeInteractor version, selected by the argument's compile-time
-   * type.
-   */
   @Override
-  public void registerMall(MallVoucherInteractor target) {
+  public void registerMallVoucher(MallVoucherInteractor target) {
     mallVoucherInjector.injectMembers(target);
   }
 
   @Override
-  public void registerHomeMainFeed(CouponListInteractor target) {
+  public void registerCouponList(CouponListInteractor target) {
     couponListInjector.injectMembers(target);
   }
 
   @Override
-  public void registerHistory(BuyRecordInteractor target) {
+  public void registerBuyRecord(BuyRecordInteractor target) {
     buyRecordInjector.injectMembers(target);
   }
 
   @Override
-  public void registerAppUpdate(PayInteractor target) {
+  public void registerPay(PayInteractor target) {
     payInjector.injectMembers(target);
   }
 
   @Override
-  public void registerSearch(LoginInteractor target) {
+  public void registerLogin(LoginInteractor target) {
     loginInjector.injectMembers(target);
   }
 
   @Override
-  public void registerLiveChannel(LiveInteractor target) {
+  public void registerLive(LiveInteractor target) {
     liveInjector.injectMembers(target);
   }
 
   @Override
-  public void registerRank(LiveChannelMenuInteractor target) {
+  public void registerLiveChannelMenu(LiveChannelMenuInteractor target) {
     liveChannelMenuInjector.injectMembers(target);
   }
 
@@ -495,7 +479,7 @@ public final class InteractorComponentImpl implements InteractorRegistry {
    * Besides the RequestFactory, this target receives the component's single LiveRoomDao.
    */
   @Override
-  public void registerHomeChannel(ESportsInteractor target) {
+  public void registerESports(ESportsInteractor target) {
     esportsInjector.injectMembers(target);
   }
 
@@ -503,12 +487,12 @@ public final class InteractorComponentImpl implements InteractorRegistry {
    * Also receives the same LiveRoomDao instance given to ESportsInteractor targets.
    */
   @Override
-  public void registerVideoDetail(LiveRoomInteractor target) {
+  public void registerLiveRoom(LiveRoomInteractor target) {
     liveRoomInjector.injectMembers(target);
   }
 
   @Override
-  public void registerSplash(SearchInteractor target) {
+  public void registerSearch(SearchInteractor target) {
     searchInjector.injectMembers(target);
   }
 

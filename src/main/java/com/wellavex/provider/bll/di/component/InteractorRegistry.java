@@ -39,101 +39,93 @@ import com.wellavex.provider.bll.interactor.action.UserInteractor;
 import com.wellavex.provider.bll.interactor.action.VideoDetailInteractor;
 
 /**
- * Each method takes exactly one interactor, of the type in its signature. A method's name does not
- * reliably match its parameter type, so check the parameter type before adding or calling a
- * method. Interactors reach this registry through BaseInteractor.getInteractorRegistry(), which
- * reads it from AppConfig's interactorComponent.
+ * Each method takes exactly one interactor, of the type in its signature. Interactors reach this
+ * registry through BaseInteractor.getInteractorRegistry(), which reads it from AppConfig's
+ * interactorComponent.
  */
 public interface InteractorRegistry {
 
-    void registerUser(MoviesHomeInteractor interactor);
+    void registerMoviesHome(MoviesHomeInteractor interactor);
 
-    void registerPay(SportInteractor interactor);
+    void registerSport(SportInteractor interactor);
 
-    void registerVipCard(HomeRowInteractor interactor);
+    void registerHomeRow(HomeRowInteractor interactor);
 
-    void registerCoupon(HomeSportInteractor interactor);
+    void registerHomeSport(HomeSportInteractor interactor);
 
-    void registerHistory(BuyRecordInteractor interactor);
+    void registerBuyRecord(BuyRecordInteractor interactor);
 
-    /**
-     * registerMainShortVideo is overloaded; this one accepts MemberBuyInteractor.
-     */
-    void registerMainShortVideo(MemberBuyInteractor interactor);
+    void registerMemberBuy(MemberBuyInteractor interactor);
 
-    void registerMall(MallVoucherInteractor interactor);
+    void registerMallVoucher(MallVoucherInteractor interactor);
 
-    void registerMovies(SmallVideoInteractor interactor);
+    void registerSmallVideo(SmallVideoInteractor interactor);
 
-    void registerSmallVideo(HomeMoviesInteractor interactor);
+    void registerHomeMovies(HomeMoviesInteractor interactor);
 
-    void registerLiveSport(UserInteractor interactor);
+    void registerUser(UserInteractor interactor);
 
-    void registerMain(HomeFeedInteractor interactor);
+    void registerHomeFeed(HomeFeedInteractor interactor);
 
-    void registerPreference(VideoDetailInteractor interactor);
+    void registerVideoDetail(VideoDetailInteractor interactor);
 
-    void registerCollect(HomeRowInteractorImpl interactor);
+    void registerHomeRowImpl(HomeRowInteractorImpl interactor);
 
-    void registerSport(ShortVideoSubscribeInteractor interactor);
+    void registerShortVideoSubscribe(ShortVideoSubscribeInteractor interactor);
 
     /**
      * This takes action.SearchInteractor. It is a different type from api.SearchInteractor, so
      * check the import before passing an instance.
      */
-    void registerSplash(SearchInteractor interactor);
+    void registerSearch(SearchInteractor interactor);
 
-    void registerAppUpdate(PayInteractor interactor);
+    void registerPay(PayInteractor interactor);
 
-    void registerAlbum(ContentBaseInteractor interactor);
+    void registerContentBase(ContentBaseInteractor interactor);
 
-    void registerMine(LuckyInteractor interactor);
+    void registerLucky(LuckyInteractor interactor);
 
-    void registerHotShowing(MineInteractor interactor);
+    void registerMine(MineInteractor interactor);
 
-    void registerWelfareRedeem(HomeRecommendInteractor interactor);
+    void registerHomeRecommend(HomeRecommendInteractor interactor);
 
-    void registerSearch(LoginInteractor interactor);
+    void registerLogin(LoginInteractor interactor);
 
-    void registerHomeTopRecommend(NetInteractor interactor);
+    void registerNet(NetInteractor interactor);
 
-    /**
-     * This is the second registerMainShortVideo overload. Java picks between the two by the
-     * argument's static type, so casting or widening a variable changes which one runs.
-     */
     void registerMainShortVideo(MainShortVideoInteractor interactor);
 
-    void registerHomeRow(TeleplayRowInteractor interactor);
+    void registerTeleplayRow(TeleplayRowInteractor interactor);
 
-    void registerVideoDetail(LiveRoomInteractor interactor);
+    void registerLiveRoom(LiveRoomInteractor interactor);
 
-    void registerAppRecommendDetail(SplashInteractor interactor);
+    void registerSplash(SplashInteractor interactor);
 
-    void registerCinemaDetail(MainInteractor interactor);
+    void registerMain(MainInteractor interactor);
 
-    void registerFavorite(AppRecommendDetailInteractor interactor);
+    void registerAppRecommendDetail(AppRecommendDetailInteractor interactor);
 
-    void registerHomeChannel(ESportsInteractor interactor);
+    void registerESports(ESportsInteractor interactor);
 
-    void registerHomeCategory(CinemaMovieInteractor interactor);
+    void registerCinemaMovie(CinemaMovieInteractor interactor);
 
-    void registerHomeMainFeed(CouponListInteractor interactor);
+    void registerCouponList(CouponListInteractor interactor);
 
-    void registerTopic(HomeExtraInteractor interactor);
+    void registerHomeExtra(HomeExtraInteractor interactor);
 
-    void registerRecommend(HotShowingInteractor interactor);
+    void registerHotShowing(HotShowingInteractor interactor);
 
     /**
      * The type accepted here is LiveInteractor.
      */
-    void registerLiveChannel(LiveInteractor interactor);
+    void registerLive(LiveInteractor interactor);
 
-    void registerLiveRoom(MainChannelInteractor interactor);
+    void registerMainChannel(MainChannelInteractor interactor);
 
     /**
      * This is the method that accepts LiveChannelMenuInteractor.
      */
-    void registerRank(LiveChannelMenuInteractor liveChannelMenuInteractor);
+    void registerLiveChannelMenu(LiveChannelMenuInteractor liveChannelMenuInteractor);
 
     void registerHttpBase(HttpBaseInteractor interactor);
 

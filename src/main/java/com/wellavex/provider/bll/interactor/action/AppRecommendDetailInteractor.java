@@ -23,7 +23,7 @@ public class AppRecommendDetailInteractor extends BaseInteractor implements AppR
     RequestFactory requestFactory;
 
     public AppRecommendDetailInteractor() {
-        getInteractorRegistry().registerFavorite(this);
+        getInteractorRegistry().registerAppRecommendDetail(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class BuyRecordInteractor extends BaseInteractor implements BuyRecordApi 
     RequestFactory requestFactory;
 
     public BuyRecordInteractor() {
-        getInteractorRegistry().registerHistory(this);
+        getInteractorRegistry().registerBuyRecord(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CinemaMovieInteractor extends BaseInteractor implements CinemaDetai
     RequestFactory requestFactory;
 
     public CinemaMovieInteractor() {
-        getInteractorRegistry().registerHomeCategory(this);
+        getInteractorRegistry().registerCinemaMovie(this);
     }
 
     @Override

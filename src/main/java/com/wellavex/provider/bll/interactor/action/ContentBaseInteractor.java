@@ -11,6 +11,6 @@ public class ContentBaseInteractor extends BaseInteractor {
     RequestFactory httpService;
 
     public ContentBaseInteractor() {
-        getInteractorRegistry().registerAlbum(this);
+        getInteractorRegistry().registerContentBase(this);
     }
 }

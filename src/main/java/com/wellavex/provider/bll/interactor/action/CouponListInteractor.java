@@ -23,7 +23,7 @@ public class CouponListInteractor extends BaseInteractor implements CouponApi {
     RequestFactory requestFactory;
 
     public CouponListInteractor() {
-        getInteractorRegistry().registerHomeMainFeed(this);
+        getInteractorRegistry().registerCouponList(this);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ESportsInteractor extends BaseInteractor
   public ESportsInteractor() {
     // Registration happens in the constructor, before the injector has set httpClient and
     // liveRoomDao.
-    getInteractorRegistry().registerHomeChannel(this);
+    getInteractorRegistry().registerESports(this);
   }
 
   @Override

@@ -24,7 +24,7 @@ public class HomeExtraInteractor extends BaseInteractor
   public HomeExtraInteractor() {
     // Registered before httpClient is injected; a call made before injection would hit a null
     // httpClient.
-    getInteractorRegistry().registerTopic(this);
+    getInteractorRegistry().registerHomeExtra(this);
   }
 
   @Override public Observable<List<HomeRowEntity>> getHomeRowsPrimary() {

@@ -23,7 +23,7 @@ public class HomeFeedInteractor extends BaseInteractor implements FeedInteractor
     RequestFactory httpService;
 
     public HomeFeedInteractor() {
-        getInteractorRegistry().registerMain(this);
+        getInteractorRegistry().registerHomeFeed(this);
     }
 
     @Override

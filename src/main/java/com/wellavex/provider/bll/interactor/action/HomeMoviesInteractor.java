@@ -29,7 +29,7 @@ public class HomeMoviesInteractor extends BaseInteractor implements HomeMainApi 
 
 
     public HomeMoviesInteractor() {
-        getInteractorRegistry().registerSmallVideo(this);
+        getInteractorRegistry().registerHomeMovies(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class HomeRecommendInteractor extends BaseInteractor implements HomeTopRe
     RequestFactory requestFactory;
 
     public HomeRecommendInteractor() {
-        getInteractorRegistry().registerWelfareRedeem(this);
+        getInteractorRegistry().registerHomeRecommend(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class HomeRowInteractor extends BaseInteractor implements HomeChannelApi 
     RequestFactory http;
 
     public HomeRowInteractor() {
-        getInteractorRegistry().registerVipCard(this);
+        getInteractorRegistry().registerHomeRow(this);
     }
 
     @Override

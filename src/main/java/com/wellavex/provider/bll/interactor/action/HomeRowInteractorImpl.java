@@ -25,7 +25,7 @@ public class HomeRowInteractorImpl extends BaseInteractor implements HomeRowInte
     RequestFactory requestFactory;
 
     public HomeRowInteractorImpl() {
-        getInteractorRegistry().registerCollect(this);
+        getInteractorRegistry().registerHomeRowImpl(this);
     }
 
     @Override

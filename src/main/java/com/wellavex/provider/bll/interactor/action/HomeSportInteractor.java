@@ -33,7 +33,7 @@ public class HomeSportInteractor extends BaseInteractor implements HomeInteracto
     RequestFactory httpService;
 
     public HomeSportInteractor() {
-        getInteractorRegistry().registerCoupon(this);
+        getInteractorRegistry().registerHomeSport(this);
     }
 
     @Override

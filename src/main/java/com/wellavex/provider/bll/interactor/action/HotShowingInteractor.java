@@ -16,7 +16,7 @@ public class HotShowingInteractor extends BaseInteractor
   RequestFactory httpClient;
 
   public HotShowingInteractor() {
-    getInteractorRegistry().registerRecommend(this);
+    getInteractorRegistry().registerHotShowing(this);
   }
 
   @Override

@@ -23,7 +23,7 @@ public class LiveChannelMenuInteractor extends BaseInteractor
   RequestFactory httpClient;
 
   public LiveChannelMenuInteractor() {
-    getInteractorRegistry().registerRank(this);
+    getInteractorRegistry().registerLiveChannelMenu(this);
   }
 
   @Override public Observable<List<LiveChannelMenuEntity>> getLiveChannelMenus() {

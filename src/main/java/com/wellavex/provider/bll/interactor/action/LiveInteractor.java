@@ -24,7 +24,7 @@ public class LiveInteractor extends BaseInteractor implements com.wellavex.provi
     RequestFactory httpService;
 
     public LiveInteractor() {
-        getInteractorRegistry().registerLiveChannel(this);
+        getInteractorRegistry().registerLive(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class LiveRoomInteractor extends BaseInteractor implements LiveRoomApi {
     LiveRoomDao liveRoomDao;
 
     public LiveRoomInteractor() {
-        getInteractorRegistry().registerVideoDetail(this);
+        getInteractorRegistry().registerLiveRoom(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class LoginInteractor extends BaseInteractor implements com.wellavex.prov
     RequestFactory httpService;
 
     public LoginInteractor() {
-        getInteractorRegistry().registerSearch(this);
+        getInteractorRegistry().registerLogin(this);
     }
 
     /**

@@ -29,7 +29,7 @@ public class LuckyInteractor extends BaseInteractor
   RequestFactory httpClient;
 
   public LuckyInteractor() {
-    getInteractorRegistry().registerMine(this);
+    getInteractorRegistry().registerLucky(this);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class MainChannelInteractor extends BaseInteractor implements HomeCategor
 
     public MainChannelInteractor() {
         // Must run before any request, because getHomeRowsTop dereferences http.
-        getInteractorRegistry().registerLiveRoom(this);
+        getInteractorRegistry().registerMainChannel(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MainInteractor extends BaseInteractor implements MainApi {
     RequestFactory http;
 
     public MainInteractor() {
-        getInteractorRegistry().registerCinemaDetail(this);
+        getInteractorRegistry().registerMain(this);
     }
 
     @Override

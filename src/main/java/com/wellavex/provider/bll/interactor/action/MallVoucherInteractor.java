@@ -22,7 +22,7 @@ public class MallVoucherInteractor extends BaseInteractor implements VipCardApi 
     RequestFactory requestFactory;
 
     public MallVoucherInteractor() {
-        getInteractorRegistry().registerMall(this);
+        getInteractorRegistry().registerMallVoucher(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class MemberBuyInteractor extends BaseInteractor implements com.wellavex.
     RequestFactory httpService;
 
     public MemberBuyInteractor() {
-        getInteractorRegistry().registerMainShortVideo(this);
+        getInteractorRegistry().registerMemberBuy(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class MineInteractor extends BaseInteractor implements com.wellavex.provi
     RequestFactory httpService;
 
     public MineInteractor() {
-        getInteractorRegistry().registerHotShowing(this);
+        getInteractorRegistry().registerMine(this);
     }
 
 

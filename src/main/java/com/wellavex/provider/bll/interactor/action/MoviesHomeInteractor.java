@@ -27,7 +27,7 @@ public class MoviesHomeInteractor extends BaseInteractor implements HomeMovieApi
     RequestFactory http;
 
     public MoviesHomeInteractor() {
-        getInteractorRegistry().registerUser(this);
+        getInteractorRegistry().registerMoviesHome(this);
     }
 
     @Override

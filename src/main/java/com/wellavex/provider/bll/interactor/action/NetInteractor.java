@@ -11,6 +11,6 @@ public class NetInteractor extends BaseInteractor {
     RequestFactory httpClient;
 
     public NetInteractor() {
-        getInteractorRegistry().registerHomeTopRecommend(this);
+        getInteractorRegistry().registerNet(this);
     }
 }

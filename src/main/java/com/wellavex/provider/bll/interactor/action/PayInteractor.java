@@ -27,7 +27,7 @@ public class PayInteractor extends BaseInteractor implements PayApi {
     RequestFactory requestFactory;
 
     public PayInteractor() {
-        getInteractorRegistry().registerAppUpdate(this);
+        getInteractorRegistry().registerPay(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class SearchInteractor extends BaseInteractor implements SearchApi {
     RequestFactory httpClient;
 
     public SearchInteractor() {
-        getInteractorRegistry().registerSplash(this);
+        getInteractorRegistry().registerSearch(this);
     }
 
     @Override

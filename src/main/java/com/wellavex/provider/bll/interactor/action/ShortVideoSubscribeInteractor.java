@@ -18,7 +18,7 @@ public class ShortVideoSubscribeInteractor extends BaseInteractor implements Sho
     RequestFactory httpClient;
 
     public ShortVideoSubscribeInteractor() {
-        getInteractorRegistry().registerSport(this);
+        getInteractorRegistry().registerShortVideoSubscribe(this);
     }
 
     @Override

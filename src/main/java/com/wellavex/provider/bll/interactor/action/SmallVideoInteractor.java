@@ -18,7 +18,7 @@ public class SmallVideoInteractor extends BaseInteractor implements SmallVideoAp
     RequestFactory httpClient;
 
     public SmallVideoInteractor() {
-        getInteractorRegistry().registerMovies(this);
+        getInteractorRegistry().registerSmallVideo(this);
     }
 
     /**

@@ -21,7 +21,7 @@ public class SplashInteractor extends BaseInteractor implements SplashApi {
     RequestFactory httpClient;
 
     public SplashInteractor() {
-        getInteractorRegistry().registerAppRecommendDetail(this);
+        getInteractorRegistry().registerSplash(this);
     }
 
     /**

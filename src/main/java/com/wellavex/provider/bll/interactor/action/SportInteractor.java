@@ -29,7 +29,7 @@ public class SportInteractor extends BaseInteractor implements SportApi {
     RequestFactory http;
 
     public SportInteractor() {
-        getInteractorRegistry().registerPay(this);
+        getInteractorRegistry().registerSport(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class TeleplayRowInteractor extends BaseInteractor implements com.wellave
     RequestFactory httpService;
 
     public TeleplayRowInteractor() {
-        getInteractorRegistry().registerHomeRow(this);
+        getInteractorRegistry().registerTeleplayRow(this);
     }
 
     @Override

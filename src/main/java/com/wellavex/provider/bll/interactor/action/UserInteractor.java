@@ -25,7 +25,7 @@ public class UserInteractor extends BaseInteractor implements UserApi {
     RequestFactory httpClient;
 
     public UserInteractor() {
-        getInteractorRegistry().registerLiveSport(this);
+        getInteractorRegistry().registerUser(this);
     }
 
     @Override

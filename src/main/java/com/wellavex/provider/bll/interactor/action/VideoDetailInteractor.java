@@ -33,7 +33,7 @@ public class VideoDetailInteractor extends BaseInteractor implements VideoDetail
     RequestFactory httpClient;
 
     public VideoDetailInteractor() {
-        getInteractorRegistry().registerPreference(this);
+        getInteractorRegistry().registerVideoDetail(this);
     }
 
     /**
