@@ -33,39 +33,39 @@ public class SettingsComponent {
         }
 
         public boolean isDanmakuOpen() {
-            return store.isEnabled();
+            return store.isBarrageOpen();
         }
 
         public void setDanmakuOpen(boolean open) {
-            store.setEnabled(open);
+            store.setBarrageOpen(open);
         }
 
         public int getDanmakuLocation() {
-            return store.getCount();
+            return store.getBarrageLocation();
         }
 
         public void setDanmakuLocation(int location) {
-            store.setMode(location);
+            store.setBarrageLocation(location);
         }
 
         public int getDanmakuTextSize() {
-            return store.getIndex();
+            return store.getBarrageTextSize();
         }
 
         public void setDanmakuTextSize(int size) {
-            store.setLevel(size);
+            store.setBarrageTextSize(size);
         }
 
         public int getDanmakuTransparency() {
-            return store.getLevel();
+            return store.getBarrageTextTrans();
         }
 
         public void setDanmakuTransparency(int transparency) {
-            store.setCount(transparency);
+            store.setBarrageTextTrans(transparency);
         }
 
         public void setDefinition(int definition) {
-            store.setIndex(definition);
+            store.setDefinition(definition);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.wellavex.provider.dal.db.model.User;
 import com.wellavex.provider.dal.prefs.PrefsHelper;
 
 /**
- * Getter and setter names don't pair up by key; the notes below say which methods share each key.
+ * Each getter reads the key that the setter of the same name writes.
  */
 public class PlayerSettingsInteractor extends BaseInteractor
     implements PreferenceStore {
@@ -22,74 +22,74 @@ public class PlayerSettingsInteractor extends BaseInteractor
   }
 
   @Override
-  public long getTimeMillis() {
-    // Reads the same key that setTimeMillis writes.
+  public long getUserId() {
+    // Reads the same key that setUserId writes.
     return prefs.getLong("PREFS_GLOBAL_USER_ID", User.USER_NOT_LOGIN_USER_ID);
   }
 
   @Override
-  public void setTimeMillis(long timeMillis) {
-    prefs.putLong("PREFS_GLOBAL_USER_ID", timeMillis).commit();
+  public void setUserId(long userId) {
+    prefs.putLong("PREFS_GLOBAL_USER_ID", userId).commit();
   }
 
   @Override
-  public String getName() {
+  public String getPlayerModel() {
     return prefs.getString("player_model", "hard");
   }
 
   @Override
-  public int getMode() {
-    // This key is written by setIndex.
+  public int getDefinition() {
+    // This key is written by setDefinition.
     int definition = prefs.getInt("definition", 1);
     // A stored 0 falls back to definition 1.
     return (definition == 0) ? 1 : definition;
   }
 
   @Override
-  public void setIndex(int index) {
-    prefs.putInt("definition", index).commit();
+  public void setDefinition(int definition) {
+    prefs.putInt("definition", definition).commit();
   }
 
   @Override
-  public boolean isEnabled() {
+  public boolean isBarrageOpen() {
     return prefs.getBoolean("bullet_screen_state", true);
   }
 
   @Override
-  public void setEnabled(boolean state) {
-    prefs.putBoolean("bullet_screen_state", state).commit();
+  public void setBarrageOpen(boolean open) {
+    prefs.putBoolean("bullet_screen_state", open).commit();
   }
 
   @Override
-  public int getCount() {
-    // This key is written by setMode.
+  public int getBarrageLocation() {
+    // This key is written by setBarrageLocation.
     return prefs.getInt("barrage_location", 2);
   }
 
   @Override
-  public void setMode(int position) {
-    prefs.putInt("barrage_location", position).commit();
+  public void setBarrageLocation(int location) {
+    prefs.putInt("barrage_location", location).commit();
   }
 
   @Override
-  public int getIndex() {
-    // This key is written by setLevel.
+  public int getBarrageTextSize() {
+    // This key is written by setBarrageTextSize.
     return prefs.getInt("barrage_text_size", 2);
   }
 
   @Override
-  public void setLevel(int position) {
-    prefs.putInt("barrage_text_size", position).commit();
+  public void setBarrageTextSize(int size) {
+    prefs.putInt("barrage_text_size", size).commit();
   }
 
   @Override
-  public int getLevel() {
-    // This key is written by setCount.
+  public int getBarrageTextTrans() {
+    // This key is written by setBarrageTextTrans.
     return prefs.getInt("barrage_text_trans", 0);
   }
 
   @Override
-  public void setCount(int position) {
-    prefs.putInt("barrage_text_trans", position).commit();
+  public void setBarrageTextTrans(int transparency) {
+    prefs.putInt("barrage_text_trans", transparency).commit();
   }
 }

@@ -2,33 +2,33 @@ package com.wellavex.provider.bll.interactor.api;
 
 public interface PreferenceStore {
 
-    long getTimeMillis();
+    long getUserId();
 
-    void setTimeMillis(long timeMillis);
+    void setUserId(long userId);
 
-    int getCount();
-
-
-    void setCount(int count);
-
-    int getIndex();
-    void setIndex(int index);
+    int getBarrageLocation();
 
 
-    int getLevel();
+    void setBarrageTextTrans(int transparency);
 
-    void setLevel(int level);
+    int getBarrageTextSize();
+    void setDefinition(int definition);
 
-    boolean isEnabled();
 
-    void setEnabled(boolean enabled);
+    int getBarrageTextTrans();
 
-    int getMode();
+    void setBarrageTextSize(int size);
 
-    void setMode(int mode);
+    boolean isBarrageOpen();
+
+    void setBarrageOpen(boolean open);
+
+    int getDefinition();
+
+    void setBarrageLocation(int location);
 
     /**
-     * There is no setter, so the name is read-only through this interface.
+     * There is no setter, so the player model is read-only through this interface.
      */
-    String getName();
+    String getPlayerModel();
 }

@@ -76,7 +76,7 @@ public class RoomSettingVM extends VM<LiveUrlEntity> {
         //初始化清晰度列表
         initDefinitions(store);
         //初始化当前播放器
-        switch (store.getName()) {
+        switch (store.getPlayerModel()) {
             case "soft":
                 currentPlayer = PLAYER_SOFT;
                 break;
@@ -91,13 +91,13 @@ public class RoomSettingVM extends VM<LiveUrlEntity> {
         //默认播放器列表
         setPlayers(new int[]{PLAYER_HARD, PLAYER_SOFT, PLAYER_SYSTEM});
         //弹幕显示
-        setBarrageIsOpen(store.isEnabled());
+        setBarrageIsOpen(store.isBarrageOpen());
         //弹幕位置
-        setBarrageLocation(store.getCount());
+        setBarrageLocation(store.getBarrageLocation());
         //弹幕字号
-        setBarrageTextSize(store.getIndex());
+        setBarrageTextSize(store.getBarrageTextSize());
         //弹幕透明度
-        setBarrageTextTrans(store.getLevel());
+        setBarrageTextTrans(store.getBarrageTextTrans());
     }
 
     /**
@@ -106,7 +106,7 @@ public class RoomSettingVM extends VM<LiveUrlEntity> {
     private void initDefinitions(PreferenceStore store) {
         LiveUrlEntity liveUrlEntity = getModel();
         //获取用户记录的清晰度
-        int stored = store.getMode();
+        int stored = store.getDefinition();
         //获取每个清晰度链接
         this.SD = liveUrlEntity.getShdPlayUrl();
         this.TS = liveUrlEntity.getSdPlayUrl();
