@@ -125,13 +125,13 @@ public class MainInteractor extends BaseInteractor implements MainApi {
     }
 
     @Override
-    public Observable<MainPushEntity> getMainPush(String playTerminal, String uuid) {
+    public Observable<MainPushEntity> getMainPush(String userId, String deviceId) {
         // Unlike the other calls here, the scheduler is applied after the response transformer,
         // not before it.
         return this.http.fromUrl(ApiEndpoints.NavigationPaths.PUSH_REC)
                 .get()
-                .addParameter("user_id", playTerminal)
-                .addParameter("device_id", uuid)
+                .addParameter("user_id", userId)
+                .addParameter("device_id", deviceId)
                 .observable(MainPushResponse.class)
                 .compose(responseTransformer(MainPushResponse::getData))
                 .subscribeOn(SchedulerCompat.ioThread());

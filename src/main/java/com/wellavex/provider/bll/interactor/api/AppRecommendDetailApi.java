@@ -6,10 +6,10 @@ import io.reactivex.Observable;
 
 public interface AppRecommendDetailApi {
 
-    Observable<AppRecommendDetailComb> getAppRecommendDetail(String appId);
+    Observable<AppRecommendDetailComb> getAppRecommendDetail(String featureId);
 
     /**
-     * Both the app id and the version are passed as Strings.
+     * Both the feature id and the type are passed as Strings.
      */
-    Observable<Boolean> isAppCollected(String appIdStr, String version);
+    Observable<Boolean> isAppCollected(String featureId, String type);
 }

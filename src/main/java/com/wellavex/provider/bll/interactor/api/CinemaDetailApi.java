@@ -6,9 +6,9 @@ import com.wellavex.provider.bll.interactor.comb.cinemadetail.CinemaMovieDetailC
 import io.reactivex.Observable;
 
 public interface CinemaDetailApi {
-    Observable<CinemaMovieDetailComb> getCinemaMovieDetail(String videoId);
+    Observable<CinemaMovieDetailComb> getCinemaMovieDetail(String movieId);
     /**
-     * Comments are keyed by sourceId plus an int page count, not by videoId.
+     * Comments are keyed by the movie id plus an int page.
      */
-    Observable<CinemaMovieCommentsComb> getCinemaMovieComments(String sourceId,int pageCount);
+    Observable<CinemaMovieCommentsComb> getCinemaMovieComments(String movieId,int page);
 }

@@ -11,19 +11,19 @@ import java.util.List;
 
 public interface LiveRoomApi {
 
-    Observable<LiveRoomEntity> getLiveRoom(String videoId);
+    Observable<LiveRoomEntity> getLiveRoom(String roomId);
 
     /**
      * Returns nothing, so a caller has no completion or error to observe.
      */
     void updateLiveRoom(LiveRoomEntity liveRoomEntity);
 
-    Observable<LiveUrlEntity> getLiveUrl(String videoId);
+    Observable<LiveUrlEntity> getLiveUrl(String roomId);
 
     /**
-     * The text comes first and the uuid second; DanMuEntity differs from video.detail.DanmuEntity.
+     * The room id comes first and the breakpoint second; DanMuEntity differs from video.detail.DanmuEntity.
      */
-    Observable<DanMuEntity> getDanMu(String danmu,String uuid);
+    Observable<DanMuEntity> getDanMu(String roomId,String breakpoint);
 
-    Observable<List<LiveStateEntity>> getLiveStates(String sportId);
+    Observable<List<LiveStateEntity>> getLiveStates(String roomIds);
 }

@@ -15,7 +15,7 @@ public interface LiveSportApi {
      * This has the same shape as LiveRoomApi.getLiveStates; the other four calls take no
      * arguments.
      */
-    Observable<List<LiveStateEntity>> getLiveStatesBySport(String sportId);
+    Observable<List<LiveStateEntity>> getLiveStatesBySport(String roomIds);
 
     Observable<List<ModuleEntity>> getModules();
 

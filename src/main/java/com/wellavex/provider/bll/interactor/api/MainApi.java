@@ -17,14 +17,14 @@ public interface MainApi {
     Observable<List<MainExitInfoEntity>> getExitInfos();
 
     /**
-     * Takes an advJson string together with the uuid.
+     * Takes the user id together with the device id.
      */
-    Observable<MainPushEntity> getMainPush(String uuid, String advJson);
+    Observable<MainPushEntity> getMainPush(String userId, String deviceId);
 
     /**
      * Yields the raw BaseHttpResponse, so the caller has to check success.
      */
-    Observable<BaseHttpResponse> submitMainPush(String uuid,String qq);
+    Observable<BaseHttpResponse> submitMainPush(String pushId,String type);
 
     /**
      * Both checks yield a Boolean wrapped in an Observable.

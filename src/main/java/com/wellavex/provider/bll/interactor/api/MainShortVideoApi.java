@@ -16,12 +16,12 @@ public interface MainShortVideoApi {
     Observable<List<ShortVideoExtraDataEntity>> getShortVideoExtras();
 
     /**
-     * Takes only the uuid; the two list calls take nothing.
+     * Takes only the next page's index; the two list calls take nothing.
      */
-    Observable<MainShortVideoTopComb> getMainShortVideoTop(String uuid);
+    Observable<MainShortVideoTopComb> getMainShortVideoTop(String nextPage);
 
     /**
-     * The parameter is spelled uuId here; the int type is the second argument.
+     * The video id comes first; the int type is the second argument.
      */
-    Observable<DingCaiEntity> getDingCai(String uuId, int type);
+    Observable<DingCaiEntity> getDingCai(String vid, int type);
 }

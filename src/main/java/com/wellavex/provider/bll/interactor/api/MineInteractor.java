@@ -20,8 +20,8 @@ public interface MineInteractor {
     Observable<List<HomeRowEntity>> getMineRows();
 
     /**
-     * Loads the mine page's "more" data for one cid, as a MineMoreComb.
+     * Loads the mine page's "more" data for the given package names, as a MineMoreComb.
      */
-    Observable<MineMoreComb> getMineMore(String cid);
+    Observable<MineMoreComb> getMineMore(String packName);
 
 }

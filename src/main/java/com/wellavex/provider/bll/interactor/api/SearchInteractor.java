@@ -20,7 +20,7 @@ public interface SearchInteractor {
     Observable<NewSearchAllResultEntity> searchByKeyword(String keyword, int page);
 
     /**
-     * The argument order differs from searchByKeyword: limit comes first.
+     * The argument order differs from searchByKeyword: topId comes first.
      */
-    Observable<NewSearchAllResultEntity> searchAll(int limit, String keyword, int page);
+    Observable<NewSearchAllResultEntity> searchAll(int topId, String keyword, int page);
 }

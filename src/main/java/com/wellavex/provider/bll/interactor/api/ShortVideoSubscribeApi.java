@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 public interface ShortVideoSubscribeApi {
 
     /**
-     * sportType is an int, while both ids are Strings.
+     * page is an int, while the tag id and the time are Strings.
      */
-    Observable<ShortVideoSubscribeComb> loadShortVideoSubscribe(String sportId,int sportType,String filmId);
+    Observable<ShortVideoSubscribeComb> loadShortVideoSubscribe(String tid,int page,String time);
 }

@@ -7,8 +7,8 @@ import io.reactivex.Observable;
 public interface SmallVideoApi {
 
     /**
-     * Both ids are Strings; the channel id comes before the block film id.
+     * Both are Strings; the xsp id comes before the page.
      */
-    Observable<SmallVideoComb> loadSmallVideo(String movieChannelId,String blockFilmId);
+    Observable<SmallVideoComb> loadSmallVideo(String xspid,String page);
 
 }

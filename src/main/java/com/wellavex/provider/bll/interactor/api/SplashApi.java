@@ -15,5 +15,5 @@ public interface SplashApi {
     /**
      * Yields the raw BaseHttpResponse, so the caller has to check success itself.
      */
-    Observable<BaseHttpResponse> report(String uuid,String advJson);
+    Observable<BaseHttpResponse> report(String id,String type);
 }

@@ -19,24 +19,24 @@ public interface VideoDetailApi {
      */
     Observable<HomeItemEntity> getDetailHomeItem();
 
-    Observable<List<AnthologyEntity>> getAnthologies(String movieId);
+    Observable<List<AnthologyEntity>> getAnthologies(String aid);
 
-    Observable<List<ActorMovieEntity>> getActorMovies(String actorId, String movieId);
-
-    /**
-     * Three Strings in a fixed order: apiVideoId, movieId, platform. Swapping them still compiles.
-     */
-    Observable<List<PlayerItemDetailEntity>> getPlayerItems(String apiVideoId, String movieId, String platform);
-
-    Observable<List<DetailRecommendEntity>> getDetailRecommends(String movieId);
+    Observable<List<ActorMovieEntity>> getActorMovies(String actor, String cid);
 
     /**
-     * Keyed by videoId and sourceId, while the list calls above are keyed by movieId.
+     * Three Strings in a fixed order: aid, player, installed. Swapping them still compiles.
      */
-    Observable<DetailDataComb> getDetailData(String videoId, String sourceId);
+    Observable<List<PlayerItemDetailEntity>> getPlayerItems(String aid, String player, String installed);
+
+    Observable<List<DetailRecommendEntity>> getDetailRecommends(String pgid);
+
+    /**
+     * Keyed by the video id and the player.
+     */
+    Observable<DetailDataComb> getDetailData(String id, String player);
 
     /**
      * This DanmuEntity is the video.detail type, not e_sports DanMuEntity.
      */
-    Observable<List<DanmuEntity>> getDanmus(String sourceId);
+    Observable<List<DanmuEntity>> getDanmus(String aid);
 }

@@ -12,13 +12,13 @@ public interface VipCardApi {
     Observable<List<VipCardListEntity>> getVipCardList();
 
     /**
-     * Yields an Integer per uuid rather than a Boolean.
+     * Yields an Integer per user id rather than a Boolean.
      */
-    Observable<Integer> getVipStatus(String uuid);
+    Observable<Integer> getVipStatus(String userId);
 
     /**
-     * Takes an advJson string, the same parameter name SplashApi.report uses.
+     * Takes the user id, like getVipStatus.
      */
-    Observable<CouponDialogEntity> getCouponDialog(String advJson);
+    Observable<CouponDialogEntity> getCouponDialog(String userId);
 
 }
