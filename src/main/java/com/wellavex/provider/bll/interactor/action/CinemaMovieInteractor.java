@@ -47,7 +47,7 @@ public class CinemaMovieInteractor extends BaseInteractor implements CinemaDetai
                 .fromPath(ApiEndpoints.HotFilmPaths.COMMENT)
                 .get()
                 .addParameter("fid", movieId)
-                .addParameter("page", Integer.valueOf(page))
+                .addParameter("page", page)
                 .observable(CinemaMovieCommentsResponse.class)
                 .compose(SchedulerCompat.defaultTransformer())
                 .compose(responseTransformer(new CinemaMovieCommentsMapper(this)));
