@@ -60,7 +60,7 @@ public class ShortVideoSubscribeItemView extends LeanbackRelativeLayout<ShortVid
     @Override public void onFocusLost() {
     }
 
-    @Override public void onClick2() {
+    @Override public void onRightKey() {
 
     }
 

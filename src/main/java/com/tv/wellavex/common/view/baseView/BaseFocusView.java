@@ -143,9 +143,9 @@ public abstract class BaseFocusView<Data> extends InflatableRelativeLayout imple
                     consumed = true;
                 }
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                // Right moves toward the footer view through onClick2.
+                // Right moves toward the footer view through onRightKey.
                 if (System.currentTimeMillis() - lastKeyTime >= 0) {
-                    onClick2();
+                    onRightKey();
                     lastKeyTime = System.currentTimeMillis();
                     if (navigator.getFooterView() != null) {
                         consumed = false;
@@ -233,7 +233,7 @@ public abstract class BaseFocusView<Data> extends InflatableRelativeLayout imple
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
         if (navigator != null && navigator.getFooterView() != null) {
             new Handler().postDelayed(new RightFocusTask(this), 0);
         }

@@ -12,7 +12,7 @@ public interface ViewStateListener {
 
     void onRefresh();
 
-    void onClick2();
+    void onRightKey();
 
     void onFocusGained();
 

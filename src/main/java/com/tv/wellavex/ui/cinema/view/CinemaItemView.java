@@ -98,7 +98,7 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
             titleView.getOnChildFocusListener().onChildFocusChanged(hasFocus);
 
         // Only the first focus gain after hasSelected is cleared notifies the listener.
-        // onFocusGained and onClick2 clear it.
+        // onFocusGained and onRightKey clear it.
         if (hasFocus) {//焦点进入
             if (!hasSelected)
                 if (data != null)
@@ -148,8 +148,8 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
     }
 
     @Override
-    public void onClick2() {
-        super.onClick2();
+    public void onRightKey() {
+        super.onRightKey();
         if (navigator != null && navigator.getRightView() != null)
             hasSelected = false;
     }

@@ -219,7 +219,7 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout
 			{
 				if (System.currentTimeMillis() - lastKeyTime >= 0L)
 				{
-					onClick2();
+					onRightKey();
 					lastKeyTime = System.currentTimeMillis();
 				}
 				return true;

@@ -150,7 +150,7 @@ public class ChannelItemView extends LeanbackRelativeLayout<LiveChannelItemData>
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 

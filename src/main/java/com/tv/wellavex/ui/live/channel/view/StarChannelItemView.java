@@ -123,7 +123,7 @@ public class StarChannelItemView extends LeanbackRelativeLayout<LiveChannelsData
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 

@@ -102,7 +102,7 @@ public class LiveBuyItemView extends LeanbackRelativeLayout<LiveBuyDataItem> {
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 

@@ -112,14 +112,14 @@ public class LiveListItemView extends LeanbackRelativeLayout<LiveListProgram> {
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 
     @Override
     public void onVisibilityChanged(boolean isVisibleToUser) {
         // LeanbackRelativeLayout calls this on ENTER and on a touch, so this is the click: the
-        // stored position goes to the listener. onClick2 (the RIGHT key) does nothing.
+        // stored position goes to the listener. onRightKey does nothing.
         if (null != listener) listener.onItemViewClickListener(position);
     }
 

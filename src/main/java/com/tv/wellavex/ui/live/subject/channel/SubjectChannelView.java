@@ -164,8 +164,8 @@ public class SubjectChannelView extends BaseFocusView<LiveSubjectChannel> {
     }
 
     @Override
-    public void onClick2() {
-        super.onClick2();
+    public void onRightKey() {
+        super.onRightKey();
     }
 
     public void setClickListener(ClickListener listener) {

@@ -191,8 +191,8 @@ public class TimeChannelView extends BaseFocusView<LiveChannel> {
     }
 
     @Override
-    public void onClick2() {
-        super.onClick2();
+    public void onRightKey() {
+        super.onRightKey();
 
     }
 

@@ -129,7 +129,7 @@ public class VideoListDialogItem extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 

@@ -78,7 +78,7 @@ public class SeriesPlayNextView extends LeanbackRelativeLayout<String> {
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 

@@ -81,7 +81,7 @@ public class SeriesRecomItemView extends LeanbackRelativeLayout<SeriesVideoListB
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 

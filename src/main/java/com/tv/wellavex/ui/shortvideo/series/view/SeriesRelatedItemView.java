@@ -90,7 +90,7 @@ public class SeriesRelatedItemView extends LeanbackRelativeLayout<ShortVideoDeta
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
     }
 
     @Override

@@ -111,7 +111,7 @@ public class SeriesVideoItemView extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 

@@ -67,7 +67,7 @@ public class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
 
     }

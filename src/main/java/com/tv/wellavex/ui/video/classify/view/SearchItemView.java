@@ -69,7 +69,7 @@ public class SearchItemView extends LeanbackRelativeLayout<VodItem> {
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
 
     }

@@ -32,7 +32,7 @@ import com.tv.wellavex.utils.stats.StatisticsReporter;
 
 /**
  * Topic cell. Navigation happens in onVisibilityChanged, which opens playback, payment, detail or
- * album; onClick2 does nothing.
+ * album; onRightKey does nothing.
  */
 public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
 
@@ -155,7 +155,7 @@ public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 

@@ -134,7 +134,7 @@ public class VideoLeftNavView extends LeanbackRelativeLayout<VodItem> {
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 

@@ -115,7 +115,7 @@ public class AllSourceItemView extends LeanbackRelativeLayout<ListVideoSouceData
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 

@@ -129,7 +129,7 @@ public class SourceItemView extends LeanbackRelativeLayout<ListVideoSouceData> {
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 

@@ -122,7 +122,7 @@ public class ActorItemView extends LeanbackRelativeLayout<MovieActorEntity> {
 
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
         if (data != null && data.isRight() && movieRecycler != null) {
             handler.postDelayed(() -> scrollToFirst(), 50L);
         }

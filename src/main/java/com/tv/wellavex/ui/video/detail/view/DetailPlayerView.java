@@ -336,7 +336,7 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 

@@ -138,7 +138,7 @@ public class DetailRecommendView2 extends LeanbackRelativeLayout<DetailRecommend
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
         if (data != null) {
             // Only the right-edge item returns the row to index 0, 50 ms later.
             if (data.isRight()) {
@@ -235,7 +235,7 @@ public class DetailRecommendView2 extends LeanbackRelativeLayout<DetailRecommend
     }
 
     /**
-     * Until this is called, the edge scrolls in onFocusGained and onClick2 do nothing.
+     * Until this is called, the edge scrolls in onFocusGained and onRightKey do nothing.
      */
     public void setRecyclerView(DalsariaHorizontalRecyclerView recommendRill) {
         recyclerView = recommendRill;

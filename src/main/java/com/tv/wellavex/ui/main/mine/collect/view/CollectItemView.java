@@ -120,7 +120,7 @@ public class CollectItemView extends LeanbackRelativeLayout<SearchDataBean> {
 	}
 
 	@Override
-	public void onClick2() {
+	public void onRightKey() {
 	}
 
 	@Override

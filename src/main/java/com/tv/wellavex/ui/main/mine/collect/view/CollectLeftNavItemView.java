@@ -109,7 +109,7 @@ public class CollectLeftNavItemView extends LeanbackRelativeLayout<CollectLeftNa
 	}
 	
 	@Override
-	public void onClick2() {
+	public void onRightKey() {
 		
 	}
 	

@@ -166,7 +166,7 @@ public class ShortVideoItemView extends LeanbackRelativeLayout<ShortVideoHistory
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 }

@@ -249,7 +249,7 @@ public class AlbumListItemView extends LeanbackRelativeLayout<AlbumListBeanVM> {
 	}
 
 	@Override
-	public void onClick2() {
+	public void onRightKey() {
 
 	}
 }

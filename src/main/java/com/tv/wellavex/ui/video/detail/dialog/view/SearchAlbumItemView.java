@@ -91,7 +91,7 @@ public class SearchAlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 
