@@ -52,11 +52,11 @@ public class NoNetView extends BaseFocusView {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 

@@ -43,21 +43,21 @@ public class ShortVideoSubscribeItemView extends LeanbackRelativeLayout<ShortVid
         applyFocusType(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);
     }
 
-    @Override public void onRefresh() {
+    @Override public void onUpKey() {
 
     }
 
-    @Override public void onShow() {
+    @Override public void onMenuKey() {
     }
 
-    @Override public void onHide() {
+    @Override public void onBackKey() {
 
     }
 
-    @Override public void onFocusGained() {
+    @Override public void onLeftKey() {
     }
 
-    @Override public void onFocusLost() {
+    @Override public void onDownKey() {
     }
 
     @Override public void onRightKey() {

@@ -123,16 +123,16 @@ public abstract class BaseFocusView<Data> extends InflatableRelativeLayout imple
         boolean consumed = false;
         try {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                onHide();
+                onBackKey();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_MENU) {
-                onShow();
+                onMenuKey();
                 return true;
             }
             else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                // Left moves toward the header view through onFocusGained.
+                // Left moves toward the header view through onLeftKey.
                 if (System.currentTimeMillis() - lastKeyTime >= 0) {
-                    onFocusGained();
+                    onLeftKey();
                     lastKeyTime = System.currentTimeMillis();
                     if (navigator.getHeaderView() != null) {
                         consumed = false;
@@ -156,17 +156,17 @@ public abstract class BaseFocusView<Data> extends InflatableRelativeLayout imple
                     consumed = true;
                 }
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                // Up always reports the key as consumed. onRefresh moves focus to the left view.
+                // Up always reports the key as consumed. onUpKey moves focus to the left view.
                 if (System.currentTimeMillis() - lastKeyTime >= 0) {
-                    onRefresh();
+                    onUpKey();
                     lastKeyTime = System.currentTimeMillis();
                 }
                 consumed = true;
 
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                // Down moves toward the right view through onFocusLost.
+                // Down moves toward the right view through onDownKey.
                 if (System.currentTimeMillis() - lastKeyTime >= 0) {
-                    onFocusLost();
+                    onDownKey();
                     lastKeyTime = System.currentTimeMillis();
                     if (navigator.getRightView() != null) {
                         consumed = false;
@@ -192,7 +192,7 @@ public abstract class BaseFocusView<Data> extends InflatableRelativeLayout imple
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
         if (navigator != null && navigator.getLeftView() != null) {
             // When the left scroll view has a current child, that child replaces the left link, so
@@ -213,7 +213,7 @@ public abstract class BaseFocusView<Data> extends InflatableRelativeLayout imple
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
         if (navigator != null && navigator.getHeaderView() != null) {
             // A zero delay still runs the move after the current key dispatch ends. new Handler
             // needs a thread with a Looper, normally the UI thread.
@@ -222,7 +222,7 @@ public abstract class BaseFocusView<Data> extends InflatableRelativeLayout imple
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
         if (navigator != null && navigator.getRightView() != null) {
             // Same replacement as for the left link, using the right scroll view's current child.
             if (rightScrollView != null && rightScrollView.getCurrentChild() != null) {

@@ -6,15 +6,15 @@ package com.tv.wellavex.common.view.listener;
 public interface ViewStateListener {
     void onVisibilityChanged(boolean visible);
 
-    void onShow();
+    void onMenuKey();
 
-    void onHide();
+    void onBackKey();
 
-    void onRefresh();
+    void onUpKey();
 
     void onRightKey();
 
-    void onFocusGained();
+    void onLeftKey();
 
-    void onFocusLost();
+    void onDownKey();
 }

@@ -76,12 +76,12 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
@@ -98,7 +98,7 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
             titleView.getOnChildFocusListener().onChildFocusChanged(hasFocus);
 
         // Only the first focus gain after hasSelected is cleared notifies the listener.
-        // onFocusGained and onRightKey clear it.
+        // onLeftKey and onRightKey clear it.
         if (hasFocus) {//焦点进入
             if (!hasSelected)
                 if (data != null)
@@ -140,8 +140,8 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
     }
 
     @Override
-    public void onFocusGained() {
-        super.onFocusGained();
+    public void onLeftKey() {
+        super.onLeftKey();
         // Clearing hasSelected lets the next focus gain notify the listener again.
         if (navigator != null && navigator.getHeaderView() != null)
             hasSelected = false;
@@ -155,8 +155,8 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
     }
 
     @Override
-    public void onFocusLost() {
-        super.onFocusLost();
+    public void onDownKey() {
+        super.onDownKey();
     }
 
     public void setItemSelectListener(ItemSelectListener listener) {

@@ -61,12 +61,12 @@ public class NoDataView extends BaseFocusView {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 

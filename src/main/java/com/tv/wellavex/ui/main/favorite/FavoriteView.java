@@ -51,7 +51,7 @@ public class FavoriteView extends BaseFocusView<String> {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
@@ -103,7 +103,7 @@ public class FavoriteView extends BaseFocusView<String> {
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
         dialog.dismiss();
     }
 

@@ -199,18 +199,18 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout
 		try {
 			if (keyCode == KeyEvent.KEYCODE_BACK)
 			{
-				onHide();
+				onBackKey();
 				return true;
 			}
 			if (keyCode == KeyEvent.KEYCODE_MENU)
 			{
-				onShow();
+				onMenuKey();
 				return true;
 			}
 			if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
 			{
 				if (System.currentTimeMillis() - lastKeyTime >= 0L) {
-					onFocusGained();
+					onLeftKey();
 					lastKeyTime = System.currentTimeMillis();
 				}
 				return true;
@@ -226,14 +226,14 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout
 			}
 			if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 				if (System.currentTimeMillis() - lastKeyTime >= 0L) {
-					onRefresh();
+					onUpKey();
 					lastKeyTime = System.currentTimeMillis();
 				}
 				return true;
 			}
 			if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 				if (System.currentTimeMillis() - lastKeyTime >= 0L) {
-					onFocusLost();
+					onDownKey();
 					lastKeyTime = System.currentTimeMillis();
 				}
 				return true;
@@ -255,5 +255,5 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout
 
 	protected abstract void onFocusLost2();
 
-	public abstract void onFocusLost();
+	public abstract void onDownKey();
 }

@@ -118,17 +118,17 @@ public class ChannelItemView extends LeanbackRelativeLayout<LiveChannelItemData>
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
@@ -155,12 +155,12 @@ public class ChannelItemView extends LeanbackRelativeLayout<LiveChannelItemData>
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 

@@ -90,17 +90,17 @@ public class StarChannelItemView extends LeanbackRelativeLayout<LiveChannelsData
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
@@ -128,12 +128,12 @@ public class StarChannelItemView extends LeanbackRelativeLayout<LiveChannelsData
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 

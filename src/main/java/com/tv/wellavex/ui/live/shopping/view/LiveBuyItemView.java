@@ -92,12 +92,12 @@ public class LiveBuyItemView extends LeanbackRelativeLayout<LiveBuyDataItem> {
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
@@ -112,15 +112,15 @@ public class LiveBuyItemView extends LeanbackRelativeLayout<LiveBuyDataItem> {
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
     }
 
     public void setLastItem(boolean lastItem) {

@@ -102,12 +102,12 @@ public class LiveListItemView extends LeanbackRelativeLayout<LiveListProgram> {
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
@@ -124,15 +124,15 @@ public class LiveListItemView extends LeanbackRelativeLayout<LiveListProgram> {
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
     }
 
     public interface ItemViewClickListener {

@@ -81,12 +81,12 @@ public class SubjectChannelView extends BaseFocusView<LiveSubjectChannel> {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 

@@ -181,12 +181,12 @@ public class TimeChannelView extends BaseFocusView<LiveChannel> {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 

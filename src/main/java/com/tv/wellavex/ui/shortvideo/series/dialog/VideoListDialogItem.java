@@ -61,7 +61,7 @@ public class VideoListDialogItem extends LeanbackRelativeLayout<ShortVideoTopIte
 
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
 
@@ -73,12 +73,12 @@ public class VideoListDialogItem extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
@@ -134,12 +134,12 @@ public class VideoListDialogItem extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 

@@ -43,7 +43,7 @@ public class SeriesPlayNextView extends LeanbackRelativeLayout<String> {
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
     @Override
@@ -54,12 +54,12 @@ public class SeriesPlayNextView extends LeanbackRelativeLayout<String> {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
@@ -83,12 +83,12 @@ public class SeriesPlayNextView extends LeanbackRelativeLayout<String> {
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 

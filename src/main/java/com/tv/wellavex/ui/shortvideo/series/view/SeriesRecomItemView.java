@@ -46,7 +46,7 @@ public class SeriesRecomItemView extends LeanbackRelativeLayout<SeriesVideoListB
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
     @Override
@@ -55,22 +55,22 @@ public class SeriesRecomItemView extends LeanbackRelativeLayout<SeriesVideoListB
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
         if (null != listener) listener.onRecomItemClick();
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 

@@ -50,7 +50,7 @@ public class SeriesRelatedItemView extends LeanbackRelativeLayout<ShortVideoDeta
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
     @Override
@@ -59,20 +59,20 @@ public class SeriesRelatedItemView extends LeanbackRelativeLayout<ShortVideoDeta
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
     }
 
     @Override

@@ -65,7 +65,7 @@ public class SeriesVideoItemView extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
     @Override
@@ -74,22 +74,22 @@ public class SeriesVideoItemView extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 

@@ -33,7 +33,7 @@ public class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
     }
 
     //UI加载逻辑写在这里
@@ -47,22 +47,22 @@ public class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 

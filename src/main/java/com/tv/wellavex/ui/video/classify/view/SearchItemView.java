@@ -37,7 +37,7 @@ public class SearchItemView extends LeanbackRelativeLayout<VodItem> {
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
     }
 
     //UI加载逻辑写在这里
@@ -49,22 +49,22 @@ public class SearchItemView extends LeanbackRelativeLayout<VodItem> {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 

@@ -108,7 +108,7 @@ public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
 
@@ -117,22 +117,22 @@ public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 

@@ -99,7 +99,7 @@ public class ActorItemView extends LeanbackRelativeLayout<MovieActorEntity> {
 
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
         if (data != null && data.isLeft() && movieRecycler != null) {
             // The scroll runs 50 ms later on the handler's thread, and data is read again at that
             // time.
@@ -116,7 +116,7 @@ public class ActorItemView extends LeanbackRelativeLayout<MovieActorEntity> {
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
@@ -134,12 +134,12 @@ public class ActorItemView extends LeanbackRelativeLayout<MovieActorEntity> {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
@@ -158,7 +158,7 @@ public class ActorItemView extends LeanbackRelativeLayout<MovieActorEntity> {
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
 

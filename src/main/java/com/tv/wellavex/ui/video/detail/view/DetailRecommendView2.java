@@ -112,7 +112,7 @@ public class DetailRecommendView2 extends LeanbackRelativeLayout<DetailRecommend
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
         if (data != null) {
             // Only the left-edge item scrolls, 50 ms later, to the recommended index. An index of
             // -1 means none and leaves the row where it is.
@@ -133,7 +133,7 @@ public class DetailRecommendView2 extends LeanbackRelativeLayout<DetailRecommend
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
@@ -220,22 +220,22 @@ public class DetailRecommendView2 extends LeanbackRelativeLayout<DetailRecommend
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     /**
-     * Until this is called, the edge scrolls in onFocusGained and onRightKey do nothing.
+     * Until this is called, the edge scrolls in onLeftKey and onRightKey do nothing.
      */
     public void setRecyclerView(DalsariaHorizontalRecyclerView recommendRill) {
         recyclerView = recommendRill;

@@ -114,27 +114,27 @@ public class CollectLeftNavItemView extends LeanbackRelativeLayout<CollectLeftNa
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void onUpKey() {
 		
 	}
 	
 	@Override
-	public void onShow() {
+	public void onMenuKey() {
 		
 	}
 	
 	@Override
-	public void onHide() {
+	public void onBackKey() {
 		
 	}
 	
 	@Override
-	public void onFocusGained() {
+	public void onLeftKey() {
 		
 	}
 	
 	@Override
-	public void onFocusLost() {
+	public void onDownKey() {
 		
 	}
 	

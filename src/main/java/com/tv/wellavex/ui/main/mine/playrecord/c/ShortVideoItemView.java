@@ -83,7 +83,7 @@ public class ShortVideoItemView extends LeanbackRelativeLayout<ShortVideoHistory
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
@@ -141,22 +141,22 @@ public class ShortVideoItemView extends LeanbackRelativeLayout<ShortVideoHistory
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
 

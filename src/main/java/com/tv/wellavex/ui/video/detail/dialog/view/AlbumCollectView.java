@@ -59,10 +59,10 @@ public class AlbumCollectView extends BaseFocusView<String> {
     }
 
     @Override
-    public void onShow() {}
+    public void onMenuKey() {}
 
     @Override
-    public void onHide() {}
+    public void onBackKey() {}
 
     /**
      * The visible flag is ignored. Every call counts as a collect tap and is forwarded, or only

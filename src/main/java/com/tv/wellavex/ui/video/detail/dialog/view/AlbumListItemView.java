@@ -205,7 +205,7 @@ public class AlbumListItemView extends LeanbackRelativeLayout<AlbumListBeanVM> {
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void onUpKey() {
 		// requestFocus is ignored by non-focusable views, so the collect view is made focusable
 		// first.
 		if (this.albumCollectView != null) {
@@ -229,22 +229,22 @@ public class AlbumListItemView extends LeanbackRelativeLayout<AlbumListBeanVM> {
 	}
 
 	@Override
-	public void onShow() {
+	public void onMenuKey() {
 
 	}
 
 	@Override
-	public void onHide() {
+	public void onBackKey() {
 
 	}
 
 	@Override
-	public void onFocusGained() {
+	public void onLeftKey() {
 
 	}
 
 	@Override
-	public void onFocusLost() {
+	public void onDownKey() {
 
 	}
 

@@ -46,12 +46,12 @@ public class SearchAlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
     private TextView unfocusTitleView;
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
@@ -81,12 +81,12 @@ public class SearchAlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
@@ -233,7 +233,7 @@ public class SearchAlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
      * requestFocus is ignored by non-focusable views, so the collect view is made focusable first.
      */
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
         if (this.albumCollectView != null) {
             this.albumCollectView.setFocusable(true);
             this.albumCollectView.requestFocus();
