@@ -124,7 +124,7 @@ public class ShortVideoSubscribeItemView extends LeanbackRelativeLayout<ShortVid
     /**
      * 获得焦点动画
      */
-    @Override protected void onFocusGained2() {
+    @Override protected void onFocusGained() {
         FocusAnimator.animateFocusIn(this);
         focusIcon.setVisibility(View.VISIBLE);
         ImageBackgroundUtils.setBackgroundRes((View) focusIcon, R.drawable.short_video_subscribe_focus);
@@ -133,7 +133,7 @@ public class ShortVideoSubscribeItemView extends LeanbackRelativeLayout<ShortVid
     /**
      * 失去焦点动画
      */
-    @Override protected void onFocusLost2() {
+    @Override protected void onFocusLost() {
         FocusAnimator.animateFocusOut(this);
         focusIcon.setVisibility(View.INVISIBLE);
     }

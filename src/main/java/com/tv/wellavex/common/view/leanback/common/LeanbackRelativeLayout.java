@@ -155,7 +155,7 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout
 	 */
 	private void focusViewIn(View focusView, float scale)
 	{
-		onFocusGained2();
+		onFocusGained();
 		// 尚未完成布局时延迟执行焦点动画
 		if ((focusView.getWidth() == 0) || (focusView.getHeight() == 0))
 		{
@@ -171,7 +171,7 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout
 
 	private void focusViewOut(View focusView, float scale)
 	{
-		onFocusLost2();
+		onFocusLost();
 		if (focusCallback != null)
 		{
 			focusCallback.onFocusAnimate((View)focusView.getParent(),
@@ -251,9 +251,9 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout
 		return false;
 	}
 
-	protected abstract void onFocusGained2();
+	protected abstract void onFocusGained();
 
-	protected abstract void onFocusLost2();
+	protected abstract void onFocusLost();
 
 	public abstract void onDownKey();
 }

@@ -52,7 +52,7 @@ public class ChannelItemAdapter extends RecyclerView.Adapter implements FocusCal
     }
 
     /**
-     * Left empty because each item view scales itself in onFocusGained2.
+     * Left empty because each item view scales itself in onFocusGained.
      */
     @Override
     public void onFocusAnimate(View oldFocus, View newFocus, boolean gainFocus, boolean animate, float scale) {

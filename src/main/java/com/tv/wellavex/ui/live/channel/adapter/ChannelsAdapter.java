@@ -57,7 +57,7 @@ public class ChannelsAdapter extends RecyclerView.Adapter implements FocusCallba
     }
 
     /**
-     * Left empty because each item view scales itself in onFocusGained2.
+     * Left empty because each item view scales itself in onFocusGained.
      */
     @Override
     public void onFocusAnimate(View oldFocus, View newFocus, boolean gainFocus, boolean animate, float scale) {

@@ -110,11 +110,11 @@ public class ChannelItemView extends LeanbackRelativeLayout<LiveChannelItemData>
      * Lets callers apply or clear the focus look without a real focus change.
      */
     public void showFocus() {
-        onFocusGained2();
+        onFocusGained();
     }
 
     public void hideFocus() {
-        onFocusLost2();
+        onFocusLost();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ChannelItemView extends LeanbackRelativeLayout<LiveChannelItemData>
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.focusIn(this);
         focusView.setVisibility(View.VISIBLE);
         nameView.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class ChannelItemView extends LeanbackRelativeLayout<LiveChannelItemData>
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.focusOut(this);
         focusView.setVisibility(View.INVISIBLE);
         nameView.setVisibility(View.INVISIBLE);

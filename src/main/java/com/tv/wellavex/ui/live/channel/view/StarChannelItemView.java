@@ -105,8 +105,8 @@ public class StarChannelItemView extends LeanbackRelativeLayout<LiveChannelsData
     }
 
     @Override
-    protected void onFocusGained2() {
-        // Uses the same 1.08 factor as focusOut in onFocusLost2, so gaining and losing focus scale
+    protected void onFocusGained() {
+        // Uses the same 1.08 factor as focusOut in onFocusLost, so gaining and losing focus scale
         // by matching amounts.
         FocusAnimator.focusIn(this, 1.08f);
         focusView.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class StarChannelItemView extends LeanbackRelativeLayout<LiveChannelsData
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.focusOut(this, 1.08f);
         focusView.setVisibility(View.INVISIBLE);
         nameView.setVisibility(View.INVISIBLE);

@@ -72,7 +72,7 @@ public class LiveBuyItemView extends LeanbackRelativeLayout<LiveBuyDataItem> {
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.focusIn(this);
         // Made visible on focus and never hidden on loss. From then on only the background swap
         // shows or clears the highlight.
@@ -81,7 +81,7 @@ public class LiveBuyItemView extends LeanbackRelativeLayout<LiveBuyDataItem> {
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.focusOut(this);
         //isMove 时保留未聚焦背景，否则为透明背景
         if (data.isMove()) {

@@ -90,13 +90,13 @@ public class LiveListItemView extends LeanbackRelativeLayout<LiveListProgram> {
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.focusIn(this);
         ImageBackgroundUtils.setBackgroundRes((View) focusImage, R.drawable.live_buy_list_fouce);
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.focusOut(this);
         ImageBackgroundUtils.setBackgroundRes((View) focusImage, R.drawable.live_buy_nav_bg_tran);
     }

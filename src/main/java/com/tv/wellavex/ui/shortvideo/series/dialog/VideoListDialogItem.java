@@ -101,7 +101,7 @@ public class VideoListDialogItem extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.focusIn(this);
 
         // Any focused row shows the focus image over the normal background, whether or not it is
@@ -115,7 +115,7 @@ public class VideoListDialogItem extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.focusOut(this);
 
         ImageBackgroundUtils.setImageRes(focusIcon, -1);

@@ -64,14 +64,14 @@ public class SeriesPlayNextView extends LeanbackRelativeLayout<String> {
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.startFocus(this);
         ImageBackgroundUtils.setImageRes(focusImageView, R.drawable.ic_series_next_focus);
         titleText.setHorizontallyScrolling(true);
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.stopFocus(this);
         ImageBackgroundUtils.setImageRes(focusImageView, 0);
         titleText.setHorizontallyScrolling(false);

@@ -86,14 +86,14 @@ public class SeriesRecomItemView extends LeanbackRelativeLayout<SeriesVideoListB
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.startFocus(this);
         ImageBackgroundUtils.setBackgroundRes(focusLayout, R.drawable.ic_recommend_series_focus);
         titleText.setHorizontallyScrolling(true);
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.stopFocus(this);
         ImageBackgroundUtils.setBackgroundRes(focusLayout, R.drawable.ic_recommend_series_normal);
         titleText.setHorizontallyScrolling(false);

@@ -94,13 +94,13 @@ public class SeriesRelatedItemView extends LeanbackRelativeLayout<ShortVideoDeta
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.startFocus(this);
         ImageBackgroundUtils.setImageRes(focusImage, R.drawable.short_video_detail_recommend_focus);
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.stopFocus(this);
         ImageBackgroundUtils.setImageRes(focusImage, 0);
     }

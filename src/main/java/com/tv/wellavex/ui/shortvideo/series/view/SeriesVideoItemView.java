@@ -116,13 +116,13 @@ public class SeriesVideoItemView extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.startFocus(this);
         ImageBackgroundUtils.setImageRes(focusImage, R.drawable.ic_series_video_item_focus);
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.stopFocus(this);
         ImageBackgroundUtils.setImageRes(focusImage, -1);
     }

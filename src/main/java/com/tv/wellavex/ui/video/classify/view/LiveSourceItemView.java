@@ -83,7 +83,7 @@ public class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
     }
 
     /**
-     * Unfocused sizes, margins and text size. onFocusLost2 restores these same values, so change
+     * Unfocused sizes, margins and text size. onFocusLost restores these same values, so change
      * both places together.
      */
     private void enableChildrenFocus() {
@@ -132,7 +132,7 @@ public class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
      * 获得焦点后的变动逻辑
      */
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         // Focused look: larger name text and different icon and name margins from the ones set in
         // enableChildrenFocus.
         ScreenAdapter.setScaledTextSize(nameView, 40.0F);
@@ -146,7 +146,7 @@ public class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
      * 失去焦点后的变动逻辑
      */
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         ScreenAdapter.setScaledTextSize(nameView, 34.0F);
         ScreenAdapter.setScaledMargins(nameView, -2, -2, 3, 24);
         ScreenAdapter.setScaledMargins(iconView, 40, 38, 18, 30);

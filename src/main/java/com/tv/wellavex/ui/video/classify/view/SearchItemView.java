@@ -140,8 +140,8 @@ public class SearchItemView extends LeanbackRelativeLayout<VodItem> {
      * 获得焦点后的变动逻辑
      */
     @Override
-    protected void onFocusGained2() {
-        // FocusAnimator.focusIn runs before the style changes, and onFocusLost2 pairs it with
+    protected void onFocusGained() {
+        // FocusAnimator.focusIn runs before the style changes, and onFocusLost pairs it with
         // focusOut. Margins are never changed on focus here.
         FocusAnimator.focusIn(this);
         ScreenAdapter.setScaledTextSize(titleView, 40.0F);
@@ -153,7 +153,7 @@ public class SearchItemView extends LeanbackRelativeLayout<VodItem> {
      * 失去焦点后的变动逻辑
      */
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.focusOut(this);
         // Resets the name to the size from enableChildrenFocus, then picks colours by item state
         // as bindData does, but without the AppResUtils flag check.

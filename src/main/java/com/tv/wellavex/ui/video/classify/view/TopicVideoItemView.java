@@ -137,7 +137,7 @@ public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.onViewFocused(this);
         focusView.setVisibility(View.VISIBLE);
         ImageBackgroundUtils.setBackground(focusView, focusDrawable);
@@ -147,7 +147,7 @@ public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.onViewUnfocused(this);
         // INVISIBLE keeps layout space, so the cell does not shift when focus leaves.
         focusView.setVisibility(View.INVISIBLE);

@@ -77,17 +77,17 @@ public class VideoLeftNavView extends LeanbackRelativeLayout<VodItem> {
 
     @Override
     public void setData(VodItem vodItem) {
-        // Must run first: onFocusLost2 reads data.isNormal().
+        // Must run first: onFocusLost reads data.isNormal().
         super.setData(vodItem);
         if (!AppResUtils.getFlag()) {
             // Without the flag, every bind resets to the unfocused look, so a reused view drops
             // its old focused style.
-            onFocusLost2();
+            onFocusLost();
         }
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.onViewFocused(this);
         ScreenAdapter.setScaledTextSize(titleView,40);
         titleView.setTextColor(Color.WHITE);
@@ -95,7 +95,7 @@ public class VideoLeftNavView extends LeanbackRelativeLayout<VodItem> {
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.onViewUnfocused(this);
         ScreenAdapter.setScaledTextSize(titleView,34);
         // Non-normal entries keep white text and the move state even without focus.

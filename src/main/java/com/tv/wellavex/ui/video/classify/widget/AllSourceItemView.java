@@ -72,7 +72,7 @@ public class AllSourceItemView extends LeanbackRelativeLayout<ListVideoSouceData
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.scaleIn(this, 1.08f);
         focusView.setVisibility(VISIBLE);
         ImageBackgroundUtils.setEmptyBackground(focusView);
@@ -81,7 +81,7 @@ public class AllSourceItemView extends LeanbackRelativeLayout<ListVideoSouceData
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.scaleOut(this, 1.08f);
         ImageBackgroundUtils.setDefaultBackground(focusView);
         focusView.setVisibility(INVISIBLE);

@@ -74,7 +74,7 @@ public class SourceItemView extends LeanbackRelativeLayout<ListVideoSouceData> {
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.scaleIn(this, 1.08f);
         focusView.setVisibility(VISIBLE);
         ImageBackgroundUtils.setEmptyBackground(focusView);
@@ -82,7 +82,7 @@ public class SourceItemView extends LeanbackRelativeLayout<ListVideoSouceData> {
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.scaleOut(this, 1.08f);
         ImageBackgroundUtils.setDefaultBackground(focusView);
         focusView.setVisibility(INVISIBLE);

@@ -79,8 +79,8 @@ public class ActorItemView extends LeanbackRelativeLayout<MovieActorEntity> {
 
 
     @Override
-    protected void onFocusGained2() {
-        // The 1.08 scale must match the one in onFocusLost2, or the cell will not return to its
+    protected void onFocusGained() {
+        // The 1.08 scale must match the one in onFocusLost, or the cell will not return to its
         // original size.
         FocusAnimator.focusIn(this, 1.08f);
         nameText.setTextColor(Color.parseColor("#ffffff"));
@@ -89,7 +89,7 @@ public class ActorItemView extends LeanbackRelativeLayout<MovieActorEntity> {
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.focusOut(this, 1.08f);
         nameText.setTextColor(Color.parseColor("#999999"));
         focusImage.setVisibility(View.INVISIBLE);

@@ -67,7 +67,7 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
         focusImage = findViewById(R.id.view_detail_player_focus_img);
         focusImage.setScaleType(ImageView.ScaleType.FIT_XY);
         focusImage.setImageDrawable(DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
-        // The focus ring starts hidden. onFocusGained2 shows it and onFocusLost2 hides it again.
+        // The focus ring starts hidden. onFocusGained shows it and onFocusLost hides it again.
         focusImage.setVisibility(INVISIBLE);
 
         picImage = findViewById(R.id.view_detail_player_pic_img);
@@ -169,7 +169,7 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.animateFocusIn(this);
         if (appNameText.getOnChildFocusListener() != null) {
             appNameText.getOnChildFocusListener().onChildFocusChanged(true);
@@ -186,7 +186,7 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         focusImage.setVisibility(INVISIBLE);
         setInstallStatusFocus(false);
         FocusAnimator.animateFocusOut(this);

@@ -199,7 +199,7 @@ public class DetailRecommendView2 extends LeanbackRelativeLayout<DetailRecommend
      * 1.08.
      */
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         moveLayout.setVisibility(VISIBLE);
         focusImage.setVisibility(VISIBLE);
         if (titleFocusOneText != null)
@@ -212,7 +212,7 @@ public class DetailRecommendView2 extends LeanbackRelativeLayout<DetailRecommend
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         moveLayout.setVisibility(INVISIBLE);
         focusImage.setVisibility(INVISIBLE);
         FocusAnimator.animateFocusOut(this);

@@ -97,7 +97,7 @@ public class CollectItemView extends LeanbackRelativeLayout<SearchDataBean> {
 	}
 
 	@Override
-	protected void onFocusGained2() {
+	protected void onFocusGained() {
 		FocusAnimator.focusIn(this);
 		focusView.setVisibility(VISIBLE);
 		focusView.setImageDrawable(AppResUtils.getDrawableRes(R.drawable.video_topic_focus_pic));
@@ -107,7 +107,7 @@ public class CollectItemView extends LeanbackRelativeLayout<SearchDataBean> {
 	}
 
 	@Override
-	protected void onFocusLost2() {
+	protected void onFocusLost() {
 		FocusAnimator.focusOut(this);
 		// INVISIBLE rather than GONE keeps the views' space, so the card layout does not shift
 		// when focus leaves.

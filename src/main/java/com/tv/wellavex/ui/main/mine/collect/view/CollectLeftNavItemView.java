@@ -86,7 +86,7 @@ public class CollectLeftNavItemView extends LeanbackRelativeLayout<CollectLeftNa
 	}
 	
 	@Override
-	protected void onFocusGained2() {
+	protected void onFocusGained() {
 		FocusAnimator.focusIn(this);
 		ScreenAdapter.setScaledTextSize(titleView, 40);
 		titleView.setTextColor(Color.WHITE);
@@ -94,7 +94,7 @@ public class CollectLeftNavItemView extends LeanbackRelativeLayout<CollectLeftNa
 	}
 	
 	@Override
-	protected void onFocusLost2() {
+	protected void onFocusLost() {
 		FocusAnimator.focusOut(this);
 		ScreenAdapter.setScaledTextSize(titleView, data.isNormal() ? 34 : 40);
 		// data must be bound before focus leaves, since isNormal is read here. A non-normal entry

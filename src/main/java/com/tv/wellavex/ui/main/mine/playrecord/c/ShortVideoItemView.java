@@ -121,7 +121,7 @@ public class ShortVideoItemView extends LeanbackRelativeLayout<ShortVideoHistory
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         // Gaining focus swaps in the focused icon and reveals the title panel with a height
         // animation.
         FocusAnimator.animateFocusIn(this);
@@ -133,7 +133,7 @@ public class ShortVideoItemView extends LeanbackRelativeLayout<ShortVideoHistory
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.animateFocusOut(this);
         focusIcon.setImageDrawable(AppResUtils.getDrawableRes(R.drawable.short_video_subscribe_detail_normal));
         // The panel is made INVISIBLE rather than GONE, so it keeps its space in the layout.

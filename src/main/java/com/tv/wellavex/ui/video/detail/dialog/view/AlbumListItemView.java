@@ -124,7 +124,7 @@ public class AlbumListItemView extends LeanbackRelativeLayout<AlbumListBeanVM> {
 	}
 
 	@Override
-	protected void onFocusGained2() {
+	protected void onFocusGained() {
 		if (data != null) {
 			if (!data.isEnd()) {
 				setTitleVisible(true);
@@ -152,7 +152,7 @@ public class AlbumListItemView extends LeanbackRelativeLayout<AlbumListBeanVM> {
 	}
 
 	@Override
-	protected void onFocusLost2() {
+	protected void onFocusLost() {
 
 		if (data != null) {
 			if(!data.isEnd()){

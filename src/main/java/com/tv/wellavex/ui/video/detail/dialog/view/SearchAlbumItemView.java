@@ -159,7 +159,7 @@ public class SearchAlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
      * Normal items also swap the idle title for the focused name. The end item only scales.
      */
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         if (data != null) {
             if (!data.isEnd()) {
                 setTitleVisible(true);
@@ -187,7 +187,7 @@ public class SearchAlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
 
         if (data != null) {
             if (!data.isEnd()) {
