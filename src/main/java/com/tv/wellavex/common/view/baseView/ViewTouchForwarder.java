@@ -12,13 +12,13 @@ class ViewTouchForwarder implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // 1 is MotionEvent.ACTION_UP, so a finished touch counts as a click. Move (2) stays
-        // unconsumed. Down is consumed so the later up still arrives.
-        if (event.getAction() == 1) {
+        // A finished touch (ACTION_UP) counts as a click. ACTION_MOVE stays unconsumed. Down is
+        // consumed so the later up still arrives.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.owner.onVisibilityChanged(true);
             return true;
         }
-        if (event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             return false;
         }
         return true;

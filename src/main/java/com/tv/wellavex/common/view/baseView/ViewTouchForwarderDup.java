@@ -12,13 +12,13 @@ class ViewTouchForwarderDup implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // ACTION_UP (1) triggers onItemClick(true). ACTION_MOVE (2) is not consumed. Everything
+        // ACTION_UP triggers onVisibilityChanged(true). ACTION_MOVE is not consumed. Everything
         // else, including down, is consumed so the up is delivered.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.owner.onVisibilityChanged(true);
             return true;
         }
-        if (event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             return false;
         }
         return true;
