@@ -169,10 +169,10 @@ public class QrCodeLoginDialog extends Dialog implements DialogInterface.OnDismi
     }
 
     private void setupWebView() {
-        webView.setBackgroundColor(0); // 设置背景色
+        webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         // evaluateJavascript only exists from API 19. Older versions run the script through a
         // javascript: URL.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript("enable();", null);
         } else {
             webView.loadUrl("javascript:enable();");

@@ -23,7 +23,7 @@ class SplashTimerTask extends TimerTask {
 
     private void showFallback() {
         // isDestroyed exists only from API 17; older devices check isFinishing alone.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.isDestroyed() || activity.isFinishing()) {
                 return;
             }

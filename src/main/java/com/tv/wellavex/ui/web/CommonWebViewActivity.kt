@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebSettings
@@ -54,7 +55,7 @@ class CommonWebViewActivity : BaseActivity() {
 
         val jsBridge = JsBridge(this, commonWebView)
 
-        commonWebView.setBackgroundColor(0)
+        commonWebView.setBackgroundColor(Color.TRANSPARENT)
         commonWebView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
         val settings = commonWebView.settings
         settings.setRenderPriority(WebSettings.RenderPriority.LOW)
