@@ -195,7 +195,7 @@ public class NewLoginDialog extends BaseMvpDialog implements LoginContract.Login
         SpUtil.putString(SpUtil.SpKey.USER_ID, userInfo.getUserid());
         SpUtil.putString(SpUtil.SpKey.USER_HEADER, userInfo.getHeadimgurl());
         SpUtil.putString(SpUtil.SpKey.USER_NAME, userInfo.getNickname());
-        EventBus.getInstance().post(new LoginEvent(2));//登录成功
+        EventBus.getInstance().post(new LoginEvent(LoginEvent.LOGIN_TYPE_LOGIN));//登录成功
         dismiss();
     }
 

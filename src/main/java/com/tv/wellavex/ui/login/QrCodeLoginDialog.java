@@ -271,7 +271,7 @@ public class QrCodeLoginDialog extends Dialog implements DialogInterface.OnDismi
         SpUtil.remove(SpKey.USER_NAME);
         SpUtil.remove(SpKey.USER_HEADER);
         SpUtil.remove(SpKey.USER_ID);
-        AppEventBus.getInstance().post(new LoginEvent(1));
+        AppEventBus.getInstance().post(new LoginEvent(LoginEvent.LOGIN_TYPE_LOGOUT));
     }
 
     /**
@@ -295,7 +295,7 @@ public class QrCodeLoginDialog extends Dialog implements DialogInterface.OnDismi
 
     /**
      * The preferences are written before the callback, so onLoggedIn already sees the logged-in
-     * state. LoginEvent(2) is posted only when no callback is set.
+     * state. A LOGIN_TYPE_LOGIN event is posted only when no callback is set.
      */
     void onLoginSuccess(UserInfo userInfo) {
         SpUtil.putBoolean(SpKey.IS_LOGIN, true);
@@ -313,7 +313,7 @@ public class QrCodeLoginDialog extends Dialog implements DialogInterface.OnDismi
 
             ImageLoader2.getInstance().loadImage(userInfo.getHeadimgurl(), userHeader, 0);
             loginUserName.setText(userInfo.getNickname());
-            AppEventBus.getInstance().post(new LoginEvent(2));
+            AppEventBus.getInstance().post(new LoginEvent(LoginEvent.LOGIN_TYPE_LOGIN));
         }
     }
 
@@ -552,11 +552,12 @@ public class QrCodeLoginDialog extends Dialog implements DialogInterface.OnDismi
     }
 
     /**
-     * Posts LoginEvent(0) on back. Logout posts 1 and a login without a callback posts 2.
+     * Posts LOGIN_TYPE_BACK on back. Logout posts LOGIN_TYPE_LOGOUT and a login without a
+     * callback posts LOGIN_TYPE_LOGIN.
      */
     @Override
     public void onBackPressed() {
-        AppEventBus.getInstance().post(new LoginEvent(0));
+        AppEventBus.getInstance().post(new LoginEvent(LoginEvent.LOGIN_TYPE_BACK));
         dismiss();
     }
 

@@ -133,11 +133,11 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Only login type 2 is acted on. The subscription is dropped after the first such event, and
+     * Only a LOGIN_TYPE_LOGIN event is acted on. The subscription is dropped after the first such event, and
      * the field is nulled so onDestroy does not unregister it a second time.
      */
     private void onLoginEvent(LoginEvent event) throws Exception {
-        if (event.getLoginType() == 2) {
+        if (event.getLoginType() == LoginEvent.LOGIN_TYPE_LOGIN) {
             RxBus.getInstance().unregister(LoginEvent.class, loginSubscription);
             loginSubscription = null;
             if (loginDialog != null && loginDialog.isShowing()) {

@@ -90,13 +90,13 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
 
     private void onLoginEvent(LoginEvent event) throws Exception {
         switch (event.getLoginType()) {
-            case 1:
+            case LoginEvent.LOGIN_TYPE_LOGOUT:
                 logout();
                 topComb.setLogin(false);
                 presenter14.loadAppInfo(SpUtil.getString(SpUtil.SpKey.USER_ID, ""));
                 XLog.debug("cq", "退出登录成功！");
                 break;
-            case 2:
+            case LoginEvent.LOGIN_TYPE_LOGIN:
                 topComb.setLogin(true);
                 break;
         }

@@ -119,17 +119,17 @@ public class PayLogicActivity extends BaseActivity implements PayVideoDialog.Lis
 
 
     /**
-     * Login results arrive on the bus. Type 0 closes the screen. Type 2 closes the QR dialog,
+     * Login results arrive on the bus. LOGIN_TYPE_BACK closes the screen. LOGIN_TYPE_LOGIN closes the QR dialog,
      * rereads the user id from prefs and repeats the purchase lookup.
      */
     private void onLoginEvent(LoginEvent event) throws Exception
     {
         switch (event.getLoginType())
         {
-            case 0:
+            case LoginEvent.LOGIN_TYPE_BACK:
                 finish();
                 break;
-            case 2:
+            case LoginEvent.LOGIN_TYPE_LOGIN:
                 if (loginDialog != null)
                 {
                     loginDialog.dismiss();
