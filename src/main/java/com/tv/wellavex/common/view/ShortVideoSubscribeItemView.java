@@ -97,9 +97,9 @@ public class ShortVideoSubscribeItemView extends LeanbackRelativeLayout<ShortVid
         // Alternates the background for each row of 6. Positions 0–5 use the signle drawable and
         // 6–11 the double one: 7/6 + 1 = 2, which is even.
         if ((position / 6 + 1) % 2 == 0) {
-            ImageBackgroundUtils.setBackgroundRes((View) bgImage, R.drawable.short_video_subscribe_double_noraml);
+            ImageBackgroundUtils.setBackgroundRes(bgImage, R.drawable.short_video_subscribe_double_noraml);
         } else {
-            ImageBackgroundUtils.setBackgroundRes((View) bgImage, R.drawable.short_video_subscribe_signle_noraml);
+            ImageBackgroundUtils.setBackgroundRes(bgImage, R.drawable.short_video_subscribe_signle_noraml);
         }
         String name = data.getName();
         // An empty name leaves the text from any earlier bind in place.
@@ -127,7 +127,7 @@ public class ShortVideoSubscribeItemView extends LeanbackRelativeLayout<ShortVid
     @Override protected void onFocusGained() {
         FocusAnimator.animateFocusIn(this);
         focusIcon.setVisibility(View.VISIBLE);
-        ImageBackgroundUtils.setBackgroundRes((View) focusIcon, R.drawable.short_video_subscribe_focus);
+        ImageBackgroundUtils.setBackgroundRes(focusIcon, R.drawable.short_video_subscribe_focus);
     }
 
     /**

@@ -73,7 +73,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements
         ScreenAdapter.scaleViewTree(rootLayout);
 
         bgImageView = findViewById(R.id.activity_app_recommend_detail_bg_iv);
-        ImageBackgroundUtils.setBackgroundRes((View) bgImageView, R.color.home_bg);
+        ImageBackgroundUtils.setBackgroundRes(bgImageView, R.color.home_bg);
 
         codeBgImageView = findViewById(R.id.activity_app_recommend_detail_code_bg_iv);
         codeImageView = findViewById(R.id.activity_app_recommend_detail_code_iv);

@@ -323,7 +323,7 @@ public class QrCodeLoginDialog extends Dialog implements DialogInterface.OnDismi
             ImageBackgroundUtils.setBackgroundRes(logoutButton, hasFocus ? R.drawable.button_login_fouce : R.drawable.button_logout);
         }
         if (v == userHeader) {
-            ImageBackgroundUtils.setBackgroundRes((View) focusHeader, hasFocus ? R.drawable.user_header_border_fouce : R.drawable.user_header_border);
+            ImageBackgroundUtils.setBackgroundRes(focusHeader, hasFocus ? R.drawable.user_header_border_fouce : R.drawable.user_header_border);
         }
     }
 
