@@ -50,22 +50,22 @@ public class AutoInstallDialog  extends Dialog implements View.OnFocusChangeList
         textView.setGravity(Gravity.CENTER);
         ScaleFacade.setScaledTextSize(textView, 30);
         textView.setLineSpacing((float) SizeConverter.toHeightPx(13), 1f);
-        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) textView.getLayoutParams();
-        lp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        textView.setLayoutParams(lp1);
+        RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) textView.getLayoutParams();
+        textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        textView.setLayoutParams(textParams);
         textView.setText("您的电视支持自动安装播放器功能，是否开启？");
 
-        TextView textView1 = new TextView(getContext());
-        relativeLayout.addView(textView1);
-        textView1.setTextColor(Color.WHITE);
-        textView1.setIncludeFontPadding(false);
-        ScaleFacade.setScaledLayout(textView1, 670, RelativeLayout.LayoutParams.WRAP_CONTENT, 0, 175, 0, 0);
-        textView1.setGravity(Gravity.CENTER);
-        ScaleFacade.setScaledTextSize(textView1, 24);
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) textView1.getLayoutParams();
+        TextView hintView = new TextView(getContext());
+        relativeLayout.addView(hintView);
+        hintView.setTextColor(Color.WHITE);
+        hintView.setIncludeFontPadding(false);
+        ScaleFacade.setScaledLayout(hintView, 670, RelativeLayout.LayoutParams.WRAP_CONTENT, 0, 175, 0, 0);
+        hintView.setGravity(Gravity.CENTER);
+        ScaleFacade.setScaledTextSize(hintView, 24);
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) hintView.getLayoutParams();
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        textView1.setLayoutParams(lp);
-        textView1.setText("提示：“找到星河播放助手智能安装功能”确定开启即可");
+        hintView.setLayoutParams(lp);
+        hintView.setText("提示：“找到星河播放助手智能安装功能”确定开启即可");
 
         confirmButton = new Button(getContext());
         relativeLayout.addView(confirmButton);
