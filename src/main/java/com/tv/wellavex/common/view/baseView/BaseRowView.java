@@ -41,7 +41,7 @@ public class BaseRowView<T> extends LinearLayout {
      */
     private final Runnable refreshTask = new RowRefreshTask(this);
     private Handler handler;
-    List items2;
+    List pendingItems;
 
     public BaseRowView(Context context) {
         super(context);
@@ -118,10 +118,10 @@ public class BaseRowView<T> extends LinearLayout {
         this.contentRecycler.setClipChildren(false);
     }
 
-    public void bindRow(String title2, List<T> items) {
-        // The task reads items2 only when it runs, so after several quick calls only the latest
-        // list is applied. A null or empty list keeps the adapter's old items.
-        this.items2 = items;
+    public void bindRow(String titleText, List<T> items) {
+        // The task reads pendingItems only when it runs, so after several quick calls only the
+        // latest list is applied. A null or empty list keeps the adapter's old items.
+        this.pendingItems = items;
         if (this.handler == null) {
             this.handler = new Handler();
         }
@@ -131,7 +131,7 @@ public class BaseRowView<T> extends LinearLayout {
         if (title != null) {
             // Null and empty titles are both hidden. INVISIBLE still takes space, so text size 1
             // and a 22 top margin keep the header short.
-            if (title2 == null) {
+            if (titleText == null) {
                 title.setTextSize(1.0f);
                 title.setText("");
                 title.setVisibility(INVISIBLE);
@@ -143,7 +143,7 @@ public class BaseRowView<T> extends LinearLayout {
                 return;
             }
 
-            if (title2.length() != 0) {
+            if (titleText.length() != 0) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) title.getLayoutParams();
                 // Design values, scaled like the rest of the screen: 43 above, 29 below, text size
                 // 38.
@@ -151,7 +151,7 @@ public class BaseRowView<T> extends LinearLayout {
                 layoutParams.bottomMargin = ScreenAdapter.toPxHeight(29);
                 title.setLayoutParams(layoutParams);
                 title.setVisibility(VISIBLE);
-                title.setText(title2);
+                title.setText(titleText);
                 ScreenAdapter.setScaledTextSize(title, 38.0f);
                 return;
             }
@@ -179,7 +179,7 @@ public class BaseRowView<T> extends LinearLayout {
         super.onAttachedToWindow();
         // A refresh that a detach cancelled runs now: a row laid out and detached in one pass
         // comes back from the recycler's cache without a new bindRow.
-        if (this.adapter != null && this.adapter.getItems() != this.items2) {
+        if (this.adapter != null && this.adapter.getItems() != this.pendingItems) {
             this.handler.postDelayed(this.refreshTask, 200);
         }
     }

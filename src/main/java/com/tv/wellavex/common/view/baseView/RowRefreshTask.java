@@ -13,10 +13,10 @@ class RowRefreshTask implements Runnable {
     public void run() {
         // A missing adapter or a null or empty list skips the refresh, so the items already shown
         // stay.
-        if ((this.owner.adapter == null) || (CollectionUtils.isEmpty(this.owner.items2))) {
+        if ((this.owner.adapter == null) || (CollectionUtils.isEmpty(this.owner.pendingItems))) {
             return;
         }
-        this.owner.adapter.setItems(this.owner.items2);
+        this.owner.adapter.setItems(this.owner.pendingItems);
         this.owner.adapter.notifyDataSetChanged();
     }
 }
