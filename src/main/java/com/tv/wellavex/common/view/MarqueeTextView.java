@@ -60,6 +60,6 @@ public class MarqueeTextView extends AppCompatTextView {
    * 回调 - 焦点变化监听
    */
   public interface OnChildFocusListener {
-    void onChildFocusChanged(boolean b);
+    void onChildFocusChanged(boolean hasFocus);
   }
 }

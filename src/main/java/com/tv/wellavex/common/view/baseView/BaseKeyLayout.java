@@ -94,7 +94,7 @@ public class BaseKeyLayout extends RelativeLayout implements View.OnClickListene
     }
 
     public boolean handleKeyCode(int keyCode) {
-        boolean b = false;
+        boolean handled = false;
         // Every on* hook returns false by default, so unhandled keys fall through to super. An
         // exception thrown by a hook also counts as unhandled.
         try {
@@ -113,13 +113,13 @@ public class BaseKeyLayout extends RelativeLayout implements View.OnClickListene
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                 return onEnter();
             } else {
-                b = false;
+                handled = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            b = false;
+            handled = false;
         }
-        return b;
+        return handled;
     }
 
     public boolean onEnter() {
