@@ -47,7 +47,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements
 
     private LoadingView loadingDialog;
 
-    private NoNetView errorView2;
+    private NoNetView noNetView;
 
     private AppDownloadHelper downloadHelper;
 
@@ -89,14 +89,14 @@ public class AppRecommendDetailActivity extends BaseActivity implements
         progressBar = findViewById(R.id.activity_app_recommend_detail_progress_bar);
 
         loadingDialog = new LoadingView(this);
-        errorView2 = new NoNetView(this);
-        errorView2.setRetryListener(() -> onRetry());
+        noNetView = new NoNetView(this);
+        noNetView.setRetryListener(() -> onRetry());
 
         loadData();
     }
 
     private void onRetry() {
-        errorView2.hide();
+        noNetView.hide();
         loadData();
     }
 
@@ -106,7 +106,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements
             presenter.loadDetail(appId);
         } else {
             loadFailed = true;
-            errorView2.attachTo(rootLayout);
+            noNetView.attachTo(rootLayout);
             videoView.setVisibility(View.INVISIBLE);
         }
     }
@@ -179,7 +179,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements
 
         hideLoading();
         loadFailed = true;
-        errorView2.attachTo(rootLayout);
+        noNetView.attachTo(rootLayout);
         videoView.setVisibility(View.INVISIBLE);
     }
 

@@ -33,7 +33,7 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
     private LottieAnimationView lottieView;
     private String memberId;
     private LoadingView loadingDialog;
-    private NoNetView errorView7;
+    private NoNetView noNetView;
     MemberBuyPresenter presenter13;
 
     @Override
@@ -52,8 +52,8 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
         try {
             if (NetworkChecker.isNetworkConnected()) {
                 presenter13.loadMemberBuy(memberId);
-                if (errorView7 != null && errorView7.isShown()) {
-                    errorView7.hide();
+                if (noNetView != null && noNetView.isShown()) {
+                    noNetView.hide();
                 }
             } else {
                 showErrorView();
@@ -138,11 +138,11 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
     }
 
     private void showErrorView() {
-        if (errorView7 == null) {
-            errorView7 = new NoNetView(this);
-            errorView7.setRetryListener(() -> loadData());
+        if (noNetView == null) {
+            noNetView = new NoNetView(this);
+            noNetView.setRetryListener(() -> loadData());
         }
-        errorView7.attachTo(rootLayout);
+        noNetView.attachTo(rootLayout);
     }
 
     private void installOrDownload(MemberBuyDownLoadEntity entity, RouterInfo info) {
