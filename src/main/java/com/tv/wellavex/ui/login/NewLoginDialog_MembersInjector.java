@@ -4,17 +4,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class NewLoginDialog_MembersInjector implements MembersInjector<NewLoginDialog> {
-	private final Provider<LoginPresenter> presenter7Provider;
+	private final Provider<LoginPresenter> presenterProvider;
 
-	public NewLoginDialog_MembersInjector(Provider<LoginPresenter> presenter7Provider) {
+	public NewLoginDialog_MembersInjector(Provider<LoginPresenter> presenterProvider) {
 		// The assert only runs with assertions enabled. Otherwise a null provider fails later at
 		// get().
-		assert presenter7Provider != null;
-		this.presenter7Provider = presenter7Provider;
+		assert presenterProvider != null;
+		this.presenterProvider = presenterProvider;
 	}
 
-	public static MembersInjector<NewLoginDialog> create(Provider<LoginPresenter> presenter7Provider) {
-		return new NewLoginDialog_MembersInjector(presenter7Provider);
+	public static MembersInjector<NewLoginDialog> create(Provider<LoginPresenter> presenterProvider) {
+		return new NewLoginDialog_MembersInjector(presenterProvider);
 	}
 
 	@Override
@@ -23,6 +23,6 @@ public final class NewLoginDialog_MembersInjector implements MembersInjector<New
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
 		// Takes a new value from the provider on every call.
-		instance.presenter = presenter7Provider.get();
+		instance.presenter = presenterProvider.get();
 	}
 }

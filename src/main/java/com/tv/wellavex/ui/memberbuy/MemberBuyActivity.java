@@ -34,14 +34,14 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
     private String memberId;
     private LoadingView loadingDialog;
     private NoNetView noNetView;
-    MemberBuyPresenter presenter13;
+    MemberBuyPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_buy_layout);
         getViewerComponent().inject(this);
-        presenter13.bind(this);
+        presenter.bind(this);
         memberId = getIntent().getStringExtra("id");
         initViews();
         ScreenAdapter.scaleViewTree(rootLayout);
@@ -51,7 +51,7 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
     private void loadData() {
         try {
             if (NetworkChecker.isNetworkConnected()) {
-                presenter13.loadMemberBuy(memberId);
+                presenter.loadMemberBuy(memberId);
                 if (noNetView != null && noNetView.isShown()) {
                     noNetView.hide();
                 }
@@ -74,7 +74,7 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
     public void showMemberBuy(final MemberBuyEntity buyEntity) {
         ImageView bgImg = findViewById(R.id.activity_membuy_buy_iv_bg);
         ImageLoader.loadDefault(buyEntity.getPic(), bgImg);
-        presenter13.checkMemberStatus("show", memberId);
+        presenter.checkMemberStatus("show", memberId);
         if ("1".equals(buyEntity.getShow_qr())) {
             qrLayout.setVisibility(View.VISIBLE);
             TextView describe = findContentViewById(R.id.activity_menbey_tv_describe);
@@ -102,7 +102,7 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
     }
 
     private void onBuyClick(MemberBuyEntity entity, View view) {
-        presenter13.checkMemberStatus("click", memberId);
+        presenter.checkMemberStatus("click", memberId);
         MemberBuyDownLoadEntity app = entity.getApp();
         RouterInfo jumpConfig = entity.getJumpConfig();
         if (app != null && jumpConfig != null) {

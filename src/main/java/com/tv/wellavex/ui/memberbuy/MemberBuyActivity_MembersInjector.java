@@ -20,7 +20,7 @@ public final class MemberBuyActivity_MembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter13 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
 }

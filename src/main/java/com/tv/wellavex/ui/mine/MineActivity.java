@@ -44,7 +44,7 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
     private EventObservable<MessageReadEvent> messageReadSubscription;
     MineTopComb topComb = new MineTopComb();
     List<MessageData> messages;
-    MinePresenter presenter14;
+    MinePresenter presenter;
 
     public static void start3(Context context) {
         context.startActivity(new Intent(context, MineActivity.class));
@@ -56,7 +56,7 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine);
         getViewerComponent().inject(this);
-        presenter14.bind(this);
+        presenter.bind(this);
         showProgress("");
         initView();
         initData();
@@ -77,8 +77,8 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
         boolean isLogin = SpUtil.getBoolean(SpUtil.SpKey.IS_LOGIN, false);
         topComb.setLogin(isLogin);
         loadAppList();
-        presenter14.loadMessageData();
-        presenter14.loadAppRows();
+        presenter.loadMessageData();
+        presenter.loadAppRows();
     }
 
     private void registerEvents() {
@@ -93,7 +93,7 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
             case LoginEvent.LOGIN_TYPE_LOGOUT:
                 logout();
                 topComb.setLogin(false);
-                presenter14.loadAppInfo(SpUtil.getString(SpUtil.SpKey.USER_ID, ""));
+                presenter.loadAppInfo(SpUtil.getString(SpUtil.SpKey.USER_ID, ""));
                 XLog.debug("cq", "退出登录成功！");
                 break;
             case LoginEvent.LOGIN_TYPE_LOGIN:
@@ -170,7 +170,7 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
     }
 
     private void syncAppList(String appList) {
-        presenter14.loadMoreComb(appList);
+        presenter.loadMoreComb(appList);
     }
 
     @Override
@@ -188,8 +188,8 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
 
     @Override
     public void onNetworkPoor() {
-        if (presenter14 != null && !StringUtils.isEmpty(appList)) {
-            presenter14.loadMoreComb(appList);
+        if (presenter != null && !StringUtils.isEmpty(appList)) {
+            presenter.loadMoreComb(appList);
         }
     }
 

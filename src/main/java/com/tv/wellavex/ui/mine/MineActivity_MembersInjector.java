@@ -20,7 +20,7 @@ public final class MineActivity_MembersInjector implements MembersInjector<MineA
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter14 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
 }

@@ -23,7 +23,7 @@ class ImageLoadCallback implements ImageLoader.LoadCallback {
             activity.showSkipButton();
             activity.countdownView.setVisibility(View.VISIBLE);
             activity.startCountdown();
-            activity.presenter19.reportEvent(activity.splashData.getId(), "show");
+            activity.presenter.reportEvent(activity.splashData.getId(), "show");
         }
     }
 

@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity implements
         }
     }
 
-    SplashPresenter presenter19;
+    SplashPresenter presenter;
     ImageView bgImage;
     com.bumptech.glide.request.target.SimpleTarget picTarget;
     Timer timer;
@@ -86,11 +86,11 @@ public class SplashActivity extends BaseActivity implements
         XLog.error("onCreate", "initUIProcess");
         setContentView(R.layout.activity_splash_iv);
         getViewerComponent().inject(this);
-        presenter19.bind(this);
+        presenter.bind(this);
         ScreenAdapter.scaleViewTree(getWindow().getDecorView());
         bgImage = findViewById(R.id.activity_splash_bg_img);
         countdownView = findViewById(R.id.activity_splash_countdown_tv);
-        presenter19.loadAgreement();
+        presenter.loadAgreement();
     }
 
     private void showAgreementDialog(AgreementDataEntity agreement) {
@@ -258,7 +258,7 @@ public class SplashActivity extends BaseActivity implements
         // time.
         handler.removeMessages(WHAT_COUNTDOWN);
         goToMain();
-        presenter19.reportEvent(splashData.getId(), "click");
+        presenter.reportEvent(splashData.getId(), "click");
     }
 
     final void showCountdown() {

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.splash;
 import dagger.MembersInjector;
 
 /**
- * Sets SplashActivity.presenter19 from the provider; onCreate calls presenter19.bind, so this must
+ * Sets SplashActivity.presenter from the provider; onCreate calls presenter.bind, so this must
  * run before that call.
  */
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
@@ -24,7 +24,7 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.presenter19 = this.presenterProvider.get();
+            instance.presenter = this.presenterProvider.get();
         }
     }
 }

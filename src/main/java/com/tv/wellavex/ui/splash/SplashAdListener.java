@@ -42,7 +42,7 @@ class SplashAdListener implements AdDisplayListener {
     @Override
     public void onFailed(Throwable throwable) {
         XLog.debug("onRequestSplashIvDataFail", "onFailed: ");
-        activity.presenter19.loadSplashIv();
+        activity.presenter.loadSplashIv();
     }
 
     @Override
