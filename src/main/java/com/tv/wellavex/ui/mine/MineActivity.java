@@ -46,7 +46,7 @@ public class MineActivity extends BaseActivity implements BaseGridView.ChildFocu
     List<MessageData> messages;
     MinePresenter presenter;
 
-    public static void start3(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, MineActivity.class));
     }
 

@@ -152,7 +152,7 @@ public class MainTitleView extends KSRelativeLayout implements View.OnKeyListene
                 NewSearchActivity.start(getContext());
                 break;
             case R.id.main_title_mine_rl:
-                MineActivity.start3(getContext());
+                MineActivity.start(getContext());
                 break;
             case R.id.main_title_welfare_rl:
                 // The flag is saved before leaving, so the badge stays hidden on return and on
