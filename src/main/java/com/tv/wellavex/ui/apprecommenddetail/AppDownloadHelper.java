@@ -85,7 +85,7 @@ public class AppDownloadHelper implements Observer {
         DownloadManager2.getInstance(TV_application.getInstance()).add(downloadEntry);
     }
 
-    public void cancel2() {
+    public void cancel() {
         if (downloadEntry != null) {
             XLog.debug(tag, "--------------->cancelDownTask");
             DownloadManager2.getInstance(TV_application.getInstance()).pause(downloadEntry);

@@ -136,7 +136,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         if (downloadHelper != null) {
-            downloadHelper.cancel2();
+            downloadHelper.cancel();
         }
         super.onDestroy();
     }

@@ -229,7 +229,7 @@ public class MainPushPictureView extends RelativeLayout implements View.OnClickL
         if (detailDialog == null) {
             return;
         }
-        detailDialog.cancel2();
+        detailDialog.cancel();
     }
 
     public void setOnPushPictureListener(OnPushPictureListener listener) {
