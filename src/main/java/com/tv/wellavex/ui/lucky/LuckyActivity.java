@@ -312,7 +312,7 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
                     viewHolder.progressBar.setVisibility(View.VISIBLE);
                     viewHolder.progressBar.setProgress(0);
                     viewHolder.infoText.setVisibility(View.INVISIBLE);
-                } catch (final Exception e1) {
+                } catch (final Exception e) {
                     ToastUtils.showToastIfAllowed("下载失败，请稍后重试");
                 }
                 break;
