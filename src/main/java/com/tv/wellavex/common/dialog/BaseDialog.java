@@ -77,7 +77,7 @@ public class BaseDialog extends Dialog {
         ViewGroup rootLayout = findViewById(R.id.dialog_base_root_layout);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View contentView = inflater.inflate(layoutId, null);
-        rootLayout.addView(contentView, -1, -1);
+        rootLayout.addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     }
     /**

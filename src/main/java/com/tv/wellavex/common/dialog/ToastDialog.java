@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
@@ -72,7 +73,7 @@ public class ToastDialog extends Dialog{
         ScreenAdapter.setScaledTextSize(messageView, 26f);
 
         Space space = findViewById(R.id.view_custom_toast_space);
-        ScreenAdapter.setScaledSize(space, -2, 60);
+        ScreenAdapter.setScaledSize(space, ViewGroup.LayoutParams.WRAP_CONTENT, 60);
     }
 
 

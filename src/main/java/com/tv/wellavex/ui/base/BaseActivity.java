@@ -75,9 +75,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View2 {
         // baseContainer itself, not the layout's own root.
         View parent = View.inflate(this, layoutResID, baseContainer);
         //处理背景
-        ScreenAdapter.setScaledSize(base, -1, -1);
-        ScreenAdapter.setScaledSize(baseContainer, -1, -1);
-        ScreenAdapter.setScaledSize(parent, -1, -1);
+        ScreenAdapter.setScaledSize(base, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ScreenAdapter.setScaledSize(baseContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ScreenAdapter.setScaledSize(parent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         View bgView = base.findViewById(R.id.bgView);
         //处理背景View

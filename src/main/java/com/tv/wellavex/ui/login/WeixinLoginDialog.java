@@ -73,11 +73,11 @@ public class WeixinLoginDialog extends Dialog implements DialogInterface.OnDismi
         // the root's design width.
         ScreenAdapter.setScaledTextSize(logoutButton, 32);
 
-        ScaleFacade.setScaledLayout(userName, -1, -2, 0, 40, 0, 0);
+        ScaleFacade.setScaledLayout(userName, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 40, 0, 0);
         ScaleFacade.setScaledLayout(logoutButton, 242, 112, 224, 0, 224, 32);
         ScaleFacade.setScaledLayout(userHeader, 270, 270, 210, 95, 210, 0);
-        ScaleFacade.setScaledLayout(line, -1, -2, 48, 34, 48, 0);
-        ScaleFacade.setScaledLayout(loginDescribe, 690, -2, 0, 44, 0, 0);
+        ScaleFacade.setScaledLayout(line, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 48, 34, 48, 0);
+        ScaleFacade.setScaledLayout(loginDescribe, 690, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 44, 0, 0);
         ScaleFacade.setScaledLayout(loginImage, 354, 74, 169, 0, 169, 51);
 
         ScreenAdapter.setScaledTextSize(loginDescribe, 32);

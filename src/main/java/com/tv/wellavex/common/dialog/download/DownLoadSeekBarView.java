@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public class DownLoadSeekBarView extends RelativeLayout {
         seekBar = view.findViewById(R.id.download_seek_bar_view_progress_sb);
         progressText = view.findViewById(R.id.download_seek_bar_view_progress_tv);
 
-        ScreenAdapter.setScaledLayout(seekBar, 800, -2, 50, 0, 50, 0);
+        ScreenAdapter.setScaledLayout(seekBar, 800, ViewGroup.LayoutParams.WRAP_CONTENT, 50, 0, 50, 0);
         ScreenAdapter.setScaledTextSize(progressText, 30.0F);
         ScreenAdapter.setScaledMargins(progressText, 98, 48, 50, 0);
         initialMargin = ((RelativeLayout.LayoutParams) progressText.getLayoutParams()).leftMargin;

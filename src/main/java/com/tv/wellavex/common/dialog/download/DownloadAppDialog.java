@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -113,14 +114,14 @@ public class DownloadAppDialog extends BaseDialog implements View.OnClickListene
         TextView confirmTextView = findViewById(R.id.dialog_download_confirm_tv);
         confirmLayout.setOnClickListener(this);
 
-        ScreenAdapter.setScaledMargins(seekBarView, -2, -2, 0, 40);
+        ScreenAdapter.setScaledMargins(seekBarView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 40);
         ScreenAdapter.setScaledSize(iconView, 180, 180);
         ScreenAdapter.setScaledTextSize(hintView, 30.0F);
         ScreenAdapter.setScaledTextSize(messageView, 36.0F);
-        ScreenAdapter.setScaledMargins(messageView, -2, 50, 0, 20);
+        ScreenAdapter.setScaledMargins(messageView, ViewGroup.LayoutParams.WRAP_CONTENT, 50, 0, 20);
         ScreenAdapter.setScaledMargins(confirmLayout, 300, 128, 0, 40);
         ScreenAdapter.setScaledSize(confirmIconView, 50, 40);
-        ScreenAdapter.setScaledMargins(confirmTextView, -2, -2, 20, 0);
+        ScreenAdapter.setScaledMargins(confirmTextView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 20, 0);
         ScreenAdapter.setScaledTextSize(confirmTextView, 30.0F);
         downloadWatcher = new DownloadWatcher(this);
         PackageObservable.getInstance().addObserver(this);

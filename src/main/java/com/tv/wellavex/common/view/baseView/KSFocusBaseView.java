@@ -3,6 +3,7 @@ package com.tv.wellavex.common.view.baseView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.utils.AppResUtils;
@@ -34,7 +35,7 @@ public class KSFocusBaseView extends BaseKeyLayout {
    */
   private void initListeners() {
     focusView = new View(getContext());
-    ScreenAdapter.setScaledSize(focusView, -1, -1);
+    ScreenAdapter.setScaledSize(focusView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     ImageBackgroundUtils.setBackground(focusView, DrawableUtils.createDefaultOvalStrokeLayer(getContext()));
   }
 
@@ -74,7 +75,7 @@ public class KSFocusBaseView extends BaseKeyLayout {
       // The parent check prevents a second add, which would throw because a view can have only one
       // parent.
       if (focusView.getParent() == null) {
-        this.addView(focusView, -1, -1);
+        this.addView(focusView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       }
     } else {
       // Removing is skipped when the border is already detached.

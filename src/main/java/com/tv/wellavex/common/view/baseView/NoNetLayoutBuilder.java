@@ -3,6 +3,7 @@ package com.tv.wellavex.common.view.baseView;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -22,12 +23,11 @@ public class NoNetLayoutBuilder {
      */
     public static RelativeLayout buildNoNetLayout(RelativeLayout noNetLayout, Context mContext) {
         // 无网络布局
-        ScaleFacade.setScaledLayout(noNetLayout, -1, -1, 0, 0, 0, 0);
+        ScaleFacade.setScaledLayout(noNetLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0, 0, 0);
         // 无网络文本
         TextView noNetTv = new TextView(mContext);
         noNetLayout.addView(noNetTv);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        ScaleFacade.setScaledLayout(noNetTv, -2, -2, 676, 474, 0, 0);
+        ScaleFacade.setScaledLayout(noNetTv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 676, 474, 0, 0);
         ScaleFacade.setScaledTextSize(noNetTv, 38);
         // White at alpha 0x66, about 40% opacity.
         noNetTv.setTextColor(Color.parseColor("#66ffffff"));

@@ -55,8 +55,7 @@ public class AboutDialog extends Dialog implements View.OnClickListener, View.On
         ImageLoader.loadIntoView(string, llMain);
         llMain.setOnClickListener(this);
         TextView tvCurrentVersion = findViewById(R.id.txt_about_current_version);
-        // -2 is WRAP_CONTENT for both width and height.
-        ScreenAdapter.setScaledLayout(tvCurrentVersion, -2, -2, 45, 0, 0, 9);
+        ScreenAdapter.setScaledLayout(tvCurrentVersion, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 45, 0, 0, 9);
         ScreenAdapter.setScaledTextSize(tvCurrentVersion, 28);
         tvCurrentVersion.setText(getContext().getResources().getString(R.string.current_version, "3.0.3"));
         Button btnCheckVersion = findViewById(R.id.btn_about_check_version);

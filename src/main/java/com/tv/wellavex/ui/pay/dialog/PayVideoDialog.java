@@ -125,17 +125,17 @@ public class PayVideoDialog extends Dialog implements DialogInterface.OnDismissL
 
     private void layoutViews()
     {
-        ScreenAdapter.setScaledMargins(titleView, -1, -2, 0, 40);
+        ScreenAdapter.setScaledMargins(titleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 40);
         ScreenAdapter.setScaledMargins(picShadeView, 302, 386, 30, 127);
         ScreenAdapter.setScaledMargins(picView, 266, 350, 48, 135);
-        ScreenAdapter.setScaledLayout(videoNameView, -1, -2, 340, 158, 48, 0);
-        ScreenAdapter.setScaledLayout(validPeriodTipView, -1, -2, 340, 80, 0, 0);
-        ScreenAdapter.setScaledLayout(validPeriodView, -1, -2, 460, 80, 0, 0);
-        ScreenAdapter.setScaledLayout(priceTipView, -1, -2, 340, 80, 0, 0);
-        ScreenAdapter.setScaledLayout(priceView, -1, -2, 460, 80, 0, 0);
-        ScreenAdapter.setScaledLayout(lineView, -1, 5, 48, 534, 48, 0);
+        ScreenAdapter.setScaledLayout(videoNameView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 340, 158, 48, 0);
+        ScreenAdapter.setScaledLayout(validPeriodTipView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 340, 80, 0, 0);
+        ScreenAdapter.setScaledLayout(validPeriodView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 460, 80, 0, 0);
+        ScreenAdapter.setScaledLayout(priceTipView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 340, 80, 0, 0);
+        ScreenAdapter.setScaledLayout(priceView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 460, 80, 0, 0);
+        ScreenAdapter.setScaledLayout(lineView, ViewGroup.LayoutParams.MATCH_PARENT, 5, 48, 534, 48, 0);
         ScreenAdapter.setScaledLayout(payButton, 242, 112, 224, 0, 224, 34);
-        ScreenAdapter.setScaledLayout(feedbackTipView, -1, -2, 0, 570, 0, 0);
+        ScreenAdapter.setScaledLayout(feedbackTipView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 570, 0, 0);
         ScreenAdapter.setScaledTextSize(videoNameView, 32.0F);
         ScreenAdapter.setScaledTextSize(validPeriodView, 26.0F);
         ScreenAdapter.setScaledTextSize(validPeriodTipView, 26.0F);
