@@ -229,13 +229,13 @@ public class BaseRowView<T> extends LinearLayout {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             return null;
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder iv, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         }
 
