@@ -211,9 +211,9 @@ public class LotteryRotatePan extends View
 
 
         //绘制位图
-        Bitmap f = bitmaps.get(i);
-        if (f != null && !f.isRecycled()) {
-            canvas.drawBitmap(f, null, rectF, null);
+        Bitmap icon = bitmaps.get(i);
+        if (icon != null && !icon.isRecycled()) {
+            canvas.drawBitmap(icon, null, rectF, null);
         }
     }
 
