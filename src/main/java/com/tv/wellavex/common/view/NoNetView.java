@@ -93,8 +93,8 @@ public class NoNetView extends BaseFocusView {
     }
 
     @Override
-    public void onVisibilityChanged(boolean hasFocus) {
-        // The flag is not checked: every visibility callback requests data when a listener is set.
+    public void onClick(boolean byTouch) {
+        // The flag is not checked: every click requests data when a listener is set.
         if (retryListener != null) {
             retryListener.requestData();
         }

@@ -139,10 +139,10 @@ public class ShortVideoSubscribeItemView extends LeanbackRelativeLayout<ShortVid
     }
 
     /**
-     * The flag is not checked: every visibility callback reports this position and the check icon
+     * The flag is not checked: every click reports this position and the check icon
      * to the listener.
      */
-    @Override public void onVisibilityChanged(boolean visible) {
+    @Override public void onClick(boolean byTouch) {
         if (checkListener != null) {
             checkListener.onCheckClicked(position, checkIcon);
         }

@@ -178,7 +178,7 @@ public abstract class BaseFocusView<Data> extends InflatableRelativeLayout imple
                 }
 
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
-                onVisibilityChanged(false);
+                onClick(false);
                 return true;
             } else {
                 consumed = false;

@@ -15,7 +15,7 @@ class ViewTouchForwarder implements View.OnTouchListener {
         // A finished touch (ACTION_UP) counts as a click. ACTION_MOVE stays unconsumed. Down is
         // consumed so the later up still arrives.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            this.owner.onVisibilityChanged(true);
+            this.owner.onClick(true);
             return true;
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {

@@ -12,10 +12,10 @@ class ViewTouchForwarderDup implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // ACTION_UP triggers onVisibilityChanged(true). ACTION_MOVE is not consumed. Everything
+        // ACTION_UP triggers onClick(true). ACTION_MOVE is not consumed. Everything
         // else, including down, is consumed so the up is delivered.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            this.owner.onVisibilityChanged(true);
+            this.owner.onClick(true);
             return true;
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {

@@ -1,10 +1,11 @@
 package com.tv.wellavex.common.view.listener;
 
 /**
- * Callbacks a view uses to report visibility, refresh, click and focus events.
+ * Callbacks for a view's remote keys and clicks: back, menu, the four arrows, and a click
+ * by the center or enter key (byTouch false) or by a finished touch (byTouch true).
  */
 public interface ViewStateListener {
-    void onVisibilityChanged(boolean visible);
+    void onClick(boolean byTouch);
 
     void onMenuKey();
 

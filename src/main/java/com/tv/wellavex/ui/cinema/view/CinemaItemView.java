@@ -59,7 +59,7 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
     }
 
     /**
-     * The listener may be null here. onFocusChanged and onVisibilityChanged need it set before
+     * The listener may be null here. onFocusChanged and onClick need it set before
      * they fire with data.
      */
     public void notifySelected() {
@@ -133,8 +133,8 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
     }
 
     @Override
-    public void onVisibilityChanged(boolean visibility) {
-        // This fires on every visibility change, whatever the new value, as long as data is bound.
+    public void onClick(boolean byTouch) {
+        // This fires on every click, by key or by touch, as long as data is bound.
         if (data != null)
             listener.onItemSelected(data);
     }

@@ -76,8 +76,8 @@ public class NoDataView extends BaseFocusView {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visibility) {
-        // Any visibility change, shown or hidden, fires the same callback as the back button.
+    public void onClick(boolean byTouch) {
+        // Any click, by key or by touch, fires the same callback as the back button.
         if (listener != null) {
             listener.noDataClick();
         }

@@ -94,10 +94,10 @@ public class FavoriteView extends BaseFocusView<String> {
     }
 
     /**
-     * Sends a request on every visibility change, shown or hidden, once data is non-null.
+     * Sends a request on every click, by key or by touch, once data is non-null.
      */
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser) {
+    public void onClick(boolean byTouch) {
         if (data == null) return;
         sendCollectRequest();
     }

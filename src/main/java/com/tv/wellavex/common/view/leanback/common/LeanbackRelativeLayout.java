@@ -63,13 +63,13 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout
 	}
 
 	/**
-	 * ACTION_UP triggers onVisibilityChanged(true). Move events are left unconsumed; all other
+	 * ACTION_UP triggers onClick(true). Move events are left unconsumed; all other
 	 * actions are consumed.
 	 */
 	private boolean handleTouch(View view, MotionEvent event) {
 		boolean retVal = true;
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			onVisibilityChanged(true);
+			onClick(true);
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			retVal = false;
 		}
@@ -240,7 +240,7 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout
 			}
 			if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) || (keyCode == KeyEvent.KEYCODE_ENTER)) {
 				if (System.currentTimeMillis() - lastKeyTime >= 0L) {
-					onVisibilityChanged(false);
+					onClick(false);
 					lastKeyTime = System.currentTimeMillis();
 				}
 				return true;

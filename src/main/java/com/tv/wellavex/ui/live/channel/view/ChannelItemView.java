@@ -165,7 +165,7 @@ public class ChannelItemView extends LeanbackRelativeLayout<LiveChannelItemData>
     }
 
     @Override
-    public void onVisibilityChanged(boolean isChanged) {
+    public void onClick(boolean byTouch) {
         // Acts only when the item has a jump config and its category has an app. Otherwise nothing
         // happens.
         if (data.getJumpConfig() == null || catData.getApp() == null) {

@@ -138,7 +138,7 @@ public class StarChannelItemView extends LeanbackRelativeLayout<LiveChannelsData
     }
 
     @Override
-    public void onVisibilityChanged(boolean isChanged) {
+    public void onClick(boolean byTouch) {
 
         // Items with catid "2248" open from their view data, which must be non-null. All other
         // items open shopping with the item's app, catid and category name.

@@ -107,7 +107,7 @@ public class LiveBuyItemView extends LeanbackRelativeLayout<LiveBuyDataItem> {
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser) {
+    public void onClick(boolean byTouch) {
 
     }
 

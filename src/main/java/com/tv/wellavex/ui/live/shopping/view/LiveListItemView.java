@@ -117,7 +117,7 @@ public class LiveListItemView extends LeanbackRelativeLayout<LiveListProgram> {
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser) {
+    public void onClick(boolean byTouch) {
         // LeanbackRelativeLayout calls this on ENTER and on a touch, so this is the click: the
         // stored position goes to the listener. onRightKey does nothing.
         if (null != listener) listener.onItemViewClickListener(position);

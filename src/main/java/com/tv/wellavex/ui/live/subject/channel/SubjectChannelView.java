@@ -153,9 +153,9 @@ public class SubjectChannelView extends BaseFocusView<LiveSubjectChannel> {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onClick(boolean byTouch) {
         // Parses the tag even when no focusListener is set, so a missing or non-numeric tag throws
-        // on any visibility change.
+        // on any click.
         int position = Integer.parseInt((String) getTag());
         if (focusListener != null) {
             focusListener.onFocusChanged(position);

@@ -162,8 +162,8 @@ public class TimeChannelView extends BaseFocusView<LiveChannel> {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        // Runs on every visibility change, whether the tile becomes shown or hidden.
+    public void onClick(boolean byTouch) {
+        // Runs on every click, by key or by touch.
         if (refreshListener != null) {
             refreshListener.refresh();
         }

@@ -66,9 +66,9 @@ public class VideoListDialogItem extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser) {
+    public void onClick(boolean byTouch) {
         if (focusListener != null) {
-            focusListener.onFocusChanged(isVisibleToUser, position);
+            focusListener.onFocusChanged(byTouch, position);
         }
     }
 

@@ -47,10 +47,10 @@ public class SeriesPlayNextView extends LeanbackRelativeLayout<String> {
 
     }
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onClick(boolean byTouch) {
         if (System.currentTimeMillis() - lastClickTime < 500) return;
         lastClickTime = System.currentTimeMillis();
-        if (null != listener) listener.onPlayNextSelected(isVisible);
+        if (null != listener) listener.onPlayNextSelected(byTouch);
     }
 
     @Override

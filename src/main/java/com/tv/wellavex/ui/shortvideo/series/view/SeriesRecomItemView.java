@@ -50,8 +50,8 @@ public class SeriesRecomItemView extends LeanbackRelativeLayout<SeriesVideoListB
 
     }
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-        if (null != listener) listener.onRecomItemFocus(isVisible, data);
+    public void onClick(boolean byTouch) {
+        if (null != listener) listener.onRecomItemFocus(byTouch, data);
     }
 
     @Override

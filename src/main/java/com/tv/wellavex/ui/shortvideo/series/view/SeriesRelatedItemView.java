@@ -54,8 +54,8 @@ public class SeriesRelatedItemView extends LeanbackRelativeLayout<ShortVideoDeta
 
     }
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-        if (null != listener) listener.onRelatedItemFocus(isVisible, position);
+    public void onClick(boolean byTouch) {
+        if (null != listener) listener.onRelatedItemFocus(byTouch, position);
     }
 
     @Override

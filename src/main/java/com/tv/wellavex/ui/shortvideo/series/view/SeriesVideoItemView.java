@@ -69,8 +69,8 @@ public class SeriesVideoItemView extends LeanbackRelativeLayout<ShortVideoTopIte
 
     }
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-        if (null != listener) listener.onFocusChanged(isVisible, position);
+    public void onClick(boolean byTouch) {
+        if (null != listener) listener.onFocusChanged(byTouch, position);
     }
 
     @Override

@@ -73,10 +73,10 @@ public class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
     }
 
     /**
-     * The callback, if one is set, fires on every call whatever the visibility argument is.
+     * The callback, if one is set, fires on every call whatever the byTouch argument is.
      */
     @Override
-    public void onVisibilityChanged(boolean visibility) {
+    public void onClick(boolean byTouch) {
         if (callback != null) {
             callback.onAction();
         }

@@ -76,10 +76,10 @@ public class SearchItemView extends LeanbackRelativeLayout<VodItem> {
 
     /**
      * Every call reports the search click event and opens NewSearchActivity, whatever the
-     * visibility argument is. The callback runs only when the AppResUtils flag is set.
+     * byTouch argument is. The callback runs only when the AppResUtils flag is set.
      */
     @Override
-    public void onVisibilityChanged(boolean visibility) {
+    public void onClick(boolean byTouch) {
         StatisticsReporter.getInstance().reportEvent("click_search_dianbo");
         AppLauncher.launchActivity(getContext(), NewSearchActivity.class);
 

@@ -31,7 +31,7 @@ import com.tv.wellavex.utils.layout.SizeConverter;
 import com.tv.wellavex.utils.stats.StatisticsReporter;
 
 /**
- * Topic cell. Navigation happens in onVisibilityChanged, which opens playback, payment, detail or
+ * Topic cell. Navigation happens in onClick, which opens playback, payment, detail or
  * album; onRightKey does nothing.
  */
 public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
@@ -160,7 +160,7 @@ public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser) {
+    public void onClick(boolean byTouch) {
         // Reads data without a null check, so data must already be bound.
         if (directPlay) {
             // A direct play URL wins over every other route. Two events are reported before the

@@ -15,8 +15,8 @@ import com.tv.wellavex.utils.AppResUtils;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 
 /**
- * Left nav entry. With AppResUtils.getFlag() set, the look follows data.isNormal() and gaining
- * visibility reports this index as selected. Otherwise the look follows focus.
+ * Left nav entry. With AppResUtils.getFlag() set, the look follows data.isNormal() and
+ * a click reports this index as selected. Otherwise the look follows focus.
  */
 public class VideoLeftNavView extends LeanbackRelativeLayout<VodItem> {
 
@@ -139,7 +139,7 @@ public class VideoLeftNavView extends LeanbackRelativeLayout<VodItem> {
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser) {
+    public void onClick(boolean byTouch) {
         if (AppResUtils.getFlag()) {
             // Fires only with the flag set and a listener. The index is whatever setIndex gave, 0
             // by default.

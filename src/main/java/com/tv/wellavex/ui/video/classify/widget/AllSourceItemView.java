@@ -120,7 +120,7 @@ public class AllSourceItemView extends LeanbackRelativeLayout<ListVideoSouceData
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onClick(boolean byTouch) {
         if (listener != null) {
             listener.onItemSelected();
         }

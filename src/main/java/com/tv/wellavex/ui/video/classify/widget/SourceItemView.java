@@ -90,7 +90,7 @@ public class SourceItemView extends LeanbackRelativeLayout<ListVideoSouceData> {
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onClick(boolean byTouch) {
         if (listener != null) {
             listener.onSourceSelected(data, position);
         }

@@ -144,10 +144,10 @@ public class ActorItemView extends LeanbackRelativeLayout<MovieActorEntity> {
     }
 
     /**
-     * Reports the actor name on any visibility change, whatever the flag's value.
+     * Reports the actor name on any click, whatever the flag's value.
      */
     @Override
-    public void onVisibilityChanged(boolean visibility) {
+    public void onClick(boolean byTouch) {
         if (clickListener != null && data != null) {
             clickListener.onActorClick(data.getName());
         }

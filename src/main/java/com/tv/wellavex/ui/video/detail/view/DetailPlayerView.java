@@ -292,8 +292,8 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-        // Forwards to the controller whatever isVisible holds.
+    public void onClick(boolean byTouch) {
+        // Forwards to the controller whatever byTouch holds.
         data.onKeyOk();
 
         // When getAppStatus() is 2 and the local status is idle, an empty 0/1 bar replaces the app

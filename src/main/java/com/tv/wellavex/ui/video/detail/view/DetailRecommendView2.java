@@ -106,7 +106,7 @@ public class DetailRecommendView2 extends LeanbackRelativeLayout<DetailRecommend
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onClick(boolean byTouch) {
         // 更换视频
         DetailActivity.startWithId(getContext(), data.getId());
     }

@@ -19,7 +19,7 @@ import com.tv.wellavex.utils.layout.SizeConverter;
 import com.tv.wellavex.utils.stats.StatisticsReporter;
 
 /**
- * Collected video card. onVisibilityChanged opens a series or an album, depending on setSeries.
+ * Collected video card. onClick opens a series or an album, depending on setSeries.
  */
 public class CollectItemView extends LeanbackRelativeLayout<SearchDataBean> {
 	private RelativeLayout rootLayout;
@@ -76,7 +76,7 @@ public class CollectItemView extends LeanbackRelativeLayout<SearchDataBean> {
 	}
 
 	@Override
-	public void onVisibilityChanged(boolean visible) {
+	public void onClick(boolean byTouch) {
 		// setSeries must be called before this runs. Only the series path reports an event.
 		if (isSeries) {
 			StatisticsReporter.getInstance().reportEvent("click_history_xiaoshipin");

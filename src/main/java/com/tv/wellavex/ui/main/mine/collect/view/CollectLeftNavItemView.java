@@ -56,7 +56,7 @@ public class CollectLeftNavItemView extends LeanbackRelativeLayout<CollectLeftNa
 	}
 	
 	@Override
-	public void onVisibilityChanged(boolean visible) {
+	public void onClick(boolean byTouch) {
 		// Acts only when the flag is set. setPosition must be called first, and a null listener
 		// makes this a no-op.
 		if (AppResUtils.getFlag()){

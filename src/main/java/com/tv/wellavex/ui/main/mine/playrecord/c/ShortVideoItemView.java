@@ -161,7 +161,7 @@ public class ShortVideoItemView extends LeanbackRelativeLayout<ShortVideoHistory
     }
 
     @Override
-    public void onVisibilityChanged(boolean b) {
+    public void onClick(boolean byTouch) {
         SeriesActivity.launch(getContext(), data.getVid(),data.getSid());
     }
 

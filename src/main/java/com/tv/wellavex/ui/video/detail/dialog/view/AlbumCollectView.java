@@ -13,7 +13,7 @@ import com.tv.wellavex.utils.ToastUtils;
 import com.tv.wellavex.utils.image.ImageBackgroundUtils;
 
 /**
- * Collect button whose icon follows the collected flag. Taps arrive through onVisibilityChanged
+ * Collect button whose icon follows the collected flag. Taps arrive through onClick
  * and are forwarded to the callback.
  */
 public class AlbumCollectView extends BaseFocusView<String> {
@@ -65,11 +65,11 @@ public class AlbumCollectView extends BaseFocusView<String> {
     public void onBackKey() {}
 
     /**
-     * The visible flag is ignored. Every call counts as a collect tap and is forwarded, or only
+     * The byTouch flag is ignored. Every call counts as a collect tap and is forwarded, or only
      * logged when no callback is set.
      */
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onClick(boolean byTouch) {
         if (callback != null) {
             callback.onCollectClick();
         } else {

@@ -166,17 +166,17 @@ public class AlbumListItemView extends LeanbackRelativeLayout<AlbumListBeanVM> {
 	}
 
 	/**
-	 * Acts as the click handler. The listener's isEnd argument receives the visible flag.
+	 * Acts as the click handler. The listener's isEnd argument receives the byTouch flag.
 	 */
 	@Override
-	public void onVisibilityChanged(boolean visible) {
+	public void onClick(boolean byTouch) {
 		if (data != null) {
 			// Read before the isEnd check, so even the "more" item needs a non-null model and
 			// entity.
 			AlbumListBeanEntity bean = data.getModel().getEntity();
 			String id = bean.getAid();
 			if(clickListener != null) {
-				clickListener.onClick(id, visible);
+				clickListener.onClick(id, byTouch);
 			}
 			if (data.isEnd()) {
 				StatisticsReporter.getInstance().reportEvent("click_more");

@@ -202,14 +202,14 @@ public class SearchAlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
     }
 
     /**
-     * Acts as the click handler. The listener's isEnd argument receives the visible flag, not
+     * Acts as the click handler. The listener's isEnd argument receives the byTouch flag, not
      * data.isEnd().
      */
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onClick(boolean byTouch) {
         if (data != null) {
             if (clickListener != null) {
-                clickListener.onClick(data.getAid(), visible);
+                clickListener.onClick(data.getAid(), byTouch);
             }
             if (data.isEnd()) {
                 StatisticsReporter.getInstance().reportEvent("click_more");
@@ -248,7 +248,7 @@ public class SearchAlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
 
     public interface SearchClickListener {
         /**
-         * Second argument carries whatever flag onVisibilityChanged received.
+         * Second argument carries whatever flag onClick received.
          */
         void onClick(String aid, boolean isEnd);
     }

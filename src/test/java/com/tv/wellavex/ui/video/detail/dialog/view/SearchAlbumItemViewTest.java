@@ -25,7 +25,7 @@ public class SearchAlbumItemViewTest {
         SearchDataBean more = new SearchDataBean();
         more.setEnd(true);
         view.setData(more);
-        view.onVisibilityChanged(false);
+        view.onClick(false);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         // the tile names the app's own id: the built app must be that id for the intent to resolve
         ResolveInfo info = activity.getPackageManager().resolveActivity(intent, 0);
