@@ -43,24 +43,24 @@ public class ShortVideoSubscribeItemView extends LeanbackRelativeLayout<ShortVid
         applyFocusType(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);
     }
 
-    @Override public void onRefresh() {
+    @Override public void onUpKey() {
 
     }
 
-    @Override public void onShow() {
+    @Override public void onMenuKey() {
     }
 
-    @Override public void onHide() {
+    @Override public void onBackKey() {
 
     }
 
-    @Override public void onFocusGained() {
+    @Override public void onLeftKey() {
     }
 
-    @Override public void onFocusLost() {
+    @Override public void onDownKey() {
     }
 
-    @Override public void onClick2() {
+    @Override public void onRightKey() {
 
     }
 
@@ -97,9 +97,9 @@ public class ShortVideoSubscribeItemView extends LeanbackRelativeLayout<ShortVid
         // Alternates the background for each row of 6. Positions 0–5 use the signle drawable and
         // 6–11 the double one: 7/6 + 1 = 2, which is even.
         if ((position / 6 + 1) % 2 == 0) {
-            ImageBackgroundUtils.setBackgroundRes((View) bgImage, R.drawable.short_video_subscribe_double_noraml);
+            ImageBackgroundUtils.setBackgroundRes(bgImage, R.drawable.short_video_subscribe_double_noraml);
         } else {
-            ImageBackgroundUtils.setBackgroundRes((View) bgImage, R.drawable.short_video_subscribe_signle_noraml);
+            ImageBackgroundUtils.setBackgroundRes(bgImage, R.drawable.short_video_subscribe_signle_noraml);
         }
         String name = data.getName();
         // An empty name leaves the text from any earlier bind in place.
@@ -124,25 +124,25 @@ public class ShortVideoSubscribeItemView extends LeanbackRelativeLayout<ShortVid
     /**
      * 获得焦点动画
      */
-    @Override protected void onFocusGained2() {
+    @Override protected void onFocusGained() {
         FocusAnimator.animateFocusIn(this);
         focusIcon.setVisibility(View.VISIBLE);
-        ImageBackgroundUtils.setBackgroundRes((View) focusIcon, R.drawable.short_video_subscribe_focus);
+        ImageBackgroundUtils.setBackgroundRes(focusIcon, R.drawable.short_video_subscribe_focus);
     }
 
     /**
      * 失去焦点动画
      */
-    @Override protected void onFocusLost2() {
+    @Override protected void onFocusLost() {
         FocusAnimator.animateFocusOut(this);
         focusIcon.setVisibility(View.INVISIBLE);
     }
 
     /**
-     * The flag is not checked: every visibility callback reports this position and the check icon
+     * The flag is not checked: every click reports this position and the check icon
      * to the listener.
      */
-    @Override public void onVisibilityChanged(boolean visible) {
+    @Override public void onClick(boolean byTouch) {
         if (checkListener != null) {
             checkListener.onCheckClicked(position, checkIcon);
         }

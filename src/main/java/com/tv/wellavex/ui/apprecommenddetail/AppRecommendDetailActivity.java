@@ -47,7 +47,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements
 
     private LoadingView loadingDialog;
 
-    private NoNetView errorView2;
+    private NoNetView noNetView;
 
     private AppDownloadHelper downloadHelper;
 
@@ -73,7 +73,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements
         ScreenAdapter.scaleViewTree(rootLayout);
 
         bgImageView = findViewById(R.id.activity_app_recommend_detail_bg_iv);
-        ImageBackgroundUtils.setBackgroundRes((View) bgImageView, R.color.home_bg);
+        ImageBackgroundUtils.setBackgroundRes(bgImageView, R.color.home_bg);
 
         codeBgImageView = findViewById(R.id.activity_app_recommend_detail_code_bg_iv);
         codeImageView = findViewById(R.id.activity_app_recommend_detail_code_iv);
@@ -89,14 +89,14 @@ public class AppRecommendDetailActivity extends BaseActivity implements
         progressBar = findViewById(R.id.activity_app_recommend_detail_progress_bar);
 
         loadingDialog = new LoadingView(this);
-        errorView2 = new NoNetView(this);
-        errorView2.setRetryListener(() -> onRetry());
+        noNetView = new NoNetView(this);
+        noNetView.setRetryListener(() -> onRetry());
 
         loadData();
     }
 
     private void onRetry() {
-        errorView2.hide();
+        noNetView.hide();
         loadData();
     }
 
@@ -106,7 +106,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements
             presenter.loadDetail(appId);
         } else {
             loadFailed = true;
-            errorView2.attachTo(rootLayout);
+            noNetView.attachTo(rootLayout);
             videoView.setVisibility(View.INVISIBLE);
         }
     }
@@ -136,7 +136,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         if (downloadHelper != null) {
-            downloadHelper.cancel2();
+            downloadHelper.cancel();
         }
         super.onDestroy();
     }
@@ -179,7 +179,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements
 
         hideLoading();
         loadFailed = true;
-        errorView2.attachTo(rootLayout);
+        noNetView.attachTo(rootLayout);
         videoView.setVisibility(View.INVISIBLE);
     }
 

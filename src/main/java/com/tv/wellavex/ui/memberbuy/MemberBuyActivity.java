@@ -33,15 +33,15 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
     private LottieAnimationView lottieView;
     private String memberId;
     private LoadingView loadingDialog;
-    private NoNetView errorView7;
-    MemberBuyPresenter presenter13;
+    private NoNetView noNetView;
+    MemberBuyPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_buy_layout);
         getViewerComponent().inject(this);
-        presenter13.bind(this);
+        presenter.bind(this);
         memberId = getIntent().getStringExtra("id");
         initViews();
         ScreenAdapter.scaleViewTree(rootLayout);
@@ -51,9 +51,9 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
     private void loadData() {
         try {
             if (NetworkChecker.isNetworkConnected()) {
-                presenter13.loadMemberBuy(memberId);
-                if (errorView7 != null && errorView7.isShown()) {
-                    errorView7.hide();
+                presenter.loadMemberBuy(memberId);
+                if (noNetView != null && noNetView.isShown()) {
+                    noNetView.hide();
                 }
             } else {
                 showErrorView();
@@ -74,7 +74,7 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
     public void showMemberBuy(final MemberBuyEntity buyEntity) {
         ImageView bgImg = findViewById(R.id.activity_membuy_buy_iv_bg);
         ImageLoader.loadDefault(buyEntity.getPic(), bgImg);
-        presenter13.checkMemberStatus("show", memberId);
+        presenter.checkMemberStatus("show", memberId);
         if ("1".equals(buyEntity.getShow_qr())) {
             qrLayout.setVisibility(View.VISIBLE);
             TextView describe = findContentViewById(R.id.activity_menbey_tv_describe);
@@ -102,7 +102,7 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
     }
 
     private void onBuyClick(MemberBuyEntity entity, View view) {
-        presenter13.checkMemberStatus("click", memberId);
+        presenter.checkMemberStatus("click", memberId);
         MemberBuyDownLoadEntity app = entity.getApp();
         RouterInfo jumpConfig = entity.getJumpConfig();
         if (app != null && jumpConfig != null) {
@@ -138,11 +138,11 @@ public class MemberBuyActivity extends BaseActivity implements MemberBuyContract
     }
 
     private void showErrorView() {
-        if (errorView7 == null) {
-            errorView7 = new NoNetView(this);
-            errorView7.setRetryListener(() -> loadData());
+        if (noNetView == null) {
+            noNetView = new NoNetView(this);
+            noNetView.setRetryListener(() -> loadData());
         }
-        errorView7.attachTo(rootLayout);
+        noNetView.attachTo(rootLayout);
     }
 
     private void installOrDownload(MemberBuyDownLoadEntity entity, RouterInfo info) {

@@ -75,7 +75,7 @@ public class KSFocusBaseView extends BaseKeyLayout {
       // The parent check prevents a second add, which would throw because a view can have only one
       // parent.
       if (focusView.getParent() == null) {
-        this.addView(focusView, -1, -1);
+        this.addView(focusView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       }
     } else {
       // Removing is skipped when the border is already detached.

@@ -27,7 +27,6 @@ public class NoNetLayoutBuilder {
         // 无网络文本
         TextView noNetTv = new TextView(mContext);
         noNetLayout.addView(noNetTv);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         ScaleFacade.setScaledLayout(noNetTv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 676, 474, 0, 0);
         ScaleFacade.setScaledTextSize(noNetTv, 38);
         // White at alpha 0x66, about 40% opacity.

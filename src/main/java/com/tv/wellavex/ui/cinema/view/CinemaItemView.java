@@ -59,7 +59,7 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
     }
 
     /**
-     * The listener may be null here. onFocusChanged and onVisibilityChanged need it set before
+     * The listener may be null here. onFocusChanged and onClick need it set before
      * they fire with data.
      */
     public void notifySelected() {
@@ -76,12 +76,12 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
@@ -98,7 +98,7 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
             titleView.getOnChildFocusListener().onChildFocusChanged(hasFocus);
 
         // Only the first focus gain after hasSelected is cleared notifies the listener.
-        // onFocusGained and onClick2 clear it.
+        // onLeftKey and onRightKey clear it.
         if (hasFocus) {//焦点进入
             if (!hasSelected)
                 if (data != null)
@@ -133,30 +133,30 @@ public class CinemaItemView extends BaseFocusView<NearbyCinemaData.ResultEntity>
     }
 
     @Override
-    public void onVisibilityChanged(boolean visibility) {
-        // This fires on every visibility change, whatever the new value, as long as data is bound.
+    public void onClick(boolean byTouch) {
+        // This fires on every click, by key or by touch, as long as data is bound.
         if (data != null)
             listener.onItemSelected(data);
     }
 
     @Override
-    public void onFocusGained() {
-        super.onFocusGained();
+    public void onLeftKey() {
+        super.onLeftKey();
         // Clearing hasSelected lets the next focus gain notify the listener again.
         if (navigator != null && navigator.getHeaderView() != null)
             hasSelected = false;
     }
 
     @Override
-    public void onClick2() {
-        super.onClick2();
+    public void onRightKey() {
+        super.onRightKey();
         if (navigator != null && navigator.getRightView() != null)
             hasSelected = false;
     }
 
     @Override
-    public void onFocusLost() {
-        super.onFocusLost();
+    public void onDownKey() {
+        super.onDownKey();
     }
 
     public void setItemSelectListener(ItemSelectListener listener) {

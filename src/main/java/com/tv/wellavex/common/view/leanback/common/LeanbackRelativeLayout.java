@@ -63,13 +63,13 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout
 	}
 
 	/**
-	 * ACTION_UP triggers onVisibilityChanged(true). Move events are left unconsumed; all other
+	 * ACTION_UP triggers onClick(true). Move events are left unconsumed; all other
 	 * actions are consumed.
 	 */
 	private boolean handleTouch(View view, MotionEvent event) {
 		boolean retVal = true;
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			onVisibilityChanged(true);
+			onClick(true);
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			retVal = false;
 		}
@@ -155,7 +155,7 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout
 	 */
 	private void focusViewIn(View focusView, float scale)
 	{
-		onFocusGained2();
+		onFocusGained();
 		// 尚未完成布局时延迟执行焦点动画
 		if ((focusView.getWidth() == 0) || (focusView.getHeight() == 0))
 		{
@@ -171,7 +171,7 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout
 
 	private void focusViewOut(View focusView, float scale)
 	{
-		onFocusLost2();
+		onFocusLost();
 		if (focusCallback != null)
 		{
 			focusCallback.onFocusAnimate((View)focusView.getParent(),
@@ -199,18 +199,18 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout
 		try {
 			if (keyCode == KeyEvent.KEYCODE_BACK)
 			{
-				onHide();
+				onBackKey();
 				return true;
 			}
 			if (keyCode == KeyEvent.KEYCODE_MENU)
 			{
-				onShow();
+				onMenuKey();
 				return true;
 			}
 			if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
 			{
 				if (System.currentTimeMillis() - lastKeyTime >= 0L) {
-					onFocusGained();
+					onLeftKey();
 					lastKeyTime = System.currentTimeMillis();
 				}
 				return true;
@@ -219,28 +219,28 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout
 			{
 				if (System.currentTimeMillis() - lastKeyTime >= 0L)
 				{
-					onClick2();
+					onRightKey();
 					lastKeyTime = System.currentTimeMillis();
 				}
 				return true;
 			}
 			if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 				if (System.currentTimeMillis() - lastKeyTime >= 0L) {
-					onRefresh();
+					onUpKey();
 					lastKeyTime = System.currentTimeMillis();
 				}
 				return true;
 			}
 			if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 				if (System.currentTimeMillis() - lastKeyTime >= 0L) {
-					onFocusLost();
+					onDownKey();
 					lastKeyTime = System.currentTimeMillis();
 				}
 				return true;
 			}
 			if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) || (keyCode == KeyEvent.KEYCODE_ENTER)) {
 				if (System.currentTimeMillis() - lastKeyTime >= 0L) {
-					onVisibilityChanged(false);
+					onClick(false);
 					lastKeyTime = System.currentTimeMillis();
 				}
 				return true;
@@ -251,9 +251,9 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout
 		return false;
 	}
 
-	protected abstract void onFocusGained2();
+	protected abstract void onFocusGained();
 
-	protected abstract void onFocusLost2();
+	protected abstract void onFocusLost();
 
-	public abstract void onFocusLost();
+	public abstract void onDownKey();
 }

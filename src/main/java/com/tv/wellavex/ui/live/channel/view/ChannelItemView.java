@@ -110,30 +110,30 @@ public class ChannelItemView extends LeanbackRelativeLayout<LiveChannelItemData>
      * Lets callers apply or clear the focus look without a real focus change.
      */
     public void showFocus() {
-        onFocusGained2();
+        onFocusGained();
     }
 
     public void hideFocus() {
-        onFocusLost2();
+        onFocusLost();
     }
 
     @Override
-    public void onRefresh() {
-
-    }
-
-    @Override
-    public void onShow() {
+    public void onUpKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    protected void onFocusGained2() {
+    public void onBackKey() {
+
+    }
+
+    @Override
+    protected void onFocusGained() {
         FocusAnimator.focusIn(this);
         focusView.setVisibility(View.VISIBLE);
         nameView.setVisibility(View.VISIBLE);
@@ -143,29 +143,29 @@ public class ChannelItemView extends LeanbackRelativeLayout<LiveChannelItemData>
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.focusOut(this);
         focusView.setVisibility(View.INVISIBLE);
         nameView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
     @Override
-    public void onVisibilityChanged(boolean isChanged) {
+    public void onClick(boolean byTouch) {
         // Acts only when the item has a jump config and its category has an app. Otherwise nothing
         // happens.
         if (data.getJumpConfig() == null || catData.getApp() == null) {

@@ -90,23 +90,23 @@ public class StarChannelItemView extends LeanbackRelativeLayout<LiveChannelsData
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     @Override
-    protected void onFocusGained2() {
-        // Uses the same 1.08 factor as focusOut in onFocusLost2, so gaining and losing focus scale
+    protected void onFocusGained() {
+        // Uses the same 1.08 factor as focusOut in onFocusLost, so gaining and losing focus scale
         // by matching amounts.
         FocusAnimator.focusIn(this, 1.08f);
         focusView.setVisibility(View.VISIBLE);
@@ -116,29 +116,29 @@ public class StarChannelItemView extends LeanbackRelativeLayout<LiveChannelsData
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.focusOut(this, 1.08f);
         focusView.setVisibility(View.INVISIBLE);
         nameView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
     @Override
-    public void onVisibilityChanged(boolean isChanged) {
+    public void onClick(boolean byTouch) {
 
         // Items with catid "2248" open from their view data, which must be non-null. All other
         // items open shopping with the item's app, catid and category name.

@@ -73,7 +73,7 @@ public class LiveBuyItemView extends LeanbackRelativeLayout<LiveBuyDataItem> {
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.focusIn(this);
         // Made visible on focus and never hidden on loss. From then on only the background swap
         // shows or clears the highlight.
@@ -82,7 +82,7 @@ public class LiveBuyItemView extends LeanbackRelativeLayout<LiveBuyDataItem> {
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.focusOut(this);
         //isMove 时保留未聚焦背景，否则为透明背景
         if (data.isMove()) {
@@ -93,35 +93,35 @@ public class LiveBuyItemView extends LeanbackRelativeLayout<LiveBuyDataItem> {
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser) {
+    public void onClick(boolean byTouch) {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
     }
 
     public void setLastItem(boolean lastItem) {

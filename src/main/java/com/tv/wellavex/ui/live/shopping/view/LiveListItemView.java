@@ -91,49 +91,49 @@ public class LiveListItemView extends LeanbackRelativeLayout<LiveListProgram> {
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.focusIn(this);
         ImageBackgroundUtils.setBackgroundRes(focusImage, R.drawable.live_buy_list_fouce);
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.focusOut(this);
         ImageBackgroundUtils.setBackgroundRes(focusImage, R.drawable.live_buy_nav_bg_tran);
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser) {
+    public void onClick(boolean byTouch) {
         // LeanbackRelativeLayout calls this on ENTER and on a touch, so this is the click: the
-        // stored position goes to the listener. onClick2 (the RIGHT key) does nothing.
+        // stored position goes to the listener. onRightKey does nothing.
         if (null != listener) listener.onItemViewClickListener(position);
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
     }
 
     public interface ItemViewClickListener {

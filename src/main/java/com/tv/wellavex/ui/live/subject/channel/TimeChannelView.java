@@ -161,8 +161,8 @@ public class TimeChannelView extends BaseFocusView<LiveChannel> {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        // Runs on every visibility change, whether the tile becomes shown or hidden.
+    public void onClick(boolean byTouch) {
+        // Runs on every click, by key or by touch.
         if (refreshListener != null) {
             refreshListener.refresh();
         }
@@ -180,18 +180,18 @@ public class TimeChannelView extends BaseFocusView<LiveChannel> {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     @Override
-    public void onClick2() {
-        super.onClick2();
+    public void onRightKey() {
+        super.onRightKey();
 
     }
 

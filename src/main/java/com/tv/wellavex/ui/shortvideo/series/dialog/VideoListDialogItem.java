@@ -62,24 +62,24 @@ public class VideoListDialogItem extends LeanbackRelativeLayout<ShortVideoTopIte
 
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser) {
+    public void onClick(boolean byTouch) {
         if (focusListener != null) {
-            focusListener.onFocusChanged(isVisibleToUser, position);
+            focusListener.onFocusChanged(byTouch, position);
         }
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
@@ -102,7 +102,7 @@ public class VideoListDialogItem extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.focusIn(this);
 
         // Any focused row shows the focus image over the normal background, whether or not it is
@@ -116,7 +116,7 @@ public class VideoListDialogItem extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.focusOut(this);
 
         ImageBackgroundUtils.setImageRes(focusIcon, -1);
@@ -130,17 +130,17 @@ public class VideoListDialogItem extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 

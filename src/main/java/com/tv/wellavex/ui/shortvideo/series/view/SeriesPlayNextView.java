@@ -44,52 +44,52 @@ public class SeriesPlayNextView extends LeanbackRelativeLayout<String> {
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onClick(boolean byTouch) {
         if (System.currentTimeMillis() - lastClickTime < 500) return;
         lastClickTime = System.currentTimeMillis();
-        if (null != listener) listener.onPlayNextSelected(isVisible);
+        if (null != listener) listener.onPlayNextSelected(byTouch);
     }
 
     @Override
-    public void onShow() {
-
-    }
-
-    @Override
-    public void onHide() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    protected void onFocusGained2() {
+    public void onBackKey() {
+
+    }
+
+    @Override
+    protected void onFocusGained() {
         FocusAnimator.startFocus(this);
         ImageBackgroundUtils.setImageRes(focusImageView, R.drawable.ic_series_next_focus);
         titleText.setHorizontallyScrolling(true);
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.stopFocus(this);
         ImageBackgroundUtils.setImageRes(focusImageView, 0);
         titleText.setHorizontallyScrolling(false);
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 

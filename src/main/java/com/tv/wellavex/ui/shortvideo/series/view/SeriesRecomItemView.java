@@ -46,31 +46,31 @@ public class SeriesRecomItemView extends LeanbackRelativeLayout<SeriesVideoListB
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-        if (null != listener) listener.onRecomItemFocus(isVisible, data);
+    public void onClick(boolean byTouch) {
+        if (null != listener) listener.onRecomItemFocus(byTouch, data);
     }
 
     @Override
-    public void onShow() {
-
-    }
-
-    @Override
-    public void onHide() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onBackKey() {
+
+    }
+
+    @Override
+    public void onLeftKey() {
         if (null != listener) listener.onRecomItemClick();
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
@@ -81,19 +81,19 @@ public class SeriesRecomItemView extends LeanbackRelativeLayout<SeriesVideoListB
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.startFocus(this);
         ImageBackgroundUtils.setBackgroundRes(focusLayout, R.drawable.ic_recommend_series_focus);
         titleText.setHorizontallyScrolling(true);
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.stopFocus(this);
         ImageBackgroundUtils.setBackgroundRes(focusLayout, R.drawable.ic_recommend_series_normal);
         titleText.setHorizontallyScrolling(false);

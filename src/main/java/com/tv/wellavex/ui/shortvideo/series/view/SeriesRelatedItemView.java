@@ -50,29 +50,29 @@ public class SeriesRelatedItemView extends LeanbackRelativeLayout<ShortVideoDeta
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-        if (null != listener) listener.onRelatedItemFocus(isVisible, position);
+    public void onClick(boolean byTouch) {
+        if (null != listener) listener.onRelatedItemFocus(byTouch, position);
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
     }
 
     @Override
@@ -89,17 +89,17 @@ public class SeriesRelatedItemView extends LeanbackRelativeLayout<ShortVideoDeta
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.startFocus(this);
         ImageBackgroundUtils.setImageRes(focusImage, R.drawable.short_video_detail_recommend_focus);
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.stopFocus(this);
         ImageBackgroundUtils.setImageRes(focusImage, 0);
     }

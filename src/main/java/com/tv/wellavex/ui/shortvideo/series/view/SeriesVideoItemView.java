@@ -65,31 +65,31 @@ public class SeriesVideoItemView extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-        if (null != listener) listener.onFocusChanged(isVisible, position);
+    public void onClick(boolean byTouch) {
+        if (null != listener) listener.onFocusChanged(byTouch, position);
     }
 
     @Override
-    public void onShow() {
-
-    }
-
-    @Override
-    public void onHide() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onBackKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onLeftKey() {
+
+    }
+
+    @Override
+    public void onDownKey() {
 
     }
 
@@ -111,18 +111,18 @@ public class SeriesVideoItemView extends LeanbackRelativeLayout<ShortVideoTopIte
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.startFocus(this);
         ImageBackgroundUtils.setImageRes(focusImage, R.drawable.ic_series_video_item_focus);
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.stopFocus(this);
         ImageBackgroundUtils.setImageRes(focusImage, -1);
     }

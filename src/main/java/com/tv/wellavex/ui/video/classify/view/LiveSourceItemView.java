@@ -34,7 +34,7 @@ public class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
     }
 
     //UI加载逻辑写在这里
@@ -48,43 +48,43 @@ public class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
 
     }
 
     /**
-     * The callback, if one is set, fires on every call whatever the visibility argument is.
+     * The callback, if one is set, fires on every call whatever the byTouch argument is.
      */
     @Override
-    public void onVisibilityChanged(boolean visibility) {
+    public void onClick(boolean byTouch) {
         if (callback != null) {
             callback.onAction();
         }
     }
 
     /**
-     * Unfocused sizes, margins and text size. onFocusLost2 restores these same values, so change
+     * Unfocused sizes, margins and text size. onFocusLost restores these same values, so change
      * both places together.
      */
     private void enableChildrenFocus() {
@@ -133,7 +133,7 @@ public class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
      * 获得焦点后的变动逻辑
      */
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         // Focused look: larger name text and different icon and name margins from the ones set in
         // enableChildrenFocus.
         ScreenAdapter.setScaledTextSize(nameView, 40.0F);
@@ -147,7 +147,7 @@ public class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
      * 失去焦点后的变动逻辑
      */
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         ScreenAdapter.setScaledTextSize(nameView, 34.0F);
         ScreenAdapter.setScaledMargins(nameView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 3, 24);
         ScreenAdapter.setScaledMargins(iconView, 40, 38, 18, 30);

@@ -38,7 +38,7 @@ public class SearchItemView extends LeanbackRelativeLayout<VodItem> {
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
     }
 
     //UI加载逻辑写在这里
@@ -50,37 +50,37 @@ public class SearchItemView extends LeanbackRelativeLayout<VodItem> {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
 
     }
 
     /**
      * Every call reports the search click event and opens NewSearchActivity, whatever the
-     * visibility argument is. The callback runs only when the AppResUtils flag is set.
+     * byTouch argument is. The callback runs only when the AppResUtils flag is set.
      */
     @Override
-    public void onVisibilityChanged(boolean visibility) {
+    public void onClick(boolean byTouch) {
         StatisticsReporter.getInstance().reportEvent("click_search_dianbo");
         AppLauncher.launchActivity(getContext(), NewSearchActivity.class);
 
@@ -141,8 +141,8 @@ public class SearchItemView extends LeanbackRelativeLayout<VodItem> {
      * 获得焦点后的变动逻辑
      */
     @Override
-    protected void onFocusGained2() {
-        // FocusAnimator.focusIn runs before the style changes, and onFocusLost2 pairs it with
+    protected void onFocusGained() {
+        // FocusAnimator.focusIn runs before the style changes, and onFocusLost pairs it with
         // focusOut. Margins are never changed on focus here.
         FocusAnimator.focusIn(this);
         ScreenAdapter.setScaledTextSize(titleView, 40.0F);
@@ -154,7 +154,7 @@ public class SearchItemView extends LeanbackRelativeLayout<VodItem> {
      * 失去焦点后的变动逻辑
      */
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.focusOut(this);
         // Resets the name to the size from enableChildrenFocus, then picks colours by item state
         // as bindData does, but without the AppResUtils flag check.

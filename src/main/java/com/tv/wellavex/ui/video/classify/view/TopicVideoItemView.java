@@ -32,8 +32,8 @@ import com.tv.wellavex.utils.layout.SizeConverter;
 import com.tv.wellavex.utils.stats.StatisticsReporter;
 
 /**
- * Topic cell. Navigation happens in onVisibilityChanged, which opens playback, payment, detail or
- * album; onClick2 does nothing.
+ * Topic cell. Navigation happens in onClick, which opens playback, payment, detail or
+ * album; onRightKey does nothing.
  */
 public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
 
@@ -109,7 +109,7 @@ public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
 
@@ -118,27 +118,27 @@ public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.onViewFocused(this);
         focusView.setVisibility(View.VISIBLE);
         ImageBackgroundUtils.setBackground(focusView, focusDrawable);
@@ -148,7 +148,7 @@ public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.onViewUnfocused(this);
         // INVISIBLE keeps layout space, so the cell does not shift when focus leaves.
         focusView.setVisibility(View.INVISIBLE);
@@ -156,12 +156,12 @@ public class TopicVideoItemView extends LeanbackRelativeLayout<SearchDataBean> {
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser) {
+    public void onClick(boolean byTouch) {
         // Reads data without a null check, so data must already be bound.
         if (directPlay) {
             // A direct play URL wins over every other route. Two events are reported before the

@@ -15,8 +15,8 @@ import com.tv.wellavex.utils.AppResUtils;
 import com.tv.wellavex.utils.layout.ScreenAdapter;
 
 /**
- * Left nav entry. With AppResUtils.getFlag() set, the look follows data.isNormal() and gaining
- * visibility reports this index as selected. Otherwise the look follows focus.
+ * Left nav entry. With AppResUtils.getFlag() set, the look follows data.isNormal() and
+ * a click reports this index as selected. Otherwise the look follows focus.
  */
 public class VideoLeftNavView extends LeanbackRelativeLayout<VodItem> {
 
@@ -77,17 +77,17 @@ public class VideoLeftNavView extends LeanbackRelativeLayout<VodItem> {
 
     @Override
     public void setData(VodItem vodItem) {
-        // Must run first: onFocusLost2 reads data.isNormal().
+        // Must run first: onFocusLost reads data.isNormal().
         super.setData(vodItem);
         if (!AppResUtils.getFlag()) {
             // Without the flag, every bind resets to the unfocused look, so a reused view drops
             // its old focused style.
-            onFocusLost2();
+            onFocusLost();
         }
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.onViewFocused(this);
         ScreenAdapter.setScaledTextSize(titleView,40);
         titleView.setTextColor(Color.WHITE);
@@ -95,7 +95,7 @@ public class VideoLeftNavView extends LeanbackRelativeLayout<VodItem> {
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.onViewUnfocused(this);
         ScreenAdapter.setScaledTextSize(titleView,34);
         // Non-normal entries keep white text and the move state even without focus.
@@ -109,37 +109,37 @@ public class VideoLeftNavView extends LeanbackRelativeLayout<VodItem> {
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser) {
+    public void onClick(boolean byTouch) {
         if (AppResUtils.getFlag()) {
             // Fires only with the flag set and a listener. The index is whatever setIndex gave, 0
             // by default.

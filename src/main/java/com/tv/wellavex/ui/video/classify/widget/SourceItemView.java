@@ -73,7 +73,7 @@ public class SourceItemView extends LeanbackRelativeLayout<ListVideoSouceData> {
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.scaleIn(this, 1.08f);
         focusView.setVisibility(VISIBLE);
         ImageBackgroundUtils.setEmptyBackground(focusView);
@@ -81,7 +81,7 @@ public class SourceItemView extends LeanbackRelativeLayout<ListVideoSouceData> {
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.scaleOut(this, 1.08f);
         ImageBackgroundUtils.setDefaultBackground(focusView);
         focusView.setVisibility(INVISIBLE);
@@ -89,7 +89,7 @@ public class SourceItemView extends LeanbackRelativeLayout<ListVideoSouceData> {
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onClick(boolean byTouch) {
         if (listener != null) {
             listener.onSourceSelected(data, position);
         }
@@ -103,32 +103,32 @@ public class SourceItemView extends LeanbackRelativeLayout<ListVideoSouceData> {
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 

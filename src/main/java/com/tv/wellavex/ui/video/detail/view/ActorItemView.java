@@ -79,8 +79,8 @@ public class ActorItemView extends LeanbackRelativeLayout<MovieActorEntity> {
 
 
     @Override
-    protected void onFocusGained2() {
-        // The 1.08 scale must match the one in onFocusLost2, or the cell will not return to its
+    protected void onFocusGained() {
+        // The 1.08 scale must match the one in onFocusLost, or the cell will not return to its
         // original size.
         FocusAnimator.focusIn(this, 1.08f);
         nameText.setTextColor(Color.parseColor("#ffffff"));
@@ -89,7 +89,7 @@ public class ActorItemView extends LeanbackRelativeLayout<MovieActorEntity> {
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.focusOut(this, 1.08f);
         nameText.setTextColor(Color.parseColor("#999999"));
         focusImage.setVisibility(View.INVISIBLE);
@@ -99,7 +99,7 @@ public class ActorItemView extends LeanbackRelativeLayout<MovieActorEntity> {
 
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
         if (data != null && data.isLeft() && movieRecycler != null) {
             // The scroll runs 50 ms later on the handler's thread, and data is read again at that
             // time.
@@ -116,13 +116,13 @@ public class ActorItemView extends LeanbackRelativeLayout<MovieActorEntity> {
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
         if (data != null && data.isRight() && movieRecycler != null) {
             handler.postDelayed(() -> scrollToFirst(), 50L);
         }
@@ -134,20 +134,20 @@ public class ActorItemView extends LeanbackRelativeLayout<MovieActorEntity> {
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     /**
-     * Reports the actor name on any visibility change, whatever the flag's value.
+     * Reports the actor name on any click, whatever the flag's value.
      */
     @Override
-    public void onVisibilityChanged(boolean visibility) {
+    public void onClick(boolean byTouch) {
         if (clickListener != null && data != null) {
             clickListener.onActorClick(data.getName());
         }
@@ -158,7 +158,7 @@ public class ActorItemView extends LeanbackRelativeLayout<MovieActorEntity> {
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
 

@@ -67,7 +67,7 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
         focusImage = findViewById(R.id.view_detail_player_focus_img);
         focusImage.setScaleType(ImageView.ScaleType.FIT_XY);
         focusImage.setImageDrawable(DrawableUtils.createDefaultRectStrokeLayer(getContext()));
-        // The focus ring starts hidden. onFocusGained2 shows it and onFocusLost2 hides it again.
+        // The focus ring starts hidden. onFocusGained shows it and onFocusLost hides it again.
         focusImage.setVisibility(INVISIBLE);
 
         picImage = findViewById(R.id.view_detail_player_pic_img);
@@ -169,7 +169,7 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         FocusAnimator.animateFocusIn(this);
         if (appNameText.getOnChildFocusListener() != null) {
             appNameText.getOnChildFocusListener().onChildFocusChanged(true);
@@ -186,7 +186,7 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         focusImage.setVisibility(INVISIBLE);
         setInstallStatusFocus(false);
         FocusAnimator.animateFocusOut(this);
@@ -292,8 +292,8 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-        // Forwards to the controller whatever isVisible holds.
+    public void onClick(boolean byTouch) {
+        // Forwards to the controller whatever byTouch holds.
         data.onKeyOk();
 
         // When getAppStatus() is 2 and the local status is idle, an empty 0/1 bar replaces the app
@@ -311,32 +311,32 @@ public class DetailPlayerView extends LeanbackRelativeLayout<PlayerItemDetailCon
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 

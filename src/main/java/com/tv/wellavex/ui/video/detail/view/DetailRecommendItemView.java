@@ -106,13 +106,13 @@ public class DetailRecommendItemView extends LeanbackRelativeLayout<DetailRecomm
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onClick(boolean byTouch) {
         // 更换视频
         DetailActivity.startWithId(getContext(), data.getId());
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
         if (data != null) {
             // Only the left-edge item scrolls, 50 ms later, to the recommended index. An index of
             // -1 means none and leaves the row where it is.
@@ -133,12 +133,12 @@ public class DetailRecommendItemView extends LeanbackRelativeLayout<DetailRecomm
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
         if (data != null) {
             // Only the right-edge item returns the row to index 0, 50 ms later.
             if (data.isRight()) {
@@ -199,7 +199,7 @@ public class DetailRecommendItemView extends LeanbackRelativeLayout<DetailRecomm
      * 1.08.
      */
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         moveLayout.setVisibility(VISIBLE);
         focusImage.setVisibility(VISIBLE);
         if (titleFocusOneText != null)
@@ -212,7 +212,7 @@ public class DetailRecommendItemView extends LeanbackRelativeLayout<DetailRecomm
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         moveLayout.setVisibility(INVISIBLE);
         focusImage.setVisibility(INVISIBLE);
         FocusAnimator.animateFocusOut(this);
@@ -220,22 +220,22 @@ public class DetailRecommendItemView extends LeanbackRelativeLayout<DetailRecomm
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     /**
-     * Until this is called, the edge scrolls in onFocusGained and onClick2 do nothing.
+     * Until this is called, the edge scrolls in onLeftKey and onRightKey do nothing.
      */
     public void setRecyclerView(DalsariaHorizontalRecyclerView recommendRill) {
         recyclerView = recommendRill;

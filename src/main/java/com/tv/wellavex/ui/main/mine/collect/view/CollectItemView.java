@@ -20,7 +20,7 @@ import com.tv.wellavex.utils.layout.SizeConverter;
 import com.tv.wellavex.utils.stats.StatisticsReporter;
 
 /**
- * Collected video card. onVisibilityChanged opens a series or an album, depending on setSeries.
+ * Collected video card. onClick opens a series or an album, depending on setSeries.
  */
 public class CollectItemView extends LeanbackRelativeLayout<SearchDataBean> {
 	private RelativeLayout rootLayout;
@@ -77,7 +77,7 @@ public class CollectItemView extends LeanbackRelativeLayout<SearchDataBean> {
 	}
 
 	@Override
-	public void onVisibilityChanged(boolean visible) {
+	public void onClick(boolean byTouch) {
 		// setSeries must be called before this runs. Only the series path reports an event.
 		if (isSeries) {
 			StatisticsReporter.getInstance().reportEvent("click_history_xiaoshipin");
@@ -98,7 +98,7 @@ public class CollectItemView extends LeanbackRelativeLayout<SearchDataBean> {
 	}
 
 	@Override
-	protected void onFocusGained2() {
+	protected void onFocusGained() {
 		FocusAnimator.focusIn(this);
 		focusView.setVisibility(VISIBLE);
 		focusView.setImageDrawable(AppResUtils.getDrawableRes(R.drawable.video_topic_focus_pic));
@@ -108,7 +108,7 @@ public class CollectItemView extends LeanbackRelativeLayout<SearchDataBean> {
 	}
 
 	@Override
-	protected void onFocusLost2() {
+	protected void onFocusLost() {
 		FocusAnimator.focusOut(this);
 		// INVISIBLE rather than GONE keeps the views' space, so the card layout does not shift
 		// when focus leaves.
@@ -121,26 +121,26 @@ public class CollectItemView extends LeanbackRelativeLayout<SearchDataBean> {
 	}
 
 	@Override
-	public void onClick2() {
+	public void onRightKey() {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onUpKey() {
 	}
 
 	@Override
-	public void onShow() {
+	public void onMenuKey() {
 	}
 
 	@Override
-	public void onHide() {
+	public void onBackKey() {
 	}
 
 	@Override
-	public void onFocusGained() {
+	public void onLeftKey() {
 	}
 
 	@Override
-	public void onFocusLost() {
+	public void onDownKey() {
 	}
 }

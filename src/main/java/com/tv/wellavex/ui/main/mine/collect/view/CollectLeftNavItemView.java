@@ -56,7 +56,7 @@ public class CollectLeftNavItemView extends LeanbackRelativeLayout<CollectLeftNa
 	}
 	
 	@Override
-	public void onVisibilityChanged(boolean visible) {
+	public void onClick(boolean byTouch) {
 		// Acts only when the flag is set. setPosition must be called first, and a null listener
 		// makes this a no-op.
 		if (AppResUtils.getFlag()){
@@ -86,7 +86,7 @@ public class CollectLeftNavItemView extends LeanbackRelativeLayout<CollectLeftNa
 	}
 	
 	@Override
-	protected void onFocusGained2() {
+	protected void onFocusGained() {
 		FocusAnimator.focusIn(this);
 		ScreenAdapter.setScaledTextSize(titleView, 40);
 		titleView.setTextColor(Color.WHITE);
@@ -94,7 +94,7 @@ public class CollectLeftNavItemView extends LeanbackRelativeLayout<CollectLeftNa
 	}
 	
 	@Override
-	protected void onFocusLost2() {
+	protected void onFocusLost() {
 		FocusAnimator.focusOut(this);
 		ScreenAdapter.setScaledTextSize(titleView, data.isNormal() ? 34 : 40);
 		// data must be bound before focus leaves, since isNormal is read here. A non-normal entry
@@ -109,32 +109,32 @@ public class CollectLeftNavItemView extends LeanbackRelativeLayout<CollectLeftNa
 	}
 	
 	@Override
-	public void onClick2() {
+	public void onRightKey() {
 		
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void onUpKey() {
 		
 	}
 	
 	@Override
-	public void onShow() {
+	public void onMenuKey() {
 		
 	}
 	
 	@Override
-	public void onHide() {
+	public void onBackKey() {
 		
 	}
 	
 	@Override
-	public void onFocusGained() {
+	public void onLeftKey() {
 		
 	}
 	
 	@Override
-	public void onFocusLost() {
+	public void onDownKey() {
 		
 	}
 	

@@ -83,7 +83,7 @@ public class ShortVideoItemView extends LeanbackRelativeLayout<ShortVideoHistory
     }
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
@@ -121,7 +121,7 @@ public class ShortVideoItemView extends LeanbackRelativeLayout<ShortVideoHistory
     }
 
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         // Gaining focus swaps in the focused icon and reveals the title panel with a height
         // animation.
         FocusAnimator.animateFocusIn(this);
@@ -133,7 +133,7 @@ public class ShortVideoItemView extends LeanbackRelativeLayout<ShortVideoHistory
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
         FocusAnimator.animateFocusOut(this);
         focusIcon.setImageDrawable(AppResUtils.getDrawableRes(R.drawable.short_video_subscribe_detail_normal));
         // The panel is made INVISIBLE rather than GONE, so it keeps its space in the layout.
@@ -141,32 +141,32 @@ public class ShortVideoItemView extends LeanbackRelativeLayout<ShortVideoHistory
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
 
     }
 
     @Override
-    public void onVisibilityChanged(boolean b) {
+    public void onClick(boolean byTouch) {
         SeriesActivity.launch(getContext(), data.getVid(),data.getSid());
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 }

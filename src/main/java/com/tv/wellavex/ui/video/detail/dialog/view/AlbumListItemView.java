@@ -124,7 +124,7 @@ public class AlbumListItemView extends LeanbackRelativeLayout<AlbumListBeanVM> {
 	}
 
 	@Override
-	protected void onFocusGained2() {
+	protected void onFocusGained() {
 		if (data != null) {
 			if (!data.isEnd()) {
 				setTitleVisible(true);
@@ -152,7 +152,7 @@ public class AlbumListItemView extends LeanbackRelativeLayout<AlbumListBeanVM> {
 	}
 
 	@Override
-	protected void onFocusLost2() {
+	protected void onFocusLost() {
 
 		if (data != null) {
 			if(!data.isEnd()){
@@ -166,17 +166,17 @@ public class AlbumListItemView extends LeanbackRelativeLayout<AlbumListBeanVM> {
 	}
 
 	/**
-	 * Acts as the click handler. The listener's isEnd argument receives the visible flag.
+	 * Acts as the click handler. The listener's isEnd argument receives the byTouch flag.
 	 */
 	@Override
-	public void onVisibilityChanged(boolean visible) {
+	public void onClick(boolean byTouch) {
 		if (data != null) {
 			// Read before the isEnd check, so even the "more" item needs a non-null model and
 			// entity.
 			AlbumListBeanEntity bean = data.getModel().getEntity();
 			String id = bean.getAid();
 			if(clickListener != null) {
-				clickListener.onClick(id, visible);
+				clickListener.onClick(id, byTouch);
 			}
 			if (data.isEnd()) {
 				StatisticsReporter.getInstance().reportEvent("click_more");
@@ -205,7 +205,7 @@ public class AlbumListItemView extends LeanbackRelativeLayout<AlbumListBeanVM> {
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void onUpKey() {
 		// requestFocus is ignored by non-focusable views, so the collect view is made focusable
 		// first.
 		if (this.albumCollectView != null) {
@@ -229,27 +229,27 @@ public class AlbumListItemView extends LeanbackRelativeLayout<AlbumListBeanVM> {
 	}
 
 	@Override
-	public void onShow() {
+	public void onMenuKey() {
 
 	}
 
 	@Override
-	public void onHide() {
+	public void onBackKey() {
 
 	}
 
 	@Override
-	public void onFocusGained() {
+	public void onLeftKey() {
 
 	}
 
 	@Override
-	public void onFocusLost() {
+	public void onDownKey() {
 
 	}
 
 	@Override
-	public void onClick2() {
+	public void onRightKey() {
 
 	}
 }

@@ -46,12 +46,12 @@ public class SearchAlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
     private TextView unfocusTitleView;
 
     @Override
-    public void onShow() {
+    public void onMenuKey() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onBackKey() {
 
     }
 
@@ -81,17 +81,17 @@ public class SearchAlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
     }
 
     @Override
-    public void onFocusGained() {
+    public void onLeftKey() {
 
     }
 
     @Override
-    public void onFocusLost() {
+    public void onDownKey() {
 
     }
 
     @Override
-    public void onClick2() {
+    public void onRightKey() {
 
     }
 
@@ -159,7 +159,7 @@ public class SearchAlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
      * Normal items also swap the idle title for the focused name. The end item only scales.
      */
     @Override
-    protected void onFocusGained2() {
+    protected void onFocusGained() {
         if (data != null) {
             if (!data.isEnd()) {
                 setTitleVisible(true);
@@ -187,7 +187,7 @@ public class SearchAlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
     }
 
     @Override
-    protected void onFocusLost2() {
+    protected void onFocusLost() {
 
         if (data != null) {
             if (!data.isEnd()) {
@@ -202,14 +202,14 @@ public class SearchAlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
     }
 
     /**
-     * Acts as the click handler. The listener's isEnd argument receives the visible flag, not
+     * Acts as the click handler. The listener's isEnd argument receives the byTouch flag, not
      * data.isEnd().
      */
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onClick(boolean byTouch) {
         if (data != null) {
             if (clickListener != null) {
-                clickListener.onClick(data.getAid(), visible);
+                clickListener.onClick(data.getAid(), byTouch);
             }
             if (data.isEnd()) {
                 StatisticsReporter.getInstance().reportEvent("click_more");
@@ -233,7 +233,7 @@ public class SearchAlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
      * requestFocus is ignored by non-focusable views, so the collect view is made focusable first.
      */
     @Override
-    public void onRefresh() {
+    public void onUpKey() {
         if (this.albumCollectView != null) {
             this.albumCollectView.setFocusable(true);
             this.albumCollectView.requestFocus();
@@ -248,7 +248,7 @@ public class SearchAlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
 
     public interface SearchClickListener {
         /**
-         * Second argument carries whatever flag onVisibilityChanged received.
+         * Second argument carries whatever flag onClick received.
          */
         void onClick(String aid, boolean isEnd);
     }
