@@ -69,8 +69,7 @@ public class WeixinLoginDialog extends Dialog implements DialogInterface.OnDismi
         ImageView line = findViewById(R.id.iv_line);
         userHeader = findViewById(R.id.iv_user_header);
 
-        // -1 and -2 below are the values of MATCH_PARENT and WRAP_CONTENT. 224 + 242 + 224 = 690,
-        // the root's design width.
+        // 224 + 242 + 224 = 690, the root's design width.
         ScreenAdapter.setScaledTextSize(logoutButton, 32);
 
         ScaleFacade.setScaledLayout(userName, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 40, 0, 0);

@@ -137,8 +137,8 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
         this.setContentView(rootLayout);
         Window window = getWindow();
         if (window != null) {
-            // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-            window.setLayout(-1, -1);
+            // The dialog window fills the screen in both directions.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window.setWindowAnimations(R.style.dialogAnimScale);
         }
         // 背景

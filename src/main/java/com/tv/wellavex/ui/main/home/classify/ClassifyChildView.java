@@ -91,10 +91,10 @@ public class ClassifyChildView
         ViewGroup viewGroup = (ViewGroup) v;
         if (hasFocus)
         {
-            // -1, -1 means MATCH_PARENT for width and height. The parent check avoids addView on a
-            // view that already has a parent, which Android rejects.
+            // The parent check avoids addView on a view that already has a parent, which Android
+            // rejects.
             if (focusView.getParent() == null)
-                viewGroup.addView(focusView, -1, -1);
+                viewGroup.addView(focusView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             FocusAnimator.animateFocusIn(v, 1.08f);
         } else
         {

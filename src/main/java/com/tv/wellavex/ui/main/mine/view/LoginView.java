@@ -70,8 +70,7 @@ public class LoginView extends MineBaseView {
     }
 
     /**
-     * Logged-out arrangement, also used at construction. The -1 and -2 values are MATCH_PARENT and
-     * WRAP_CONTENT.
+     * Logged-out arrangement, also used at construction.
      */
     public void layoutChildren() {
         ScreenAdapter.setScaledLayout(bgView, 684, 366, 7, 7, 7, 7);

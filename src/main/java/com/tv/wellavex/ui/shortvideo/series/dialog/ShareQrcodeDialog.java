@@ -98,7 +98,6 @@ public class ShareQrcodeDialog extends Dialog implements View.OnClickListener, V
     }
 
     public void positionTip(int left, int top) {
-        // -2 equals ViewGroup.LayoutParams.WRAP_CONTENT.
         ScreenAdapter.setScaledMargins(tipView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, left, top);
     }
 

@@ -40,8 +40,7 @@ public class StoryDialog extends BaseDialog implements View.OnClickListener, Vie
         findViewById(R.id.main_layout).setOnClickListener(this);
 
         TextView titleView = findViewById(R.id.story_title);
-        // A width and height of -2 equal ViewGroup.LayoutParams.WRAP_CONTENT. The other values are
-        // design units.
+        // The values other than WRAP_CONTENT are design units.
         ScaleFacade.setScaledLayout(titleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 864, 100, 0, 0);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(Color.parseColor("#cbcbcb"));

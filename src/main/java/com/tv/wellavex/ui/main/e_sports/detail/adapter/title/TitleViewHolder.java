@@ -24,8 +24,7 @@ public class TitleViewHolder extends BaseViewHolder implements ESportsTitleView.
     public TitleViewHolder(ViewGroup parent, TitleAdapter adapter) {
         super(new ESportsTitleView(parent.getContext()));
         this.adapter = adapter;
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the title spans the full width. All
-        // margins scale from 0, so they are zero.
+        // The title spans the full width. All margins scale from 0, so they are zero.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, ScreenAdapter.toPxWidth(0), ScreenAdapter.toPxHeight(0));
         itemView.setLayoutParams(layoutParams);
