@@ -244,7 +244,7 @@ public final class DaggerAppComponent implements ActivityInjector {
     private MembersInjector<FilmPresenter> filmPresenterMembersInjector;
     private Provider<FilmPresenter> filmPresenterProvider;
     private MembersInjector<FilmFragment> filmFragmentMembersInjector;
-    private Provider<TeleplayRowInteractor> homeRowInteractor2Provider;
+    private Provider<TeleplayRowInteractor> teleplayRowInteractorProvider;
     private MembersInjector<TeleplayPresenter> teleplayPresenterMembersInjector;
     private Provider<TeleplayPresenter> teleplayPresenterProvider;
     private MembersInjector<TeleplayFragment> teleplayFragmentMembersInjector;
@@ -432,8 +432,8 @@ public final class DaggerAppComponent implements ActivityInjector {
         this.filmPresenterMembersInjector = FilmPresenterMembersInjector.create(homeChannelApiProvider);
         this.filmPresenterProvider = FilmPresenterFactory.create(filmPresenterMembersInjector, viewProvider);
         this.filmFragmentMembersInjector = FilmFragmentMembersInjector.create(filmPresenterProvider);
-        this.homeRowInteractor2Provider = new HomeRowInteractor2Provider(builder.providerComponent);
-        this.teleplayPresenterMembersInjector = TeleplayPresenterMembersInjector.create(homeRowInteractor2Provider);
+        this.teleplayRowInteractorProvider = new TeleplayRowInteractorProvider(builder.providerComponent);
+        this.teleplayPresenterMembersInjector = TeleplayPresenterMembersInjector.create(teleplayRowInteractorProvider);
         this.teleplayPresenterProvider = TeleplayPresenterFactory.create(teleplayPresenterMembersInjector, viewProvider);
         this.teleplayFragmentMembersInjector = TeleplayFragmentInjector.create(teleplayPresenterProvider);
         this.feedInteractorProvider = new FeedInteractorProvider(builder.providerComponent);
@@ -961,17 +961,17 @@ public final class DaggerAppComponent implements ActivityInjector {
         }
     }
 
-    private static class HomeRowInteractor2Provider implements Provider<TeleplayRowInteractor> {
+    private static class TeleplayRowInteractorProvider implements Provider<TeleplayRowInteractor> {
         private final AppComponent appComponent;
 
-        HomeRowInteractor2Provider(AppComponent appComponent) {
+        TeleplayRowInteractorProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public TeleplayRowInteractor get() {
             return Preconditions.checkNotNull(
-                    appComponent.getHomeRowInteractor2(),
+                    appComponent.getTeleplayRowInteractor(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -66,7 +66,7 @@ public interface AppComponent {
     FeedInteractor getFeedInteractor();
     HomeMainApi getHomeMainApi();
     HomeChannelApi getHomeChannelApi();
-    TeleplayRowInteractor getHomeRowInteractor2();
+    TeleplayRowInteractor getTeleplayRowInteractor();
     MainApi getMainApi();
     LiveInteractor getLiveInteractor();
     LiveChannelApi getLiveChannelApi();

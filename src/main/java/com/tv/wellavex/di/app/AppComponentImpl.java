@@ -49,7 +49,7 @@ import com.tv.wellavex.di.module.HomeChannelApiFactory;
 import com.tv.wellavex.di.module.HomeInteractorFactory;
 import com.tv.wellavex.di.module.HomeMainApiFactory;
 import com.tv.wellavex.di.module.HomeMovieApiFactory;
-import com.tv.wellavex.di.module.HomeRowInteractor2Factory;
+import com.tv.wellavex.di.module.TeleplayRowInteractorFactory;
 import com.tv.wellavex.di.module.DetailInteractorFactory;
 import com.tv.wellavex.di.module.RecommendInteractorFactory;
 import com.tv.wellavex.di.module.RankInteractorFactory;
@@ -110,7 +110,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<HomeChannelApi> homeChannelApiProvider;
 
-  private Provider<TeleplayRowInteractor> homeRowInteractor2Provider;
+  private Provider<TeleplayRowInteractor> teleplayRowInteractorProvider;
 
   private Provider<FeedInteractor> feedInteractorProvider;
 
@@ -191,7 +191,7 @@ public final class AppComponentImpl implements AppComponent {
     this.shortVideoSubscribeApiProvider = dagger.internal.DoubleCheck.provider(UserInteractorFactory.create(builder.interactorModule));
     this.mainShortVideoApiProvider = dagger.internal.DoubleCheck.provider(MainShortVideoApiFactory.create(builder.interactorModule));
     this.homeChannelApiProvider = dagger.internal.DoubleCheck.provider(HomeChannelApiFactory.create(builder.interactorModule));
-    this.homeRowInteractor2Provider = dagger.internal.DoubleCheck.provider(HomeRowInteractor2Factory.create(builder.interactorModule));
+    this.teleplayRowInteractorProvider = dagger.internal.DoubleCheck.provider(TeleplayRowInteractorFactory.create(builder.interactorModule));
     this.feedInteractorProvider = dagger.internal.DoubleCheck.provider(FeedInteractorFactory.create(builder.interactorModule));
     this.mineInteractorProvider = dagger.internal.DoubleCheck.provider(MineInteractorFactory.create(builder.interactorModule));
     this.mainApiProvider = dagger.internal.DoubleCheck.provider(MainApiFactory.create(builder.interactorModule));
@@ -306,8 +306,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public TeleplayRowInteractor getHomeRowInteractor2() {
-    return homeRowInteractor2Provider.get();
+  public TeleplayRowInteractor getTeleplayRowInteractor() {
+    return teleplayRowInteractorProvider.get();
   }
 
   @Override

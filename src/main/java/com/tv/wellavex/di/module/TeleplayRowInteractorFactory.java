@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Unscoped. Callers wanting one instance must wrap this factory, as AppComponentImpl does with
  * DoubleCheck.
  */
-public final class HomeRowInteractor2Factory implements Factory<TeleplayRowInteractor> {
+public final class TeleplayRowInteractorFactory implements Factory<TeleplayRowInteractor> {
   private final InteractorModule module;
 
-  public HomeRowInteractor2Factory(InteractorModule module) {
+  public TeleplayRowInteractorFactory(InteractorModule module) {
     // Checked only when assertions are enabled. Otherwise a null module fails on the first
     // provide().
     assert module != null;
@@ -31,6 +31,6 @@ public final class HomeRowInteractor2Factory implements Factory<TeleplayRowInter
   }
 
   public static Factory<TeleplayRowInteractor> create(InteractorModule module) {
-    return new HomeRowInteractor2Factory(module);
+    return new TeleplayRowInteractorFactory(module);
   }
 }
