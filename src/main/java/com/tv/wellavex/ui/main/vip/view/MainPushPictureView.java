@@ -42,7 +42,7 @@ public class MainPushPictureView extends RelativeLayout implements View.OnClickL
     private HomeAppEntity appEntity;
     private boolean installed;
     private RouterInfo jumpConfig;
-    private AppDownloadHelper detailDialog;
+    private AppDownloadHelper downloadHelper;
     /**
      * One Timer per view, used to delay the back-press hint. It is cancelled when the view closes.
      */
@@ -126,10 +126,10 @@ public class MainPushPictureView extends RelativeLayout implements View.OnClickL
         } else {
             progressBar.setVisibility(VISIBLE);
             if (appEntity != null) {
-                if (detailDialog == null) {
-                    detailDialog = new AppDownloadHelper(AppConfigUtils.toDownloadEntry(appEntity), jumpConfig, this, this, installNotified);
+                if (downloadHelper == null) {
+                    downloadHelper = new AppDownloadHelper(AppConfigUtils.toDownloadEntry(appEntity), jumpConfig, this, this, installNotified);
                 }
-                detailDialog.start();
+                downloadHelper.start();
             } else {
                 ToastUtils.showDialogOrToast("MainPushPictureView data is null ");
             }
@@ -226,10 +226,10 @@ public class MainPushPictureView extends RelativeLayout implements View.OnClickL
      * Does nothing until a download helper has been created by onPrimaryAction.
      */
     public void cancelDialog() {
-        if (detailDialog == null) {
+        if (downloadHelper == null) {
             return;
         }
-        detailDialog.cancel();
+        downloadHelper.cancel();
     }
 
     public void setOnPushPictureListener(OnPushPictureListener listener) {
