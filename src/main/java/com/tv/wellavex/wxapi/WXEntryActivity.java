@@ -217,7 +217,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Wei
                 WXMobileUserInfo wxMobileUserInfo = info.getInfo();
                 if (wxMobileUserInfo != null) {
                     this.loginDialog.showWeixinUser(wxMobileUserInfo);
-                    EventDispatcher.getInstance().post(new LoginEvent(2));
+                    EventDispatcher.getInstance().post(new LoginEvent(LoginEvent.LOGIN_TYPE_LOGIN));
 
                 }
 

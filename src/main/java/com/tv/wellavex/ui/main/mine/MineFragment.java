@@ -87,16 +87,16 @@ public class MineFragment extends BaseFragment
     }
 
     /**
-     * Type 1 means logout and type 2 means login success; other types are ignored. Events that
-     * arrive before onCreateView has found the views are dropped.
+     * Types other than logout and login success are ignored. Events that arrive before
+     * onCreateView has found the views are dropped.
      */
     private void onLoginEvent(LoginEvent event) throws Exception {
         if (loginView == null) return;
         switch (event.getLoginType()) {
-            case 1:
+            case LoginEvent.LOGIN_TYPE_LOGOUT:
                 loginView.onLogout();
                 break;
-            case 2:
+            case LoginEvent.LOGIN_TYPE_LOGIN:
                 loginView.onLoginSuccess();
                 break;
         }

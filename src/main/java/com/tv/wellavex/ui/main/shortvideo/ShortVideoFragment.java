@@ -94,12 +94,12 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
         loginSubscription = EventBus.getInstance().observe(LoginEvent.class);
         loginSubscription.doOnNext(event
                 -> {
-            // Login types 1 and 2 both reload with isDing true; any other type is ignored.
+            // Logout and login both reload with isDing true; any other type is ignored.
             switch (event.getLoginType()) {
-                case 1:
+                case LoginEvent.LOGIN_TYPE_LOGOUT:
                     loadData(true);
                     break;
-                case 2:
+                case LoginEvent.LOGIN_TYPE_LOGIN:
                     loadData(true);
                     break;
             }

@@ -167,9 +167,9 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
     }
 
     private void handleLoginEvent(LoginEvent event) throws Exception {
-        // Only login type 2 reloads. showUserInfo posts this type too, so a login finished on this
+        // Only LOGIN_TYPE_LOGIN reloads. showUserInfo posts this type too, so a login finished on this
         // page also reaches this handler.
-        if (event != null && event.getLoginType() == 2) {
+        if (event != null && event.getLoginType() == LoginEvent.LOGIN_TYPE_LOGIN) {
             loadPayInfo();
         }
     }
@@ -416,7 +416,7 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
         SpUtil.putString(SpUtil.SpKey.USER_NAME, userInfo.getNickname());
         presenter.loadPayList(carTypeId, userId);
         activityPayTitleView.refreshUserInfo();
-        RxBus.get().post(new LoginEvent(2));
+        RxBus.get().post(new LoginEvent(LoginEvent.LOGIN_TYPE_LOGIN));
     }
 
     @Override

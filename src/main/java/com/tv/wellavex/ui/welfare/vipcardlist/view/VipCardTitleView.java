@@ -100,11 +100,11 @@ public class VipCardTitleView extends KSRelativeLayout implements View.OnClickLi
     }
 
     /**
-     * Null events and any login type other than 2 are ignored. Otherwise the open login dialog is
+     * Null events and any login type other than LOGIN_TYPE_LOGIN are ignored. Otherwise the open login dialog is
      * closed, the header is refreshed, and the listener is told.
      */
     private void onLoginEvent(LoginEvent event) throws Exception {
-        if (event == null || event.getLoginType() != 2) {
+        if (event == null || event.getLoginType() != LoginEvent.LOGIN_TYPE_LOGIN) {
             return;
         }
         if (loginDialog != null) {
