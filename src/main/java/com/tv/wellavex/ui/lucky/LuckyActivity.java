@@ -133,8 +133,8 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Only a LOGIN_TYPE_LOGIN event is acted on. The subscription is dropped after the first such event, and
-     * the field is nulled so onDestroy does not unregister it a second time.
+     * Only a LOGIN_TYPE_LOGIN event is acted on. The subscription is dropped after the first such
+     * event, and the field is nulled so onDestroy does not unregister it a second time.
      */
     private void onLoginEvent(LoginEvent event) throws Exception {
         if (event.getLoginType() == LoginEvent.LOGIN_TYPE_LOGIN) {

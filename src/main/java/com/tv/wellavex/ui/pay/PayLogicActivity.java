@@ -119,8 +119,8 @@ public class PayLogicActivity extends BaseActivity implements PayVideoDialog.Lis
 
 
     /**
-     * Login results arrive on the bus. LOGIN_TYPE_BACK closes the screen. LOGIN_TYPE_LOGIN closes the QR dialog,
-     * rereads the user id from prefs and repeats the purchase lookup.
+     * Login results arrive on the bus. LOGIN_TYPE_BACK closes the screen. LOGIN_TYPE_LOGIN closes
+     * the QR dialog, rereads the user id from prefs and repeats the purchase lookup.
      */
     private void onLoginEvent(LoginEvent event) throws Exception
     {

@@ -62,8 +62,8 @@ public class DeviceIdUtils {
                                     }
                                     String wifiMac = new WifiInfoHelper(context).getMacAddress();
                                     // ANDROID_ID replaces a MAC that reads "NULL". A null serial
-                                    // is concatenated as the text "null", so idSource is non-null after
-                                    // this line.
+                                    // is concatenated as the text "null", so idSource is non-null
+                                    // after this line.
                                     idSource += wifiMac.equals("NULL") ? Secure.getString(context.getContentResolver(), Secure.ANDROID_ID) : wifiMac;
                                 } catch (Exception e) {
                                     // Any exception, such as a null MAC, makes ANDROID_ID alone

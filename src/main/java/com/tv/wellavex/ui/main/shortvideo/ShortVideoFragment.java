@@ -301,8 +301,8 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
     }
 
     /**
-     * Reuses shortVideoErrorView if it exists and detaches it from any old parent before adding it. A view
-     * with a parent cannot be added again. Without a root view, only the list is hidden.
+     * Reuses shortVideoErrorView if it exists and detaches it from any old parent before adding it.
+     * A view with a parent cannot be added again. Without a root view, only the list is hidden.
      */
     private void showErrorView() {
         if (shortVideoErrorView == null) {
@@ -324,8 +324,8 @@ public class ShortVideoFragment extends BaseFragment implements ErrorView.OnRetr
     }
 
     /**
-     * shortVideoErrorView being null is how key handling and focus logic know no error is shown. It is only
-     * cleared while the root view exists.
+     * shortVideoErrorView being null is how key handling and focus logic know no error is shown. It
+     * is only cleared while the root view exists.
      */
     private void hideErrorView() {
         if (shortVideoErrorView != null && getView() != null) {

@@ -97,8 +97,8 @@ public class MineLoginView extends RelativeLayout {
         StatisticsReporter.getInstance().reportEvent("click_account");
         //login or log out
         if (isLoggedIn) {
-            // Logged in: only posts a LOGIN_TYPE_LOGOUT event on the bus. This view's own state is not changed
-            // here.
+            // Logged in: only posts a LOGIN_TYPE_LOGOUT event on the bus. This view's own state is
+            // not changed here.
             EventBus.getInstance().post(new LoginEvent(LoginEvent.LOGIN_TYPE_LOGOUT));
         } else {
             // AppResUtils.getFlag chooses between opening WXEntryActivity and showing the login

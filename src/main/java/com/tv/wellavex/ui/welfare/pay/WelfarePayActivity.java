@@ -167,8 +167,8 @@ public class WelfarePayActivity extends BaseActivity implements BaseGridView.OnC
     }
 
     private void handleLoginEvent(LoginEvent event) throws Exception {
-        // Only LOGIN_TYPE_LOGIN reloads. showUserInfo posts this type too, so a login finished on this
-        // page also reaches this handler.
+        // Only LOGIN_TYPE_LOGIN reloads. showUserInfo posts this type too, so a login finished on
+        // this page also reaches this handler.
         if (event != null && event.getLoginType() == LoginEvent.LOGIN_TYPE_LOGIN) {
             loadPayInfo();
         }

@@ -38,7 +38,8 @@ public class SplashInteractor extends BaseInteractor implements SplashApi {
     }
 
     /**
-     * Unlike the other calls, this request is configured with setTimeoutSeconds(1L) and setRetryCount(0) before get().
+     * Unlike the other calls, this request is configured with setTimeoutSeconds(1L) and
+     * setRetryCount(0) before get().
      */
     @Override
     public Observable<SplashIvEntity> getSplashIv() {

@@ -21,7 +21,8 @@ public interface LiveRoomApi {
     Observable<LiveUrlEntity> getLiveUrl(String roomId);
 
     /**
-     * The room id comes first and the breakpoint second; DanMuEntity differs from video.detail.DanmuEntity.
+     * The room id comes first and the breakpoint second; DanMuEntity differs from
+     * video.detail.DanmuEntity.
      */
     Observable<DanMuEntity> getDanMu(String roomId,String breakpoint);
 

@@ -100,8 +100,8 @@ public class VipCardTitleView extends KSRelativeLayout implements View.OnClickLi
     }
 
     /**
-     * Null events and any login type other than LOGIN_TYPE_LOGIN are ignored. Otherwise the open login dialog is
-     * closed, the header is refreshed, and the listener is told.
+     * Null events and any login type other than LOGIN_TYPE_LOGIN are ignored. Otherwise the open
+     * login dialog is closed, the header is refreshed, and the listener is told.
      */
     private void onLoginEvent(LoginEvent event) throws Exception {
         if (event == null || event.getLoginType() != LoginEvent.LOGIN_TYPE_LOGIN) {

@@ -212,8 +212,8 @@ public class ESportsTitleView extends KSRelativeLayout implements View.OnClickLi
     }
 
     /**
-     * Only the first room autoplays, and only while its first flag is set. Clearing the flag keeps a
-     * rebind from restarting playback.
+     * Only the first room autoplays, and only while its first flag is set. Clearing the flag keeps
+     * a rebind from restarting playback.
      */
     public void bindViewModel(TitleVM titleVM) {
         if (titleVM == null) return;
