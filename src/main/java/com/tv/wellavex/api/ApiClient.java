@@ -218,7 +218,8 @@ public class ApiClient {
         try {
             urlPath = new URL(url).getPath();
 
-            String authKeyMd5 = Md5.md5(urlPath + "-" + aTime + "-" + key + authKey);
+            String str = urlPath + "-" + aTime + "-" + key + authKey;
+            String authKeyMd5 = Md5.md5(str);
 
             return url + "?auth_key=" + aTime + "-" + key + authKeyMd5;
         } catch (MalformedURLException e) {
