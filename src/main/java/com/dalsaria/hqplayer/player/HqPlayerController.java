@@ -19,7 +19,6 @@ import java.io.IOException;
 
 /**
  * Describe:播放控制器的实现，按HqPlayerConfig选用的播放器类型包装一个PlayerCore，并维护播放状态。
- * 注意：两个PlayerCore实现中 pause() 是开始/继续播放，resume() 是暂停播放。
  */
 public class HqPlayerController implements PlayerController {
 
@@ -78,8 +77,7 @@ public class HqPlayerController implements PlayerController {
 
     @Override
     public void onPlay() {
-        // PlayerCore.pause() 为继续播放
-        core.pause();
+        core.resume();
         setState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR);
     }
 

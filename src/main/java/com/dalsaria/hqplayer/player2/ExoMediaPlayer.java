@@ -137,21 +137,21 @@ public final class ExoMediaPlayer implements Player.EventListener, PlayerCore, V
     }
 
     /**
-     * 设置为就绪后开始播放
+     * 设置为暂停播放
      */
     @Override
     public void pause() {
         if (exoPlayer != null)
-            exoPlayer.setPlayWhenReady(true);
+            exoPlayer.setPlayWhenReady(false);
     }
 
     /**
-     * 设置为暂停播放
+     * 设置为就绪后继续播放
      */
     @Override
     public void resume() {
         if (exoPlayer != null)
-            exoPlayer.setPlayWhenReady(false);
+            exoPlayer.setPlayWhenReady(true);
     }
 
     /**

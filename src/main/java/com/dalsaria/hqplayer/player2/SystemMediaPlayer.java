@@ -93,19 +93,19 @@ public class SystemMediaPlayer implements MediaPlayer.OnCompletionListener, Medi
     }
 
     /**
-     * 开始播放
-     */
-    @Override
-    public void pause() {
-        mediaPlayer.start();
-    }
-
-    /**
      * 暂停播放
      */
     @Override
-    public void resume() {
+    public void pause() {
         mediaPlayer.pause();
+    }
+
+    /**
+     * 继续播放
+     */
+    @Override
+    public void resume() {
+        mediaPlayer.start();
     }
 
     /**

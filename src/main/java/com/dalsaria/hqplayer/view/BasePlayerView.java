@@ -25,7 +25,6 @@ import com.dalsaria.hqplayer.render.VideoView;
  * Describe:播放View基类。持有渲染View和播放控制器，维护播放状态，
  * 状态变化时回调 onPrepare/onPlay/onPause/onStop/onComplete/onSeek/onError，
  * 播放中每秒回调一次进度。
- * PlayerCore 的实现中 pause() 为开始/继续播放，resume() 为暂停播放，这里按此调用。
  */
 public abstract class BasePlayerView extends RelativeLayout implements PlayerListener, SurfaceListener,
         OnPreparedListener, OnCompletionListener, OnErrorListener, OnBufferingListener, OnRenderStartListener {
@@ -181,7 +180,7 @@ public abstract class BasePlayerView extends RelativeLayout implements PlayerLis
      */
     public void pause() {
         if (playerController != null && isPlayingState(getPlayerState())) {
-            playerController.resume();
+            playerController.pause();
             playerController.setState(HqPlayerState.PLAYER_STATE_PAUSED);
         }
     }

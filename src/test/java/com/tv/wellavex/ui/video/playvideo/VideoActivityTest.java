@@ -3,12 +3,17 @@ package com.tv.wellavex.ui.video.playvideo;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.dalsaria.hqplayer.HqPlayerConfig;
+import com.dalsaria.hqplayer.constant.HqPlayerType;
+import com.dalsaria.hqplayer.player.PlayerController;
 import com.tv.wellavex.LocalServer;
+import com.tv.wellavex.R;
 import com.tv.wellavex.bean.AnthologyRecord;
 import com.tv.wellavex.c.AnthologyDbHelper;
 import com.tv.wellavex.ui.pay.PayLogicActivity;
 import com.tv.wellavex.ui.video.Screens;
 import com.tv.wellavex.ui.video.playvideo.dialog.ClarityDialog;
+import com.tv.wellavex.ui.video.playvideo.view.ClarityFullscreenVideoView;
 import com.wellavex.provider.dal.net.http.entity.AnthologyEntity;
 
 import org.junit.Rule;
@@ -51,6 +56,25 @@ public class VideoActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() instanceof ClarityDialog));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Job 25: the screen's player, ExoPlayer or the system one, stops on pause() and plays on with resume(); ENTER pauses it. */
+    @Test
+    public void playerPausesAndResumes() {
+        for (HqPlayerType type : new HqPlayerType[]{HqPlayerType.EXO_PLAYER, HqPlayerType.SYSTEM_PLAYER}) {
+            HqPlayerConfig.getInstance().setPlayerTypes(new HqPlayerType[]{type});
+            VideoActivity activity = Screens.start(h -> VideoActivity.startFromUrl(h, "http://static.videoapp.example/video/1001/prevue.mp4", "星河"));
+            ClarityFullscreenVideoView view = activity.findViewById(R.id.activity_video_view);
+            assertTrue(Screens.await(() -> view.getPlayerDelegate() != null && view.getPlayerDelegate().isPlaying()));
+            PlayerController player = view.getPlayerDelegate();
+            assertEquals(type, player.getType());
+            player.pause();
+            assertFalse(player.isPlaying());
+            player.resume();
+            assertTrue(player.isPlaying());
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            assertFalse(player.isPlaying());
+        }
     }
 
     /** Job 25: BACK twice leaves the player and keeps the episode and position for the detail page's "续播". */
