@@ -148,8 +148,15 @@ public abstract class BasePlayerView extends RelativeLayout implements PlayerLis
         play(url);
     }
 
+    /**
+     * 暂停在同一地址时继续播放，否则播放该地址
+     */
     public void resume(String url) {
-        play(url);
+        if (getPlayerState() == HqPlayerState.PLAYER_STATE_PAUSED && url != null && url.equals(this.url)) {
+            resume();
+        } else {
+            play(url);
+        }
     }
 
     public void startPlayback() {

@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.video.playvideo;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.dalsaria.hqplayer.HqPlayerConfig;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,7 +61,7 @@ public class VideoActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 25: the screen's player, ExoPlayer or the system one, stops on pause() and plays on with resume(); ENTER pauses it. */
+    /** Job 25: the screen's player, ExoPlayer or the system one, stops on pause() and plays on with resume(); ENTER pauses it and plays on where it stopped. */
     @Test
     public void playerPausesAndResumes() {
         for (HqPlayerType type : new HqPlayerType[]{HqPlayerType.EXO_PLAYER, HqPlayerType.SYSTEM_PLAYER}) {
@@ -72,8 +75,13 @@ public class VideoActivityTest {
             assertFalse(player.isPlaying());
             player.resume();
             assertTrue(player.isPlaying());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
             assertFalse(player.isPlaying());
+            long at = player.getCurrentPosition();
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            assertTrue(view.getPlayerDelegate().isPlaying());
+            assertEquals(at, view.getPlayerDelegate().getCurrentPosition());
         }
     }
 
