@@ -40,11 +40,9 @@ public class ProcessOutputReader implements Runnable {
                lines.add(line);
             }
         } catch (IOException e) {
-            if (this.callback != null) {
-                this.callback.onLine(error.toString(),lines);
-            }
+            // what was read before the error is reported once, by the finally block
         }finally {
-            // the listener is notified here on every path, after the catch above on a read error
+            // the listener is notified here once on every path, a read error included
             if (this.callback != null) {
                 this.callback.onLine(error.toString(),lines);
             }
