@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drains a finished process's stderr and stdout, then hands both to the listener.
+ * Drains a process's stderr and stdout at the same time, then hands both to the listener.
  */
 public class ProcessOutputReader implements Runnable {
     OutputListener callback;
@@ -24,23 +24,37 @@ public class ProcessOutputReader implements Runnable {
 
     @Override
     public void run() {
-        // Stderr is read to its end before stdout is read.
-        BufferedReader errReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+        // Stderr is drained on its own thread while stdout is read here, so that neither pipe fills
+        // up and stalls the process.
+        final BufferedReader errReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
         BufferedReader inputStreamReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-        StringBuffer error = new StringBuffer();
+        final StringBuffer error = new StringBuffer();
         List<String> lines = new ArrayList();
-        try {
-            String errorLine;
-            while ((errorLine = errReader.readLine()) != null){
-                // Error lines are joined with no separator between them.
-                error.append(errorLine);
+        Thread errDrain = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String errorLine;
+                    while ((errorLine = errReader.readLine()) != null){
+                        // Error lines are joined with no separator between them.
+                        error.append(errorLine);
+                    }
+                } catch (IOException e) {
+                    // stderr ends here; what was read stays in error
+                }
             }
+        });
+        try {
+            errDrain.start();
             String line;
             while ((line = inputStreamReader.readLine()) != null) {
                lines.add(line);
             }
+            errDrain.join();
         } catch (IOException e) {
             // what was read before the error is reported once, by the finally block
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }finally {
             // the listener is notified here once on every path, a read error included
             if (this.callback != null) {

@@ -15,6 +15,15 @@ import static org.junit.Assert.assertEquals;
 /** The carpo shell installers read a command's output through ProcessOutputReader. */
 public class ProcessOutputReaderTest {
 
+    @Test(timeout = 20000)
+    public void readsLongStdoutBeforeStderrEnds() throws Exception {
+        Process process = new ProcessBuilder("sh", "-c", "yes Success | head -n 50000; echo done >&2").start();
+        List<List<String>> results = new ArrayList<>();
+        new ProcessOutputReader(process, (error, lines) -> results.add(lines)).run();
+        assertEquals(1, results.size());
+        assertEquals(50000, results.get(0).size());
+    }
+
     @Test
     public void readErrorIsReportedOnce() {
         Process process = new Process() {
