@@ -3,6 +3,7 @@ package com.dalsaria.carpo.install.impl;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInstaller;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -65,18 +66,14 @@ public class PackageManagerInstaller implements Installer {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void uninstallWithPackageInstaller(Context context, InstallData installData, InstallCallback callback) {
         try {
-            // Targets the context's own class only to build a PendingIntent, whose IntentSender
-            // PackageInstaller.uninstall requires.
-            Intent intent = new Intent(context, context.getClass());
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+            // PackageInstaller sends the outcome as a broadcast to this action, which
+            // PmUninstallReceiver reads and reports to the callback.
+            String action = context.getPackageName() + ".carpo.UNINSTALL_RESULT." + installData.getPackageName();
+            context.registerReceiver(new PmUninstallReceiver(installData, callback), new IntentFilter(action));
+            Intent intent = new Intent(action).setPackage(context.getPackageName());
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
             PackageInstaller mPackageInstaller = context.getPackageManager().getPackageInstaller();
             mPackageInstaller.uninstall(installData.getPackageName(), pendingIntent.getIntentSender());
-            // Result 3 is reported as soon as uninstall returns without throwing. PackageInstaller
-            // delivers the actual outcome to the IntentSender, not here.
-            if (null != callback) {
-                installData.setResult(3);
-                callback.onSuccess(installData);
-            }
         } catch (Exception e) {
             if (null != callback) {
                 installData.setInstallingMsg("PM uninstall " + e.toString());
