@@ -799,11 +799,6 @@ final class Router {
             return ok("error_code", "0", "items", arr(tags));
         }, "/v2/fastsousvd/getmytags/");
         on(r -> {
-            if (!r.p("vid").isEmpty()) {
-                // the like/dislike call of the short-video tab posts here
-                stat(r);
-                return ok("error_code", "0", "info", "success");
-            }
             String subs = store.subscribedTags.get(r.user());
             List<JsonObject> groups = new ArrayList<>();
             for (JsonElement t : store.shortVideos.getAsJsonArray("tags")) {

@@ -78,7 +78,7 @@ public class MainShortVideoInteractor extends BaseInteractor implements MainShor
      */
     @Override
     public Observable<DingCaiEntity> getDingCai(String vid, int style) {
-        return httpService.fromPath(SvdPaths.MY_SUBSCRIBE)
+        return httpService.fromPath(SvdPaths.DING)
                 .post()
                 .addParameter("vid", vid)
                 .addParameter("type", style)

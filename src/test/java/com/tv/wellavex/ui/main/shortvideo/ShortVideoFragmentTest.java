@@ -37,12 +37,14 @@ public class ShortVideoFragmentTest {
         assertEquals(SmallVideoPlayActivity.class.getName(), shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** UP in the full-screen top player (onReset) finds the top view and opens the vote dialog for its item. */
+    /** UP in the full-screen top player (onReset) finds the top view and opens the vote dialog for its item; its ding posts the vote to the vote address. */
     @Test
     public void playerUpOpensVoteDialog() {
         ShortVideoFragment tab = TabHost.show(new ShortVideoFragment());
         assertTrue(LocalServer.await(() -> tab.getView().findViewById(R.id.short_video_top) != null));
         tab.onReset();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DingCaiDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ding_iv).performClick();
+        assertTrue(LocalServer.await(() -> server.server.recordedRequests().stream().anyMatch(r -> r.contains("/v2/fastsousvd/ding ") && r.contains("type=1"))));
     }
 }
