@@ -31,6 +31,14 @@ public class AppUpdateCountView extends View {
         paint = new Paint();
     }
 
+    /**
+     * Sets the count to show and redraws; 0 or less hides the badge.
+     */
+    public void setCount(int count) {
+        this.count = count;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
