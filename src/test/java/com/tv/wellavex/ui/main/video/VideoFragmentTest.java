@@ -11,6 +11,7 @@ import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.dialog.error.ErrorView;
 import com.tv.wellavex.ui.main.TabHost;
+import com.tv.wellavex.ui.main.video.view.AutoScrollTextView;
 import com.tv.wellavex.ui.main.video.view.HomeVideoScrollView;
 
 import org.junit.Rule;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +64,28 @@ public class VideoFragmentTest {
         assertNull(shadowOf(host).getNextStartedActivity());
         assertTrue(LocalServer.await(() -> !(container.getChildAt(container.getChildCount() - 1) instanceof ErrorView)));
         assertEquals(padding, strip.getPaddingLeft());
+    }
+
+    /** A tile's text too wide for its box keeps scrolling when focus moves on to the next tile. */
+    @Test
+    public void textKeepsScrollingWhenFocusMovesOn() {
+        TabHost host = Robolectric.setupActivity(TabHost.class);
+        addTab(host);
+        AutoScrollTextView text = (AutoScrollTextView) ((ViewGroup) host.findViewById(R.id.video_scrollview_0)).getChildAt(4);
+        text.setText("一段比图块宽得多的简介，要靠跑马灯滚动才能读完");
+        text.setVisibility(View.VISIBLE);
+        text.onVisibilityAggregated(true); // the window is shown, as on the device
+        text.measure(View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        text.layout(0, 0, 30, 40);
+        assertTrue(text.requestFocus());
+        assertTrue(marqueeRunning(text));
+        assertTrue(host.findViewById(R.id.video_scrollview_1).requestFocus());
+        assertTrue(marqueeRunning(text));
+    }
+
+    private static boolean marqueeRunning(View text) {
+        Object marquee = ReflectionHelpers.getField(text, "mMarquee");
+        return marquee != null && !(boolean) ReflectionHelpers.callInstanceMethod(marquee, "isStopped");
     }
 
     /** The 视频 tab in the host, hidden, with its tiles loaded. */

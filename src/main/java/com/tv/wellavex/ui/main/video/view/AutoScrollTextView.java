@@ -29,11 +29,10 @@ public class AutoScrollTextView extends AppCompatTextView {
 
     @Override
     protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
-        super.onFocusChanged(false, direction, previouslyFocusedRect);
+        // Only gains are passed on, as with window focus below: a loss would stop the marquee,
+        // and a running marquee keeps its place when focus comes back.
         if (focused) {
             super.onFocusChanged(focused, direction, previouslyFocusedRect);
-        } else {
-            super.onFocusChanged(false, direction, previouslyFocusedRect);
         }
     }
 
