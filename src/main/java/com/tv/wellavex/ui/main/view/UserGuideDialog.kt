@@ -90,7 +90,7 @@ class UserGuideDialog(context: Context) : BaseDialog(context), View.OnClickListe
             userGuideServer ->
                 openWebPage(0)
             userGuideSecret ->
-                openWebPage(0)
+                openWebPage(1)
             userGuideVip ->
                 openWebPage(2)
             userGuideAutoBuy ->

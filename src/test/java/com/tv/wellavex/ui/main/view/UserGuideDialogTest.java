@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +75,16 @@ public class UserGuideDialogTest {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").matches("http://.*/v4/h5/agreement\\?index=.+"));
+    }
+
+    /** The privacy link opens another page than the service agreement. */
+    @Test
+    public void privacyAndServiceLinksOpenDifferentPages() {
+        launch();
+        assertTrue(LocalServer.await(UserGuideDialogTest::guideShown));
+        ShadowDialog.getLatestDialog().findViewById(R.id.userGuideServer).performClick();
+        String service = shadowOf(app).getNextStartedActivity().getStringExtra("url");
+        ShadowDialog.getLatestDialog().findViewById(R.id.userGuideSecret).performClick();
+        assertNotEquals(service, shadowOf(app).getNextStartedActivity().getStringExtra("url"));
     }
 }
