@@ -1,8 +1,12 @@
 package com.tv.wellavex.ui.welfare.vipcardlist;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tv.wellavex.LocalServer;
@@ -36,6 +40,25 @@ public class VipCardListActivityTest {
         // a card's picture has the card's size (it was wrap_content: a blank tile)
         View picture = cards.getChildAt(0).findViewById(R.id.view_welfare_vip_card_item_bg_iv);
         assertEquals(((View) picture.getParent()).getWidth(), picture.getWidth());
+    }
+
+    /** A row that the list binds again to another card type (as when it recycles it) shows that type's card. */
+    @Test
+    public void aRowBoundAgainShowsTheNewTypesCard() {
+        VipCardListActivity activity = Robolectric.buildActivity(VipCardListActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.activity_welfare_vgv);
+        assertTrue(LocalServer.await(() -> rows.getChildCount() == 2 && picture(rows, 0) != null && picture(rows, 1) != null
+                && picture(rows, 0) != picture(rows, 1)));
+        rows.getAdapter().onBindViewHolder(rows.getChildViewHolder(rows.getChildAt(0)), 1);
+        assertTrue(LocalServer.await(() -> picture(rows, 0) == picture(rows, 1)));
+    }
+
+    /** The loaded picture of the first card of the row, or null while it has none. */
+    private static Bitmap picture(RecyclerView rows, int row) {
+        RecyclerView cards = rows.getChildAt(row).findViewById(R.id.item_welfare_vip_card_list_recyclerview);
+        Drawable shown = cards.getChildCount() == 0 ? null
+                : ((ImageView) cards.getChildAt(0).findViewById(R.id.view_welfare_vip_card_item_bg_iv)).getDrawable();
+        return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
     }
 
     /** A claim that asks for a login first is sent once when the phone confirms that login. */

@@ -109,13 +109,14 @@ public class VipCardListView extends LinearLayout implements GridViewBase.OnKeyI
     }
 
     /**
-     * The type id is stored before the cards so every card click in this row carries it. No change
-     * notification is sent here.
+     * The type id is stored before the cards so every card click in this row carries it. The inner
+     * list is told of the new cards, since the outer list may recycle this row for another entity.
      */
     public void bind(VipCardListEntity entity) {
         titleView.setText(entity.getMark());
         cardAdapter.setCardTypeId(entity.getCardtypeid());
         cardAdapter.setCards(entity.getItems());
+        cardAdapter.notifyDataSetChanged();
     }
 
     public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardItemViewHolder> {
