@@ -11,6 +11,7 @@ import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;
 import com.wellavex.provider.bll.interactor.comb.sport.SportClassifyComb;
 import com.wellavex.provider.dal.util.StringUtils;
 import com.wellavex.provider.dal.util.collection.CollectionUtils;
+import com.wellavex.provider.support.bridge.compat.SchedulerCompat;
 import com.wellavex.provider.support.bus.EventBus;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.dialog.error.ErrorView;
@@ -83,6 +84,7 @@ public class SportFragment extends BaseFragment implements ErrorView.OnUpKeyList
     private synchronized void onRetry() {
         if (timerDisposable != null && !timerDisposable.isDisposed()) return;
         timerDisposable = Observable.interval(10, TimeUnit.SECONDS)
+                .observeOn(SchedulerCompat.main())
                 .subscribe(aLong -> onTimerTick(aLong));
     }
 
