@@ -18,7 +18,7 @@ public interface LiveContract {
 
     /**
      * The fragment calls these in a chain: top, then movie classes, then app rows, then extra
-     * rows. showError reports a failed top load.
+     * rows. showError reports a failed top or movie-class load.
      */
     interface View2 extends com.dalsaria.mvparchitecture.view.View2 {
 

@@ -27,9 +27,10 @@ class MoviesClassifySubscriber  extends CompatObserver<MoviesClassifyComb> {
 
     @Override
     public void onErrorCompat(RxCompatException e) {
-        // Errors are only logged and the view is not told, so the later sections are never
-        // requested and no error view appears.
+        // The later sections are requested only on success, so a failure shows the error view,
+        // whose retry reloads from the top section, as LiveTopSubscriber does.
         super.onErrorCompat(e);
         XLog.error("NewLivePresenter2",e.getMessage());
+        presenter.viewRef.get().showError(e.isNetWorkError());
     }
 }

@@ -59,6 +59,16 @@ public class LiveFragmentTest {
         assertTrue(next.getStringExtra("url").endsWith("/v2/fastsoun/live/"));
     }
 
+    /** A movie-class load that fails after the top section (server down) shows the error view, whose retry reloads. */
+    @Test
+    public void aFailedMovieClassLoadShowsTheErrorView() {
+        LiveFragment tab = TabHost.show(new LiveFragment());
+        assertTrue(LocalServer.await(() -> first(tab.getGridView(), FilmClassifyItemView.class) != null));
+        server.server.stop();
+        tab.presenter.loadMoviesClassify();
+        assertTrue(LocalServer.await(tab::hasError));
+    }
+
     /** The first view of the given type below the view, depth first. */
     public static View first(View view, Class<?> type) {
         if (type.isInstance(view)) return view;
