@@ -159,9 +159,9 @@ public class VideoActivity extends BaseActivity implements PlayVideoListeners.Vi
                     if (!TextUtils.isEmpty(path)) {
                         try {
                             currentAnthology = new AnthologyEntity();
-                            // The data string is URL-decoded as UTF-8 into an HD-only entry, and
-                            // its last path segment becomes the loading title.
-                            currentAnthology.playUrlHd = URLDecoder.decode(new File(path).getPath(), "UTF-8");
+                            // The data string is played as given in an HD-only entry, and its last
+                            // path segment, URL-decoded as UTF-8, becomes the loading title.
+                            currentAnthology.playUrlHd = path;
                             showLoading(getString(R.string.next_up,URLDecoder.decode(new File(path).getName(), "UTF-8")));
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.video.playvideo;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -59,6 +60,16 @@ public class VideoActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() instanceof ClarityDialog));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Job 25: another app hands the player a network URL as intent data, and it plays that URL unchanged. */
+    @Test
+    public void playsUrlFromIntentData() {
+        String url = "http://static.videoapp.example/video/1001/prevue.mp4?sign=a+b";
+        VideoActivity activity = Screens.start(h -> h.startActivity(new Intent(h, VideoActivity.class).setData(Uri.parse(url))));
+        ClarityFullscreenVideoView view = activity.findViewById(R.id.activity_video_view);
+        assertTrue(Screens.await(() -> view.getPlayerDelegate() != null && view.getPlayerDelegate().isPlaying()));
+        assertEquals(url, view.getPlayerDelegate().getDataSource());
     }
 
     /** Job 25: the screen's player, ExoPlayer or the system one, stops on pause() and plays on with resume(); ENTER pauses it and plays on where it stopped. */
