@@ -189,6 +189,7 @@ public final class ExoMediaPlayer implements Player.EventListener, PlayerCore, V
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
         exoPlayer = new SimpleExoPlayer.Builder(appContext).setTrackSelector(trackSelector).build();
         exoPlayer.addListener((Player.EventListener) this);
+        exoPlayer.addVideoListener((VideoListener) this);
     }
 
     /**
