@@ -200,6 +200,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Wei
             if (this.loginHelper != null) {
                 this.loginHelper.validateAccessToken(access_token, openid);
             }
+        } else {
+            // WeChat's error reply (errcode, no token) ends the login as a failure
+            onUserInfoLoaded(null);
         }
     }
 

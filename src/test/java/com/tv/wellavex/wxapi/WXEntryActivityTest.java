@@ -1,11 +1,15 @@
 package com.tv.wellavex.wxapi;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.tv.wellavex.GlobalConfig;
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
+import com.tv.wellavex.common.dialog.ToastDialog;
+import com.tv.wellavex.wxapi.helper.WxLoginHelper;
 import com.wellavex.provider.dal.prefs.SpUtil;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,5 +40,23 @@ public class WXEntryActivityTest {
         LocalServer.await(() -> System.currentTimeMillis() > later);
         assertTrue(dialog.isShowing());
         assertFalse(SpUtil.getBoolean(SpUtil.SpKey.IS_LOGIN, false));
+    }
+
+    /** The code's exchange for a token, and the token's check, fail (WeChat's host is out of reach): each says so. */
+    @Test
+    public void aFailedTokenExchangeOrCheckIsShown() {
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp agreed = new SendAuth.Resp();
+        agreed.code = "0a1b2c";
+        activity.onResp(agreed);
+        assertTrue(LocalServer.await(() -> "微信登录失败".equals(notice(activity))));
+        ((TextView) ToastDialog.getInstance(activity).findViewById(R.id.tv_custom_toast_message)).setText("");
+        new WxLoginHelper(activity).validateAccessToken("token", "openid");
+        assertTrue(LocalServer.await(() -> "微信登录失败".equals(notice(activity))));
+    }
+
+    private static String notice(WXEntryActivity activity) {
+        TextView text = ToastDialog.getInstance(activity).findViewById(R.id.tv_custom_toast_message);
+        return text == null ? null : text.getText().toString();
     }
 }

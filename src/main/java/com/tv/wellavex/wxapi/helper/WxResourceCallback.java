@@ -27,7 +27,9 @@ class WxResourceCallback extends HttpCallback<WXResourceData> {
 
     @Override
     public void onFailure(Call call, Exception e) {
-
+        if (this.helper.activity != null) {
+            this.helper.activity.onUserInfoLoaded(null);
+        }
     }
 
     @Override

@@ -18,13 +18,16 @@ class WxTokenCallback extends HttpCallback<MobileWeiXinLoginResult> {
             if (this.helper.activity != null) {
                 this.helper.activity.onAccessTokenLoaded(rst);
             }
+            return;
         }
-
+        onFailure(null, null);
     }
 
     @Override
     public void onFailure(Call call, Exception e) {
-
+        if (this.helper.activity != null) {
+            this.helper.activity.onUserInfoLoaded(null);
+        }
     }
 
     @Override

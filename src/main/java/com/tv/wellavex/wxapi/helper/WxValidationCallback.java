@@ -25,14 +25,18 @@ class WxValidationCallback extends HttpCallback<ValidationAccessTokenInfo> {
                 if (this.helper.activity != null) {
                     this.helper.activity.requestUserInfo(accessToken, openId);
                 }
+                return;
             }
         }
-
+        // An invalid token ends the login as a failure, as a failed request does.
+        onFailure(null, null);
     }
 
     @Override
     public void onFailure(Call call, Exception e) {
-
+        if (this.helper.activity != null) {
+            this.helper.activity.onUserInfoLoaded(null);
+        }
     }
 
     @Override
