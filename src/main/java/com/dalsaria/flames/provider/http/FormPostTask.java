@@ -9,12 +9,13 @@ import java.io.OutputStream;
 import java.io.StringWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Sends params raw, without URL encoding, as key=value pairs joined in map iteration order.
- * Example: {a:1,b:2} gives "a=1&b=2", and a null value is sent as "null".
+ * Sends params as key=URL-encoded value pairs joined in map iteration order.
+ * Example: {a:1,b:"x&y"} gives "a=1&b=x%26y", and a null value is sent as "null".
  */
 final class FormPostTask<T> implements Runnable {
     final Map params;
@@ -43,7 +44,7 @@ final class FormPostTask<T> implements Runnable {
             // Params must be non-null, or the exception handler reports an error.
             Set<Map.Entry> entrySet = params.entrySet();
             for (Map.Entry entry : entrySet) {
-                param += separator + entry.getKey() + "=" + entry.getValue();
+                param += separator + entry.getKey() + "=" + URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8");
                 separator = "&";
             }
 

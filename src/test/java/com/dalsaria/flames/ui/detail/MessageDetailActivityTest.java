@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowStatFs;
 
 import static org.junit.Assert.assertEquals;
@@ -66,6 +67,17 @@ public class MessageDetailActivityTest {
         Intent[] install = new Intent[1];
         assertTrue(server.awaitWithService(DownloadService.class, () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
+    }
+
+    /** The shown message is reported to the stats host with the device's values as they are (a box of the brand "AT&T"). */
+    @Test
+    public void showReportKeepsAnAmpersandInItsValues() {
+        ShadowBuild.setBrand("AT&T");
+        openFirstMessage(RuntimeEnvironment.getApplication());
+        String[] report = new String[1];
+        assertTrue(LocalServer.await(() -> server.server.recordedRequests().stream()
+                .filter(r -> r.contains("/mdata/msgtj")).findFirst().map(r -> report[0] = r).isPresent()));
+        assertTrue(report[0], report[0].contains("brand=AT&T,"));
     }
 
     /** The message list's first message opened, its download button shown. */
