@@ -298,7 +298,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         }
 
         if (categoryAdapter != null && categoryAdapter.getCount() > previousCategory) {
-            View previousChild = categoryList.getChildAt(previousCategory);
+            View previousChild = categoryList.getChildAt(previousCategory - categoryList.getFirstVisiblePosition());
             if (previousChild != null) {
                 FrameLayout previousItem = (FrameLayout) previousChild;
                 ImageBackgroundUtils.setBackgroundRes(previousItem.getChildAt(0), 0);
@@ -353,7 +353,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
                 ImageBackgroundUtils.setBackgroundRes(itemShowtypeClass.getChildAt(0), R.drawable.focus_search_category);
             }
             if (previousCategory != 0) {
-                FrameLayout frameLayout = (FrameLayout) categoryList.getChildAt(previousCategory);
+                FrameLayout frameLayout = (FrameLayout) categoryList.getChildAt(previousCategory - categoryList.getFirstVisiblePosition());
                 if (frameLayout != null) {
                     ImageBackgroundUtils.setBackgroundRes(frameLayout.getChildAt(0), R.drawable.default_search_category);
                 }
@@ -415,20 +415,22 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
 
         if (parent.getId() == R.id.lv_search_category) {
 
-            // Positions are used directly as child indices, which matches only while the first
-            // category row is on screen.
-            FrameLayout previousItem = (FrameLayout) parent.getChildAt(previousCategory);
-            FrameLayout selectedItem = (FrameLayout) parent.getChildAt(position);
+            // getChildAt indexes visible children, hence the subtraction; a previous row scrolled
+            // off screen has no child and is left as it is.
+            FrameLayout previousItem = (FrameLayout) parent.getChildAt(previousCategory - parent.getFirstVisiblePosition());
+            FrameLayout selectedItem = (FrameLayout) parent.getChildAt(position - parent.getFirstVisiblePosition());
 
-            TextView previousText = (TextView) previousItem.getChildAt(0);
-            previousText.setTextColor(Color.parseColor("#77ffffff"));
+            if (previousItem != null) {
+                TextView previousText = (TextView) previousItem.getChildAt(0);
+                previousText.setTextColor(Color.parseColor("#77ffffff"));
+                ImageBackgroundUtils.setBackgroundRes(previousItem.getChildAt(0), 0);
+            }
 
-            TextView selectedText = (TextView) selectedItem.getChildAt(0);
-            selectedText.setTextColor(Color.parseColor(parent.hasFocus() ? "#ffffffff" : "#77ffffff"));
-
-            ImageBackgroundUtils.setBackgroundRes(previousItem.getChildAt(0), 0);
-
-            ImageBackgroundUtils.setBackgroundRes(selectedItem.getChildAt(0), parent.hasFocus() ? R.drawable.focus_search_category : R.drawable.default_search_category);
+            if (selectedItem != null) {
+                TextView selectedText = (TextView) selectedItem.getChildAt(0);
+                selectedText.setTextColor(Color.parseColor(parent.hasFocus() ? "#ffffffff" : "#77ffffff"));
+                ImageBackgroundUtils.setBackgroundRes(selectedItem.getChildAt(0), parent.hasFocus() ? R.drawable.focus_search_category : R.drawable.default_search_category);
+            }
 
             // Stored after restyling so the next selection resets this row.
             previousCategory = position;
@@ -559,7 +561,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         if (v.getId() == R.id.lv_search_category) {
 
             categoryLayout.invalidate();
-            FrameLayout selectedItem = (FrameLayout) ((AdapterView) v).getChildAt(selectedCategory);
+            FrameLayout selectedItem = (FrameLayout) ((AdapterView) v).getChildAt(selectedCategory - ((AdapterView) v).getFirstVisiblePosition());
             if (selectedItem != null) {
 
                 ImageBackgroundUtils.setBackgroundRes(selectedItem.getChildAt(0), hasFocus ? R.drawable.focus_search_category : R.drawable.default_search_category);

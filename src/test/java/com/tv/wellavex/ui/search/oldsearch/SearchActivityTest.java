@@ -1,8 +1,10 @@
 package com.tv.wellavex.ui.search.oldsearch;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -73,5 +75,31 @@ public class SearchActivityTest {
         assertEquals("星河", title.getText().toString());
         assertFalse(title.getText() instanceof Spanned
                 && ((Spanned) title.getText()).getSpans(0, title.length(), ForegroundColorSpan.class).length > 0);
+    }
+    /** DOWN to the last category scrolls the list past its first row, and UP back to the first: each row reached takes the highlight. */
+    @Test
+    public void movingThroughAllCategoriesAndBackHighlightsTheFirst() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        key(activity.findViewById(R.id.keyboard_view), "X").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertTrue(LocalServer.await(() -> activity.findViewById(R.id.lv_search_result) != null
+                && ((ListView) activity.findViewById(R.id.lv_search_result)).getCount() > 0));
+
+        ListView categories = activity.findViewById(R.id.lv_search_category);
+        categories.requestFocus();
+        for (int i = 1; i < categories.getCount(); i++) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue(categories.getFirstVisiblePosition() > 0);
+        for (int i = categories.getCount() - 1; i > 0; i--) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, categories.getSelectedItemPosition());
+        assertEquals(Color.WHITE, ((TextView) ((ViewGroup) categories.getSelectedView()).getChildAt(0)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#77ffffff"), ((TextView) ((ViewGroup) categories.getChildAt(1)).getChildAt(0)).getCurrentTextColor());
     }
 }
