@@ -516,8 +516,8 @@ public class LiveSubjectVideoActivity extends BaseActivity implements SubjectCha
     }
 
     /**
-     * With the flag set, a tab with cached programs is selected at once; otherwise requests for
-     * the previous index are cancelled and a load is scheduled 100 ms later.
+     * With the flag set, a tab with cached programs is selected and its programs shown at once;
+     * otherwise requests for the previous index are cancelled and a load is scheduled 100 ms later.
      */
     @Override
     public void onFocusChanged(int current) {
@@ -526,6 +526,8 @@ public class LiveSubjectVideoActivity extends BaseActivity implements SubjectCha
             List<LiveChannel> channels = channelsByIndex.get(current);
             if (channels != null && !channels.isEmpty()){
                 selectSubject(current);
+                currentIndex = current;
+                renderChannelRow();
             }else {
                 clearChannelCache(requestIndex);
                 currentIndex = current;

@@ -3,7 +3,10 @@ package com.tv.wellavex.ui.live.subject;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.tv.wellavex.LocalServer;
 import com.tv.wellavex.R;
@@ -11,6 +14,7 @@ import com.tv.wellavex.ui.live.findlive.FindLiveAppsActivity;
 import com.tv.wellavex.ui.live.subject.channel.SubjectChannelView;
 import com.tv.wellavex.ui.live.subject.channel.TimeChannelView;
 import com.tv.wellavex.utils.AppLauncher;
+import com.tv.wellavex.utils.AppResUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +55,39 @@ public class LiveSubjectVideoActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FindLiveAppsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("size", 0));
+    }
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView) return text.contentEquals(((TextView) v).getText());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void tap(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
+
+    /** By touch: the second channel's schedule loads, and a tap back on the first, already loaded, shows the first's again. */
+    @Test
+    public void tappingBackToALoadedChannelShowsItsSchedule() {
+        Activity app = Robolectric.setupActivity(Activity.class);
+        AppLauncher.openLiveSubject(app, "1");
+        LiveSubjectVideoActivity activity = Robolectric.buildActivity(LiveSubjectVideoActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewGroup channels = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.hsv_select_channel)).getChildAt(0);
+        ViewGroup schedule = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.hsv_select_time)).getChildAt(0);
+        assertTrue(LocalServer.await(() -> shows(schedule, "频道1")));
+        AppResUtils.setFlag(true);
+
+        tap(activity.subjectViews.get(1));
+        assertTrue(LocalServer.await(() -> shows(schedule, "频道2")));
+        tap(activity.subjectViews.get(0));
+        assertTrue(shows(schedule, "频道1"));
+        assertFalse(shows(schedule, "频道2"));
     }
 }
