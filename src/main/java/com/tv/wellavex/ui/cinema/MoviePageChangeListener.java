@@ -31,9 +31,9 @@ class MoviePageChangeListener implements ViewPager.OnPageChangeListener {
         // Restyling runs only when the page actually changes, but showMovie below runs on every
         // call, including a repeat of the current page.
         if (position != activity.selectedIndex) {
-            // Pager children are indexed as if they matched page positions. A null child, one not
-            // attached, skips its restyle.
-            View formerView = activity.coverFlowPager.getChildAt(activity.selectedIndex);
+            // Pages are found by their position tag. A null page, one not attached, skips its
+            // restyle.
+            View formerView = activity.coverFlowPager.findViewWithTag(activity.selectedIndex);
             if (formerView != null) {
                 View formerTitleView = formerView.findViewById(R.id.tv_video_title);
                 TextView formerTitle = null;
@@ -49,7 +49,7 @@ class MoviePageChangeListener implements ViewPager.OnPageChangeListener {
                 formerView.findViewById(R.id.img_play).setVisibility(View.INVISIBLE);
                 ((MarqueeTextView) formerView.findViewById(R.id.tv_video_title)).getOnChildFocusListener().onChildFocusChanged(false);
             }
-            View currentView = activity.coverFlowPager.getChildAt(position);
+            View currentView = activity.coverFlowPager.findViewWithTag(position);
             if (currentView != null) {
                 currentView.findViewById(R.id.img_play).setVisibility(View.VISIBLE);
                 ((MarqueeTextView) currentView.findViewById(R.id.tv_video_title)).getOnChildFocusListener().onChildFocusChanged(true);

@@ -45,12 +45,12 @@ class MovieSelectListener implements CinemaItemView.ItemSelectListener {
             activity.selectedIndex = activity.movies.size() / 2;
             MovieDetailPagerAdapter movieDetailPagerAdapter = new MovieDetailPagerAdapter(activity, activity.movies, activity.prevuesPageIds, activity.prevuesNames);
             activity.coverFlowPager.setAdapter(movieDetailPagerAdapter);
-            // A limit equal to the movie count keeps every page attached, which lets getChildAt
-            // reach any page, as the key handling expects.
+            // A limit equal to the movie count keeps every page attached, which lets
+            // findViewWithTag (the page's position) reach any page, as the key handling expects.
             activity.coverFlowPager.setOffscreenPageLimit(activity.movies.size());
             activity.coverFlowPager.setCurrentItem(activity.findSelectedMovieIndex());
             int selectedMovieIndex = activity.coverFlowPager.getCurrentItem();
-            View focusedView = activity.coverFlowPager.getChildAt(selectedMovieIndex);
+            View focusedView = activity.coverFlowPager.findViewWithTag(selectedMovieIndex);
             // If the page is not attached yet, the row background, buy button and title colours
             // are left unchanged.
             if (focusedView == null) {

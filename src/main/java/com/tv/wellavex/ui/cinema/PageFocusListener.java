@@ -18,16 +18,16 @@ class PageFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
 
-        // Treats the child at the current item index as the current page, and does nothing when
+        // The page tagged with the current item index is the current page; nothing is done when
         // there is none.
         int currentPosition = activity.coverFlowPager.getCurrentItem();
 
-        if (activity.coverFlowPager.getChildAt(currentPosition) == null) {
+        if (activity.coverFlowPager.findViewWithTag(currentPosition) == null) {
             return;
         }
 
         TextView videoTitle;
-        View lastVideoTitle = activity.coverFlowPager.getChildAt(currentPosition).findViewById(R.id.tv_video_title);
+        View lastVideoTitle = activity.coverFlowPager.findViewWithTag(currentPosition).findViewById(R.id.tv_video_title);
         if (lastVideoTitle instanceof TextView) {
             videoTitle = (TextView) lastVideoTitle;
             if (videoTitle != null) {
@@ -38,11 +38,11 @@ class PageFocusListener implements View.OnFocusChangeListener {
         }
 
         // This view must be a MarqueeTextView, and it is told of every focus change.
-        MarqueeTextView lastVideoTitleMarqueeTextView = activity.coverFlowPager.getChildAt(currentPosition).findViewById(R.id.tv_video_title);
+        MarqueeTextView lastVideoTitleMarqueeTextView = activity.coverFlowPager.findViewWithTag(currentPosition).findViewById(R.id.tv_video_title);
         lastVideoTitleMarqueeTextView.getOnChildFocusListener().onChildFocusChanged(hasFocus);
 
         // The focus frame and play icon are visible only while the pager has focus.
-        activity.coverFlowPager.getChildAt(currentPosition).findViewById(R.id.img_focus).setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
-        activity.coverFlowPager.getChildAt(currentPosition).findViewById(R.id.img_play).setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
+        activity.coverFlowPager.findViewWithTag(currentPosition).findViewById(R.id.img_focus).setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
+        activity.coverFlowPager.findViewWithTag(currentPosition).findViewById(R.id.img_play).setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
     }
 }

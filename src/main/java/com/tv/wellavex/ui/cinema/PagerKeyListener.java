@@ -27,12 +27,12 @@ class PagerKeyListener implements View.OnKeyListener {
             // move as well. The child count serves as the page count here.
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && activity.coverFlowPager.getCurrentItem() == 0) {
                 activity.coverFlowPager.setCurrentItem(activity.coverFlowPager.getChildCount() - 1);
-                activity.coverFlowPager.getChildAt(activity.coverFlowPager.getChildCount() - 1).findViewById(R.id.img_focus).setVisibility(View.VISIBLE);
+                activity.coverFlowPager.findViewWithTag(activity.coverFlowPager.getChildCount() - 1).findViewById(R.id.img_focus).setVisibility(View.VISIBLE);
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && activity.coverFlowPager.getCurrentItem() == activity.coverFlowPager.getChildCount() - 1) {
                 activity.coverFlowPager.setCurrentItem(0);
-                activity.coverFlowPager.getChildAt(0).findViewById(R.id.img_focus).setVisibility(View.VISIBLE);
+                activity.coverFlowPager.findViewWithTag(0).findViewById(R.id.img_focus).setVisibility(View.VISIBLE);
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
@@ -56,8 +56,8 @@ class PagerKeyListener implements View.OnKeyListener {
                         currentIndex = activity.coverFlowPager.getChildCount() - 1;
                     }
                 }
-                activity.coverFlowPager.getChildAt(currentIndex).findViewById(R.id.img_focus).setVisibility(View.VISIBLE);
-                activity.coverFlowPager.getChildAt(currentIndex).findViewById(R.id.img_play).setVisibility(View.VISIBLE);
+                activity.coverFlowPager.findViewWithTag(currentIndex).findViewById(R.id.img_focus).setVisibility(View.VISIBLE);
+                activity.coverFlowPager.findViewWithTag(currentIndex).findViewById(R.id.img_play).setVisibility(View.VISIBLE);
             }
             if (activity.prevuesData != null) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {

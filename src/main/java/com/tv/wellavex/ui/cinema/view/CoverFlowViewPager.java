@@ -16,9 +16,10 @@ public class CoverFlowViewPager extends ViewPager {
     protected int getChildDrawingOrder(int childCount, int i) {
         int currentItem = getCurrentItem();
 
-        // Children from currentItem onward are drawn in reverse, so the current one is drawn last.
-        // Example: 5 children, currentItem 2 gives draw order 0,1,4,3,2.
+        // Pages from currentItem onward are drawn in reverse, so the current one is drawn last.
+        // Example: 5 pages, currentItem 2 gives draw order 0,1,4,3,2. super maps a page position
+        // to its child, as children follow the order pages were created in.
         return i < currentItem ? super.getChildDrawingOrder(childCount, i)
-                : childCount - 1 - i + currentItem;
+                : super.getChildDrawingOrder(childCount, childCount - 1 - i + currentItem);
     }
 }

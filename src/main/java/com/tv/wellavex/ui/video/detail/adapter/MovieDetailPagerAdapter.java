@@ -115,7 +115,9 @@ public class MovieDetailPagerAdapter extends PagerAdapter {
         ScreenAdapter.setScaledLayout(tv_title, 405, 62, 23, 0, 0, 24);
 
         // The page key is the view itself. isViewFromObject compares by identity, and destroyItem
-        // removes that same view.
+        // removes that same view. The tag is the position: the pager adds pages in the order it
+        // creates them (the current page first), so the cinema screen finds a page by its tag.
+        view.setTag(position);
         container.addView(view);
         return view;
     }
