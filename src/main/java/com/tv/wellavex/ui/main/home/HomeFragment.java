@@ -121,8 +121,10 @@ public class HomeFragment extends BaseFragment implements BaseGridView.ChildFocu
 
     @Override
     public void showTopData(List<HomeAppRowVM> data) {
+        // homeData keeps the rows without a view too; a later onCreateView builds its adapter
+        // from it.
+        homeData.setHomeNewTopData(data);
         if (adapter != null) {
-            homeData.setHomeNewTopData(data);
             adapter.setData(homeData);
         }
         // The splash ends once, on the first top-data result, even if no adapter exists yet.
@@ -141,8 +143,8 @@ public class HomeFragment extends BaseFragment implements BaseGridView.ChildFocu
 
     @Override
     public void showExtraData(List<HomeAppRowVM> data) {
+        homeData.setHomeExtraData(data);
         if (adapter != null) {
-            homeData.setHomeExtraData(data);
             adapter.updateExtraRows(homeData);
         }
     }

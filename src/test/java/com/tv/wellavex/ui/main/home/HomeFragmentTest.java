@@ -12,6 +12,8 @@ import com.tv.wellavex.common.view.baseView.BaseRowView;
 import com.tv.wellavex.ui.main.TabHost;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoListView;
+import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
+import com.tv.wellavex.utils.AppConfigUtils;
 import com.tv.wellavex.ui.video.Screens;
 
 import org.junit.Rule;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +88,36 @@ public class HomeFragmentTest {
         content.removeView(row);
         content.addView(row);
         assertTrue(Screens.await(() -> row.adapter.getItemCount() > 0));
+    }
+
+    /** The child lock changes while the tab's view is gone (detached, as the tab pager does far from it); the reloaded rows show once the view is back. */
+    @Test
+    public void childLockReloadWithoutViewShowsRowsOnReturn() {
+        CountingHomeFragment tab = TabHost.show(new CountingHomeFragment());
+        assertTrue(LocalServer.await(() -> TabHost.rowsShown(tab.getGridView()) && tab.results == 2));
+        tab.getFragmentManager().beginTransaction().detach(tab).commitNow();
+        AppConfigUtils.setChildLock(true);
+        assertTrue(LocalServer.await(() -> tab.results == 4));
+        tab.getFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertTrue(LocalServer.await(() -> TabHost.rowsShown(tab.getGridView())));
+    }
+
+    /** The home tab, counting the row lists the presenter hands it. */
+    public static class CountingHomeFragment extends HomeFragment {
+        int results;
+
+        @Override
+        public void showTopData(List<HomeAppRowVM> data) {
+            // counted first: past the rows, this host is no KSMainActivity to end the splash
+            results++;
+            super.showTopData(data);
+        }
+
+        @Override
+        public void showExtraData(List<HomeAppRowVM> data) {
+            results++;
+            super.showExtraData(data);
+        }
     }
 
     /** The first tile of the row at this adapter position, or null while it has none. */
