@@ -95,7 +95,9 @@ public class DownloadThread implements Runnable {
 				}
 				
 	        	String httpUrl = url;
-	        	conn = (HttpURLConnection) new URL(httpUrl.trim()).openConnection();
+	        	if (httpUrl != null) {
+	        		conn = (HttpURLConnection) new URL(httpUrl.trim()).openConnection();
+	        	}
 				if (conn == null) {
 					httpUrl = UrlUtils.encodeUrl(entry.url.trim());
 					conn = (HttpURLConnection) new URL(httpUrl.trim()).openConnection();
