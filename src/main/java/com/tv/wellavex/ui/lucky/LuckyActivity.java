@@ -698,12 +698,13 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
                     return;
                 }
                 switch (downloadEntry.status) {
-                    // A failed download is deleted and queued again straight away, with no limit
-                    // on retries.
+                    // A failed download is deleted and the row offers the download again; the
+                    // user's next press starts it anew.
                     case error:
                         progressBar.setProgress(0);
                         DownloadManager.getInstance(LuckyActivity.this).deleteDownloadEntry(true, downloadEntry.id);
-                        DownloadManager.getInstance(LuckyActivity.this).add(toDownloadEntry());
+                        progressBar.setVisibility(View.INVISIBLE);
+                        infoText.setVisibility(View.VISIBLE);
                         break;
                     case downloading:
                         progressBar.setTotal(downloadEntry.totalLength);
