@@ -70,6 +70,7 @@ public class AlbumActivity extends BaseActivity implements AlbumContract.View, A
         initViews();
 
         presenter = new AlbumPresenter(this);
+        presenter.bind(this);
         presenter.loadAlbum(albumId, topId);
     }
 

@@ -18,7 +18,7 @@ class AlbumListSubscriber extends AbstractSingleObserver<List<AlbumListBeanVM>> 
     }
 
     @Override
-    public void onDisposable(Disposable d) {
+    public void onSubscribeCompat(Disposable d) {
         presenter.addDisposable(d);
     }
 

@@ -17,7 +17,7 @@ class CollectInfoSubscriber extends DefaultSubscriber<CollectInfoComb> {
     }
 
     @Override
-    public void onDisposable(Disposable d) {
+    public void onSubscribeCompat(Disposable d) {
         // Registered with the presenter so this request is disposed with its other work.
         presenter.addDisposable(d);
     }

@@ -18,7 +18,7 @@ class CollectToggleSubscriber extends DefaultSubscriber<Boolean> {
     }
 
     @Override
-    public void onDisposable(Disposable d) {
+    public void onSubscribeCompat(Disposable d) {
         presenter.addDisposable(d);
     }
 
