@@ -698,13 +698,12 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
                     return;
                 }
                 switch (downloadEntry.status) {
-                    // A failed download is deleted and the row offers the download again; the
-                    // user's next press starts it anew.
+                    // A failed download is deleted and queued again straight away, with no limit
+                    // on retries.
                     case error:
                         progressBar.setProgress(0);
                         DownloadManager.getInstance(LuckyActivity.this).deleteDownloadEntry(true, downloadEntry.id);
-                        progressBar.setVisibility(View.INVISIBLE);
-                        infoText.setVisibility(View.VISIBLE);
+                        DownloadManager.getInstance(LuckyActivity.this).add(toDownloadEntry());
                         break;
                     case downloading:
                         progressBar.setTotal(downloadEntry.totalLength);
