@@ -79,7 +79,6 @@ public class LiveSubjectVideoActivityTest {
         AppLauncher.openLiveSubject(app, "1");
         LiveSubjectVideoActivity activity = Robolectric.buildActivity(LiveSubjectVideoActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        ViewGroup channels = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.hsv_select_channel)).getChildAt(0);
         ViewGroup schedule = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.hsv_select_time)).getChildAt(0);
         assertTrue(LocalServer.await(() -> shows(schedule, "频道1")));
         AppResUtils.setFlag(true);
